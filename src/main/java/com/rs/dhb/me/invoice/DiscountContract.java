@@ -1,0 +1,14 @@
+package com.rs.dhb.me.invoice;
+
+/**
+ * Actions that a discount screen's presenter exposes; setDiscount takes a whole-number amount.
+ */
+public interface DiscountContract {
+
+    void refresh();
+
+    void setDiscount(int discountMoney);
+
+    void clear();
+
+}

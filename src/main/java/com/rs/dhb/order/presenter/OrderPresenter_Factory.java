@@ -1,0 +1,42 @@
+package com.rs.dhb.order.presenter;
+
+import dagger.a.e;
+import dagger.a.i;
+
+import com.rs.dhb.order.combinepay.CombinePayView;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds an OrderPresenter from the view provider and then runs members
+ * injection on it.
+ */
+public final class OrderPresenter_Factory implements e<OrderPresenter> {
+  private final dagger.e<OrderPresenter> presenterMembersInjector;
+
+  private final Provider<CombinePayView> viewProvider;
+
+  public OrderPresenter_Factory(
+      dagger.e<OrderPresenter> presenterMembersInjector,
+      Provider<CombinePayView> viewProvider) {
+    // These asserts only run when assertions are enabled; otherwise a null argument fails later,
+    // in get.
+    assert presenterMembersInjector != null;
+    this.presenterMembersInjector = presenterMembersInjector;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+  }
+
+  @Override
+  public OrderPresenter get() {
+    // The presenter is built with a fresh view from the provider, and the injector then fills its
+    // @Inject members before it is returned.
+    return i.a(presenterMembersInjector, new OrderPresenter(viewProvider.get()));
+  }
+
+  public static e<OrderPresenter> create(
+      dagger.e<OrderPresenter> presenterMembersInjector,
+      Provider<CombinePayView> viewProvider) {
+    return new OrderPresenter_Factory(presenterMembersInjector, viewProvider);
+  }
+}

@@ -1,0 +1,8 @@
+package com.zenvidex.dhbplugin.f;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyClassOne {
+
+}

@@ -1,0 +1,17 @@
+package dagger.b;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * Documented method annotation whose only member is a String with no default, so every use must
+ * supply a value.
+ */
+@dagger.d
+@Documented
+@Target(ElementType.METHOD)
+public @interface g {
+
+  String a();
+}

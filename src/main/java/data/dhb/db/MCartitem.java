@@ -1,0 +1,19 @@
+package data.dhb.db;
+
+import com.orm.a.h;
+import com.orm.b_2;
+
+/**
+ * The quantity is a String while the modified prices are double, defaulting to 0.0 when not set.
+ */
+public class MCartitem extends b_2{
+
+    @h
+    public String priceId;
+    public String wholePrice;//批发价
+    public String unit;//单位
+    public double modifyPrice;//修改后的价格
+    public double modifyMiddlePrice;
+    public double modifyBigPrice;
+    public String number;//数量
+}

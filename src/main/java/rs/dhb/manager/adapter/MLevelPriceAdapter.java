@@ -1,0 +1,56 @@
+package rs.dhb.manager.adapter;
+
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.rs.push.R;
+
+import java.util.List;
+
+import rs.dhb.manager.goods.model.CustomTypeResult;
+
+/**
+ * Raw adapter: every item must be a CustomTypeResult.CustomType and every holder a Holder, or the
+ * casts in convert fail.
+ */
+public class MLevelPriceAdapter extends BaseQuickAdapter {
+	public MLevelPriceAdapter(int layoutResId, @Nullable List data) {
+		super(layoutResId, data);
+	}
+
+	@Override
+	protected void convert(BaseViewHolder helper, Object item) {
+		fillHolder((Holder) helper, (CustomTypeResult.CustomType) item);
+	}
+
+	protected void fillHolder(Holder holder, CustomTypeResult.CustomType item) {
+		holder.agentName.setText(item.getType_name());
+		holder.percent.setText(item.getType_percent());
+		// A null price counts as not set; any non-null value, even empty, counts as set.
+		if (item.getType_price() != null) {
+			holder.status.setText("已设置");
+		} else {
+			holder.status.setText("未设置");
+		}
+	}
+
+	public class Holder extends BaseViewHolder{
+		@BindView(R.id.agent_level)
+		TextView agentName;
+		@BindView(R.id.percent)
+		TextView percent;
+		@BindView(R.id.stage_price_status)
+		TextView status;
+
+		public Holder(View view) {
+			super(view);
+			ButterKnife.bind(this, view);
+		}
+	}
+}

@@ -1,0 +1,200 @@
+package rs.dhb.manager.common;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.annotation.LayoutRes;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.ViewGroup;
+
+import com.rs.push.R;
+import com.rs.dhb.base.app.AppHelper;
+import com.rs.dhb.utils.AppInfoUtils;
+
+import rs.dhb.manager.home.model.ManagerSystemInfoResult;
+import rs.dhb.manager.view.DHBDialog;
+
+/***
+ * Constructing various types of {@link DHBDialog}
+ */
+
+public class DialogFactory {
+
+  private static final String TELEPHONE_TYPE = "telephone";
+  private static final String INDEX_TYPE = "index";
+  private static final String EXPIRE_TYPE = "expire";
+
+  public static DHBDialog createDialogFromBean(
+      ManagerSystemInfoResult.DialogBean bean, Context context) {
+    DHBDialog dhbDialog = null;
+    if (bean != null && bean.getDialog_type() != null) {
+      switch (bean.getDialog_type()) {
+        case EXPIRE_TYPE:
+          dhbDialog = createExpireDialog(bean, context);
+          break;
+      }
+    }
+    return dhbDialog;
+  }
+
+  private static DHBDialog createExpireDialog(ManagerSystemInfoResult.DialogBean bean, Context context) {
+
+    String positiveName = null;
+    String negativeName = null;
+    String telephoneStr = null;
+    for (int i = 0; i < bean.getButton().size(); i++) {
+      switch (bean.getButton().get(i).getType()) {
+        case INDEX_TYPE:
+          positiveName = bean.getButton().get(i).getName();
+          break;
+
+        case TELEPHONE_TYPE:
+          telephoneStr = bean.getButton().get(i).getValue();
+          negativeName = bean.getButton().get(i).getName();
+          break;
+
+      }
+    }
+
+    String msg = bean.getMessage().getContent();
+    String params = bean.getMessage().getParams();
+    int startIndex = msg.indexOf(params);
+    SpannableString spannableString = new SpannableString(msg);
+    if (startIndex > 0){
+      spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7652")),startIndex, startIndex + params.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+    DHBDialog dialog = new DHBDialog.DialogBuilder()
+            .setTitle(bean.getMessage().getTitle())
+            .setMessage(spannableString)
+            .setNegativeText(positiveName)
+            .setTelephone(telephoneStr)
+            .setPositiveText(negativeName)
+            .build(context);
+    return dialog;
+  }
+
+  public static DHBDialog createTextDialog(
+      Context context,
+      DHBDialog.DialogClickListener listener,
+      String message,
+      String positiveText,
+      String negativeText) {
+
+    int flag = "com.rs.jiwu3c.com".equals(AppInfoUtils.getAppPackageName()) ? 100 : 200;
+    DHBDialog dialog =
+        new DHBDialog.DialogBuilder()
+            .setMessage(message)
+            .setPositiveText(positiveText)
+            .setNegativeText(negativeText)
+            .setType(flag)
+            .setAnimStyle(R.style.dialog_up_anim)
+            .setListener(listener)
+            .build(context);
+    return dialog;
+  }
+
+  public static DHBDialog createSimpleDialog(
+      Context context, DHBDialog.DialogClickListener listener, String message) {
+    return createTextDialog(context, listener, message, null, null);
+  }
+
+  public static DHBDialog createViewDialog(
+      Context context, DHBDialog.DialogClickListener listener, String title, ViewGroup layout) {
+    return new DHBDialog.DialogBuilder()
+        .setTitle(title)
+        .setContentView(layout)
+        .setPositiveText(null)
+        .setNegativeText(null)
+        .setType(100)
+        .setAnimStyle(R.style.dialog_up_anim)
+        .setListener(listener)
+        .build(context);
+  }
+
+  public static DHBDialog createMessageDialog(Context context, String message) {
+    return createSimpleDialog(context, null, message);
+  }
+
+  public static DHBDialog createPromptDialog(
+          Context context, DHBDialog.DialogClickListener listener, String message) {
+    int flag = "com.rs.jiwu3c.com".equals(AppInfoUtils.getAppPackageName()) ? 101 : 201;
+    DHBDialog dialog =
+            new DHBDialog.DialogBuilder()
+                    .setMessage(message)
+                    .setType(flag)
+                    .setAnimStyle(R.style.dialog_up_anim)
+                    .setPositiveText(AppHelper.appContext.getString(R.string.wozhidaole_awj))
+                    .setListener(listener)
+                    .build(context);
+    return dialog;
+  }
+
+  public static DHBDialog createSpannedDialog(
+      Context context, DHBDialog.DialogClickListener listener, Spanned message) {
+    return new DHBDialog.DialogBuilder()
+            .setTitle(message)
+            .setType(100)
+            .setAnimStyle(R.style.dialog_up_anim)
+            .setListener(listener)
+            .build(context);
+  }
+
+  /**
+   * create a dialog with a custom layout, optionally with text and two buttons
+   *
+   * @param positiveText text of positive button
+   * @param negativeText text of negative button
+   * @param layout layout resource of the dialog
+   * @return A DHBDialog object
+   */
+  public static DHBDialog createLayoutDialog(
+      Context context,
+      DHBDialog.DialogClickListener listener,
+      String positiveText,
+      String negativeText,
+      String message,
+      @LayoutRes  int layout) {
+    int flag = "com.rs.jiwu3c.com".equals(AppInfoUtils.getAppPackageName()) ? 100 : 200;
+    DHBDialog dialog =
+        new DHBDialog.DialogBuilder()
+            .setPositiveText(positiveText)
+            .setNegativeText(negativeText)
+            .setType(flag)
+            .setTitle(message)
+            .setAnimStyle(R.style.dialog_up_anim)
+            .setListener(listener)
+            .setLayout(layout)
+            .build(context);
+    return dialog;
+  }
+
+  public static DHBDialog createAcknowledgeDialog(
+      Context context, String positiveText, String message, DHBDialog.DialogClickListener listener) {
+    int flag = "com.rs.jiwu3c.com".equals(AppInfoUtils.getAppPackageName()) ? 102 : 202;
+    DHBDialog dialog =
+        new DHBDialog.DialogBuilder()
+            .setPositiveText("知道了")
+            .setType(flag)
+            .setTitle(positiveText)
+            .setAnimStyle(R.style.dialog_up_anim)
+            .setListener(listener)
+            .setMessage(message)
+            .setGravity(3)
+            .build(context);
+    return dialog;
+  }
+
+  public static DHBDialog createLayoutOnlyDialog(
+      Context context, DHBDialog.DialogClickListener listener, @LayoutRes
+      int layout) {
+    return createLayoutDialog(context, listener, null, null, null, layout);
+  }
+
+  public static DHBDialog createLayoutMessageDialog(
+      Context context, DHBDialog.DialogClickListener listener, String title, @LayoutRes
+      int layout) {
+    return createLayoutDialog(context, listener, null, null, title, layout);
+  }
+}

@@ -1,0 +1,31 @@
+package rs.dhb.manager.common;
+
+import android.content.Context;
+
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
+import com.zenvidex.dhbplugin.util.CommonUtil;
+
+import data.dhb.LocalDataStore;
+
+public class SyncStateCleaner {
+
+    public static void clearSyncState(Context context, boolean includeDataVersion) {
+        LocalDataStore.clearBaseData();
+        PreferenceUtils.putValue(context, "synBaseGoods", null);
+        PreferenceUtils.putValue(context, "synBaseGoodsPrice", null);
+        PreferenceUtils.putValue(context, "synBaseClient", null);
+        PreferenceUtils.putValue(context, "synCommonAddress", null);
+
+        String name = PreferenceUtils.getValue(context, "login_name");
+        if (!CommonUtil.isEmpty(name)) {
+            PreferenceUtils.putValue(context, name + "lastest_synchronized_time", null);
+        }
+
+        if (includeDataVersion) {
+            PreferenceUtils.putValue(context, "device_is_checked", null);
+        }
+
+    }
+
+
+}

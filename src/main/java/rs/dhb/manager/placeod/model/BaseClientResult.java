@@ -1,0 +1,77 @@
+package rs.dhb.manager.placeod.model;
+
+import data.dhb.db.BaseClient;
+
+import java.util.List;
+
+/*
+ * 基础数据 分页
+ */
+public class BaseClientResult {
+    private String code;
+    private String message;
+    private String action_time;
+    private BaseClientData data;
+    public String getCode() {
+        return code;
+    }
+    public void setCode(String code) {
+        this.code = code;
+    }
+    public String getMessage() {
+        return message;
+    }
+    public void setMessage(String message) {
+        this.message = message;
+    }
+    public String getAction_time() {
+        return action_time;
+    }
+    public void setAction_time(String action_time) {
+        this.action_time = action_time;
+    }
+    public BaseClientData getData() {
+        return data;
+    }
+    public void setData(BaseClientData data) {
+        this.data = data;
+    }
+    public class BaseClientData {
+        private String delete_str;
+        private String is_end;
+        private String count;
+        private String cpage;
+        private List<BaseClient> list;
+        public String getDelete_str() {
+            return delete_str;
+        }
+        public void setDelete_str(String delete_str) {
+            this.delete_str = delete_str;
+        }
+        public String getIs_end() {
+            return is_end;
+        }
+        public void setIs_end(String is_end) {
+            this.is_end = is_end;
+        }
+        public String getCount() {
+            return count;
+        }
+        public void setCount(String count) {
+            this.count = count;
+        }
+        public String getCpage() {
+            return cpage;
+        }
+        public void setCpage(String cpage) {
+            this.cpage = cpage;
+        }
+        public List<BaseClient> getList() {
+            return list;
+        }
+        public void setList(List<BaseClient> list) {
+            this.list = list;
+        }
+    }
+
+}
