@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
  * Documented method annotation whose only member is a long with no default, so every use must
  * supply a value.
  */
-@dagger.d
+@dagger.MapKey
 @Documented
 @Target(ElementType.METHOD)
 public @interface f {

@@ -19,7 +19,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.ConfigHelper;
 import com.rs.dhb.goods.model.MultiUnitsBean;
 import com.zenvidex.dhbplugin.collection.CollectionUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import data.dhb.db.BaseCategory;

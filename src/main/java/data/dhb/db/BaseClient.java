@@ -3,54 +3,54 @@ package data.dhb.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.orm.b_2;
+import com.orm.SugarRecord;
 
 /**
  * Persisted row that can also be sent through a Parcel. Every field is a String, so numeric
  * columns such as balance stay text and callers must parse them.
  */
-public class BaseClient extends b_2 implements Parcelable {
+public class BaseClient extends SugarRecord implements Parcelable {
     /**
      * Column name given by a; b = true is set only on this id field, marking it as the
      * distinguished key column for this table.
      */
-    @com.orm.a.b_2(a = "base_client_id", b = true)
+    @com.orm.dsl.Column(name = "base_client_id", unique = true)
     private String base_client_id;
-    @com.orm.a.b_2(a = "company_id")
+    @com.orm.dsl.Column(name = "company_id")
     private String company_id;
-    @com.orm.a.b_2(a = "client_id")
+    @com.orm.dsl.Column(name = "client_id")
     private String client_id;
-    @com.orm.a.b_2(a = "type_id")
+    @com.orm.dsl.Column(name = "type_id")
     private String type_id;
-    @com.orm.a.b_2(a = "type_name")
+    @com.orm.dsl.Column(name = "type_name")
     private String type_name;
-    @com.orm.a.b_2(a = "area_id")
+    @com.orm.dsl.Column(name = "area_id")
     private String area_id;
-    @com.orm.a.b_2(a = "area_name")
+    @com.orm.dsl.Column(name = "area_name")
     private String area_name;
-    @com.orm.a.b_2(a = "status")
+    @com.orm.dsl.Column(name = "status")
     private String status;
-    @com.orm.a.b_2(a = "client_num")
+    @com.orm.dsl.Column(name = "client_num")
     private String client_num;
-    @com.orm.a.b_2(a = "client_name")
+    @com.orm.dsl.Column(name = "client_name")
     private String client_name;
-    @com.orm.a.b_2(a = "pinyin")
+    @com.orm.dsl.Column(name = "pinyin")
     private String pinyin;
-    @com.orm.a.b_2(a = "contact")
+    @com.orm.dsl.Column(name = "contact")
     private String contact;
-    @com.orm.a.b_2(a = "balance")
+    @com.orm.dsl.Column(name = "balance")
     private String balance;
-    @com.orm.a.b_2(a = "phone")
+    @com.orm.dsl.Column(name = "phone")
     private String phone;
-    @com.orm.a.b_2(a = "address")
+    @com.orm.dsl.Column(name = "address")
     private String address;
-    @com.orm.a.b_2(a = "mobile")
+    @com.orm.dsl.Column(name = "mobile")
     private String mobile;
     /**
      * This column is stored but never written to the Parcel, so a copy rebuilt from a Parcel
      * always has it null.
      */
-    @com.orm.a.b_2(a = "clearing_form")
+    @com.orm.dsl.Column(name = "clearing_form")
     private String clearing_form;
 
     /**

@@ -1,91 +1,91 @@
 package data.dhb.db;
 
-import com.orm.b_2;
+import com.orm.SugarRecord;
 
 /**
  * Persisted goods row. Prices, counts and unit rates are all held as text and must be parsed by
  * callers; null fields mean the column was empty.
  */
-public class BaseGoods extends b_2 {
+public class BaseGoods extends SugarRecord {
     /**
      * goods_id is the only field flagged with b = true, the table's key column.
      */
-    @com.orm.a.b_2(a = "goods_id", b = true)
+    @com.orm.dsl.Column(name = "goods_id", unique = true)
     private String goods_id;
-    @com.orm.a.b_2(a = "company_id")
+    @com.orm.dsl.Column(name = "company_id")
     private String company_id;
-    @com.orm.a.b_2(a = "category_id")
+    @com.orm.dsl.Column(name = "category_id")
     private String category_id;
-    @com.orm.a.b_2(a = "multi_id")
+    @com.orm.dsl.Column(name = "multi_id")
     private String multi_id;
-    @com.orm.a.b_2(a = "order_num")
+    @com.orm.dsl.Column(name = "order_num")
     private String order_num;
-    @com.orm.a.b_2(a = "goods_num")
+    @com.orm.dsl.Column(name = "goods_num")
     private String goods_num;
-    @com.orm.a.b_2(a = "goods_name")
+    @com.orm.dsl.Column(name = "goods_name")
     private String goods_name;
-    @com.orm.a.b_2(a = "goods_mnemonic")
+    @com.orm.dsl.Column(name = "goods_mnemonic")
     private String goods_mnemonic;
-    @com.orm.a.b_2(a = "goods_model")
+    @com.orm.dsl.Column(name = "goods_model")
     private String goods_model;
-    @com.orm.a.b_2(a = "goods_picture")
+    @com.orm.dsl.Column(name = "goods_picture")
     private String goods_picture;
-    @com.orm.a.b_2(a = "selling_price")
+    @com.orm.dsl.Column(name = "selling_price")
     private String selling_price;
-    @com.orm.a.b_2(a = "whole_price")
+    @com.orm.dsl.Column(name = "whole_price")
     private String whole_price;
-    @com.orm.a.b_2(a = "offer_price")
+    @com.orm.dsl.Column(name = "offer_price")
     private String offer_price;
-    @com.orm.a.b_2(a = "base_units")
+    @com.orm.dsl.Column(name = "base_units")
     private String base_units;
-    @com.orm.a.b_2(a = "container_units")
+    @com.orm.dsl.Column(name = "container_units")
     private String container_units;
     /**
      * Numeric ratio kept as text; a caller must parse it before converting quantities between
      * units.
      */
-    @com.orm.a.b_2(a = "conversion_number")
+    @com.orm.dsl.Column(name = "conversion_number")
     private String conversion_number;
-    @com.orm.a.b_2(a = "order_units")
+    @com.orm.dsl.Column(name = "order_units")
     private String order_units;
-    @com.orm.a.b_2(a = "min_order")
+    @com.orm.dsl.Column(name = "min_order")
     private String min_order;
-    @com.orm.a.b_2(a = "base_barcode")
+    @com.orm.dsl.Column(name = "base_barcode")
     private String base_barcode;
-    @com.orm.a.b_2(a = "conversion_barcode")
+    @com.orm.dsl.Column(name = "conversion_barcode")
     private String conversion_barcode;
-    @com.orm.a.b_2(a = "keywords")
+    @com.orm.dsl.Column(name = "keywords")
     private String keywords;
-    @com.orm.a.b_2(a = "translation")
+    @com.orm.dsl.Column(name = "translation")
     private String translation;
-    @com.orm.a.b_2(a = "brand_id")
+    @com.orm.dsl.Column(name = "brand_id")
     private String brand_id;
-    @com.orm.a.b_2(a = "relation_goods")
+    @com.orm.dsl.Column(name = "relation_goods")
     private String relation_goods;
-    @com.orm.a.b_2(a = "category_pnum")
+    @com.orm.dsl.Column(name = "category_pnum")
     private String category_pnum;
-    @com.orm.a.b_2(a = "putaway")
+    @com.orm.dsl.Column(name = "putaway")
     private String putaway;
-    @com.orm.a.b_2(a = "middle_units")
+    @com.orm.dsl.Column(name = "middle_units")
     private String middle_units;//中间单位
-    @com.orm.a.b_2(a = "middle_unit_whole_price")
+    @com.orm.dsl.Column(name = "middle_unit_whole_price")
     private String middle_unit_whole_price;//中间大单位批发价
     /**
      * Conversion rate between the base and middle unit, stored as text like the other numeric
      * columns.
      */
-    @com.orm.a.b_2(a = "base2middle_unit_rate")
+    @com.orm.dsl.Column(name = "base2middle_unit_rate")
     private String base2middle_unit_rate;//主次单位换算关系
-    @com.orm.a.b_2(a = "big_unit_whole_price")
+    @com.orm.dsl.Column(name = "big_unit_whole_price")
     private String big_unit_whole_price;//大单位批发价
-    @com.orm.a.b_2(a = "subtitle")
+    @com.orm.dsl.Column(name = "subtitle")
     private String subtitle;//副标题
     /**
      * The annotation applies to the field below it; the comment sits on the annotation line only.
      */
-    @com.orm.a.b_2(a = "is_double_sell")//是否双开单
+    @com.orm.dsl.Column(name = "is_double_sell")//是否双开单
     private String is_double_sell;
-    @com.orm.a.b_2(a = "middle_barcode")
+    @com.orm.dsl.Column(name = "middle_barcode")
     private String middle_barcode;
 
     /**

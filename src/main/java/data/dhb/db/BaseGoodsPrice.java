@@ -1,45 +1,45 @@
 package data.dhb.db;
 
-import com.orm.b_2;
+import com.orm.SugarRecord;
 
 /**
  * One price option row for a goods entry, joined through goods_id. Only price_id is flagged as the
  * key column.
  */
-public class BaseGoodsPrice extends b_2 {
-    @com.orm.a.b_2(a = "price_id", b = true)
+public class BaseGoodsPrice extends SugarRecord {
+    @com.orm.dsl.Column(name = "price_id", unique = true)
     private String price_id;
-    @com.orm.a.b_2(a = "company_id")
+    @com.orm.dsl.Column(name = "company_id")
     private String company_id;
-    @com.orm.a.b_2(a = "goods_id")
+    @com.orm.dsl.Column(name = "goods_id")
     private String goods_id;
-    @com.orm.a.b_2(a = "options_id")
+    @com.orm.dsl.Column(name = "options_id")
     private String options_id;
-    @com.orm.a.b_2(a = "options_name")
+    @com.orm.dsl.Column(name = "options_name")
     private String options_name;
-    @com.orm.a.b_2(a = "options_barcode")
+    @com.orm.dsl.Column(name = "options_barcode")
     private String options_barcode;
-    @com.orm.a.b_2(a = "selling_price")
+    @com.orm.dsl.Column(name = "selling_price")
     private String selling_price;
-    @com.orm.a.b_2(a = "whole_price")
+    @com.orm.dsl.Column(name = "whole_price")
     private String whole_price;
-    @com.orm.a.b_2(a = "type_price")
+    @com.orm.dsl.Column(name = "type_price")
     private String type_price;
-    @com.orm.a.b_2(a = "number_price")
+    @com.orm.dsl.Column(name = "number_price")
     private String number_price;
-    @com.orm.a.b_2(a = "client_price")
+    @com.orm.dsl.Column(name = "client_price")
     private String client_price;
-    @com.orm.a.b_2(a = "order_num")
+    @com.orm.dsl.Column(name = "order_num")
     private String order_num;
-    @com.orm.a.b_2(a = "putaway")
+    @com.orm.dsl.Column(name = "putaway")
     private String putaway;
-    @com.orm.a.b_2(a = "middle_unit_whole_price")
+    @com.orm.dsl.Column(name = "middle_unit_whole_price")
     private String middle_unit_whole_price;
-    @com.orm.a.b_2(a = "big_unit_whole_price")
+    @com.orm.dsl.Column(name = "big_unit_whole_price")
     private String big_unit_whole_price;
-    @com.orm.a.b_2(a = "options_middle_barcode")
+    @com.orm.dsl.Column(name = "options_middle_barcode")
     private String options_middle_barcode;
-    @com.orm.a.b_2(a = "options_big_barcode")
+    @com.orm.dsl.Column(name = "options_big_barcode")
     private String options_big_barcode;
 
     /**

@@ -1,14 +1,14 @@
 package data.dhb.db;
 
-import com.orm.a.h;
-import com.orm.b_2;
+import com.orm.dsl.Unique;
+import com.orm.SugarRecord;
 
 /**
  * The field marked with h is the one that differs from the plain fields here; the other public
  * fields are mapped with no column annotation.
  */
-public class MCartMark extends b_2 {
-    @h
+public class MCartMark extends SugarRecord {
+    @Unique
     public String markId;
     public String uuid;
     public String content;

@@ -1,14 +1,14 @@
 package data.dhb.db;
 
-import com.orm.a.h;
-import com.orm.b_2;
+import com.orm.dsl.Unique;
+import com.orm.SugarRecord;
 
 /**
  * The quantity is a String while the modified prices are double, defaulting to 0.0 when not set.
  */
-public class MCartitem extends b_2{
+public class MCartitem extends SugarRecord{
 
-    @h
+    @Unique
     public String priceId;
     public String wholePrice;//批发价
     public String unit;//单位

@@ -1,48 +1,48 @@
 package data.dhb.db;
 
-import com.orm.b_2;
+import com.orm.SugarRecord;
 
 /**
  * Locally saved order, keyed by uuid. Cart contents and request params are kept as single
  * serialized strings, so schema changes inside them need no table change.
  */
-public class MOrderLocalBean extends b_2{
- @com.orm.a.b_2(a = "uuid", b = true)
+public class MOrderLocalBean extends SugarRecord{
+ @com.orm.dsl.Column(name = "uuid", unique = true)
  private String UUID;
  ///uuid是mark在本地数据库的唯一id，用来查询每条item对应的mark
  private String markUuid;
- @com.orm.a.b_2(a = "local_orders_number")
+ @com.orm.dsl.Column(name = "local_orders_number")
  private String local_orders_number;
- @com.orm.a.b_2(a = "account_id")
+ @com.orm.dsl.Column(name = "account_id")
  private String accountId;
  /**
   * Column names here mix camelCase and snake_case. The names in a must match existing tables, so
   * renaming one would not read older rows.
   */
- @com.orm.a.b_2(a = "CartOfflineGoodsMap")
+ @com.orm.dsl.Column(name = "CartOfflineGoodsMap")
  private String CartOfflineGoodsMap;
- @com.orm.a.b_2(a = "orderName")
+ @com.orm.dsl.Column(name = "orderName")
  private String orderName;
- @com.orm.a.b_2(a = "date")
+ @com.orm.dsl.Column(name = "date")
  private String date;
- @com.orm.a.b_2(a = "clientId")
+ @com.orm.dsl.Column(name = "clientId")
  private String clientId;
- @com.orm.a.b_2(a = "status")
+ @com.orm.dsl.Column(name = "status")
  private String status;
- @com.orm.a.b_2(a = "time")
+ @com.orm.dsl.Column(name = "time")
  private String time;
- @com.orm.a.b_2(a = "clientName")
+ @com.orm.dsl.Column(name = "clientName")
  private String clientName;
- @com.orm.a.b_2(a = "orderGoodsCount")
+ @com.orm.dsl.Column(name = "orderGoodsCount")
  private String orderGoodsCount;
- @com.orm.a.b_2(a = "orderPrice")
+ @com.orm.dsl.Column(name = "orderPrice")
  private String orderPrice;
  /**
   * The only non-String field; a missing value reads as false.
   */
- @com.orm.a.b_2(a = "isReturn")
+ @com.orm.dsl.Column(name = "isReturn")
  private boolean isReturn;
- @com.orm.a.b_2(a = "params")
+ @com.orm.dsl.Column(name = "params")
  private String params;
  /**
   * Returns "" when no mark is linked, so lookups by this id get an empty key rather than null.

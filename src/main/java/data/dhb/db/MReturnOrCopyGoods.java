@@ -3,15 +3,15 @@ package data.dhb.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.orm.b_2;
+import com.orm.SugarRecord;
 
 /**
  * Persisted and Parcelable holder keyed by uuid; the goods list is kept as one serialized string.
  */
-public class MReturnOrCopyGoods extends b_2 implements Parcelable {
-    @com.orm.a.b_2(a = "uuid", b = true)
+public class MReturnOrCopyGoods extends SugarRecord implements Parcelable {
+    @com.orm.dsl.Column(name = "uuid", unique = true)
     private String uuid;
-    @com.orm.a.b_2(a = "goods_list")
+    @com.orm.dsl.Column(name = "goods_list")
     private String goodsList;
 
     public String getUuid() {

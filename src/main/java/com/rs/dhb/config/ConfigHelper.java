@@ -8,7 +8,7 @@ import com.rs.push.R;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.login.activity.LoginActivity;
-import com.zenvidex.dhbplugin.preference.PreferenceUtils;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 
 import rs.dhb.manager.common.DialogFactory;
 import rs.dhb.manager.home.activity.MHomeActivity;

@@ -21,8 +21,8 @@ import com.rs.dhb.utils.BitmapUtils;
 import com.rs.dhb.view.MessageDialog;
 import com.zenvidex.dhbplugin.common.AppVersion;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
-import com.zenvidex.dhbplugin.common.ToastUtils;
-import com.zenvidex.dhbplugin.callback.NetworkCallback;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -396,7 +396,7 @@ public class HttpHelper {
 				// both cases, with the Call object instead of a message string.
 				if (e != null)
 					e.printStackTrace();
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				if (!HttpHelper.isNetworkAvailable(fragment.getActivity())) {
 					ToastUtils.show(fragment.getActivity(), AppHelper.appContext.getString(R.string.wangluowei_vs2));
 
@@ -415,7 +415,7 @@ public class HttpHelper {
 				// this block.
 				if (!fragment.isDetached()) {
 					try {
-						LoadingDialog.dismiss();
+						LoadingDialog.dismissCurrent();
 						JSONObject json = new JSONObject(response);
 						String code = json.getString("code");
 						String message = json.getString("message");
@@ -542,7 +542,7 @@ public class HttpHelper {
 			public void onError(Call call, Exception e, int id) {
 				if (e != null)
 					e.printStackTrace();
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				if (!HttpHelper.isNetworkAvailable(activity)) {
 					ToastUtils.show(activity, AppHelper.appContext.getString(R.string.wangluowei_vs2));
 				} else {
@@ -559,7 +559,7 @@ public class HttpHelper {
 				// which matches the fragment variant's handling of a detached fragment.
 				if (!activity.isFinishing()) {
 					try {
-						LoadingDialog.dismiss();
+						LoadingDialog.dismissCurrent();
 						JSONObject json = new JSONObject(response);
 						String code = json.getString("code");
 						String message = json.getString("message");
@@ -667,7 +667,7 @@ public class HttpHelper {
 			public void onError(Call call, Exception e, int id) {
 				if (e != null)
 					e.printStackTrace();
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				if (!HttpHelper.isNetworkAvailable(fragment.getActivity())) {
 					ToastUtils.show(fragment.getActivity(), AppHelper.appContext.getString(R.string.wangluowei_vs2));
 
@@ -684,11 +684,11 @@ public class HttpHelper {
 				// A hidden fragment only has its dialog closed and its response dropped.
 				// MeFragment is the one exception that is processed even when not visible.
 				if (!fragment.isVisible()) {
-					LoadingDialog.dismiss();
+					LoadingDialog.dismissCurrent();
 				}
 				if (fragment.isVisible() || fragment instanceof MeFragment) {
 					try {
-						LoadingDialog.dismiss();
+						LoadingDialog.dismissCurrent();
 						JSONObject json = new JSONObject(response);
 						String code = json.getString("code");
 						String message = json.getString("message");
@@ -806,7 +806,7 @@ public class HttpHelper {
 			public void onError(Call call, Exception e, int id) {
 				if (e != null)
 					e.printStackTrace();
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				if (!HttpHelper.isNetworkAvailable(ctx)) {
 					ToastUtils.show(ctx, AppHelper.appContext.getString(R.string.wangluowei_vs2));
 
@@ -824,7 +824,7 @@ public class HttpHelper {
 				// while they are not finishing.
 				if (!isActivity || !((Activity) ctx).isFinishing()) {
 					try {
-						LoadingDialog.dismiss();
+						LoadingDialog.dismissCurrent();
 						JSONObject json = new JSONObject(response);
 						String code = json.getString("code");
 						// optString yields an empty string when "message" is missing, so only
@@ -914,7 +914,7 @@ public class HttpHelper {
 			public void onError(Call call, Exception e, int id) {
 				if (e != null)
 					e.printStackTrace();
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				if (!HttpHelper.isNetworkAvailable(ctx)) {
 					ToastUtils.show(ctx, AppHelper.appContext.getString(R.string.wangluowei_vs2));
 				} else {
@@ -929,7 +929,7 @@ public class HttpHelper {
 				d.e(response);
 				if (!isActivity || !((Activity) ctx).isFinishing()) {
 					try {
-						LoadingDialog.dismiss();
+						LoadingDialog.dismissCurrent();
 						JSONObject json = new JSONObject(response);
 						String code = json.getString("code");
 						String message = json.optString("message");
@@ -1017,7 +1017,7 @@ public class HttpHelper {
 			public void onError(Call call, Exception e, int id) {
 				if (e != null)
 					e.printStackTrace();
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				if (!HttpHelper.isNetworkAvailable(ctx)) {
 					ToastUtils.show(ctx, AppHelper.appContext.getString(R.string.wangluowei_vs2));
 
@@ -1033,7 +1033,7 @@ public class HttpHelper {
 				d.e(response);
 				if (!isActivity || !((Activity) ctx).isFinishing()) {
 					try {
-						LoadingDialog.dismiss();
+						LoadingDialog.dismissCurrent();
 						JSONObject json = new JSONObject(response);
 						String code = json.getString("code");
 						String message = json.optString("message");
@@ -1124,7 +1124,7 @@ public class HttpHelper {
 			public void onError(Call call, Exception e, int id) {
 				if (e != null)
 					e.printStackTrace();
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				if (!HttpHelper.isNetworkAvailable(ctx)) {
 					ToastUtils.show(ctx, AppHelper.appContext.getString(R.string.wangluowei_vs2));
 
@@ -1141,7 +1141,7 @@ public class HttpHelper {
 				// There is no finishing or visibility check here, so the response is processed
 				// even if the activity is closing.
 				try {
-					LoadingDialog.dismiss();
+					LoadingDialog.dismissCurrent();
 					JSONObject json = new JSONObject(response);
 					String code = json.getString("code");
 					String message = json.getString("message");
@@ -1229,7 +1229,7 @@ public class HttpHelper {
 			public void onError(Call call, Exception e, int id) {
 				if (e != null)
 					e.printStackTrace();
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				if (!HttpHelper.isNetworkAvailable(ctx)) {
 					ToastUtils.show(ctx, AppHelper.appContext.getString(R.string.wangluowei_vs2));
 

@@ -13,7 +13,7 @@ import com.rs.push.IPushBinder;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.push.activity.DHBPushService;
 import com.rs.dhb.push.activity.PushService;
-import com.zenvidex.dhbplugin.tool.LogUtils;
+import com.zenvidex.dhbplugin.common.LogUtils;
 import com.umeng.message.IUmengCallback;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;

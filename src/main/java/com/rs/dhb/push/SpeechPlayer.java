@@ -8,7 +8,7 @@ import android.speech.tts.UtteranceProgressListener;
 
 import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
-import com.zenvidex.dhbplugin.tool.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 
 import java.util.Locale;
 

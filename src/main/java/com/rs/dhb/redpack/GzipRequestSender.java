@@ -1,7 +1,7 @@
 package com.rs.dhb.redpack;
 
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.x;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,27 +26,27 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class GzipRequestSender {
     private static GzipRequestSender instance = new GzipRequestSender();
-    private com.loopj.android.http.a_2 client;
+    private com.loopj.android.http.AsyncHttpClient client;
     private GzipRequestSender(){
-        client = new com.loopj.android.http.a_2();
-        client.e(false);
+        client = new com.loopj.android.http.AsyncHttpClient();
+        client.setURLEncodingEnabled(false);
         // 60 * 1000 = 60000 milliseconds, one minute.
-        client.c(60*1000);
+        client.setTimeout(60*1000);
     }
     public static GzipRequestSender getInstance(){
         return instance;
     }
 
-    private void postAsync(String url, String json, x handler){
+    private void postAsync(String url, String json, ResponseHandlerInterface handler){
         // A null body only notifies the handler; the request is still sent afterwards.
         if (json==null && handler != null){
 
-            handler.b(0, null, null, null);
+            handler.sendFailureMessage(0, null, null, null);
 
         }
         RequestParams params = new RequestParams("request", json);
 
-        client.c(url, params, handler);
+        client.post(url, params, handler);
     }
 
     /**
@@ -78,10 +78,10 @@ public class GzipRequestSender {
      * Blocking POST; it must run off the main thread. Returns the UTF-8 body, or null when there
      * is no entity or any listed exception occurs.
      */
-    private String postSync(String url, String json, x handler){
+    private String postSync(String url, String json, ResponseHandlerInterface handler){
         if (json==null && handler != null){
 
-            handler.b(0, null, null, null);
+            handler.sendFailureMessage(0, null, null, null);
 
         }
 
@@ -145,7 +145,7 @@ public class GzipRequestSender {
      * Only this method is public; it goes through the shared async client.
      */
     public void sendRequest(String url, RedPackResponseHandler handler){
-        client.b(url,handler);
+        client.get(url,handler);
     }
 
 }

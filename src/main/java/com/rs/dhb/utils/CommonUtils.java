@@ -33,8 +33,8 @@ import com.rs.dhb.push.PushManager;
 import com.rs.dhb.view.BorderedTagSpan;
 import com.rs.dhb.view.TagSpan2;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
-import com.zenvidex.dhbplugin.preference.PreferenceUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DecimalInputFilter;
 

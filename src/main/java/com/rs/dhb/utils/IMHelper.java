@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.rs.push.IMLoginBinder;
 import com.rs.push.IMLoginInfoCallback;
 import com.rs.dhb.message.activity.IMService;
-import com.zenvidex.dhbplugin.prefs.PreferenceUtils;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.List;

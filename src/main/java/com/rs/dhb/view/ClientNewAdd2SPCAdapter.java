@@ -23,7 +23,7 @@ import com.rs.dhb.goods.model.NOptionsResult;
 import com.rs.dhb.goods.model.SimpleEditItem;
 import com.rs.dhb.utils.CommonUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.ArrayList;
@@ -563,7 +563,7 @@ public class ClientNewAdd2SPCAdapter extends BaseAdapter {
                 } else if (options.getOrder_units().equals("container_units")) {
                     minOrder = Double.valueOf(goodsOrder.getConversion_number()) * minOrder;
                 }
-                Logger.b(AppHelper.appContext.getString(R.string.shurude_kvd) + inputD + AppHelper.appContext.getString(R.string.qi_f4j) + minOrder);
+                Logger.e(AppHelper.appContext.getString(R.string.shurude_kvd) + inputD + AppHelper.appContext.getString(R.string.qi_f4j) + minOrder);
                 // A zero quantity never triggers the minimum-order tip, so clearing a row is
                 // always allowed.
                 if (inputD < minOrder && inputD != 0 && !ClientSingleOptionsDialog.suppressMinOrderTip) {

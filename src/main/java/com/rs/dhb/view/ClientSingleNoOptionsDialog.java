@@ -23,7 +23,7 @@ import com.rs.push.R;
 import com.rs.dhb.base.adapter.ClientSingleNoOptionsAdapter;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 

@@ -36,7 +36,7 @@ import com.rs.dhb.base.callback.ViewCallback;
 import com.rs.dhb.goods.model.NGoodsDetailResult;
 import com.rs.dhb.goods.model.NOptionsResult;
 import com.rs.dhb.sale.activity.SaleDetailActivity;
-import com.zenvidex.dhbplugin.format.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
 
@@ -195,7 +195,7 @@ class DAdd2SPCDialog extends Dialog {
         }
 
         // 编码
-        goodsNumV.setText(AppHelper.context.getString(R.string.bianhao_stq) + goodsOrder.getGoods_num());
+        goodsNumV.setText(AppHelper.appContext.getString(R.string.bianhao_stq) + goodsOrder.getGoods_num());
 
         // 起订
         String goodsUnitStr = "";
@@ -217,7 +217,7 @@ class DAdd2SPCDialog extends Dialog {
         } else {
             goodsUnitStr += "";
         }
-        goodsStartNumUnitV.setText(AppHelper.context.getString(R.string.qidingliang_upl) + goodsOrder.getMin_order() + goodsUnitStr);
+        goodsStartNumUnitV.setText(AppHelper.appContext.getString(R.string.qidingliang_upl) + goodsOrder.getMin_order() + goodsUnitStr);
 
         // 搭建选项
         if (secondOptions.get("-2") != null) {
@@ -368,7 +368,7 @@ class DAdd2SPCDialog extends Dialog {
             decimal = Integer.valueOf(DhbApplication.config.getGoods_set().getPrice_accuracy());
         }
         priceV.setText(NumberUtils.formatPrice(totlePrice, decimal));
-        selectNumV.setText(AppHelper.context.getString(R.string.gong_djc) + totleGood + AppHelper.context.getString(R.string.zhongshangpin_sx3));
+        selectNumV.setText(AppHelper.appContext.getString(R.string.gong_djc) + totleGood + AppHelper.appContext.getString(R.string.zhongshangpin_sx3));
     }
 
     /**

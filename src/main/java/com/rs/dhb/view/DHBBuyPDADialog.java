@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rs.push.R;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 
 public class DHBBuyPDADialog extends Dialog {
     @BindView(R.id.alert_msg2)

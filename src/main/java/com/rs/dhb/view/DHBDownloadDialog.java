@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.file.FileUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
@@ -91,7 +91,7 @@ public class DHBDownloadDialog extends Dialog {
                 .build()
                 .execute(new FileCallBack(destPath, apkFileName) {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(File response, int id) {
                         handleFile((File) response, id);
                     }
 

@@ -113,7 +113,7 @@ public class DiscountsDialog extends AlertDialog {
     /**
      * Discounts dialog discounts list adapter.
      */
-    private class DiscountsAdapter extends BaseQuickAdapter<DiscountsModel.DataBean.DiscountsList> {
+    private class DiscountsAdapter extends BaseQuickAdapter<DiscountsModel.DataBean.DiscountsList, BaseViewHolder> {
 
         private DiscountsAdapter(int layoutResId, List<DiscountsModel.DataBean.DiscountsList> data) {
             super(layoutResId, data);

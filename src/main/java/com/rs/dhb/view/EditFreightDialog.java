@@ -18,9 +18,9 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
-import com.zenvidex.dhbplugin.view.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -29,7 +29,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.goods.model.ScreeningItemResult;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DecimalInputFilter;
 import com.zenvidex.dhbplugin.view.RealHeightGridView;

@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.rs.push.R;
 import com.rs.dhb.base.adapter.BigImgPagerAdapter;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.view.viewpager.CatchViewPager;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
@@ -108,7 +108,7 @@ public class ImagePreviewPopup extends PopupWindow {
                             .build()
                             .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath()+"/dhb", System.currentTimeMillis() + ".jpeg") {
                                 @Override
-                                public void onResponse(Object response, int id) {
+                                public void onResponse(File response, int id) {
                                     saveImage((File) response, id);
                                 }
 
@@ -145,12 +145,12 @@ public class ImagePreviewPopup extends PopupWindow {
                     }
                 });
                 if (!StringUtils.isEmpty(urls[i])) {
-                    com.bumptech.glide.e.g glide = new com.bumptech.glide.e.g()
-                            .f(R.drawable.big_bmp);
-                    d_2.c(context)
-                            .b(urls[i])
+                    com.bumptech.glide.request.RequestOptions glide = new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.drawable.big_bmp);
+                    Glide.with(context)
+                            .load(urls[i])
 
-                            .a(glide).a(imageView);
+                            .apply(glide).into(imageView);
                 } else {
                     imageView.setImageResource(R.drawable.big_bmp);
                 }

@@ -50,7 +50,7 @@ public class ImageTouchView extends PhotoView {
 
     private RequestOptions getOptions(){
         return new RequestOptions()
-                .f(R.drawable.invaild_good_detail);
+                .placeholder(R.drawable.invaild_good_detail);
     }
 
     public void loadImage(String url, Fragment fragment){

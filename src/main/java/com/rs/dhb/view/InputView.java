@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.rs.push.R;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.goods.model.SimpleEditItem;
-import com.zenvidex.dhbplugin.math.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.rs.push.R;
 import com.rs.dhb.base.app.DhbApplication;
-import com.zenvidex.dhbplugin.math.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DecimalInputFilter;
 

@@ -56,11 +56,11 @@ import com.rs.dhb.share.activity.ShareGoodsActivity;
 import com.rs.dhb.utils.CommonUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
-import com.zenvidex.dhbplugin.ui.ToastUtils;
-import com.zenvidex.dhbplugin.view.CommUtil;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import data.dhb.CartGoodsManager;
 import data.dhb.db.SimpleCartItem;
@@ -947,7 +947,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 	}
 
 	private void shareGoods() {
-		CommUtil.loadingProgress(getContext(), "加载中...");
+		LoadingDialog.display(getContext(), "加载中...");
 		String url = C.BaseUrl;
 		Map<String, String> sparam = new HashMap<String, String>();
 		sparam.put("skey", AppHelper.appName);
@@ -964,7 +964,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 	private int currentPictureIndex;//首次或选择主图时所显示的图片
 
 	private void followGoods() {
-		CommUtil.loadingProgress(getContext(), "加载中...");
+		LoadingDialog.display(getContext(), "加载中...");
 		String url = C.BaseUrl;
 		Map<String, String> sparam = new HashMap<String, String>();
 		sparam.put("skey", AppHelper.appName);

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import com.rs.push.R;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.goods.model.SimpleEditItem;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DecimalInputFilter;
 

@@ -21,7 +21,7 @@ import com.rs.push.R;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.base.app.AppHelper;
 import com.zenvidex.dhbplugin.util.StringUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 
 /**

@@ -34,7 +34,7 @@ import com.rs.dhb.me.bean.PaymentFilterResult;
 import com.zenvidex.dhbplugin.anim.AnimationUtils2;
 import com.zenvidex.dhbplugin.date.DateUtils2;
 import com.zenvidex.dhbplugin.picker.DatePicker;
-import com.zenvidex.dhbplugin.ui.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.lang.reflect.Method;

@@ -32,9 +32,9 @@ import com.rs.dhb.pay.activity.PayFinishActivity;
 import com.rs.dhb.pay.model.PayMethodsResult;
 import com.rs.dhb.pay.model.PaymentMethodFree;
 import com.rs.dhb.pay.model.QrPayResult;
-import com.zenvidex.dhbplugin.util.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 

@@ -30,7 +30,7 @@ import com.rs.push.R;
 import com.rs.dhb.me.bean.BudgetFilterResult;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;
-import com.zenvidex.dhbplugin.util.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.anim.AnimationUtils2;
 import com.zenvidex.dhbplugin.date.DateUtils2;
 import com.zenvidex.dhbplugin.picker.DatePicker;

@@ -20,7 +20,7 @@ public class ScaledHintView extends ShapeHintView {
     private int width;
     private int height;
     public ScaledHintView(Context context, int normalResId, int selectedResId) {
-        this(context, normalResId, selectedResId, com.jude.rollviewpager.d.a(context,32.0F),com.jude.rollviewpager.d.a(context,32.0F));
+        this(context, normalResId, selectedResId, com.jude.rollviewpager.Util.dip2px(context,32.0F),com.jude.rollviewpager.Util.dip2px(context,32.0F));
     }
 
     public ScaledHintView(Context context, int normalResId, int selectedResId, int width, int height) {
@@ -33,14 +33,14 @@ public class ScaledHintView extends ShapeHintView {
 
 
     @Override
-    public Drawable a() {
+    public Drawable makeNormalDrawable() {
         Drawable drawable = getContext().getResources().getDrawable(normalResId);
         // A width of 0 or less returns the drawable unscaled; height is not checked.
         return width >0? scaleDrawable(drawable,width,height):drawable;
     }
 
     @Override
-    public Drawable b() {
+    public Drawable makeFocusDrawable() {
         Drawable drawable = getContext().getResources().getDrawable(selectedResId);
         return width >0?scaleDrawable(drawable,width,height):drawable;
     }

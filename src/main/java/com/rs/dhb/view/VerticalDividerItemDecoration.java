@@ -106,10 +106,10 @@ public class VerticalDividerItemDecoration extends FlexibleDividerDecoration {
         int dividerSize;
         if (paintProvider != null) {
             dividerSize = (int) paintProvider.dividerPaint(position, parent).getStrokeWidth();
-        } else if (dividerSizeProvider != null) {
-            dividerSize = dividerSizeProvider.dividerSize(position, parent);
+        } else if (super.sizeProvider != null) {
+            dividerSize = super.sizeProvider.dividerSize(position, parent);
         } else if (drawableProvider != null) {
-            dividerSize = drawableProvider.drawableProvider(position, parent).getIntrinsicWidth();
+            dividerSize = drawableProvider.dividerDrawable(position, parent).getIntrinsicWidth();
         } else {
             throw new RuntimeException("failed to get size");
         }
@@ -232,7 +232,7 @@ public class VerticalDividerItemDecoration extends FlexibleDividerDecoration {
 
         public VerticalDividerItemDecoration build() {
             // Builder parameters are validated before the decoration is constructed.
-            checkBuilderParams();
+            checkBuilderConfig();
             return new VerticalDividerItemDecoration(this);
         }
     }

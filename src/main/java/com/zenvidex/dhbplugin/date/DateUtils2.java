@@ -111,4 +111,8 @@ public class DateUtils2 {
 		Date date = new Date();
 		return date.getTime();
 	}
+
+	public static String getCurrentTime(String format) {
+		return formatCurrentDate(format);
+	}
 }

@@ -340,4 +340,167 @@ public class NumberUtils {
     	return str;
     }
 
+    /**
+     * Sort:字符串转Double,非数字(含null)时返回0
+     */
+    public static Double toDouble(String num){
+        return parseDoubleOrZero(num);
+    }
+
+    public static Double parseDouble(String num){
+        return parseDoubleOrZero(num);
+    }
+
+    public static Double parseNumber(String num){
+        return parseDoubleOrZero(num);
+    }
+
+    public static Double toNumber(String num){
+        return parseDoubleOrZero(num);
+    }
+
+    /**
+     * Sort:字符串转BigDecimal,非数字时返回0
+     */
+    public static BigDecimal toDecimal(String num){
+        return StringUtils.isNumeric(num) ? new BigDecimal(num.trim()) : BigDecimal.ZERO;
+    }
+
+    /**
+     * Sort:字符串转Integer(小数部分截去),非数字时返回0
+     */
+    public static Integer toInteger(String num){
+        return parseDoubleOrZero(num).intValue();
+    }
+
+    public static Integer parseInteger(String num){
+        return toInteger(num);
+    }
+
+    public static int toInt(String num){
+        return toInteger(num);
+    }
+
+    public static double add(double d1, double d2){
+        return add2(d1, d2);
+    }
+
+    public static double addStep(double d, double step){
+        return add2(d, step);
+    }
+
+    public static double subtract(double d1, double d2){
+        return subtract2(d1, d2);
+    }
+
+    public static double subtractStep(double d, double step){
+        return subtract2(d, step);
+    }
+
+    public static double multiply(double d1, double d2){
+        return multiply2(d1, d2);
+    }
+
+    public static double divide(double d1, double d2, int scale){
+        return divideScale(d1, d2, scale);
+    }
+
+    public static double sum(double... ds){
+        return addAll(0, ds);
+    }
+
+    /**
+     * Sort:精确求余,除数为0时返回0
+     */
+    public static double mod(double d1, double d2){
+        if (d2 == 0)
+            return 0;
+        BigDecimal b1 = new BigDecimal(Double.toString(d1));
+        BigDecimal b2 = new BigDecimal(Double.toString(d2));
+        return b1.remainder(b2).doubleValue();
+    }
+
+    public static double modulo(double d1, double d2){
+        return mod(d1, d2);
+    }
+
+    /**
+     * Sort:向上取到step的整数倍,step<=0时原样返回
+     */
+    public static double roundUpToStep(double d, double step){
+        if (step <= 0)
+            return d;
+        BigDecimal b = new BigDecimal(Double.toString(d));
+        BigDecimal s = new BigDecimal(Double.toString(step));
+        return b.divide(s, 0, BigDecimal.ROUND_CEILING).multiply(s).doubleValue();
+    }
+
+    /**
+     * Sort:向下取到step的整数倍,step<=0时原样返回
+     */
+    public static double roundDownToStep(double d, double step){
+        if (step <= 0)
+            return d;
+        BigDecimal b = new BigDecimal(Double.toString(d));
+        BigDecimal s = new BigDecimal(Double.toString(step));
+        return b.divide(s, 0, BigDecimal.ROUND_FLOOR).multiply(s).doubleValue();
+    }
+
+    /**
+     * Sort:四舍五入保留scale位
+     */
+    public static double round(double d, int scale){
+        BigDecimal b = new BigDecimal(Double.toString(d));
+        return b.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    /**
+     * Sort:去掉末尾无效0,如 2.50 -> "2.5", 3.0 -> "3"
+     */
+    public static String format(double d){
+        return new BigDecimal(Double.toString(d)).stripTrailingZeros().toPlainString();
+    }
+
+    public static String formatDouble(double d){
+        return format(d);
+    }
+
+    public static String formatNumber(double d){
+        return format(d);
+    }
+
+    /**
+     * Sort:四舍五入并固定scale位小数,如 (12, 2) -> "12.00"
+     */
+    public static String format(double d, int scale){
+        return new BigDecimal(Double.toString(d)).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    public static String formatDecimal(double d, int scale){
+        return format(d, scale);
+    }
+
+    public static String formatNumber(double d, int scale){
+        return format(d, scale);
+    }
+
+    public static String formatPrice(double d, int scale){
+        return format(d, scale);
+    }
+
+    /**
+     * Sort:数字字符串固定scale位小数,非数字原样返回
+     */
+    public static String formatDecimalString(String num, int scale){
+        return StringUtils.isNumeric(num) ? format(Double.valueOf(num), scale) : num;
+    }
+
+    /**
+     * Sort:取出字符串中的第一个数字,没有时返回""
+     */
+    public static String extractNumber(String content){
+        Matcher m = Pattern.compile("\\d+(\\.\\d+)?").matcher(content);
+        return m.find() ? m.group() : "";
+    }
+
 }

@@ -28,7 +28,7 @@ class FieldNameExclusionStrategy implements ExclusionStrategy
 			{
 				// Matching is exact and case-sensitive against each excluded name; the field's
 				// declaring class is not checked.
-				if (name.b().equals(exc))
+				if (name.getName().equals(exc))
 				{
 					return true;
 				}

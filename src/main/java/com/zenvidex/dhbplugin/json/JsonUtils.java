@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.internal.LinkedHashTreeMap;
 import com.google.gson.reflect.TypeToken;
-import com.zenvidex.dhbplugin.preference.PreferenceUtils;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.lang.reflect.Type;
@@ -43,7 +43,7 @@ public class JsonUtils {
 		for (Map.Entry<String, JsonElement> entry : obj.entrySet()) {
 			// Each value becomes a string, so nested objects and arrays end up as JSON text rather
 			// than as maps.
-			resMap.put(entry.getKey(), entry.getValue().d().toString());
+			resMap.put(entry.getKey(), entry.getValue().getAsString().toString());
 		}
 		return resMap;
 	}
@@ -61,9 +61,9 @@ public class JsonUtils {
 		return map;
 	}
 
-	public static Object fromJson(String json, Type typeOfT) {
+	public static <T> T fromJson(String json, Type typeOfT) {
 		Gson localGson = new GsonBuilder().create();
-		Object obj = null;
+		T obj = null;
 		try {
 			 // Any parse failure is logged and null is returned.
 			 obj = localGson.fromJson(json, typeOfT);
@@ -139,7 +139,7 @@ public class JsonUtils {
 	}
 
 	public static String toJsonSerializeNulls(Map<String, String> result) {
-		Gson localGson = new GsonBuilder().d().create();
+		Gson localGson = new GsonBuilder().serializeNulls().create();
 		return localGson.toJson(result);
 	}
 
@@ -152,14 +152,14 @@ public class JsonUtils {
 	public static Map<String, String> parseStringMap(String json) {
 		Gson g = new GsonBuilder().create();
 		Type type = new TypeToken<LinkedHashTreeMap<String, String>>() {
-		}.b();
+		}.getType();
 		return (Map<String, String>) g.fromJson(json, type);
 	}
 
 	public static <T> JsonArray toJsonArray(Object data) {
 		Gson g = new Gson();
 		return g.toJsonTree(data, new TypeToken<List<T>>() {
-		}.b()).getAsJsonArray();
+		}.getType()).getAsJsonArray();
 	}
 	
 	/**
@@ -193,5 +193,37 @@ public class JsonUtils {
 			e.printStackTrace();
 		}
 		return false;
+	}
+
+	public static <T> T parseObject(String json, Type typeOfT) {
+		return fromJson(json, typeOfT);
+	}
+
+	public static String toJsonString(Object src) {
+		return toJson(src);
+	}
+
+	public static Map<String, String> toMap(String jsonStr) {
+		return jsonToMap(jsonStr);
+	}
+
+	public static Map<String, Map<String, String>> toNestedMap(String jsonStr) {
+		return jsonToNestedMap(jsonStr);
+	}
+
+	public static Object getValue(String json, String... keys) {
+		return getJsonValue(json, keys);
+	}
+
+	public static Object getNestedValue(String json, String... keys) {
+		return getJsonValue(json, keys);
+	}
+
+	public static String getField(String json, String... keys) {
+		return getJsonString(json, keys);
+	}
+
+	public static String getString(String json, String... keys) {
+		return getJsonString(json, keys);
 	}
 }

@@ -19,4 +19,8 @@ public class ListUtils {
 			return false;
 		}
 	}
+
+	public static boolean isEmpty(List<?> datas) {
+		return isNullOrEmpty(datas);
+	}
 }

@@ -56,6 +56,30 @@ public class LoadingDialog extends Dialog {
         }
     }
 
+    public static void show(Context context, String message) {
+        display(context, message);
+    }
+
+    public static void showLoading(Context context, String message) {
+        display(context, message);
+    }
+
+    public static void showDialog(Context context, String message) {
+        display(context, message);
+    }
+
+    public static void hideLoading() {
+        dismissCurrent();
+    }
+
+    public static void dismissDialog() {
+        dismissCurrent();
+    }
+
+    public static void dismissLoading() {
+        dismissCurrent();
+    }
+
     /**
      * Clearing the instance makes the next display call build a fresh dialog.
      */

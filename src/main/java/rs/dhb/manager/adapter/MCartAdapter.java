@@ -23,7 +23,7 @@ import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.DHBConfirmDialog;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
 

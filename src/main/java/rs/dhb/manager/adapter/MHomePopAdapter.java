@@ -68,7 +68,7 @@ public class MHomePopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 					}
 				}
 			});
-			title = view.findViewById(com.lihang.R.id.title);
+			title = view.findViewById(com.rs.push.R.id.title);
 		}
 	}
 

@@ -21,7 +21,7 @@ import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.utils.RequestService;
 import com.rs.dhb.utils.SimpleObserver;
 import com.rs.dhb.view.DHBConfirmDialog;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import data.dhb.db.MOrderLocalBean;
@@ -98,7 +98,7 @@ public class MLocalOrderListAdapter extends BaseAdapter {
 								// The loading dialog is hidden on both success and error; the
 								// confirm dialog closes at once without waiting for the result.
 								LoadingDialog.showLoading(context,"");
-								RequestService.deleteLocalOrder(bean).d(new SimpleObserver() {
+								RequestService.deleteLocalOrder(bean).subscribe(new SimpleObserver() {
 									@Override
 									public void onNext(@io.reactivex.annotations.NonNull Object obj) {
 										handleResult((Boolean)obj);

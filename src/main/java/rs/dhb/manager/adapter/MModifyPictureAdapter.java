@@ -148,7 +148,7 @@ public class MModifyPictureAdapter  extends RecyclerView.Adapter{
                 Runnable runnable=new Runnable() {
                     @Override
                     public void run() {
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                     }
                 };
                 // 延迟调用Runnable对象

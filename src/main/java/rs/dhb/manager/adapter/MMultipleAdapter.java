@@ -20,7 +20,7 @@ import com.rs.dhb.goods.model.SimpleEditItem;
 import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.InputView;
 import com.rs.dhb.view.MultiUnitButton;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.List;
@@ -364,7 +364,7 @@ public class MMultipleAdapter extends BaseQuickAdapter{
                 minCount *= container;
             }
 
-            Logger.b(AppHelper.appContext.getString(R.string.shurude_kvd) + inputCount + AppHelper.appContext.getString(R.string.qi_f4j) + minCount, new Object[0]);
+            Logger.e(AppHelper.appContext.getString(R.string.shurude_kvd) + inputCount + AppHelper.appContext.getString(R.string.qi_f4j) + minCount, new Object[0]);
             if ((inputCount < minCount) && (inputCount != 0.0D)) {
                 tipsTV.setText(AppHelper.appContext.getString(R.string.qidingliang_nzs));
                 tipsTV.setVisibility(View.VISIBLE);

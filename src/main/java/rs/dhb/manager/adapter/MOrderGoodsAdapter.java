@@ -28,7 +28,7 @@ import com.rs.dhb.goods.model.MultiOptionsResult;
 import com.rs.dhb.order.model.OrderDetailResult.OrderList;
 import com.rs.dhb.utils.CommonUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.ArrayList;

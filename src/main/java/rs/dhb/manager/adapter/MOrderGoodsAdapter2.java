@@ -26,7 +26,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.goods.activity.NewGoodsDetailActivity;
 import com.rs.dhb.goods.model.MultiOptionsResult;
 import com.rs.dhb.order.model.OrderDetailResult;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.MaxTextLengthFilter;
 

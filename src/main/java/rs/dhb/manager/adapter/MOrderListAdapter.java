@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.ViewCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.rs.dhb.goods.model.SimpleEditItem;
 import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.InputView;
 import com.rs.dhb.view.MultiUnitButton;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.List;

@@ -51,8 +51,8 @@ public class MPrintSettingAdapter extends BaseSectionQuickAdapter {
         } else {
             helper.setImageResource(R.id.check, R.drawable.print_uncheck);
         }
-        helper.setText(com.lihang.R.id.title,content.getSet_name());
-        final EditText editText = helper.getView(com.lihang.R.id.content);
+        helper.setText(com.rs.push.R.id.title,content.getSet_name());
+        final EditText editText = helper.getView(com.rs.push.R.id.content);
         // The bean is stored as the EditText's tag so the text watcher writes to the bean
         // currently bound to this row.
         editText.setTag(content);
@@ -97,10 +97,10 @@ public class MPrintSettingAdapter extends BaseSectionQuickAdapter {
         // Clicks on the checkbox and the title go to the adapter's child-click listener, which
         // handles the toggle.
         helper.addOnClickListener(R.id.check);
-        helper.addOnClickListener(com.lihang.R.id.title);
+        helper.addOnClickListener(com.rs.push.R.id.title);
     }
 
     protected void convertHeader(BaseViewHolder helper, MPrintSettingContent item) {
-        helper.setText(com.lihang.R.id.title, item.header);
+        helper.setText(com.rs.push.R.id.title, item.header);
     }
 }

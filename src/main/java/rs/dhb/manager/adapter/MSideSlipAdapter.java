@@ -76,7 +76,7 @@ public class MSideSlipAdapter extends RecyclerView.Adapter {
 
         public Holder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(com.lihang.R.id.title);
+            title = itemView.findViewById(com.rs.push.R.id.title);
             selectIcon = itemView.findViewById(R.id.select);
         }
 

@@ -24,7 +24,7 @@ import com.rs.dhb.goods.model.MultiUnitsBean;
 import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.MultiUnitButton;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.List;
@@ -409,7 +409,7 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter {
                 }
             }
         });
-        holder.getView(com.lihang.R.id.add).setOnClickListener(new View.OnClickListener() {
+        holder.getView(com.rs.push.R.id.add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Plus first brings the count up to min_order when it is below it in the order

@@ -76,7 +76,7 @@ public class WorkSideSlipAdapter extends RecyclerView.Adapter {
         public Holder(View itemView) {
             super(itemView);
             // The title id comes from the com.lihang R class, not from this app's R.
-            titleView = (TextView) itemView.findViewById(com.lihang.R.id.title);
+            titleView = (TextView) itemView.findViewById(com.rs.push.R.id.title);
             selectView = (ImageView) itemView.findViewById(R.id.select);
         }
 

@@ -21,9 +21,11 @@ import rs.dhb.manager.order.activity.MOrderFragment;
 public class MFragmentContainerActivity extends BaseContainerActivity {
 
     Fragment currentFragment;
+    public View navBar;
 
     @Override
     protected void setupNavBar(View navBar, TextView titleView, ImageButton backButton) {
+        this.navBar = navBar;
         if(getIntent()!=null && getIntent().getStringExtra("title") != null ){
             titleView.setText(getIntent().getStringExtra("title"));
         }

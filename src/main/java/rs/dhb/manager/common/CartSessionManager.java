@@ -6,12 +6,12 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
-import com.zenvidex.dhbplugin.util.CommonUtil;
+import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.io.IOException;
 import java.util.Map;
 
-import data.dhb.LocalDataStore;
+import data.dhb.CartGoodsManager;
 import rs.dhb.manager.home.activity.BrandPermission;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.order.activity.MOrderValetActivity;
@@ -44,7 +44,7 @@ public class CartSessionManager {
 
     private static void clearHomeData() {
         MHomeActivity.cartGoodsMap.clear();
-        LocalDataStore.clearCart();
+        CartGoodsManager.clearCartItemTable();
     }
 
     private static void clearCartData(Context context) {
@@ -61,14 +61,14 @@ public class CartSessionManager {
     public static void syncPendingCart(Context context) {
         if (MOrderValetActivity.isOrderMode) {
             final String cartKey = buildCartKey(context);
-            if (!CommonUtil.isEmpty(cartKey)) {
+            if (!StringUtils.isEmpty(cartKey)) {
                 new AsyncTask() {
 
                     @Override
                     protected Object doInBackground(Object[] params) {
                         try {
-                            String jsonStr = CommonUtil.objectToString(MHomeActivity.cartGoodsMap);
-                            if (!CommonUtil.isEmpty(cartKey)) {
+                            String jsonStr = StringUtils.serializeToString(MHomeActivity.cartGoodsMap);
+                            if (!StringUtils.isEmpty(cartKey)) {
                                 PreferenceUtils.putString(context, cartKey, jsonStr);
                             }
                         } catch (IOException e) {
@@ -89,11 +89,11 @@ public class CartSessionManager {
      */
     public static void promptCartRestore(final Activity incomingActivity) {
         String key = buildCartKey(incomingActivity);
-        if (!CommonUtil.isEmpty(key)) {
+        if (!StringUtils.isEmpty(key)) {
             String str = PreferenceUtils.getString(incomingActivity, key);
-            if (!CommonUtil.isEmpty(str)) {
+            if (!StringUtils.isEmpty(str)) {
                 try {
-                    final Map cartMap = (Map) CommonUtil.stringToObject(str);
+                    final Map cartMap = (Map) StringUtils.deserializeFromString(str);
                     if (cartMap != null && cartMap.size() > 0) {
                         String tips;
                         tips = "检测到有未完成的订单，是否同步？";
@@ -131,12 +131,12 @@ public class CartSessionManager {
     private static String buildCartKey(Context context) {
         String userName = PreferenceUtils.getString(context, "login_name");
         String clientId = PreferenceUtils.getString(context, "chosen_client_id");
-        return CommonUtil.isEmpty(userName) || CommonUtil.isEmpty(clientId) ? null : userName + "_" + clientId + "_str_cart_data";
+        return StringUtils.isEmpty(userName) || StringUtils.isEmpty(clientId) ? null : userName + "_" + clientId + "_str_cart_data";
     }
 
     private static void removeCartData(Context context) {
         String key = buildCartKey(context);
-        if (!CommonUtil.isEmpty(key)) {
+        if (!StringUtils.isEmpty(key)) {
             PreferenceUtils.putString(context, key, (String) null);
         }
     }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
-import com.rs.dhb.utils.AppInfoUtils;
 
 import rs.dhb.manager.home.model.ManagerSystemInfoResult;
 import rs.dhb.manager.view.DHBDialog;
@@ -65,13 +64,13 @@ public class DialogFactory {
     if (startIndex > 0){
       spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7652")),startIndex, startIndex + params.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
-    DHBDialog dialog = new DHBDialog.DialogBuilder()
+    DHBDialog dialog = new DHBDialog.Builder()
             .setTitle(bean.getMessage().getTitle())
-            .setMessage(spannableString)
-            .setNegativeText(positiveName)
-            .setTelephone(telephoneStr)
-            .setPositiveText(negativeName)
-            .build(context);
+            .setContentSpannable(spannableString)
+            .setCancelText(positiveName)
+            .setConfirmTag(telephoneStr)
+            .setConfirmText(negativeName)
+            .create(context);
     return dialog;
   }
 
@@ -82,16 +81,16 @@ public class DialogFactory {
       String positiveText,
       String negativeText) {
 
-    int flag = "com.rs.jiwu3c.com".equals(AppInfoUtils.getAppPackageName()) ? 100 : 200;
+    int flag = "com.rs.jiwu3c.com".equals(AppHelper.getPackageName(context)) ? 100 : 200;
     DHBDialog dialog =
-        new DHBDialog.DialogBuilder()
-            .setMessage(message)
-            .setPositiveText(positiveText)
-            .setNegativeText(negativeText)
-            .setType(flag)
-            .setAnimStyle(R.style.dialog_up_anim)
+        new DHBDialog.Builder()
+            .setContentText(message)
+            .setConfirmText(positiveText)
+            .setCancelText(negativeText)
+            .setButtonStyle(flag)
+            .setAnimationStyle(R.style.dialog_up_anim)
             .setListener(listener)
-            .build(context);
+            .create(context);
     return dialog;
   }
 
@@ -102,15 +101,15 @@ public class DialogFactory {
 
   public static DHBDialog createViewDialog(
       Context context, DHBDialog.DialogClickListener listener, String title, ViewGroup layout) {
-    return new DHBDialog.DialogBuilder()
+    return new DHBDialog.Builder()
         .setTitle(title)
-        .setContentView(layout)
-        .setPositiveText(null)
-        .setNegativeText(null)
-        .setType(100)
-        .setAnimStyle(R.style.dialog_up_anim)
+        .setCustomView(layout)
+        .setConfirmText(null)
+        .setCancelText(null)
+        .setButtonStyle(100)
+        .setAnimationStyle(R.style.dialog_up_anim)
         .setListener(listener)
-        .build(context);
+        .create(context);
   }
 
   public static DHBDialog createMessageDialog(Context context, String message) {
@@ -119,26 +118,26 @@ public class DialogFactory {
 
   public static DHBDialog createPromptDialog(
           Context context, DHBDialog.DialogClickListener listener, String message) {
-    int flag = "com.rs.jiwu3c.com".equals(AppInfoUtils.getAppPackageName()) ? 101 : 201;
+    int flag = "com.rs.jiwu3c.com".equals(AppHelper.getPackageName(context)) ? 101 : 201;
     DHBDialog dialog =
-            new DHBDialog.DialogBuilder()
-                    .setMessage(message)
-                    .setType(flag)
-                    .setAnimStyle(R.style.dialog_up_anim)
-                    .setPositiveText(AppHelper.appContext.getString(R.string.wozhidaole_awj))
+            new DHBDialog.Builder()
+                    .setContentText(message)
+                    .setButtonStyle(flag)
+                    .setAnimationStyle(R.style.dialog_up_anim)
+                    .setConfirmText(AppHelper.appContext.getString(R.string.wozhidaole_awj))
                     .setListener(listener)
-                    .build(context);
+                    .create(context);
     return dialog;
   }
 
   public static DHBDialog createSpannedDialog(
       Context context, DHBDialog.DialogClickListener listener, Spanned message) {
-    return new DHBDialog.DialogBuilder()
-            .setTitle(message)
-            .setType(100)
-            .setAnimStyle(R.style.dialog_up_anim)
+    return new DHBDialog.Builder()
+            .setContentSpanned(message)
+            .setButtonStyle(100)
+            .setAnimationStyle(R.style.dialog_up_anim)
             .setListener(listener)
-            .build(context);
+            .create(context);
   }
 
   /**
@@ -156,33 +155,33 @@ public class DialogFactory {
       String negativeText,
       String message,
       @LayoutRes  int layout) {
-    int flag = "com.rs.jiwu3c.com".equals(AppInfoUtils.getAppPackageName()) ? 100 : 200;
+    int flag = "com.rs.jiwu3c.com".equals(AppHelper.getPackageName(context)) ? 100 : 200;
     DHBDialog dialog =
-        new DHBDialog.DialogBuilder()
-            .setPositiveText(positiveText)
-            .setNegativeText(negativeText)
-            .setType(flag)
+        new DHBDialog.Builder()
+            .setConfirmText(positiveText)
+            .setCancelText(negativeText)
+            .setButtonStyle(flag)
             .setTitle(message)
-            .setAnimStyle(R.style.dialog_up_anim)
+            .setAnimationStyle(R.style.dialog_up_anim)
             .setListener(listener)
-            .setLayout(layout)
-            .build(context);
+            .setCustomLayout(layout)
+            .create(context);
     return dialog;
   }
 
   public static DHBDialog createAcknowledgeDialog(
       Context context, String positiveText, String message, DHBDialog.DialogClickListener listener) {
-    int flag = "com.rs.jiwu3c.com".equals(AppInfoUtils.getAppPackageName()) ? 102 : 202;
+    int flag = "com.rs.jiwu3c.com".equals(AppHelper.getPackageName(context)) ? 102 : 202;
     DHBDialog dialog =
-        new DHBDialog.DialogBuilder()
-            .setPositiveText("知道了")
-            .setType(flag)
+        new DHBDialog.Builder()
+            .setConfirmText("知道了")
+            .setButtonStyle(flag)
             .setTitle(positiveText)
-            .setAnimStyle(R.style.dialog_up_anim)
+            .setAnimationStyle(R.style.dialog_up_anim)
             .setListener(listener)
-            .setMessage(message)
-            .setGravity(3)
-            .build(context);
+            .setContentText(message)
+            .setContentGravity(3)
+            .create(context);
     return dialog;
   }
 

@@ -9,7 +9,7 @@ import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.config.C;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +99,7 @@ public class RouteNavigator {
                 } else {
                     url = "http://mobile.test-vendor.example/salesmen/index.html?skey=";
                 }
-                bundle.putString("url", url + AppHelper.skey);
+                bundle.putString("url", url + AppHelper.appName);
                 bundle.putString("title", AppHelper.appContext.getString(R.string.my_commission));
             }
 

@@ -38,14 +38,14 @@ import com.rs.dhb.util.FileUriHelper;
 import com.rs.dhb.view.DatePickerDialog;
 import com.rs.dhb.view.MessageDialog;
 import com.rs.dhb.view.PictureChoiseDialog;
-import com.zenvidex.dhbplugin.date.DateUtils;
+import com.zenvidex.dhbplugin.date.DateUtils2;
 import com.zenvidex.dhbplugin.file.FileUtils;
 import com.zenvidex.dhbplugin.image.PluginImageHelper;
 import com.zenvidex.dhbplugin.image.crop.CropImage;
-import com.zenvidex.dhbplugin.image.decode.BitmapDecoder;
+import com.zenvidex.dhbplugin.image.PluginImageHelper;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -155,7 +155,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 		LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
 		String url = C.BaseUrl;
 		Map<String, String> param1 = new HashMap<>();
-		param1.put("skey", AppHelper.skey);
+		param1.put("skey", AppHelper.appName);
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("c", "DingHuo");
 		param.put("a", "offlineList");
@@ -175,8 +175,8 @@ public class MOfflinePayFragment extends DHBFragment implements
 			String date = obj.toString();
 			// A result of 1 means the picked date is after today, so it is rejected with a toast.
 			// Today itself and earlier dates are accepted.
-			if (DateUtils.compareDates(date,
-					DateUtils.formatCurrentDate("yyyy-MM-dd")) == 1) {
+			if (DateUtils2.compareDates(date,
+					DateUtils2.formatCurrentDate("yyyy-MM-dd")) == 1) {
 				ToastUtils.show(getContext(),
 						getString(R.string.xuanzede_ha9));
 			} else {
@@ -208,7 +208,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 				intent.putExtra("type",StringUtils.isEmpty(ordersNum) ? "cz" : "pay");
 				intent.putExtra("method", "offline");
 				intent.putExtra("paymoney", payMoney);
-				AppHelper.startActivity(intent, getActivity());
+				AppHelper.startActivityWithRightSlide(intent, getActivity());
 				getActivity().finish();
 				break;
 			default:
@@ -317,7 +317,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 	 * updateUI
 	 */
 	private void updateUI() {
-		final String currentDate = DateUtils.formatCurrentDate("yyyy-MM-dd");
+		final String currentDate = DateUtils2.formatCurrentDate("yyyy-MM-dd");
 		timeV.setText(currentDate);
 		priceV.setText(payMoney);
 		remarkV.addTextChangedListener(new RemarkWatcher());
@@ -428,7 +428,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 				this.requestCode = requestCode;
 				// The camera writes to cameraFile through EXTRA_OUTPUT and returns no bitmap in
 				// the intent, so the image is read back from that file.
-				Bitmap sourceImage = BitmapDecoder.decodeSampledFile(cameraFile.getAbsolutePath());
+				Bitmap sourceImage = PluginImageHelper.decodeFile(cameraFile.getAbsolutePath());
 				onImageResult(resultCode, sourceImage);
 			}
 		}
@@ -496,7 +496,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 				getString(R.string.jiazaizhong_kh6));
 		String url = C.BaseUrl;
 		Map<String, String> param1 = new HashMap<>();
-		param1.put("skey", AppHelper.skey);
+		param1.put("skey", AppHelper.appName);
 		param1.put("bank_id", bankId);
 		if (!StringUtils.isEmpty(ordersNum)) {
 			param1.put("orders_num", ordersNum);
@@ -580,7 +580,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 		uploadTotal = pictures.size();
 		LoadingDialog.show(getContext(), "");
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("skey", AppHelper.skey);
+		param.put("skey", AppHelper.appName);
 		param.put("content", uploadContent);
 		Map<String, String> extra = new HashMap<String, String>();
 		extra.put("c", "MyManager");
@@ -645,7 +645,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 		// The id comes from the current minute and second (mmss), for example 0742 gives 742. Two
 		// buttons created in the same second share an id and so overwrite each other in the
 		// picture map.
-		String key = DateUtils.formatCurrentDate("mmss");
+		String key = DateUtils2.formatCurrentDate("mmss");
 		int id = Integer.parseInt(key);
 		btn.setId(id);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
@@ -754,7 +754,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 			}
 			break;
 		case 9527:// 上传单张图片
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissCurrent();
 			// The counter rises on every reply, success or failure, so it can reach uploadTotal.
 			uploadFinished++;
 			String[] results = (String[]) result;
@@ -812,12 +812,12 @@ public class MOfflinePayFragment extends DHBFragment implements
 		switch (taskId) {
 		case 9527:
 			uploadFinished++;
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissCurrent();
 			// This follows the same counting rule as the failure branch in networkSuccess, so a
 			// mix of network errors and rejected uploads still reaches the dialog once.
 			if (uploadFinished == uploadTotal && !pictures.isEmpty()) {
 				uploadFinished = 0;
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				retryDialog = new MessageDialog(getContext(),
 						R.style.Translucent_NoTitle, retryCallback,
 						getString(R.string.tishi_yvm),

@@ -30,7 +30,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.base.callback.ViewCallback;
 import com.rs.dhb.view.BadgeButton;
-import com.zenvidex.dhbplugin.util.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
 

@@ -34,10 +34,10 @@ import com.rs.dhb.categry.model.CategoryResult;
 import com.rs.dhb.categry.model.ItemData;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
-import com.zenvidex.dhbplugin.util.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
@@ -65,7 +65,7 @@ public class CommonSideslipDialog extends Dialog {
     TextView mLineWBLine1;
     @BindView(R.id.line_w_b_line2)
     TextView mLineWBLine2;
-    @BindView(com.lihang.R.id.title)
+    @BindView(com.rs.push.R.id.title)
     TextView mTitleV;
     @BindView(R.id.rv)
     RecyclerView mRv;

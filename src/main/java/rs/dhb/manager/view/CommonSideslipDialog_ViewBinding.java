@@ -58,7 +58,7 @@ public class CommonSideslipDialog_ViewBinding implements Unbinder {
     target.mLineWBLine2 = Utils.findRequiredViewAsType(source, R.id.line_w_b_line2, "field 'mLineWBLine2'", TextView.class);
     // The title id comes from a different R class than the other views, so the layout must use
     // that library's id.
-    target.mTitleV = Utils.findRequiredViewAsType(source, com.lihang.R.id.title, "field 'mTitleV'", TextView.class);
+    target.mTitleV = Utils.findRequiredViewAsType(source, com.rs.push.R.id.title, "field 'mTitleV'", TextView.class);
     target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tag_selected, "field 'mTagSelected' and method 'onClick'");
     target.mTagSelected = Utils.castView(view, R.id.tag_selected, "field 'mTagSelected'", TextView.class);

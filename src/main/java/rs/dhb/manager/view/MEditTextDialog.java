@@ -28,8 +28,8 @@ import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.MultiUnitButton;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
@@ -170,8 +170,8 @@ public class MEditTextDialog extends Dialog implements View.OnClickListener,Netw
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.edittext_dialog_m_layout);
-		TextView titleView = (TextView) findViewById(com.lihang.R.id.title);
-		infoView = (TextView) findViewById(com.lihang.R.id.info);
+		TextView titleView = (TextView) findViewById(com.rs.push.R.id.title);
+		infoView = (TextView) findViewById(com.rs.push.R.id.info);
 		inputView = (EditText) findViewById(R.id.input);
 		priceInputView = (EditText) findViewById(R.id.input_price);
 		totalPriceView = (TextView) findViewById(R.id.input_total_price);
@@ -646,7 +646,7 @@ public class MEditTextDialog extends Dialog implements View.OnClickListener,Netw
         if (this.priceId != null && !"".equals(priceId)){
             String url = C.BaseUrl;
             Map<String,String> val = new HashMap<>();
-            val.put("skey", AppHelper.skey);
+            val.put("skey", AppHelper.appName);
             val.put("price_id",priceId);
             Map<String,String> params = new HashMap<>();
             params.put("","GoodsManager");

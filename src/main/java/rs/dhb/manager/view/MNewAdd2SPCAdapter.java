@@ -26,7 +26,7 @@ import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.InputView;
 import com.rs.dhb.view.MultiUnitButton;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
         if (StringUtils.isNullOrEmpty(option.getShow_number())) {
             rowHolder.storeNumV.setText("");
         } else {
-            rowHolder.storeNumV.setText(AppHelper.context.getString(R.string.kucun_tx2) + option.getShow_number());
+            rowHolder.storeNumV.setText(AppHelper.appContext.getString(R.string.kucun_tx2) + option.getShow_number());
         }
 
         // 显示 单位价格
@@ -240,7 +240,7 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
             }
 
             rowHolder.minOrderV.setText(option.getMin_order() + unit +
-                    ("1".equals(goodsOrder.getIs_double_sell()) ? AppHelper.context.getString(R.string.double_at_least_buy) : AppHelper.context.getString(R.string.qiding_zli)));
+                    ("1".equals(goodsOrder.getIs_double_sell()) ? AppHelper.appContext.getString(R.string.double_at_least_buy) : AppHelper.appContext.getString(R.string.qiding_zli)));
         }
 
         rowHolder.orderUnitV.setTag(option);
@@ -317,7 +317,7 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
         }
         String inventoryText = goodsOrder.getMin_order() +
                 unitNew +
-                ("1".equals(goodsOrder.getIs_double_sell()) ? AppHelper.context.getString(R.string.double_at_least_buy) : AppHelper.context.getString(R.string.qiding_zli));
+                ("1".equals(goodsOrder.getIs_double_sell()) ? AppHelper.appContext.getString(R.string.double_at_least_buy) : AppHelper.appContext.getString(R.string.qiding_zli));
         if (unit.equals(goodsOrder.getContainer_units())
                 && goodsOrder.getConversion_number() != null && NumberUtils.toDouble(goodsOrder.getConversion_number()) != 1) {   //包装数
             inventoryText += "    1" + goodsOrder.getContainer_units() + "=" + goodsOrder.getConversion_number() + goodsOrder.getBase_units();
@@ -326,7 +326,7 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
             inventoryText += "    1" + goodsOrder.getMiddle_units() + "=" + goodsOrder.getBase2middle_unit_rate() + goodsOrder.getBase_units();
         }
         if (!StringUtils.isNullOrEmpty(option.getAvailable_number())) {
-            inventoryText += AppHelper.context.getString(R.string._ha3) + option.getAvailable_number();
+            inventoryText += AppHelper.appContext.getString(R.string._ha3) + option.getAvailable_number();
         }
 
         SimpleEditItem item = new SimpleEditItem();
@@ -595,9 +595,9 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
             } else if (goodsOrder.getOrder_units().equals("container_units")) {
                 min_order *= container_rate;
             }
-            com.orhanobut.logger.d.b(AppHelper.context.getString(R.string.shurude_kvd) + input_buy + AppHelper.context.getString(R.string.qi_f4j) + min_order);
+            com.orhanobut.logger.d.b(AppHelper.appContext.getString(R.string.shurude_kvd) + input_buy + AppHelper.appContext.getString(R.string.qi_f4j) + min_order);
             if (input_buy < min_order && input_buy != 0 && !SingleOptionsDialog.noMinOrderAll) {
-                holder.tipsV.setText(AppHelper.context.getString(R.string.qidingliang_nzs));
+                holder.tipsV.setText(AppHelper.appContext.getString(R.string.qidingliang_nzs));
                 holder.tipsV.setVisibility(View.VISIBLE);
                 options.setNotOK(true);
                 return;
@@ -613,7 +613,7 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
             } else {
                 if (goodsOrder.getInventory_control().equals("")) {
                     if (input_buy + live_buy > available_number) {
-                        holder.tipsV.setText(AppHelper.context.getString(R.string.kucunbuzu_qn7));
+                        holder.tipsV.setText(AppHelper.appContext.getString(R.string.kucunbuzu_qn7));
                         holder.tipsV.setVisibility(View.VISIBLE);
                         options.setNotOK(true);
                         return;
@@ -634,7 +634,7 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
             }
 
             if ("1".equals(goodsOrder.getIs_double_sell()) && options.getUnits().equals(options.getOrder_units()) && NumberUtils.mod(input_buy, min_order) != 0) {
-                holder.tipsV.setText(AppHelper.context.getString(R.string.goods_need_double_num, "" + NumberUtils.toDouble(options.getMin_order())));
+                holder.tipsV.setText(AppHelper.appContext.getString(R.string.goods_need_double_num, "" + NumberUtils.toDouble(options.getMin_order())));
                 holder.tipsV.setVisibility(View.VISIBLE);
                 holder.minOrderV.setVisibility(View.INVISIBLE);
                 options.setNotOK(true);

@@ -30,7 +30,7 @@ import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.pay.model.MQrPayResult;
 import com.rs.dhb.pay.model.QrPayResult;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;

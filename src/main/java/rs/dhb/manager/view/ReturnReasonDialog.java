@@ -14,13 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rs.push.R;
-import com.zenvidex.dhbplugin.util.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 
 import rs.dhb.manager.order.model.MBudgeResult;
 
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 
 /**
  * @类描述：申请退货弹框

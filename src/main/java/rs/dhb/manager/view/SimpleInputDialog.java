@@ -29,7 +29,7 @@ public class SimpleInputDialog extends Dialog {
      * This id comes from com.lihang.R, the others from com.rs.push.R. The binding class must look
      * up the same ids.
      */
-    @BindView(com.lihang.R.id.title)
+    @BindView(com.rs.push.R.id.title)
     TextView mTitleV;
     @BindView(R.id.edt)
     EditText mEdtV;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lihang.R;
+import com.rs.push.R;
 
 public class SimpleInputDialog_ViewBinding implements Unbinder {
   private SimpleInputDialog target;

@@ -38,7 +38,7 @@ import com.rs.dhb.goods.model.NOptionsResult.FirstOption;
 import com.rs.dhb.goods.model.NOptionsResult.GoodsOrder;
 import com.rs.dhb.goods.model.NOptionsResult.NOptions;
 import com.rs.dhb.goods.model.NOptionsResult.NOptionsData;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.io.IOException;
@@ -448,7 +448,7 @@ public class SingleOptionsDialog extends Dialog{
 	
 	private void addOptionTab(LinearLayout layout,String options_name, String options_num, String id, float oPad) {
 		RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_add_title_layout, layout, false);
-        TextView title = (TextView) relativeLayout.findViewById(com.lihang.R.id.title);
+        TextView title = (TextView) relativeLayout.findViewById(com.rs.push.R.id.title);
         TextView count = (TextView) relativeLayout.findViewById(R.id.count);
         if(StringUtils.isNullOrEmpty(options_num)|| options_num.equals("0")){
         	count.setVisibility(View.INVISIBLE);

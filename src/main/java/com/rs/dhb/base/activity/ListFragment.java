@@ -21,8 +21,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.rs.push.R;
 import com.rs.dhb.view.HorizontalDividerItemDecoration;
-import com.zenvidex.dhbplugin.util.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 
 import java.util.List;
@@ -85,12 +85,12 @@ public abstract class ListFragment extends Fragment implements NetworkCallback {
         mRefreshLayout.setHeaderView(new SinaRefreshView(getContext()));
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refresh();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
             }
         });
         mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).color(Color.parseColor("#cccccc")).sizeResId(R.dimen.dimen_0_5_dip).build());

@@ -92,7 +92,7 @@ public class CartSubAdapter extends BaseAdapter {
                     //更新提交订单的数据
                     valueListener.valueChange(0, update_opts);
                     notifyDataSetChanged();
-                    com.zenvidex.dhbplugin.helper.BroadcastHelper.sendBroadcast(context, oCartoption.getGoods_id(), "com.cart.num");
+                    com.zenvidex.dhbplugin.common.BroadcastHelper.sendBroadcast(context, oCartoption.getGoods_id(), "com.cart.num");
                 }
             });
 
@@ -346,7 +346,7 @@ public class CartSubAdapter extends BaseAdapter {
                 // Saves to the local cart and broadcasts the goods id so listeners refresh the
                 // cart count.
                 CartGoodsManager.updateCartItem(item, 2);
-                com.zenvidex.dhbplugin.helper.BroadcastHelper.sendBroadcast(context, options.get(positionV).getGoods_id(), "com.cart.num");
+                com.zenvidex.dhbplugin.common.BroadcastHelper.sendBroadcast(context, options.get(positionV).getGoods_id(), "com.cart.num");
                 if (DhbApplication.config != null) {
                     // The global cart count is recomputed from stored items only when the config
                     // exists.

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.rs.push.R;
 import com.rs.dhb.goods.model.CategoryItem;
-import com.zenvidex.dhbplugin.helper.DisplayUtil;
+import com.zenvidex.dhbplugin.display.DisplayUtil;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import java.util.List;
  * 总分类 第一级
  */
 
-public class Category3Level1Adapter extends BaseLevelAdapter<CategoryResult.CategoryItem> {
+public class Category3Level1Adapter extends BaseLevelAdapter {
 
     private LayoutInflater inflater;
     /**
@@ -49,7 +49,7 @@ public class Category3Level1Adapter extends BaseLevelAdapter<CategoryResult.Cate
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final Level1ViewHolder viewHolder = (Level1ViewHolder) holder;
-        viewHolder.nameView.setText(dataList.get(position).category_name);
+        viewHolder.nameView.setText(items.get(position).category_name);
         // Every branch sets each styled property, because recycled holders keep the previous row's
         // look.
         if (selectedPosition == position) {
@@ -68,7 +68,7 @@ public class Category3Level1Adapter extends BaseLevelAdapter<CategoryResult.Cate
             viewHolder.nameView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
-        if (itemClickListener != null) {
+        if (clickListener != null) {
             // A new listener is attached on each bind, replacing the old one.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -76,7 +76,7 @@ public class Category3Level1Adapter extends BaseLevelAdapter<CategoryResult.Cate
                     // Takes the live layout position, not the bound one, so it stays right after
                     // items move; 1 is passed as the level.
                     int pos = viewHolder.getLayoutPosition();
-                    itemClickListener.onItemClick(viewHolder.itemView, pos, 1);
+                    clickListener.adapterViewClicked(viewHolder.itemView, pos, 1);
                 }
             });
         }

@@ -57,13 +57,13 @@ public class Category3Level2Adapter extends BaseLevelAdapter {
         final Level2ViewHolder viewHolder = (Level2ViewHolder) holder;
         viewHolder.title.setText(items.get(position).category_name);
 
-        if(itemClickListener != null){
+        if(clickListener != null){
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The click reports level 2 and the position captured at bind time, which can
                     // go stale if rows move without a rebind.
-                    itemClickListener.onItemClick(viewHolder.itemView,position,2);
+                    clickListener.adapterViewClicked(viewHolder.itemView,position,2);
                 }
             });
         }
@@ -89,9 +89,9 @@ public class Category3Level2Adapter extends BaseLevelAdapter {
                     viewHolder.levelThreeList.setLayoutParams(params);
 
                     viewHolder.levelThreeList.setAdapter(adapter);
-                    adapter.setOnItemClickListener(new BaseLevelAdapter.OnItemClickListener() {
+                    adapter.setClickListener(new BaseLevelAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View view, int position,int level) {
+                        public void adapterViewClicked(View view, int position,int level) {
                             Intent intent=new Intent(context,GoodsListActivity.class);
                             // Uses the grid's own list, so the position here indexes third-level
                             // items, not the outer row.

@@ -37,7 +37,7 @@ public class Category3Level3Adapter extends BaseLevelAdapter {
         // goods_picture is parsed as a URI and handed to the drawee view to load.
         viewHolder.image.setImageURI(Uri.parse(items.get(position).goods_picture));
 
-        if(itemClickListener != null){
+        if(clickListener != null){
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -45,7 +45,7 @@ public class Category3Level3Adapter extends BaseLevelAdapter {
                     // Reads the holder's current position at click time rather than the one
                     // captured at bind.
                     int position = viewHolder.getLayoutPosition();
-                    itemClickListener.onItemClick(viewHolder.itemView,position,3);
+                    clickListener.adapterViewClicked(viewHolder.itemView,position,3);
                 }
             });
         }

@@ -17,7 +17,7 @@ import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.InputView;
 import com.rs.dhb.view.MultiUnitButton;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.orhanobut.logger.Logger;
 
@@ -200,7 +200,7 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
                     if (StringUtils.isNotEmpty(cartNumPrice) && (Double.valueOf(ml.getWhole_price()).doubleValue() != Double.valueOf(cartNumPrice))) {
                         ml.setCart_price(cartNumPrice);
                     }
-                    priceTv.setText(CommonUtils.formatPrice(price, R.dimen.dimen_22_dip));
+                    priceTv.setText(CommonUtils.makeSmallDecimalSpan(price, R.dimen.dimen_22_dip));
 
                     // Passing null forces showStockTips to look up the cart unit again, since the
                     // user may have switched units since bind.
@@ -404,13 +404,13 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
                     // whole price is used as given and is not multiplied.
                     double damount = StringUtils.isNotEmpty(ml.getOffer_whole_price())?Double.valueOf(ml.getOffer_whole_price()):Double.valueOf(ml.getWhole_price()) * Double.valueOf(ml.getConversion_number());
                     unitName = ml.getContainer_units();
-                    price = CommonUtils.formatNumber(damount);
+                    price = CommonUtils.formatPrice(damount);
                 }
             }
         }
 
 
-        priceTv.setText(CommonUtils.formatPrice(price, R.dimen.dimen_22_dip));
+        priceTv.setText(CommonUtils.makeSmallDecimalSpan(price, R.dimen.dimen_22_dip));
 
         unitTv.setText(" /" + unitName);
     }
@@ -449,7 +449,7 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
                 qidingliang *= Double.valueOf(ml.getConversion_number());
             }
 
-            Logger.b(AppHelper.appContext.getString(R.string.shurude_kvd)+num+AppHelper.appContext.getString(R.string.qi_f4j)+qidingliang);
+            Logger.e(AppHelper.appContext.getString(R.string.shurude_kvd)+num+AppHelper.appContext.getString(R.string.qi_f4j)+qidingliang);
             //是否缺货
             if ("T".equals(ml.getIs_out_of_stock())) {
                 holder.setVisible(R.id.tv_add, false);

@@ -26,7 +26,7 @@ import com.rs.dhb.goods.model.MultiUnitsBean;
 import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.MultiUnitButton;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.math.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import rs.dhb.manager.placeod.model.MPLGoodsListResult;
  * 单据无规格商品的adapter
  * 列表类：单据无规格商品的adapter
  */
-public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListResult.MPLGoodsList> {
+public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListResult.MPLGoodsList, BaseViewHolder> {
     /**
      * 点击动作触发
      */
@@ -103,7 +103,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
 
         // 商家编码
         if (!StringUtils.isNullOrEmpty(item.getGoods_num())) {
-            holder.setText(R.id.tv_code, AppHelper.context.getString(R.string.bianhao_stq) + item.getGoods_num());
+            holder.setText(R.id.tv_code, AppHelper.appContext.getString(R.string.bianhao_stq) + item.getGoods_num());
             holder.setVisible(R.id.tv_code, true);
         } else {
             holder.setVisible(R.id.tv_code, false);
@@ -113,9 +113,9 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         if (StringUtils.isNumeric(item.getOffer_price())) {
             holder.setVisible(R.id.full_promotion, true);
             holder.setText(R.id.full_promotion,
-                    AppHelper.context.getString(R.string.mei_gpu) +
+                    AppHelper.appContext.getString(R.string.mei_gpu) +
                             item.getContainer_units() +
-                            AppHelper.context.getString(R.string.sheng_wz7) +
+                            AppHelper.appContext.getString(R.string.sheng_wz7) +
                             item.getOffer_price()
             );
         } else {
@@ -149,7 +149,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         // depending on whether the item is sold in multiples.
         holder.setText(R.id.tv_odmin, item.getMin_order() +
                 unitTip +
-                ("1".equals(item.getIs_double_sell()) ? AppHelper.context.getString(R.string.double_at_least_buy) : AppHelper.context.getString(R.string.qiding_zli)));
+                ("1".equals(item.getIs_double_sell()) ? AppHelper.appContext.getString(R.string.double_at_least_buy) : AppHelper.appContext.getString(R.string.qiding_zli)));
 
         //换算关系
         if (showConversionTip(item)) {
@@ -719,7 +719,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         // A quantity below the minimum stops here, so the stock checks below are never reached.
         if (finalNumber < orderNum) {
             tip.setVisibility(View.VISIBLE);
-            tip.setText(AppHelper.context.getString(R.string.qidingliang_nzs));
+            tip.setText(AppHelper.appContext.getString(R.string.qidingliang_nzs));
             item.setNumberOk(false);
             return;
         }
@@ -728,20 +728,20 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
             tip.setVisibility(View.GONE);
         } else {
             tip.setVisibility(View.VISIBLE);
-            tip.setText(AppHelper.context.getString(R.string.kucun_tx2) + item.getAvailable_number());
+            tip.setText(AppHelper.appContext.getString(R.string.kucun_tx2) + item.getAvailable_number());
         }
         item.setNumberOk(true);
 
         // 库存控制 inventory_control
         if ("N".equals(item.getInventory_control())) {
             if ("true".equals(item.getIs_out_of_stock())) { //缺货
-                tip.setText(AppHelper.context.getString(R.string.quehuo_w8a));
+                tip.setText(AppHelper.appContext.getString(R.string.quehuo_w8a));
                 tip.setVisibility(View.VISIBLE);
                 item.setNumberOk(false);
                 return;
             } else { //库存不足
                 if (finalNumber > Double.valueOf(item.getStock())) {
-                    tip.setText(AppHelper.context.getString(R.string.kucunbuzu_qn7));
+                    tip.setText(AppHelper.appContext.getString(R.string.kucunbuzu_qn7));
                     tip.setVisibility(View.VISIBLE);
                     item.setNumberOk(false);
                     return;
@@ -750,13 +750,13 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
                         tip.setVisibility(View.GONE);
                     } else {
                         tip.setVisibility(View.VISIBLE);
-                        tip.setText(AppHelper.context.getString(R.string.kucun_tx2) + item.getAvailable_number());
+                        tip.setText(AppHelper.appContext.getString(R.string.kucun_tx2) + item.getAvailable_number());
                     }
                     item.setNumberOk(true);
                 }
             }
         } else if ("P".equals(item.getInventory_control())) {
-            tip.setText(AppHelper.context.getString(R.string.shouqing_oj6));
+            tip.setText(AppHelper.appContext.getString(R.string.shouqing_oj6));
             tip.setVisibility(View.VISIBLE);
             item.setNumberOk(false);
             return;
@@ -765,7 +765,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
                 tip.setVisibility(View.GONE);
             } else {
                 tip.setVisibility(View.VISIBLE);
-                tip.setText(AppHelper.context.getString(R.string.kucun_tx2) + item.getAvailable_number());
+                tip.setText(AppHelper.appContext.getString(R.string.kucun_tx2) + item.getAvailable_number());
             }
             item.setNumberOk(true);
         }
@@ -774,7 +774,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
                 && NumberUtils.remainder(finalNumber, orderNum) != 0) {
             // The minimum order is passed through Double.valueOf, so the message shows it as a
             // double, e.g. "3.0".
-            tip.setText(AppHelper.context.getString(R.string.goods_need_double_num, "" + (Double.valueOf(item.getMin_order()))));
+            tip.setText(AppHelper.appContext.getString(R.string.goods_need_double_num, "" + (Double.valueOf(item.getMin_order()))));
             tip.setVisibility(View.VISIBLE);
             item.setNumberOk(false);
         } else {

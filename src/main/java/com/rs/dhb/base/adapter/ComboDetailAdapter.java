@@ -54,7 +54,7 @@ public class ComboDetailAdapter extends BaseQuickAdapter {
 
 
         TextView price = (TextView) holder.getView(R.id.price);
-        price.setText(CommonUtils.formatPrice(bean.getPackage_price(), R.dimen.dimen_22_dip));
+        price.setText(CommonUtils.makeSmallDecimalSpan(bean.getPackage_price(), R.dimen.dimen_22_dip));
 
         TextView unit = (TextView) holder.getView(R.id.unit);
         unit.setText(bean.getGoods_number()+bean.getBase_units()+AppHelper.appContext.getString(R.string.tao_c3n));

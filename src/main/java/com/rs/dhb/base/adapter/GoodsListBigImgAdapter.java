@@ -30,9 +30,9 @@ import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.MultiUnitButton;
 import com.zenvidex.dhbplugin.list.ListUtils;
 import com.zenvidex.dhbplugin.image.PluginImageHelper;
-import com.zenvidex.dhbplugin.math.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
-import com.zenvidex.dhbplugin.ui.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -30,7 +30,7 @@ import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.InputView;
 import com.rs.dhb.view.MultiUnitButton;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.math.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.io.IOException;

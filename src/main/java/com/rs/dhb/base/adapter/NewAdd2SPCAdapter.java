@@ -28,7 +28,7 @@ import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.MultiUnitButton;
 import com.rs.dhb.view.NewAdd2SPCDialog2;
 import com.rs.dhb.view.NewMinusPlusEditView;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.List;
@@ -124,7 +124,7 @@ public class NewAdd2SPCAdapter extends BaseAdapter {
         if (StringUtils.isNullOrEmpty(showNumber)) {
             holder.storeNumV.setText("");
         } else {
-            holder.storeNumV.setText(AppHelper.context.getString(R.string.kucun_tx2) + showNumber);
+            holder.storeNumV.setText(AppHelper.appContext.getString(R.string.kucun_tx2) + showNumber);
         }
 
         //设置价格
@@ -135,14 +135,14 @@ public class NewAdd2SPCAdapter extends BaseAdapter {
 
             if (unitsBean != null && StringUtils.isNumeric(unitsBean.getDiscount_price()) && NumberUtils.toDouble(unitsBean.getDiscount_price()) > 0) {
                 holder.TvFullPromotion.setVisibility(View.VISIBLE);
-                holder.TvFullPromotion.setText(AppHelper.context.getString(R.string.mei_gpu) + unitsBean.getUnits_name() + AppHelper.context.getString(R.string.sheng_wz7) + unitsBean.getDiscount_price());
+                holder.TvFullPromotion.setText(AppHelper.appContext.getString(R.string.mei_gpu) + unitsBean.getUnits_name() + AppHelper.appContext.getString(R.string.sheng_wz7) + unitsBean.getDiscount_price());
             } else if (unitsBean != null && "base_units".equals(options.getUnits())) { // 选中基本单位时，显示单位列表中最后一个单位的优惠
                 // The last entry of the unit list is used for the base-unit promotion. The list is
                 // not empty here, because a non-null match can only come from a non-empty list.
                 MultiUnitsBean unitsBean1 = options.getUnits_list().get(options.getUnits_list().size() - 1);
                 if (StringUtils.isNumeric(unitsBean1.getDiscount_price()) && NumberUtils.toDouble(unitsBean1.getDiscount_price()) > 0) {
                     holder.TvFullPromotion.setVisibility(View.VISIBLE);
-                    holder.TvFullPromotion.setText(AppHelper.context.getString(R.string.mei_gpu) + unitsBean1.getUnits_name() + AppHelper.context.getString(R.string.sheng_wz7) + unitsBean1.getDiscount_price());
+                    holder.TvFullPromotion.setText(AppHelper.appContext.getString(R.string.mei_gpu) + unitsBean1.getUnits_name() + AppHelper.appContext.getString(R.string.sheng_wz7) + unitsBean1.getDiscount_price());
                 } else {
                     holder.TvFullPromotion.setVisibility(View.GONE);
                 }
@@ -220,7 +220,7 @@ public class NewAdd2SPCAdapter extends BaseAdapter {
         final Holder boundHolder = holder;
         holder.inputV.setValueLoader(new NewMinusPlusEditView.ValueLoader() {
             @Override
-            public void onValueLoad() {
+            public void loadValues() {
                 String controlType = goodsOrder.getInventory_control();
                 // This number is used as the stock cap whenever no limit applies. With control "N"
                 // and a non-numeric available count, the cap becomes 0, except in order mode 2.
@@ -278,7 +278,7 @@ public class NewAdd2SPCAdapter extends BaseAdapter {
                     }
                 }
                 holder.minOrderV.setText(options.getMin_order() + units
-                        + ("1".equals(goodsOrder.getIs_double_sell()) ? AppHelper.context.getString(R.string.double_at_least_buy) : AppHelper.context.getString(R.string.qiding_zli)));
+                        + ("1".equals(goodsOrder.getIs_double_sell()) ? AppHelper.appContext.getString(R.string.double_at_least_buy) : AppHelper.appContext.getString(R.string.qiding_zli)));
             }
         }
 
@@ -495,14 +495,14 @@ public class NewAdd2SPCAdapter extends BaseAdapter {
                     MultiUnitsBean unitsBean = findMatchingUnit(options);
                     if (unitsBean != null && StringUtils.isNumeric(unitsBean.getDiscount_price()) && NumberUtils.toDouble(unitsBean.getDiscount_price()) > 0) {
                         holder.TvFullPromotion.setVisibility(View.VISIBLE);
-                        holder.TvFullPromotion.setText(AppHelper.context.getString(R.string.mei_gpu) + unitsBean.getUnits_name() + AppHelper.context.getString(R.string.sheng_wz7) + unitsBean.getDiscount_price());
+                        holder.TvFullPromotion.setText(AppHelper.appContext.getString(R.string.mei_gpu) + unitsBean.getUnits_name() + AppHelper.appContext.getString(R.string.sheng_wz7) + unitsBean.getDiscount_price());
                     } else if (unitsBean != null && "base_units".equals(options.getUnits())) {
                         // This is the same rule as in getView: with the base unit selected, the
                         // promotion of the last unit in the list is shown.
                         MultiUnitsBean unitsBean1 = options.getUnits_list().get(options.getUnits_list().size() - 1);
                         if (StringUtils.isNumeric(unitsBean1.getDiscount_price()) && NumberUtils.toDouble(unitsBean1.getDiscount_price()) > 0) {
                             holder.TvFullPromotion.setVisibility(View.VISIBLE);
-                            holder.TvFullPromotion.setText(AppHelper.context.getString(R.string.mei_gpu) + unitsBean1.getUnits_name() + AppHelper.context.getString(R.string.sheng_wz7) + unitsBean1.getDiscount_price());
+                            holder.TvFullPromotion.setText(AppHelper.appContext.getString(R.string.mei_gpu) + unitsBean1.getUnits_name() + AppHelper.appContext.getString(R.string.sheng_wz7) + unitsBean1.getDiscount_price());
                         } else {
                             holder.TvFullPromotion.setVisibility(View.GONE);
                         }
@@ -781,13 +781,13 @@ public class NewAdd2SPCAdapter extends BaseAdapter {
                     minOrder = minOrder * Double.valueOf(goodsOrder.getConversion_number());
                 }
 
-                d.b(AppHelper.context.getString(R.string.shurude_kvd) + num + AppHelper.context.getString(R.string.qi_f4j) + minOrder, new Object[0]);
+                d.b(AppHelper.appContext.getString(R.string.shurude_kvd) + num + AppHelper.appContext.getString(R.string.qi_f4j) + minOrder, new Object[0]);
 
                 // The checks run in a fixed order: minimum order first, then the inventory rule,
                 // then double-sell. The early returns for low stock and for "P" skip the
                 // double-sell check, so their tip stays visible.
                 if (num < minOrder && !NewAdd2SPCDialog2.minOrderAll) {
-                    holder.tipsV.setText(AppHelper.context.getString(R.string.qidingliang_nzs));
+                    holder.tipsV.setText(AppHelper.appContext.getString(R.string.qidingliang_nzs));
                     holder.tipsV.setVisibility(View.VISIBLE);
                     options.setNotOK(true);
                 } else {
@@ -800,7 +800,7 @@ public class NewAdd2SPCAdapter extends BaseAdapter {
                         options.setNotOK(false);
                     } else if (goodsOrder.getInventory_control().equals("N")) {
                         if (num > availableNumber) {
-                            holder.tipsV.setText(AppHelper.context.getString(R.string.kucunbuzu_qn7));
+                            holder.tipsV.setText(AppHelper.appContext.getString(R.string.kucunbuzu_qn7));
                             holder.tipsV.setVisibility(View.VISIBLE);
                             options.setNotOK(true);
                             return;
@@ -822,7 +822,7 @@ public class NewAdd2SPCAdapter extends BaseAdapter {
                     // minimum.
                     if ("1".equals(goodsOrder.getIs_double_sell()) && options.getUnits().equals(options.getOrder_units())
                             && NumberUtils.remainder(num, minOrder) != 0) {
-                        holder.tipsV.setText(AppHelper.context.getString(R.string.goods_need_double_num, "" + Double.valueOf(options.getMin_order())));
+                        holder.tipsV.setText(AppHelper.appContext.getString(R.string.goods_need_double_num, "" + Double.valueOf(options.getMin_order())));
                         holder.tipsV.setVisibility(View.VISIBLE);
                         // The minimum order label is hidden here so only the multiple-of tip
                         // shows.

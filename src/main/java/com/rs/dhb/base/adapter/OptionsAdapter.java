@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.custom.vg.list.a_2;
+import com.custom.vg.list.CustomAdapter;
 import com.rs.push.R;
 import com.rs.dhb.base.callback.ViewCallback;
 import com.rs.dhb.goods.model.MultiOptionsResult;
@@ -18,7 +18,7 @@ import java.util.List;
  * Single-choice option chips for one option group; groupIndex tells the callback which group a
  * choice belongs to.
  */
-public class OptionsAdapter extends a_2 {
+public class OptionsAdapter extends CustomAdapter {
 
     /**
      * The chip currently drawn as selected; a new click clears it before marking another chip.
@@ -49,23 +49,23 @@ public class OptionsAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return options.size();
     }
 
     @Override
-    public Object a(int position) {
+    public Object getItem(int position) {
         // Returns the position, not the option object.
         return position;
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public View a(int p, View convertView, ViewGroup group) {
+    public View getView(int p, View convertView, ViewGroup group) {
         OptionHolder holder;
         final MultiOptionsResult.MultiOptions option = options.get(p);
         if (convertView == null) {

@@ -19,7 +19,7 @@ import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.ViewCallback;
 import com.rs.dhb.order.model.OrderDetailResult;
-import com.zenvidex.dhbplugin.widget.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.List;

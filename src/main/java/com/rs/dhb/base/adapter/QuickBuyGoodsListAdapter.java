@@ -31,7 +31,7 @@ import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.InputView;
 import com.rs.dhb.view.MultiUnitButton;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.io.IOException;
@@ -267,7 +267,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // A non-empty multi_whole_price appends the R.string.qi_qwj suffix to the price.
         wholePriceBV.setText(CommonUtils.makeSmallDecimalSpan(item.getMulti_whole_price() != null
-                && !item.getMulti_whole_price().isEmpty() ? price + AppHelper.context.getString(R.string.qi_qwj) : price,
+                && !item.getMulti_whole_price().isEmpty() ? price + AppHelper.appContext.getString(R.string.qi_qwj) : price,
                 R.dimen.dimen_22_dip));
         unitsV.setText(" /" + unit);
     }
@@ -323,7 +323,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         //赠品与满赠信息
         if (selectedUnit != null && StringUtils.isNotEmpty(selectedUnit.getDiscount_price()) && NumberUtils.toDouble(selectedUnit.getDiscount_price()) > 0) {
             holder.TvFullPromotion.setVisibility(View.VISIBLE);
-            holder.TvFullPromotion.setText(AppHelper.context.getString(R.string.mei_gpu) + selectedUnit.getUnits_name() + AppHelper.context.getString(R.string.sheng_wz7) + selectedUnit.getDiscount_price());
+            holder.TvFullPromotion.setText(AppHelper.appContext.getString(R.string.mei_gpu) + selectedUnit.getUnits_name() + AppHelper.appContext.getString(R.string.sheng_wz7) + selectedUnit.getDiscount_price());
         } else {
             // With no discount on the selected unit while ordering in base units, the last entry
             // of units_list is checked instead; this relies on that list being non-empty, which
@@ -332,7 +332,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 MultiUnitsBean baseUnitBean = goods.getUnits_list().get(goods.getUnits_list().size() - 1);
                 if (StringUtils.isNotEmpty(baseUnitBean.getDiscount_price()) && NumberUtils.toDouble(baseUnitBean.getDiscount_price()) > 0) {
                     holder.TvFullPromotion.setVisibility(View.VISIBLE);
-                    holder.TvFullPromotion.setText(AppHelper.context.getString(R.string.mei_gpu) + baseUnitBean.getUnits_name() + AppHelper.context.getString(R.string.sheng_wz7) + baseUnitBean.getDiscount_price());
+                    holder.TvFullPromotion.setText(AppHelper.appContext.getString(R.string.mei_gpu) + baseUnitBean.getUnits_name() + AppHelper.appContext.getString(R.string.sheng_wz7) + baseUnitBean.getDiscount_price());
                 } else {
                     holder.TvFullPromotion.setVisibility(View.GONE);
                 }
@@ -391,7 +391,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.stockV.setVisibility(View.GONE);
             } else {
                 holder.stockV.setVisibility(View.VISIBLE);
-                holder.stockV.setText(AppHelper.context.getString(R.string.kucun_ih8) + goods.getAvailable_number());
+                holder.stockV.setText(AppHelper.appContext.getString(R.string.kucun_ih8) + goods.getAvailable_number());
             }
 
             if ((goods.getIs_out_of_stock().equals("true"))) {
@@ -457,13 +457,13 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
                         //赠品与满赠信息
                         if (selectedUnit != null && StringUtils.isNotEmpty(selectedUnit.getDiscount_price()) && NumberUtils.toDouble(selectedUnit.getDiscount_price()) > 0) {
                             holder.TvFullPromotion.setVisibility(View.VISIBLE);
-                            holder.TvFullPromotion.setText(AppHelper.context.getString(R.string.mei_gpu) + selectedUnit.getUnits_name() + AppHelper.context.getString(R.string.sheng_wz7) + selectedUnit.getDiscount_price());
+                            holder.TvFullPromotion.setText(AppHelper.appContext.getString(R.string.mei_gpu) + selectedUnit.getUnits_name() + AppHelper.appContext.getString(R.string.sheng_wz7) + selectedUnit.getDiscount_price());
                         } else {
                             if (selectedUnit != null && "base_units".equals(goods.getUnits())) {  //多订货单位需特殊处理
                                 MultiUnitsBean baseUnitBean = goods.getUnits_list().get(goods.getUnits_list().size() - 1);
                                 if (StringUtils.isNotEmpty(baseUnitBean.getDiscount_price()) && NumberUtils.toDouble(baseUnitBean.getDiscount_price()) > 0) {
                                     holder.TvFullPromotion.setVisibility(View.VISIBLE);
-                                    holder.TvFullPromotion.setText(AppHelper.context.getString(R.string.mei_gpu) + baseUnitBean.getUnits_name() + AppHelper.context.getString(R.string.sheng_wz7) + baseUnitBean.getDiscount_price());
+                                    holder.TvFullPromotion.setText(AppHelper.appContext.getString(R.string.mei_gpu) + baseUnitBean.getUnits_name() + AppHelper.appContext.getString(R.string.sheng_wz7) + baseUnitBean.getDiscount_price());
                                 } else {
                                     holder.TvFullPromotion.setVisibility(View.GONE);
                                 }
@@ -555,10 +555,10 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             // 也需要绑定状态
             if (type == 1) {
                 holder.tipsV.setVisibility(View.VISIBLE);
-                holder.tipsV.setText(AppHelper.context.getString(R.string.qidingliang_nzs));
+                holder.tipsV.setText(AppHelper.appContext.getString(R.string.qidingliang_nzs));
             } else if (type == 2) {
                 holder.tipsV.setVisibility(View.VISIBLE);
-                holder.tipsV.setText(AppHelper.context.getString(R.string.kucunbuzu_qn7));
+                holder.tipsV.setText(AppHelper.appContext.getString(R.string.kucunbuzu_qn7));
             } else {
                 holder.tipsV.setVisibility(View.GONE);
             }
@@ -669,10 +669,10 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         int type = getTipType(item, currentNumber, orderUnits);
         if (type == 1) {
             holder.tipsV.setVisibility(View.VISIBLE);
-            holder.tipsV.setText(AppHelper.context.getString(R.string.qidingliang_nzs));
+            holder.tipsV.setText(AppHelper.appContext.getString(R.string.qidingliang_nzs));
         } else if (type == 2) {
             holder.tipsV.setVisibility(View.VISIBLE);
-            holder.tipsV.setText(AppHelper.context.getString(R.string.kucunbuzu_qn7));
+            holder.tipsV.setText(AppHelper.appContext.getString(R.string.kucunbuzu_qn7));
         } else {
             holder.tipsV.setVisibility(View.GONE);
         }
@@ -735,8 +735,8 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
         }
         String info = item.getMin_order() + refBaseName + ("1".equals(item.getIs_double_sell())
-                ? AppHelper.context.getString(R.string.double_at_least_buy)
-                : AppHelper.context.getString(R.string.qiding_zli));
+                ? AppHelper.appContext.getString(R.string.double_at_least_buy)
+                : AppHelper.appContext.getString(R.string.qiding_zli));
         // The conversion line is added only when a non-base unit is selected. For example, "1
         // box=12 pcs".
         if (multiUnitsBean != null && !"base_units".equals(multiUnitsBean.getUnits_type())) {   //有大单位且当前使用单位为大单位
@@ -744,7 +744,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
                     + multiUnitsBean.getRate_number() + item.getBase_units();
         }
         if (!StringUtils.isEmpty(item.getAvailable_number())) {
-            info = info + AppHelper.context.getString(R.string._rwh) + item.getAvailable_number();
+            info = info + AppHelper.appContext.getString(R.string._rwh) + item.getAvailable_number();
         }
         SimpleEditItem i = new SimpleEditItem();
         i.maxStock = stock;

@@ -23,7 +23,7 @@ import com.rs.dhb.goods.model.MultiOptionsResult;
 import com.rs.dhb.order.model.OrderDetailResult;
 import com.rs.dhb.view.MinusPlusEditView;
 import com.zenvidex.dhbplugin.util.StringUtils;
-import com.zenvidex.dhbplugin.ui.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;

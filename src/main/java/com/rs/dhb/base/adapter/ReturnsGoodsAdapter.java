@@ -21,7 +21,7 @@ import com.rs.dhb.goods.activity.NewGoodsDetailActivity;
 import com.rs.dhb.goods.model.MultiOptionsResult;
 import com.rs.dhb.order.activity.OrderDetailActivity;
 import com.rs.dhb.returngoods.model.ReturnsListResult;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 
 import java.util.List;
 

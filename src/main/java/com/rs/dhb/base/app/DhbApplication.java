@@ -36,8 +36,8 @@ import com.rs.dhb.redpack.WxAccessToken;
 import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.utils.CrashHandler;
 import com.rs.dhb.utils.StorageUtils;
-import com.zenvidex.dhbplugin.utils.PreferenceUtils;
-import com.zenvidex.dhbplugin.utils.ToastUtils;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -97,6 +97,8 @@ public class DhbApplication extends DefaultApplicationLike {
     @Override
     public void onCreate() {
         super.onCreate();
+        // 本机运行与测试：系统属性 dhb.base_url 指向本机的 API 替身服务；未设置时用 C 里的地址。
+        C.BaseUrl = System.getProperty("dhb.base_url", C.getBase());
         // Crash handling is installed only when d.a is false.
         if (!d.a) {
             CrashHandler.getInstance().init(getApplication());
@@ -302,11 +304,11 @@ public class DhbApplication extends DefaultApplicationLike {
     private void initRoute() {
         // The debug-only router calls run before the router init call.
         if (d.a) {
-            com.alibaba.android.arouter.b.a_2.d();
-            com.alibaba.android.arouter.b.a_2.b();
+            com.alibaba.android.arouter.launcher.ARouter.openLog();
+            com.alibaba.android.arouter.launcher.ARouter.openDebug();
         }
 
-        com.alibaba.android.arouter.b.a_2.a(getApplication());
+        com.alibaba.android.arouter.launcher.ARouter.init(getApplication());
     }
 
 }

@@ -65,8 +65,8 @@ import com.rs.dhb.categry.view.CategoryView;
 import com.zenvidex.dhbplugin.anim.AnimationUtils2;
 import com.zenvidex.dhbplugin.list.ListUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
-import com.zenvidex.dhbplugin.util.BroadcastHelper;
-import com.zenvidex.dhbplugin.util.ToastUtils;
+import com.zenvidex.dhbplugin.common.BroadcastHelper;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 分类
  */
-public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.OnLevelClickListener, CategoryView {
+public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.OnItemClickListener, CategoryView {
     public static final String TAG = "CategoryFragment";
     @BindView(R.id.root)
     FrameLayout rootLayout;
@@ -285,19 +285,19 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
         // a() is the pull-down refresh: clear the list, then load page 1. b() is load-more:
         // request the next page, and if the end is already known, stop both indicators at once,
         // because loadGoods will return without a request.
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.g() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 presenter.refresh();
                 loadGoods(true);
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 loadGoods(true);
                 if (endReached) {
-                    refreshLayout.h();
-                    refreshLayout.g();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
             }
         });
@@ -352,7 +352,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
         // before analytics ends the page.
         LoadingDialog.show(getContext(), "");
         presenter.saveCart(cartItems);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissCurrent();
         super.onPause();
         MobclickAgent.onPageEnd(TAG);
 
@@ -401,7 +401,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
     }
 
     @Override
-    public void selectLevel(int level) {
+    public void showLevel(int level) {
         presenter.selectLevel(level);
     }
 
@@ -435,7 +435,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
                 // A tap while the goods list is still moving only stops the scroll. The user has
                 // to tap again to switch category.
                 if (goodsRecycler.getScrollState() != 0) {
-                    AnimationUtils2.stopScroll(goodsRecycler);
+                    AnimationUtils2.cancelScrolling(goodsRecycler);
                     return;
                 }
                 // The view tag holds the index into first_category. result holds the category id
@@ -572,7 +572,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
             leftRecycler.setLayoutManager(new DHBLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             leftRecycler.addItemDecoration(dividerItemDecoration);
             leftRecycler.setAdapter(level1Adapter);
-            level1Adapter.setOnLevelClickListener(this);
+            level1Adapter.setClickListener(this);
 
             //第一次显示“查看全部”，和右侧列表
             if (firstLoad) {
@@ -586,7 +586,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
                     rightRecycler.setLayoutManager(new DHBLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                     rightRecycler.setAdapter(level2Adapter);
                     rightRecycler.setVisibility(View.VISIBLE);
-                    level2Adapter.setOnLevelClickListener(this);
+                    level2Adapter.setClickListener(this);
                 } else {
                     rightRecycler.setVisibility(View.INVISIBLE);
                 }
@@ -643,7 +643,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
      * @param key      当前点击的是哪一个列表
      */
     @Override
-    public void onLevelClick(View v, int position, int key) {
+    public void adapterViewClicked(View v, int position, int key) {
         switch (key) {
             case 1:
                 final CategoryResult.CategoryItem item = firstCategories.get(position);
@@ -662,7 +662,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
                     rightRecycler.setLayoutManager(new DHBLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                     rightRecycler.setAdapter(level2Adapter);
                     rightRecycler.setVisibility(View.VISIBLE);
-                    level2Adapter.setOnLevelClickListener(this);
+                    level2Adapter.setClickListener(this);
 
                     // The "see all" link is bound to the picked parent. Before the first pick it
                     // has no listener.
@@ -689,8 +689,8 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
     @Override
     public void clearGoods() { //刷新停止
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefreshing();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -962,8 +962,8 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
     @Override
     public void onRequestFailed() {
         if (refreshLayout != null) {
-            refreshLayout.h();
-            refreshLayout.g();
+            refreshLayout.finishLoadmore();
+            refreshLayout.finishRefreshing();
         }
         if (transView != null) {
             transView.setVisibility(View.GONE);
@@ -1094,7 +1094,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
         public void onClick(View v) {
             // Same guard as category clicks: a tap while the list moves only stops it.
             if (goodsRecycler.getScrollState() != 0) {
-                AnimationUtils2.stopScroll(goodsRecycler);
+                AnimationUtils2.cancelScrolling(goodsRecycler);
                 return;
             }
             switch (v.getId()) {
@@ -1107,7 +1107,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
                         loadGoods(true);
 
                     } else {
-                        AnimationUtils2.stopScroll(goodsRecycler);
+                        AnimationUtils2.cancelScrolling(goodsRecycler);
                     }
                     break;
 

@@ -8,8 +8,8 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 

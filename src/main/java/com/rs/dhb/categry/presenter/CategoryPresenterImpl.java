@@ -16,7 +16,7 @@ import com.rs.dhb.goods.model.GoodsResult;
 import com.rs.dhb.goods.model.NOptionsResult;
 import com.rs.dhb.goods.model.ScreeningItemResult;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 
 import data.dhb.db.SimpleCartItem;
 

@@ -59,7 +59,7 @@ import com.zenvidex.dhbplugin.list.ListUtils;
 import com.zenvidex.dhbplugin.common.BroadcastHelper;
 import com.zenvidex.dhbplugin.common.LogUtils;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DHBGridLayoutManager;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
@@ -374,9 +374,9 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
         // 上下拉刷新
         refreshLayout.setHeaderView(new SinaRefreshView(this));
         refreshLayout.setBottomView(new LoadingView(this));
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.g() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from page 1 with an empty list.
                 page = 0;
                 goodsItems.clear();
@@ -384,14 +384,14 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
             }
 
             @Override
-            public void b(final TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
 
                 // Load-more callback. When the end is already reached, loading finishes at once so
                 // the footer does not spin.
                 loadGoods(true);
                 if (reachedEnd) {
-                    refreshLayout.h();
-                    refreshLayout.g();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefreshing();
                 }
             }
 
@@ -405,7 +405,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
                     // The IM icon is placed 1.25 icon sizes in from the cart button's right edge
                     // and 1.5 icon sizes above its top. This is posted so the button is measured
                     // first.
-                    imIconController.show(rootLayout, location[0] + cartbtnLayout.getWidth() - (int) (1.25 * imIconController.iconSize), location[1] - (int) (1.5 * imIconController.iconSize));
+                    imIconController.showAt(rootLayout, location[0] + cartbtnLayout.getWidth() - (int) (1.25 * imIconController.iconSize), location[1] - (int) (1.5 * imIconController.iconSize));
                 }
             }
         });
@@ -1155,7 +1155,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
     public void showGoods(GoodsResult.GoodsResult2 data) {
         if (refreshLayout != null) {
             refreshLayout.setEnableLoadmore(true);
-            refreshLayout.g();
+            refreshLayout.finishRefreshing();
         }
 
         // 无商品数据T_T
@@ -1214,8 +1214,8 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
                     goodsRV.setLayoutManager(new DHBGridLayoutManager(this, 2));
                     adapter = new GoodsListBigImgAdapter(goodsItems);
                     ((GoodsListBigImgAdapter) adapter).setHasFooter(reachedEnd);
-                    ((GoodsListBigImgAdapter) adapter).setFooterClickListener(bigImgListener);
-                    ((GoodsListBigImgAdapter) adapter).setSmImgListener(smImgListener);
+                    ((GoodsListBigImgAdapter) adapter).setItemClickListener(bigImgListener);
+                    ((GoodsListBigImgAdapter) adapter).setFooterClickListener(smImgListener);
                 }
 
                 updateShowTypeIcon();
@@ -1384,8 +1384,8 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
     @Override
     public void stopLoading() {
         // Ends both header refresh and footer loading and hides the overlay.
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadmore();
+        refreshLayout.finishRefreshing();
         transV.setVisibility(View.GONE);
     }
 
@@ -1399,9 +1399,9 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
     /**
      * 商品列表项操作
      */
-    private GoodsListBigImgAdapter.ItemActionListener bigImgListener = new GoodsListBigImgAdapter.ItemActionListener() {
+    private GoodsListBigImgAdapter.ItemClickListener bigImgListener = new GoodsListBigImgAdapter.ItemClickListener() {
         @Override
-        public void onItemAction(int tag, int position, Object data, View view) {
+        public void onAction(int tag, int position, Object data, View view) {
             switch (tag) {
                 /**
                  * 加载商品规格
@@ -1409,7 +1409,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
                 case 100:
                     // The tapped goods id lets the next cart update re-count just that row.
                     selectedGoodsId = goodsItems.get(position).getGoods_id();
-                    presenter.loadGoodsOptions(GoodsListActivity.this, data.toString());
+                    presenter.loadMultOptions(GoodsListActivity.this, data.toString());
                     break;
                 /**
                  * 加入购物车
@@ -1625,8 +1625,8 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
                         adapter = new GoodsListBigImgAdapter(goodsItems);
                         ((GoodsListBigImgAdapter) adapter).setHasFooter(reachedEnd);
                         ((GoodsListBigImgAdapter) adapter).setFooterVisible(false);
-                        ((GoodsListBigImgAdapter) adapter).setFooterClickListener(bigImgListener);
-                        ((GoodsListBigImgAdapter) adapter).setSmImgListener(smImgListener);
+                        ((GoodsListBigImgAdapter) adapter).setItemClickListener(bigImgListener);
+                        ((GoodsListBigImgAdapter) adapter).setFooterClickListener(smImgListener);
                     } else if (showType == 2) {
                         goodsRV.addItemDecoration(itemDecoration);
                         showType = 0;

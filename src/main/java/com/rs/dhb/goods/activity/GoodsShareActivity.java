@@ -21,7 +21,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;
@@ -107,7 +107,7 @@ public class GoodsShareActivity extends DHBActivity implements NetworkCallback {
         LoadingDialog.show(this, "\u52a0\u8f7d\u4e2d...");
         String url = C.BaseUrl;
         Map<String, String> val = new HashMap<>();
-        val.put("skey", AppHelper.skey);
+        val.put("skey", AppHelper.appName);
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("c", "DingHuo");
         paramsMap.put("a", "shareGoodsSet");
@@ -125,7 +125,7 @@ public class GoodsShareActivity extends DHBActivity implements NetworkCallback {
         LoadingDialog.show(this, "\u52a0\u8f7d\u4e2d...");
         String url = C.BaseUrl;
         Map<String, String> val = new HashMap<>();
-        val.put("skey", AppHelper.skey);
+        val.put("skey", AppHelper.appName);
         // If the intent had no "goodsId" extra, this puts a null value into the map.
         val.put("goods_id", goodsId);
         if (!StringUtils.isNullOrEmpty(map.get("shop_name"))) {

@@ -84,7 +84,7 @@ import com.rs.dhb.view.TextBgHintView;
 import com.rs.dhb.view.other.FullyGridLayoutManager;
 import com.rs.dhb.view.other.GridItemDecoration;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.ObservableScrollView;
@@ -326,8 +326,8 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
                     if (carItems != null && !carItems.isEmpty()) {
                         data.setGoodsId(carItems.get(0).get("goods_id"));
                     }
-                    EventBusUtils.unregister(data);
-                    EventBusUtils.unregister(new EventInfo(null));
+                    EventBusUtils.post(data);
+                    EventBusUtils.post(new EventInfo(null));
                     break;
             }
         }
@@ -395,8 +395,8 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
                 data1.setTypeControl(1);
                 data1.setTypeFrom(2);
                 data1.setGoodsId(carItem.get("goodsId"));
-                EventBusUtils.unregister(data1);
-                EventBusUtils.unregister(new EventInfo(null));
+                EventBusUtils.post(data1);
+                EventBusUtils.post(new EventInfo(null));
             } else if (ope == 400) {// 点击了加入购物车
                 d.c("onBack", getString(R.string.dianjile_jq0) + pos);
                 lastClickedGoodsId = goodsList.get(pos).getGoods_id();
@@ -443,8 +443,8 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
                 data1.setTypeControl(3);
                 data1.setTypeFrom(2);
                 data1.setGoodsId(carItem.get("goodsId"));
-                EventBusUtils.unregister(data1);
-                EventBusUtils.unregister(new EventInfo(null));
+                EventBusUtils.post(data1);
+                EventBusUtils.post(new EventInfo(null));
             } else if (ope == 300) {
                 lastClickedGoodsId = goodsList.get(pos).getGoods_id();
                 GoodsItem item = goodsList.get(pos);
@@ -657,8 +657,8 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
             data.setTypeFrom(2);
 
             data.setGoodsId(item.getGoodsId());
-            EventBusUtils.unregister(data);
-            EventBusUtils.unregister(new EventInfo(null));
+            EventBusUtils.post(data);
+            EventBusUtils.post(new EventInfo(null));
         }
     }
 
@@ -1643,10 +1643,10 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
 
     // 给图片地址加上按屏幕宽度缩放的参数
     private String resizeImages(String fragment) {
-        Document docElement = Jsoup.a(fragment);
-        Elements images = docElement.k("img");
+        Document docElement = Jsoup.parse(fragment);
+        Elements images = docElement.select("img");
         for (Element img : images) {
-            String url = img.d("src");
+            String url = img.attr("src");
             if (url.contains("")) {
                 int start = url.indexOf("?");
                 if (start < 0) {
@@ -1804,8 +1804,8 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
 
     @Override
     public void onGoodsAction(final String accId, String accToken, final String accFrom) {
-        if (IMHelper.getStatus() != StatusCode.LOGINED) {
-            IMHelper.login(NewGoodsDetailActivity.this, accId, accToken, new IMLoginInfoCallback() {
+        if (IMHelper.getImStatus() != StatusCode.LOGINED) {
+            IMHelper.bindImService(NewGoodsDetailActivity.this, accId, accToken, new IMLoginInfoCallback() {
                 @Override
                 public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString) throws RemoteException {
 
@@ -1814,12 +1814,12 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
                 @Override
                 public void onLoginInfo(IMLoginInfo imLoginInfo) throws RemoteException {
                     if (imLoginInfo.loginStatus == 1) {
-                        IMHelper.openChat(NewGoodsDetailActivity.this, accFrom, 0);
+                        IMHelper.startChat(NewGoodsDetailActivity.this, accFrom, 0);
                     }
                 }
             });
         } else {
-            IMHelper.openChat(NewGoodsDetailActivity.this, accFrom, 0);
+            IMHelper.startChat(NewGoodsDetailActivity.this, accFrom, 0);
         }
     }
 

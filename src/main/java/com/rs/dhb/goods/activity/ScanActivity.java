@@ -46,17 +46,17 @@ import com.rs.dhb.utils.GoodsMapper;
 import com.rs.dhb.view.ClientMutipleGoodsDialog;
 import com.rs.dhb.view.ClientSingleNoOptionsDialog;
 import com.rs.dhb.view.ClientSingleOptionsDialog;
-import com.zenvidex.dhbplugin.collection.CollectionUtil;
+import com.zenvidex.dhbplugin.collection.CollectionUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtil;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.sm.CaptureActivity;
 import com.zenvidex.dhbplugin.sm.camera.CameraManager;
 import com.zenvidex.dhbplugin.sm.decoding.CaptureActivityHandler;
 import com.zenvidex.dhbplugin.sm.decoding.InactivityTimer;
 import com.zenvidex.dhbplugin.sm.view.ViewfinderView;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.util.StringUtil;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -234,7 +234,7 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (StringUtil.isEmpty(textView.getText().toString())) {
+                    if (StringUtils.isEmpty(textView.getText().toString())) {
                         ToastUtils.show(ScanActivity.this, ScanActivity.this.getString(R.string.qingshuru_t5w));
                     } else {
                         Intent inte = new Intent(ScanActivity.this, SearchResultActivity.class);
@@ -368,7 +368,7 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
                 restartPreview();
             }
         }, 3000L);
-        if (!StringUtil.isEmpty(barcodeEdit.getText().toString())) {
+        if (!StringUtils.isEmpty(barcodeEdit.getText().toString())) {
             barcodeEdit.setText("");
         }
 
@@ -503,17 +503,17 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
             mCartOfflineOptionsModel.big_unit_whole_price = getUnitWholePrice(addedGoodsItem,"container_units");
         }
         String wholePrice = addedGoodsItem.getWhole_price();
-        if (StringUtil.isNotEmpty(addedGoodsItem.getCart_price())) {
-            mCartOfflineOptionsModel.specialPrice = NumberUtil.toDouble(addedGoodsItem.getCart_price());
+        if (StringUtils.isNotEmpty(addedGoodsItem.getCart_price())) {
+            mCartOfflineOptionsModel.specialPrice = NumberUtils.toDouble(addedGoodsItem.getCart_price());
             wholePrice = addedGoodsItem.getCart_price();
         }
-        double whole_price2 = NumberUtil.toDouble(wholePrice);
-        double conversion_number = NumberUtil.toDouble(addedGoodsItem.getConversion_number());
+        double whole_price2 = NumberUtils.toDouble(wholePrice);
+        double conversion_number = NumberUtils.toDouble(addedGoodsItem.getConversion_number());
         whole_price2 = whole_price2 * conversion_number;
-        double offer_price = NumberUtil.toDouble(StringUtil.isNotEmpty(addedGoodsItem.getOffer_price()) ? addedGoodsItem.getOffer_price() : "");
+        double offer_price = NumberUtils.toDouble(StringUtils.isNotEmpty(addedGoodsItem.getOffer_price()) ? addedGoodsItem.getOffer_price() : "");
         mCartOfflineOptionsModel.offer_whole_price = (whole_price2 - offer_price) + "";
         mCartOfflineOptionsModel.offer_price = addedGoodsItem.getOffer_price();
-        mCartOfflineOptionsModel.chosen_price = NumberUtil.toDouble(MHomeActivity.calcStepPrice(NumberUtil.toDouble(mCartOfflineOptionsModel.whole_price), StringUtil.isEmpty(mCartOfflineOptionsModel.options_count) ? 0 : NumberUtil.toDouble(mCartOfflineOptionsModel.options_count), mCartOfflineOptionsModel, addedGoodsItem.getConversion_number(), addedGoodsItem.getBase2middle_unit_rate()) + "");
+        mCartOfflineOptionsModel.chosen_price = NumberUtils.toDouble(MHomeActivity.calcStepPrice(NumberUtils.toDouble(mCartOfflineOptionsModel.whole_price), StringUtils.isEmpty(mCartOfflineOptionsModel.options_count) ? 0 : NumberUtils.toDouble(mCartOfflineOptionsModel.options_count), mCartOfflineOptionsModel, addedGoodsItem.getConversion_number(), addedGoodsItem.getBase2middle_unit_rate()) + "");
 
         MCartOfflineGoodsModel mCartOfflineGoodsModel = new MCartOfflineGoodsModel();
         mCartOfflineGoodsModel.goods_id = addedGoodsItem.getGoods_id();
@@ -545,9 +545,9 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
         params.put("offer_whole_price", addedGoodsItem.getOffer_whole_price());
         params.put("price", addedGoodsItem.getWhole_price());
         params.put("cvsNumber", addedGoodsItem.getConversion_number());
-        params.put("hasStgPrice", CollectionUtil.isEmpty(addedGoodsItem.getNumber_price()) ? "" : "");
+        params.put("hasStgPrice", CollectionUtils.isEmpty(addedGoodsItem.getNumber_price()) ? "" : "");
         try {
-            params.put("stgPrice", StringUtil.serialize(addedGoodsItem.getNumber_price()));
+            params.put("stgPrice", StringUtils.serialize(addedGoodsItem.getNumber_price()));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -556,13 +556,13 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
         eventIMData.setTypeControl(2);
         eventIMData.setGoodsId(addedGoodsItem.getGoods_id());
         eventIMData.setTypeFrom(2);
-        EventBusUtils.unregister(eventIMData);
+        EventBusUtils.post(eventIMData);
         //更新到数据库
         SimpleCartItem simpleCartItem = new SimpleCartItem();
         simpleCartItem.setAccountId(AppHelper.authToken);
         simpleCartItem.setConversionNumber(addedGoodsItem.getConversion_number());
         simpleCartItem.setGoodsId(addedGoodsItem.getGoods_id());
-        simpleCartItem.setHasStagePrice(CollectionUtil.isEmpty(addedGoodsItem.getNumber_price()) ? "" : "");
+        simpleCartItem.setHasStagePrice(CollectionUtils.isEmpty(addedGoodsItem.getNumber_price()) ? "" : "");
         simpleCartItem.setIsSelected("");
         simpleCartItem.setIsSubmit("");
         simpleCartItem.setNumber(addedGoodsItem.getCart_num());
@@ -615,13 +615,13 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
             mCartOfflineOptionsModel.goods_id = result.get("goods_id");
             mCartOfflineOptionsModel.offer_price = result.get("offer_price");
             //todo──优惠并没有处理
-            mCartOfflineOptionsModel.chosen_price = NumberUtil.toDouble(MHomeActivity.calcStepPrice(NumberUtil.toDouble(mCartOfflineOptionsModel.whole_price), StringUtil.isEmpty(mCartOfflineOptionsModel.options_count) ? 0 : NumberUtil.toDouble(mCartOfflineOptionsModel.options_count), mCartOfflineOptionsModel, result.get("cvsNumber"), result.get("MiddleCvsNumber")) + "");
-            if (StringUtil.isNotEmpty(result.get("cart_price"))) {
-                mCartOfflineOptionsModel.specialPrice = NumberUtil.toDouble(result.get("cart_price"));
+            mCartOfflineOptionsModel.chosen_price = NumberUtils.toDouble(MHomeActivity.calcStepPrice(NumberUtils.toDouble(mCartOfflineOptionsModel.whole_price), StringUtils.isEmpty(mCartOfflineOptionsModel.options_count) ? 0 : NumberUtils.toDouble(mCartOfflineOptionsModel.options_count), mCartOfflineOptionsModel, result.get("cvsNumber"), result.get("MiddleCvsNumber")) + "");
+            if (StringUtils.isNotEmpty(result.get("cart_price"))) {
+                mCartOfflineOptionsModel.specialPrice = NumberUtils.toDouble(result.get("cart_price"));
             }
             try {
                 List<NOptionsResult.NumberPrice> op = null;
-                List<NOptionsResult.NumberPrice> nOptionsResult = (List<NOptionsResult.NumberPrice>) StringUtil.deserialize(result.get("stgPrice"));
+                List<NOptionsResult.NumberPrice> nOptionsResult = (List<NOptionsResult.NumberPrice>) StringUtils.deserialize(result.get("stgPrice"));
                 op = nOptionsResult;
                 List<MCartOfflineOptionsModel.NumberPrice> numberPrices = new ArrayList<>();
                 for (NOptionsResult.NumberPrice numberPrice : op) {
@@ -650,7 +650,7 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
             mCartOfflineGoodsModel.isMultiOptions = true;
             mCartOfflineGoodsModel.optionsList.add(mCartOfflineOptionsModel);
             //删除搜索传过来的数量0的
-            if (StringUtil.isNotEmpty(mCartOfflineOptionsModel.options_count) && NumberUtil.toDouble(mCartOfflineOptionsModel.options_count) != 0) {
+            if (StringUtils.isNotEmpty(mCartOfflineOptionsModel.options_count) && NumberUtils.toDouble(mCartOfflineOptionsModel.options_count) != 0) {
                 scannedGoods.put(result.get("price_id"), mCartOfflineGoodsModel);
             } else {
                 scannedGoods.remove(result.get("price_id"));
@@ -690,7 +690,7 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
             eventIMData.setTypeControl(2);
             eventIMData.setGoodsId(lastGoodsDeal);
             eventIMData.setTypeFrom(2);
-            EventBusUtils.unregister(eventIMData);
+            EventBusUtils.post(eventIMData);
         }
     }
 
@@ -700,10 +700,10 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
      * @param goodList
      */
     private void fillCartQuantities(List<GoodsItem> goodList, NOptionsResult.NOptionsData multi) {
-        if (!CollectionUtil.isEmpty(goodList)) {
+        if (!CollectionUtils.isEmpty(goodList)) {
             for (GoodsItem goodsItem : goodList) {
                 List<SimpleCartItem> simpleCartItems = CartGoodsManager.findCartItemsByGoods(goodsItem.getGoods_id(), AppHelper.authToken);
-                if (!CollectionUtil.isEmpty(simpleCartItems)) {
+                if (!CollectionUtils.isEmpty(simpleCartItems)) {
                     SimpleCartItem simpleCartItem = simpleCartItems.get(0);
                     if (simpleCartItem != null) {
                         goodsItem.setNumber(CommonUtils.formatQuantityString(simpleCartItem.getNumber()));
@@ -720,13 +720,13 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
                         if (simpleCartItem != null) {
                             nOptions.setNumber(CommonUtils.formatQuantityString(simpleCartItem.getNumber()));
                             nOptions.setUnits(simpleCartItem.getUnits());
-                            if (StringUtil.isNotEmpty(simpleCartItem.getNumber())) {
-                                optionNumTotal += NumberUtil.toDouble(simpleCartItem.getNumber());
+                            if (StringUtils.isNotEmpty(simpleCartItem.getNumber())) {
+                                optionNumTotal += NumberUtils.toDouble(simpleCartItem.getNumber());
                             }
                         }
                     }
                     //左侧属性赋值
-                    if (optionNumTotal != 0 && !CollectionUtil.isEmpty(multi.getFirst_option())) {
+                    if (optionNumTotal != 0 && !CollectionUtils.isEmpty(multi.getFirst_option())) {
                         for (NOptionsResult.FirstOption firstOption : multi.getFirst_option()) {
                             if (firstOption.getOptions_id().equals(s)) {
                                 firstOption.setOptions_num(CommonUtils.formatQuantityString(optionNumTotal + ""));
@@ -753,8 +753,8 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
                     needRemove.add(priceId);
                 } else {
                     //存在 但是有可能被改变了
-                    if (StringUtil.isNotEmpty(cartItem.getNumber())) {
-                        if (NumberUtil.toDouble(scannedGoods.get(priceId).optionsList.get(0).options_count) != NumberUtil.toDouble(cartItem.getNumber())) {
+                    if (StringUtils.isNotEmpty(cartItem.getNumber())) {
+                        if (NumberUtils.toDouble(scannedGoods.get(priceId).optionsList.get(0).options_count) != NumberUtils.toDouble(cartItem.getNumber())) {
                             scannedGoods.get(priceId).optionsList.get(0).options_count = cartItem.getNumber();
                         }
                     }
@@ -845,9 +845,9 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
         if (reqCode == 400) {
             BarcodeQuickSearchResult mBarcodeQuickSearchResult = (BarcodeQuickSearchResult) JsonUtils.fromJson(obj.toString(), BarcodeQuickSearchResult.class);
             if (mBarcodeQuickSearchResult != null && mBarcodeQuickSearchResult.data != null) {
-                if (NumberUtil.toDouble(mBarcodeQuickSearchResult.data.count) == 0) {
+                if (NumberUtils.toDouble(mBarcodeQuickSearchResult.data.count) == 0) {
                     ToastUtils.show(ScanActivity.this, getString(R.string.wugaishang_gaz));
-                } else if (NumberUtil.toDouble(mBarcodeQuickSearchResult.data.count) == 1) {
+                } else if (NumberUtils.toDouble(mBarcodeQuickSearchResult.data.count) == 1) {
                     if (mBarcodeQuickSearchResult.data.list.get(0).getMulti_id().equals("0")) {//单规格
                         fillCartQuantities(mBarcodeQuickSearchResult.data.list, null);
                         MPLGoodsListResult.MPLGoodsList addedGoodsItem = new MPLGoodsListResult.MPLGoodsList();
@@ -865,7 +865,7 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
                         GoodsMapper.copyGoodsItemToList(goodsItem, addedGoodsItem);
                         addedGoodsItems.add(addedGoodsItem);
                     }
-                    if (!CollectionUtil.isEmpty(addedGoodsItems)) {
+                    if (!CollectionUtils.isEmpty(addedGoodsItems)) {
                         showMultipleGoodsDialog(addedGoodsItems);
                     }
                 }

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public interface GoodsDetailListener {
 
-    void onStart();
+    void onFollowChanged();
 
     void showDetail(NGoodsDetailResult.NGoodsDetailData data);
 

@@ -9,7 +9,7 @@ import com.rs.dhb.goods.model.ScreeningItemResult;
  */
 public interface GoodsOptionsListener {
 
-    void onStart();
+    void stopLoading();
 
     void showGoods(GoodsResult.GoodsResult2 data);
 

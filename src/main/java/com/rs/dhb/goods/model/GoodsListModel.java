@@ -8,8 +8,8 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.RequestCallbackListener;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
@@ -47,7 +47,7 @@ public class GoodsListModel {
      * @param requestCallbackListener
      *            回调函数
      */
-    public void submit2Cart(Activity context, List<Map<String, String>> cart, RequestCallbackListener requestCallbackListener) {
+    public void submit2Cart(Activity context, List<Map<String, String>> cart, NetworkCallback requestCallbackListener) {
         LoadingDialog.show(context, AppHelper.appContext.getString(R.string.jiazaizhong_kh6));
         String URL = C.BaseUrl;
         Map<String, String> dhuo = new HashMap<String, String>();
@@ -69,7 +69,7 @@ public class GoodsListModel {
                          String topic_id, String search_content, String barcode, String sort,
                          String goods_type, String minPrice, String maxPrice, String brand_id,
                          String collaborator_id, String category_id,boolean nodb, int page, int step,
-                         RequestCallbackListener requestCallbackListener, String full_gift_id) {
+                         NetworkCallback requestCallbackListener, String full_gift_id) {
         // The loading dialog appears only when today is true; page loads without it run silently.
         if (today) {
             LoadingDialog.show(context, "加载中...");
@@ -118,7 +118,7 @@ public class GoodsListModel {
      * @param goodsId   商品的唯一标识
      * @param requestCallbackListener
      */
-    public void loadMultOptions(Activity context, String goodsId, RequestCallbackListener requestCallbackListener) {
+    public void loadMultOptions(Activity context, String goodsId, NetworkCallback requestCallbackListener) {
         LoadingDialog.show(context, "加载中...");
         String URL = C.BaseUrl;
         Map<String, String> goodsInfoMap = new HashMap<String, String>();
@@ -139,7 +139,7 @@ public class GoodsListModel {
      * @param requestCallbackListener
      */
     public void loadScreeningData(Activity context, String search_content,
-            String require_stock, String category_id, RequestCallbackListener requestCallbackListener) {
+            String require_stock, String category_id, NetworkCallback requestCallbackListener) {
         LoadingDialog.show(context, "加载中...");
         String URL = C.BaseUrl;
         Map<String, String> bannerMap = new HashMap<String, String>();

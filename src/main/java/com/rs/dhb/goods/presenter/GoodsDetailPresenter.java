@@ -9,7 +9,7 @@ import com.rs.dhb.goods.model.GoodsResult;
 import com.rs.dhb.goods.model.NGoodsDetailResult;
 import com.rs.dhb.goods.model.NOptionsResult;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class GoodsDetailPresenter {
 
                 // The body of this reply is not read; only the arrival triggers view.onStart().
                 case 420:
-                    view.onStart();
+                    view.onFollowChanged();
                     break;
                 //聊天模块的信息
                 case 460:

@@ -10,7 +10,7 @@ import com.rs.dhb.goods.model.GoodsResult;
 import com.rs.dhb.goods.model.NOptionsResult;
 import com.rs.dhb.goods.model.ScreeningItemResult;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import data.dhb.db.SimpleCartItem;
@@ -72,7 +72,7 @@ public class GoodsListPresenter {
 
         @Override
         public void networkFailure(int opCode, Object failureObj) {
-            view.onStart();
+            view.stopLoading();
         }
     };
 
@@ -166,7 +166,7 @@ public class GoodsListPresenter {
         // The save runs on the calling thread between show and dismiss.
         model.save2DBAndSetSelected(goodsCartMap);
 
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissCurrent();
     }
 
     public List<Map<String, String>> getAllItemsNoSubmit(Map<String, SimpleCartItem> goodsCartMap) {

@@ -10,7 +10,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.push.PushManager;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.HashMap;

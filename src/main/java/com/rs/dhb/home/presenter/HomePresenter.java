@@ -15,7 +15,7 @@ import com.rs.dhb.home.model.HomeTopBean;
 import com.rs.dhb.home.view.HomeView;
 import com.rs.dhb.me.bean.UpdateDHBResult;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
@@ -155,7 +155,7 @@ public class HomePresenter {
             }
             // This runs after every success action, including unknown codes, so any shown loading
             // dialog is closed.
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
         }
 
         @Override

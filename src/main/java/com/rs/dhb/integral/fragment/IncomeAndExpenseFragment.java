@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.rs.push.R;
 import com.rs.dhb.base.callback.EventCallback;
@@ -80,13 +80,13 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
         mRefreshLayout.setHeaderView(new SinaRefreshView(getContext()));
         // Paging is done by the scroll listener below, not by the refresh layout's own load-more.
         mRefreshLayout.setEnableLoadmore(false);
-        mRefreshLayout.setOnRefreshListener(new g() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout twinklingRefreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout twinklingRefreshLayout) {
             }
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 reloadData();
             }
         });
@@ -173,7 +173,7 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
                     // cannot run and appended pages go through notifyDataSetChanged.
                     adapter.notifyItemInserted(dataList.size());
                 } else {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefreshing();
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -27,9 +27,9 @@ import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.login.model.ProviderItemResult;
 import com.rs.dhb.login.model.ProviderItemResult.ProviderItem;
 import com.rs.dhb.net.HttpHelper;
-import com.zenvidex.dhbplugin.tools.DeviceInfo;
-import com.zenvidex.dhbplugin.tools.PreferenceUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.common.DeviceInfo;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -130,7 +130,7 @@ public class ChoiseProviderActivity extends DHBActivity implements View.OnClickL
         valMap.put("skey", AppHelper.appName);
         // Sends the whole cart of the current token so it is saved on the server before the
         // company changes. Response code 424 then clears the local cart.
-        valMap.put("cart", new Gson().toJson(CartGoodsManager.getCartItems(AppHelper.authToken)));
+        valMap.put("cart", new Gson().toJson(CartGoodsManager.getCartItemMaps(AppHelper.authToken)));
         Map<String, String> dataMap = new HashMap<String, String>();
         dataMap.put("c", "DingHuo");
         dataMap.put("a", "cartSubmit");
@@ -178,11 +178,11 @@ public class ChoiseProviderActivity extends DHBActivity implements View.OnClickL
                         if (AppHelper.authToken == null) {
                             loadChoiseCompany();
                         } else {
-                            List<Map<String, String>> cartItems = CartGoodsManager.getCartItems(AppHelper.authToken);
+                            List<Map<String, String>> cartItems = CartGoodsManager.getCartItemMaps(AppHelper.authToken);
                             if (cartItems != null && !cartItems.isEmpty()) {
                                 cartSubmit();
                             } else {
-                                CartGoodsManager.clearCart(AppHelper.authToken);
+                                CartGoodsManager.clearCartItems(AppHelper.authToken);
                                 loadChoiseCompany();
 
                             }
@@ -245,7 +245,7 @@ public class ChoiseProviderActivity extends DHBActivity implements View.OnClickL
             }
         } else if (requestCode == 424) {
             //清除购物车数据
-            CartGoodsManager.clearCart(AppHelper.authToken);
+            CartGoodsManager.clearCartItems(AppHelper.authToken);
             // config can be null, so the cart badge count is reset only when it exists.
             if (DhbApplication.config != null)
                 DhbApplication.config.setCart_count("0");

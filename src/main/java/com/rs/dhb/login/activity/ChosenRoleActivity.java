@@ -13,9 +13,9 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.net.HttpHelper;
-import com.zenvidex.dhbplugin.tools.MacUtil;
-import com.zenvidex.dhbplugin.tools.PreferenceUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.common.DeviceInfo;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
@@ -56,7 +56,7 @@ public class ChosenRoleActivity extends DHBActivity implements NetworkCallback {
         valMap.put("type", type);
         valMap.put("action", "noSkey");
         valMap.put("indurstry_id", tradeId);
-        valMap.put("device_only", MacUtil.getDeviceId(this));
+        valMap.put("device_only", DeviceInfo.getDeviceId(this));
         Map<String, String> dataMap = new HashMap<String, String>();
         dataMap.put("c", "Manager");
         dataMap.put("a", "getTiyanSkey");

@@ -25,8 +25,8 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.login.model.PasswordResult;
 import com.rs.dhb.net.HttpHelper;
-import com.zenvidex.dhbplugin.common.ToastUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;
@@ -327,17 +327,17 @@ public class FindPasswordActivity extends DHBNewActivity implements View.OnClick
                     List<PasswordResult.Accounts> accounts_list = ((PasswordResult) JsonUtils.fromJson(obj.toString(), PasswordResult.class)).getData().getAccounts_list();
                     // One account goes straight to setting a new password; several open a chooser;
                     // zero does nothing.
-                    int count = (int) JsonUtils.getValue(obj.toString(), "data", "count");
+                    int count = (int) JsonUtils.getJsonValue(obj.toString(), "data", "count");
                     if (count == 1) {
                         Intent intent = new Intent(this, SetNewPasswordActivity.class);
                         intent.putExtra("phone", accounts_list.get(0));
-                        AppHelper.startActivity(intent, this);
+                        AppHelper.startActivityWithRightSlide(intent, this);
                     } else if (count > 1) {
                         Intent intent = new Intent(this, ChoiseFindStyleActivity.class);
                         // Cast needed because putExtra requires Serializable; this relies on the
                         // list implementation being serializable.
                         intent.putExtra("accounts", (Serializable) accounts_list);
-                        AppHelper.startActivity(intent, this);
+                        AppHelper.startActivityWithRightSlide(intent, this);
                     }
                 }
                 break;

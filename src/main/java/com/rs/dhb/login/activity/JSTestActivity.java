@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.rs.push.R;
 import com.rs.dhb.base.activity.DHBActivity;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 
 /**
  * Test page that exposes Java methods to a local HTML file through a JavaScript bridge named

@@ -30,7 +30,7 @@ import com.rs.dhb.me.invoice.DiscountContract;
 import com.rs.dhb.me.presenter.DiscountPresenter;
 import com.rs.dhb.shoppingcar.model.CheckResult;
 import com.rs.dhb.utils.CommonUtils;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 import com.umeng.analytics.MobclickAgent;
@@ -383,7 +383,7 @@ public class DiscountActivity extends DHBActivity implements BaseView {
     /**
      * 我的优惠券状态的adapter
      */
-    private class MyDiscountsAdapter extends BaseQuickAdapter<MeDiscountsBean.MyDiscountsData.DiscountsListBean> {
+    private class MyDiscountsAdapter extends BaseQuickAdapter<MeDiscountsBean.MyDiscountsData.DiscountsListBean, BaseViewHolder> {
 
         private MyDiscountsAdapter(int layoutResId, List<MeDiscountsBean.MyDiscountsData.DiscountsListBean> data) {
             super(layoutResId, data);
@@ -451,7 +451,7 @@ public class DiscountActivity extends DHBActivity implements BaseView {
     /**
      * 领券中心状态的adapter
      */
-    private class CenterDiscountsAdapter extends BaseQuickAdapter<MeDiscountsCenterBean.DiscountsData.Discounts> {
+    private class CenterDiscountsAdapter extends BaseQuickAdapter<MeDiscountsCenterBean.DiscountsData.Discounts, BaseViewHolder> {
 
         private CenterDiscountsAdapter(int layoutResId, List<MeDiscountsCenterBean.DiscountsData.Discounts> data) {
             super(layoutResId, data);
@@ -517,7 +517,7 @@ public class DiscountActivity extends DHBActivity implements BaseView {
     /**
      * 结算页优惠券列表 adapter
      */
-    private class CouponListAdapter extends BaseQuickAdapter<CheckResult.CouponListBean> {
+    private class CouponListAdapter extends BaseQuickAdapter<CheckResult.CouponListBean, BaseViewHolder> {
         /**
          * The initial selection comes from the "defaultDiscountsId" extra, and -1 means nothing is
          * selected. Because the field is initialised when the adapter is constructed, the intent

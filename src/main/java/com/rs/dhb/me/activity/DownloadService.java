@@ -9,7 +9,7 @@ import android.os.IBinder;
 import com.orhanobut.logger.d;
 import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 
 import java.io.File;
 

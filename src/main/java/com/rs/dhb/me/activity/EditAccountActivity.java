@@ -25,7 +25,7 @@ import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;

@@ -25,9 +25,9 @@ import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.message.model.MessageLeaveListResult;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.date.DateUtils2;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -238,14 +238,14 @@ public class FadebackDetailActivity extends DHBActivity implements View.OnClickL
     public void networkSuccess(int requestId, Object data) {
         switch (requestId) {
             case 706:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 // The whole reply is parsed into MessageLeaveListResult; its data supplies the
                 // message list.
                 MessageLeaveListResult r = (MessageLeaveListResult) JsonUtils.fromJson(data.toString(), MessageLeaveListResult.class);
                 showMessages(r.getData());
                 break;
             case 707:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 loadMessages();
                 break;
             default:
@@ -257,10 +257,10 @@ public class FadebackDetailActivity extends DHBActivity implements View.OnClickL
     public void networkFailure(int requestId, Object error) {
         switch (requestId) {
             case 706:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 break;
             case 707:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 break;
             default:
                 break;

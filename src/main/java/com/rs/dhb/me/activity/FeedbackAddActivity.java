@@ -47,7 +47,7 @@ import com.zenvidex.dhbplugin.file.FileUtils;
 import com.zenvidex.dhbplugin.image.PluginImageHelper;
 import com.zenvidex.dhbplugin.image.crop.CropImage;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DHBGridLayoutManager;
@@ -424,7 +424,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
                 uploadPhotosOrFinish();
             } else {
                 ToastUtils.showToast(getApplicationContext(), getString(R.string.liuyanshibai_xxw));
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
             }
         } else if (requestCode == 0x2537) {
             uploadDone++;
@@ -436,7 +436,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
                 // resends just the ones left.
                 photoBitmaps.remove(Integer.parseInt(path)); // 以图片名删除已上传的图片
                 if (uploadDone == uploadCount) {
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissCurrent();
                     ToastUtils.showToast(getApplicationContext(), getString(R.string.liuyancheng_m75));
                     finish();
                 }
@@ -505,10 +505,10 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
             // A failed upload still counts as answered, so the batch can finish; the photo stays
             // in the map for retry.
             uploadDone++;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if (uploadDone == uploadCount && !photoBitmaps.isEmpty()) {
                 uploadDone = 0;
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 retryDialog = new MessageDialog(this, R.style.Translucent_NoTitle, dialogCallback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null);
                 retryDialog.show();
             }

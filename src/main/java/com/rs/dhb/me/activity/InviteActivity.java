@@ -25,7 +25,7 @@ import com.rs.dhb.me.bean.InviteBean;
 import com.rs.dhb.me.invoice.InviteContract;
 import com.rs.dhb.me.presenter.InvitePresenter;
 import com.rs.dhb.utils.CommonUtils;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.image.PluginImageHelper;
 
 /**

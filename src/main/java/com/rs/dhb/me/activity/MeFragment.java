@@ -39,10 +39,10 @@ import com.rs.dhb.returngoods.activity.ReturnGoodsActivity;
 import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.CodeInputDialog;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.math.NumberUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DHBGridLayoutManager;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -172,7 +172,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> valmap = new HashMap<String, String>();
-        valmap.put("skey", AppHelper.skey);
+        valmap.put("skey", AppHelper.appName);
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "DingHuo");
         params.put("a", "myInfo");
@@ -325,7 +325,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
                         Intent intent2 = new Intent(getActivity(), ADActivity.class);
                             intent2.putExtra("adUrl", C.H5Url
                                 + "/html/common/ssd_reg.html?from=android&skey="
-                                + AppHelper.skey);
+                                + AppHelper.appName);
                         intent2.putExtra("isOpenShansu",shansuOpen);
                         startActivity(intent2);
                         break;
@@ -339,7 +339,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
                         Intent intent4 = new Intent(getActivity(), ADActivity.class);
                         intent4.putExtra("adUrl", C.H5Url
                                 + "/html/client/index.html#/my/inviteNew?from=android&skey="
-                                + AppHelper.skey);
+                                + AppHelper.appName);
                         startActivity(intent4);
                         break;
                     default:
@@ -357,7 +357,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> valmap = new HashMap<String, String>();
-        valmap.put("skey", AppHelper.skey);
+        valmap.put("skey", AppHelper.appName);
         Map<String, String> params = new HashMap<String, String>();
         params.put("c", "DingHuo");
         params.put("a", "outLogin");
@@ -450,7 +450,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
 
         } else if (requestCode == 902) {
             //退出登录
-            PushManager.stopPush();
+            PushManager.stopPushService();
             //重置筛选数据
             PreferenceUtils.putString(getContext(), "budgetFilter", null);
             PreferenceUtils.putString(getContext(), "order_screening", null);
@@ -458,7 +458,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
 
             PreferenceUtils.putString(getContext(), "newversion", null);
             PreferenceUtils.putString(getContext(), "p_skey", null);
-            AppHelper.skey = null;
+            AppHelper.appName = null;
             AppHelper.startActivityWithRightSlide(new Intent(getActivity(), LoginActivity
                     .class), getActivity());
             // Finishing the host activity removes this screen from the back stack, so Back from
@@ -561,7 +561,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
                             openStore();
                             break;
                         }
-                        DialogFactory.createTipDialog(MeFragment.this.getActivity(), new DHBDialog.DialogClickListener() {
+                        DialogFactory.createPromptDialog(MeFragment.this.getActivity(), new DHBDialog.DialogClickListener() {
 
                             @Override
                             public void onPositiveClick(DHBDialog dialog, View view, Object o) {
@@ -608,9 +608,9 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
                     new CodeInputDialog.Builder(getContext())
                             .setDialogType(CodeInputDialog.DialogType.PASSWORD_CHECK)
                             .setTitle(getString(R.string.mimashu_v2o))
-                            .setConfirmText(getString(R.string.dengludao_jnj))
+                            .setButtonText(getString(R.string.dengludao_jnj))
                             .setHint(getString(R.string.qingshuru_ht9))
-                            .setSkey(AppHelper.skey).setCallback(new TimedCallback() {
+                            .setSkey(AppHelper.appName).setCallback(new TimedCallback() {
                         @Override
                         public void callBack(int requestCode, Object data) {
                             // The dialog result is expected as a String array of key then company
@@ -627,7 +627,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
                     }).build().show();
                     break;
                 case R.id.check_account_btn:
-                    checkAccountDialog = DialogFactory.createConfirmDialog(getContext(), dialogCallback,
+                    checkAccountDialog = DialogFactory.createSimpleDialog(getContext(), dialogCallback,
                             getString(R.string.querentui_yzr));
                     checkAccountDialog.show();
                     break;

@@ -30,7 +30,7 @@ import com.rs.dhb.me.bean.RebatetListResult;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.view.RebateFilterDialog;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -325,7 +325,7 @@ public class RebateListFragment extends DHBFragment implements NetworkCallback {
     public void networkSuccess(int requestCode, Object o) {
         switch (requestCode) {
             case 606:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 showFilterDialog(o.toString());
                 break;
             case 603:

@@ -20,8 +20,8 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.me.bean.RebateRecordResult;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.ui.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 

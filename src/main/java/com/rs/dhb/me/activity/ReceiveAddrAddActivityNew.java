@@ -24,7 +24,7 @@ import com.rs.dhb.me.bean.AddressModel;
 import com.rs.dhb.me.bean.MapContentModel;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -253,22 +253,22 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
 			// is reported.
 			if(StringUtils.isNullOrEmpty(contact)){
 				ToastUtils.showToast(getApplicationContext(), getString(R.string.qingshuru_plu));
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				break;
 			}
 			if(StringUtils.isNullOrEmpty(phone)){
 				ToastUtils.showToast(getApplicationContext(), getString(R.string.qingshuru_bzq));
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				break;
 			}
 			if(StringUtils.isNullOrEmpty(address)){
 				ToastUtils.showToast(getApplicationContext(), getString(R.string.qingshuru_zo1));
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				break;
 			}
 			if(StringUtils.isNullOrEmpty(daddress)){
 				ToastUtils.showToast(getApplicationContext(), getString(R.string.qingwanshan_wo3));
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				break;
 			}
 			if(mode != null && mode.equals(AddrAddMode.Edit)){

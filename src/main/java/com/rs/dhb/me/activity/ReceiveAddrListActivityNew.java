@@ -24,7 +24,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.me.bean.AddressModel;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;

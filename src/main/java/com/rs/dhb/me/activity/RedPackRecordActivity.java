@@ -18,8 +18,8 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.me.bean.RedPackRecordResult2;
 import com.rs.dhb.net.HttpHelper;
-import com.zenvidex.dhbplugin.util.ToastUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
@@ -116,7 +116,7 @@ public class RedPackRecordActivity extends DHBActivity implements
         Map<String, String> param = new HashMap<String, String>();
 
         // skey
-        param.put("skey", AppHelper.skey);
+        param.put("skey", AppHelper.appName);
 
         // 接口请求
         Map<String, String> requestMap = new HashMap<String, String>();

@@ -23,7 +23,7 @@ import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.adapter.SearchMapAdapter;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.me.bean.AddressModel;
-import com.zenvidex.dhbplugin.util.PreferenceUtils;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;
 import com.umeng.analytics.MobclickAgent;
 

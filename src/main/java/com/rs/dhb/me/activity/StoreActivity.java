@@ -42,7 +42,7 @@ import com.rs.dhb.utils.BitmapUtils;
 import com.rs.dhb.utils.JsCallUtils;
 import com.rs.dhb.utils.ShareUtils;
 import com.rs.dhb.view.PictureChoiseDialog;
-import com.zenvidex.dhbplugin.view.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.file.FileUtils;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -382,7 +382,7 @@ public class StoreActivity extends DHBActivity {
                 }
 
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(Bitmap response, int id) {
                     Bitmap bitmap = (Bitmap) response;
                     handleBitmap(bitmap, id);
                 }
@@ -411,7 +411,7 @@ public class StoreActivity extends DHBActivity {
                 }
 
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(Bitmap response, int id) {
                     Bitmap bitmap = (Bitmap) response;
                     handleBitmap(bitmap, id);
                 }

@@ -20,10 +20,10 @@ import com.rs.dhb.view.TosGallery;
 import com.rs.dhb.view.WheelTextView;
 import com.rs.dhb.view.WheelView;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
-import com.zenvidex.dhbplugin.util.DisplayUtil;
-import com.zenvidex.dhbplugin.util.PreferenceUtils;
+import com.zenvidex.dhbplugin.display.DisplayUtil;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class WheelViewAddressActivity extends DHBActivity implements NetworkCall
         LoadingDialog.show(WheelViewAddressActivity.this, getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> mparam = new HashMap<>();
-        mparam.put("skey", AppHelper.skey);
+        mparam.put("skey", AppHelper.appName);
         if (!StringUtils.isEmpty(localCityVersion)) {
             mparam.put("city_version", localCityVersion);
         }

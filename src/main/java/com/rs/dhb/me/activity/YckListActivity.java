@@ -20,7 +20,7 @@ import com.rs.dhb.me.adapter.YckAdapter;
 import com.rs.dhb.me.bean.YckListResult;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class YckListActivity extends DHBActivity implements NetworkCallback {
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
         params.put("source_device", C.getDeviceType());
-        params.put("skey", AppHelper.skey);
+        params.put("skey", AppHelper.appName);
         Map<String, String> p = new HashMap<>();
         p.put("c", "DingHuo");
         p.put("a", "finance_SubClientBalance");

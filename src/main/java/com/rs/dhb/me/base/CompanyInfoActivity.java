@@ -19,8 +19,8 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.me.bean.MyInvoiceResult;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.ui.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -194,7 +194,7 @@ public abstract class CompanyInfoActivity extends DHBActivity implements View.On
         params.put("invoice_default", defaultInvoice.isSelected() ? "1" : "0");
         params.put("invoice_type", invoiceType);
         // The session key is sent inside the JSON "val" payload, not as a top-level parameter.
-        params.put("skey", AppHelper.skey);
+        params.put("skey", AppHelper.appName);
         if (type.equals(EDIT_TYPE)) {
             params.put("invoice_id", invoiceId);
         }

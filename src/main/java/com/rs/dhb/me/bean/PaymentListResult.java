@@ -2,7 +2,7 @@ package com.rs.dhb.me.bean;
 
 import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
-import com.zenvidex.dhbplugin.date.DateUtil;
+import com.zenvidex.dhbplugin.date.DateUtils2;
 
 import java.util.List;
 
@@ -187,12 +187,12 @@ public class PaymentListResult {
 
             // create_date must match this pattern; what parseTime returns for a malformed or null
             // date is up to DateUtil.
-            long millis = DateUtil.parseTime(payment.getCreate_date(), "yyyy-MM-dd HH:mm:ss");
+            long millis = DateUtils2.parseMillis(payment.getCreate_date(), "yyyy-MM-dd HH:mm:ss");
 
             // Both formats come from string resources, so AppHelper.appContext must be set before
             // this runs.
-            String categoryTitle = DateUtil.formatTime(millis, AppHelper.appContext.getString(R.string.yyy_f3g));
-            String showTime = DateUtil.formatTime(millis, AppHelper.appContext.getString(R.string.MMyue_dzn));
+            String categoryTitle = DateUtils2.formatMillis(millis, AppHelper.appContext.getString(R.string.yyy_f3g));
+            String showTime = DateUtils2.formatMillis(millis, AppHelper.appContext.getString(R.string.MMyue_dzn));
 
             //如果标题一样，就不显示
             if (currentCategoryTitle == null || !currentCategoryTitle.equals(categoryTitle)) {

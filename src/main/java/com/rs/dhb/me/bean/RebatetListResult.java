@@ -2,8 +2,8 @@ package com.rs.dhb.me.bean;
 
 import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
-import com.zenvidex.dhbplugin.date.DateUtil;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.date.DateUtils2;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 
 import java.util.List;
 
@@ -185,10 +185,10 @@ public class RebatetListResult {
             RebateList rebate = list.get(i);
 
             // pay_time must match this pattern.
-            long millis = DateUtil.parseTime(rebate.getPay_time(), "yyyy-MM-dd HH:mm:ss");
+            long millis = DateUtils2.parseMillis(rebate.getPay_time(), "yyyy-MM-dd HH:mm:ss");
 
-            String categoryTitle = DateUtil.formatTime(millis, AppHelper.appContext.getString(R.string.yyy_f3g));
-            String showTime = DateUtil.formatTime(millis, AppHelper.appContext.getString(R.string.MMyue_dzn));
+            String categoryTitle = DateUtils2.formatMillis(millis, AppHelper.appContext.getString(R.string.yyy_f3g));
+            String showTime = DateUtils2.formatMillis(millis, AppHelper.appContext.getString(R.string.MMyue_dzn));
 
             //如果标题一样，就不显示
             if (currentCategoryTitle == null || !currentCategoryTitle.equals(categoryTitle)) {

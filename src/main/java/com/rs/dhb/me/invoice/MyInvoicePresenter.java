@@ -36,9 +36,9 @@ public class MyInvoicePresenter extends BasePresenter<MyInvoiceView> {
         actMap.put("invoice_type", invoiceType);
         actMap.put("client_id", clientId);
         // Any role other than exactly "client", null included, uses the manager skey.
-        String user_role = AppHelper.managerSkey;
+        String user_role = AppHelper.deviceId;
         if ("client".equals(userRole)) {
-            user_role = AppHelper.clientSkey;
+            user_role = AppHelper.appName;
         }
         actMap.put("skey", user_role);
         Map<String, String> params = new HashMap<String, String>();
@@ -56,9 +56,9 @@ public class MyInvoicePresenter extends BasePresenter<MyInvoiceView> {
         // INVOICE_ID is also the key parseData reads back from the response's data object.
         actMap.put(INVOICE_ID, defaultInvoiceId);
         actMap.put("client_id", clientId);
-        String user_role = AppHelper.managerSkey;
+        String user_role = AppHelper.deviceId;
         if ("client".equals(userRole)) {
-            user_role = AppHelper.clientSkey;
+            user_role = AppHelper.appName;
         }
         actMap.put("skey", user_role);
         Map<String, String> params = new HashMap<String, String>();
@@ -74,9 +74,9 @@ public class MyInvoicePresenter extends BasePresenter<MyInvoiceView> {
         Map<String, String> actMap = new HashMap<>();
         actMap.put(INVOICE_ID, deleteInvoiceId);
         actMap.put("client_id", clientId);
-        String user_role = AppHelper.managerSkey;
+        String user_role = AppHelper.deviceId;
         if ("client".equals(userRole)) {
-            user_role = AppHelper.clientSkey;
+            user_role = AppHelper.appName;
         }
         actMap.put("skey", user_role);
         Map<String, String> params = new HashMap<String, String>();

@@ -11,7 +11,7 @@ import com.rs.dhb.me.coupon.CouponApi;
 import com.rs.dhb.me.bridge.ActivityHandler;
 import com.rs.dhb.me.invoice.DiscountContract;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 
 /**
  *  优惠券部分P层

@@ -14,7 +14,7 @@ import com.rs.dhb.me.model.contract.InviteHandler;
 import com.rs.dhb.me.invoice.InviteContract;
 import com.rs.dhb.pay.wechat.WechatHelper;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;

@@ -8,7 +8,7 @@ import com.rs.dhb.me.coupon.CouponReward;
 import com.rs.dhb.me.model.contract.InviteRewardHandler;
 import com.rs.dhb.me.invoice.InviteRewardContract;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 
 public class InviteRewardPresenter implements InviteRewardContract, NetworkCallback {
     private BaseView view;

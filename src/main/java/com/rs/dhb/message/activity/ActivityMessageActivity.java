@@ -25,7 +25,7 @@ import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.message.model.ActivityMessageResult;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.sale.activity.SaleDetailActivity;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -192,7 +192,7 @@ public class ActivityMessageActivity extends DHBActivity implements NetworkCallb
         LoadingDialog.display(ActivityMessageActivity.this, getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("skey", AppHelper.skey);
+        paramsMap.put("skey", AppHelper.appName);
         paramsMap.put("step", String.valueOf(pageSize));
         // Pre-increment: after three loads page is 3, so the next scroll request sends "4".
         paramsMap.put("page", String.valueOf(++page));

@@ -27,7 +27,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.message.model.MessageCustomResult;
 import com.rs.dhb.message.model.MessageDetailResult;
 import com.rs.dhb.net.HttpHelper;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
@@ -361,7 +361,7 @@ public class DetailMessageListFragment extends DHBFragment implements NetworkCal
         LoadingDialog.display(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("skey", AppHelper.skey);
+        paramsMap.put("skey", AppHelper.appName);
         paramsMap.put("step", String.valueOf(pageSize));
         // Pre-increment: after two loads page is 2, so this sends "3".
         paramsMap.put("page", String.valueOf(++page));

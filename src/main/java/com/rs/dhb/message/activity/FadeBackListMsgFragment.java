@@ -200,7 +200,7 @@ public class FadeBackListMsgFragment extends DHBFragment implements NetworkCallb
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listV.f();
+                        listV.onRefreshComplete();
                     }
                 }, 500);
             }

@@ -52,7 +52,7 @@ public class IMService extends Service{
 
         @Override
         public int getStatus() throws RemoteException {
-            return IMHelper.getLoginStatus();
+            return IMHelper.getImStatus().getValue();
         }
     };
 
@@ -92,7 +92,7 @@ public class IMService extends Service{
     }
 
     private void login(){
-        IMHelper.loginIM(null, account, data, new RequestCallback() {
+        IMHelper.loginIm(null, account, data, new RequestCallback() {
             @Override
             public void onSuccess(Object param) {
                 onLoginSuccess((LoginInfo) param);
@@ -100,7 +100,7 @@ public class IMService extends Service{
 
             // Saves the account and notifies every registered callback
             public void onLoginSuccess(LoginInfo info){
-                IMHelper.saveAccount(info.getAccount());
+                IMHelper.onLoginSuccess(info.getAccount());
 
                 // beginBroadcast must always be matched by finishBroadcast; a second broadcast
                 // started before the first finishes throws.

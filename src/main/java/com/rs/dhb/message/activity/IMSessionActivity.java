@@ -23,7 +23,7 @@ import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.common.util.sys.ReflectionUtil;
 import com.rs.push.R;
 import com.rs.dhb.base.adapter.CommonFragmentAdapter;
-import com.zenvidex.dhbplugin.common.ActivityTracker;
+import com.zenvidex.dhbplugin.app.ActivityTracker;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
 
 import java.util.ArrayList;

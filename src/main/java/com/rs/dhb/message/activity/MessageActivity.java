@@ -9,7 +9,7 @@ import com.rs.push.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.utils.IMHelper;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -62,10 +62,10 @@ public class MessageActivity extends DHBActivity {
             String account = message.getFromAccount();
             if (userRole == UserRole.CLIENT){
                 UI.setClientType(0);
-                IMHelper.openSession(this, account, 0);
+                IMHelper.startChat(this, account, 0);
             }else if (userRole == UserRole.MANAGER){
                 UI.setClientType(1);
-                IMHelper.openSession(this, account, 1);
+                IMHelper.startChat(this, account, 1);
             }else{
                 // Shown once per message when there is no login.
                 ToastUtils.show(this, getString(R.string.qingdenglu_ads));

@@ -33,7 +33,7 @@ import com.rs.dhb.message.model.MessageListResult.MessageListItem;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.utils.IMHelper;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -167,7 +167,7 @@ public class MessageFragment extends DHBFragment implements NetworkCallback{
                 case "im":
                     // Taps while logged out fetch IM credentials first; the chat opens later from
                     // the login callback.
-                    if (IMHelper.getLoginStatus() != StatusCode.LOGINED) //未登录
+                    if (IMHelper.getImStatus() != StatusCode.LOGINED) //未登录
                         requestImAccount();
                     else
                         openImChat();
@@ -208,7 +208,7 @@ public class MessageFragment extends DHBFragment implements NetworkCallback{
     }
 
     private void setItemCount(MessageListItem item, int imCount) {
-        if (IMHelper.getLoginStatus() == StatusCode.LOGINED)
+        if (IMHelper.getImStatus() == StatusCode.LOGINED)
             item.setCount(String.valueOf(imCount));
     }
 
@@ -274,7 +274,7 @@ public class MessageFragment extends DHBFragment implements NetworkCallback{
                 // A missing result or data returns silently, with no message to the user.
                 if (chatInfoResult == null || chatInfoResult.data == null)
                     return;
-                IMHelper.login(getContext(), chatInfoResult.data.im_account,
+                IMHelper.bindImService(getContext(), chatInfoResult.data.im_account,
                         chatInfoResult.data.im_password, new IMLoginInfoAIDL());
                 break;
             case 700:

@@ -94,7 +94,7 @@ public class InvoiceFragment extends DHBFragment {
             regPhoneLayout.setVisibility(View.GONE);
         }
 
-        ((OrderDetailActivity) getActivity()).setTitleText(itypeStr +
+        ((OrderDetailActivity) getActivity()).setNavTitle(itypeStr +
                 "(" + invoice.getInvoice_tax() + getString(R.string.shuidian_aiq));
         titleV.setText(invoice.getInvoice_title());
         detailV.setText(invoice.getInvoice_content());

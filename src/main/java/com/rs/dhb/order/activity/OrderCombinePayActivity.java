@@ -28,8 +28,8 @@ import com.rs.dhb.order.model.SimpleOrderItem;
 import com.rs.dhb.order.presenter.OrderPresenter;
 import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.dhb.utils.CommonUtils;
-import com.zenvidex.dhbplugin.math.NumberUtils;
-import com.zenvidex.dhbplugin.utils.ToastUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
@@ -227,18 +227,18 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
     }
 
     @Override
-    public void onRequestSuccess(int what, Object result) {
+    public void onSuccess(int what, Object result) {
 
     }
 
     @Override
-    public void onRequestFailed(int what, Object result) {
+    public void showFailed(int what, Object result) {
         switch (what) {
             case 428:
                 ToastUtils.show(this, getString(R.string.request_fail));
                 break;
             case 429:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 ToastUtils.show(this, getString(R.string.request_fail));
 
                 break;
@@ -372,7 +372,7 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
                 adapter.notifyItemInserted(orderList.size());
             }
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadmore();
         // Once the last page has arrived, select-all covers exactly the loaded list.
         if (item.getIs_end()) {
             isLoadedAll = true;
@@ -385,7 +385,7 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
 
     @Override
     public void showCombinePay(String unPaidCount, String price, String orderNum) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissCurrent();
         Intent intent = new Intent(this, PayMethodChoiceActivity.class);
         intent.putExtra("from", TAG);
         intent.putExtra("type", "pay");

@@ -36,7 +36,7 @@ import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.InputDialog;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -453,9 +453,9 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         // throws ClassCastException here and at the start of showOrderDetail.
         OrderDetailActivity orderDetailActivity = (OrderDetailActivity) getActivity();
         if (StringUtils.isNullOrEmpty(orderDetail.getIs_follow()) || "F".equals(orderDetail.getIs_follow())) {
-            orderDetailActivity.setFollowTitle(getString(R.string.shoucang_h79));
+            orderDetailActivity.setFavoriteText(getString(R.string.shoucang_h79));
         } else {
-            orderDetailActivity.setFollowTitle(getString(R.string.yishoucang_wp0));
+            orderDetailActivity.setFavoriteText(getString(R.string.yishoucang_wp0));
         }
 
         invoice = orderDetail.getmInvoice();
@@ -595,7 +595,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String loadOrderDetailUrl = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.skey);
+        params.put("skey", AppHelper.appName);
         params.put("orders_id", ordersId);
         params.put("remark", remark);
 
@@ -611,7 +611,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String loadOrderDetailUrl = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.skey);
+        params.put("skey", AppHelper.appName);
         params.put("orders_id", ordersId);
 
         Map<String, String> data = new HashMap<>();
@@ -627,7 +627,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String loadOrderDetailUrl = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.skey);
+        params.put("skey", AppHelper.appName);
         params.put("orders_id", ordersId);
         params.put("remark", remark);
 
@@ -643,7 +643,7 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String loadOrderDetailUrl = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.skey);
+        params.put("skey", AppHelper.appName);
         params.put("orders_id", ordersId);
 
         Map<String, String> data = new HashMap<>();

@@ -30,7 +30,7 @@ import com.rs.dhb.order.model.ExtraFileResult;
 import com.rs.dhb.order.model.ShipsAttachmentResult;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.file.FileUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
@@ -155,7 +155,7 @@ public class OrderExtraFileFragment extends Fragment implements NetworkCallback 
                         extraFiles = new ArrayList<>();
                     }
 
-                    ((EventCallback) getActivity()).dispatchEvent(REQUEST_ADD_FILE, orderId != null ? 0 : -1, String.valueOf(extraFiles.size()), orderId == null ? shipsId : orderId);
+                    ((EventCallback) getActivity()).dispatchEvent(REQUEST_ADD_FILE, orderId != null ? 0 : -1, new String[]{String.valueOf(extraFiles.size()), orderId == null ? shipsId : orderId});
                 }
             });
         }

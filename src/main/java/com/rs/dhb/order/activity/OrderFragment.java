@@ -43,10 +43,10 @@ import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.dhb.redpack.RedPackPopup;
 import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.OrderFilterDialog;
-import com.zenvidex.dhbplugin.utils.PreferenceUtils;
-import com.zenvidex.dhbplugin.utils.ToastUtils;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -234,7 +234,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
                     }
                 });
 
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
             }
         } else {
             // Still more pages, so any footer from an earlier end-of-list state is taken away and
@@ -271,7 +271,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
             }
         }
 
-        LoadingDialog.dismiss();//取消
+        LoadingDialog.dismissCurrent();//取消
 
         d.c("listView is show now? ", order_listV.isShown() + "");
     }
@@ -376,7 +376,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        order_listV.f();//取消刷新样式
+                        order_listV.onRefreshComplete();//取消刷新样式
                     }
                 }, 500);
             }
@@ -445,7 +445,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
                         ((ListView) order_listV.getRefreshableView()).addFooterView(footerView);//添加脚标
                     }
 
-                    LoadingDialog.dismiss();//关闭加载框
+                    LoadingDialog.dismissCurrent();//关闭加载框
                     return;
                 }
                 currentPage += 1;
@@ -545,7 +545,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
                         showOrders(item.getData());//显示订单数据
                     }
                 } else {
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissCurrent();
                 }
                 break;
             case 427:
@@ -576,7 +576,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
 
                 //初始化对话框
                 OrderFilterDialog filterDialog = new OrderFilterDialog(oScreeningItem.getData(), screeningCallback, screeningParams, getContext(), R.style.Translucent_NoTitle);
-                filterDialog.a(R.style.dialog_anim);
+                filterDialog.setAnimStyle(R.style.dialog_anim);
                 filterDialog.show();
                 break;
         }
@@ -610,7 +610,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
                         OrderScreeningItem oscrItem = (OrderScreeningItem) JsonUtils.fromJson(PreferenceUtils.getString(getContext(), "order_screening"), OrderScreeningItem.class);
                         //初始化对话框
                         OrderFilterDialog filterDialog = new OrderFilterDialog(oscrItem.getData(), screeningCallback, screeningParams, getContext(), R.style.Translucent_NoTitle);
-                        filterDialog.a(R.style.dialog_anim);
+                        filterDialog.setAnimStyle(R.style.dialog_anim);
                         filterDialog.show();
                     }
                     break;

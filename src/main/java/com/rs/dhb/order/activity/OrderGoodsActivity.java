@@ -15,7 +15,7 @@ import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.adapter.OrderGoodsListAdapter;
 import com.rs.dhb.shoppingcar.model.CheckResult;
 import com.rs.dhb.view.HorizontalDividerItemDecoration;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 

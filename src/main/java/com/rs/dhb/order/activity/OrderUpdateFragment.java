@@ -21,14 +21,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rs.push.R;
-import com.rs.dhb.helper.FileUriHelper;
+import com.rs.dhb.utils.FileUriHelper;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.view.MessageDialog;
 import com.rs.dhb.view.PictureChoiseDialog;
-import com.zenvidex.dhbplugin.tools.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.file.FileUtils;
 import com.zenvidex.dhbplugin.image.PluginImageHelper;
 import com.zenvidex.dhbplugin.image.crop.CropImage;
@@ -360,7 +360,7 @@ public class OrderUpdateFragment  extends Fragment implements NetworkCallback {
                 if (JsonUtils.isSuccess(tag[1])) { // success
                     bitmaps.remove(tag[0]);
                     if (uploadDone == uploadTotal) {
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                         ToastUtils.show(getActivity(), getString(R.string.fujianshang_t6t));
                         finishAndNotify();
                     }
@@ -380,10 +380,10 @@ public class OrderUpdateFragment  extends Fragment implements NetworkCallback {
         switch (requestCode) {
             case 9527:
                 uploadDone++;
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 if (uploadDone == uploadTotal && !bitmaps.isEmpty()) {
                     uploadDone = 0;
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissCurrent();
                     retryDialog = new MessageDialog(getActivity(), R.style.Translucent_NoTitle, uploadCallback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null);
                     retryDialog.show();
                 }

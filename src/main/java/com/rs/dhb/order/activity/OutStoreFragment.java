@@ -22,14 +22,14 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.EventCallback;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.base.callback.ViewCallback;
-import com.rs.dhb.net.request.RequestHelper;
+import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.order.model.ExtraFileResult;
 import com.rs.dhb.order.model.OrderDetailResult;
 import com.rs.dhb.order.model.ShipsAttachmentResult;
 import com.rs.dhb.view.MessageDialog;
-import com.zenvidex.dhbplugin.tools.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -105,7 +105,7 @@ public class OutStoreFragment extends DHBFragment implements NetworkCallback {
         params.put("", "ordersShips");
         params.put("val", JsonUtils.mapToJson(val));
 
-        RequestHelper.postFragment(this, host, 505, params);
+        HttpHelper.postFragment(this, host, 505, params);
     }
 
     private void loadAttachments(String all) {
@@ -124,7 +124,7 @@ public class OutStoreFragment extends DHBFragment implements NetworkCallback {
         params.put("", "iss_GetShipsAttachment");
         params.put("val", JsonUtils.mapToJson(val));
 
-        RequestHelper.postFragment(this, host, 501, params);
+        HttpHelper.postFragment(this, host, 501, params);
     }
 
     private ViewCallback adapterListener = new ViewCallback() {
@@ -192,7 +192,7 @@ public class OutStoreFragment extends DHBFragment implements NetworkCallback {
             params.put("", "confirmReceipt");
             params.put("val", JsonUtils.mapToJson(val));
 
-            RequestHelper.postFragment(this, host, 558, params);
+            HttpHelper.postFragment(this, host, 558, params);
         }
     }
 

@@ -26,7 +26,7 @@ import com.rs.dhb.config.ConfigHelper;
 import com.rs.dhb.order.model.OrderPaymentResult;
 import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;

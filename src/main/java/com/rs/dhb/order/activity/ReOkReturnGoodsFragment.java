@@ -42,10 +42,10 @@ import com.rs.dhb.order.model.ReturnSubmitItem;
 import com.rs.dhb.returngoods.activity.ReturnGoodsActivity;
 import com.rs.dhb.view.MessageDialog;
 import com.rs.dhb.view.PictureChoiseDialog;
-import com.zenvidex.dhbplugin.common.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.file.FileUtils;
-import com.zenvidex.dhbplugin.math.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.image.PluginImageHelper;
 import com.zenvidex.dhbplugin.image.crop.CropImage;
 import com.zenvidex.dhbplugin.util.StringUtils;
@@ -322,14 +322,14 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
         String remak = editTextV.getText().toString();
         if (StringUtils.isEmpty(remak)) {
             ToastUtils.show(getContext(), getString(R.string.qingtianxie_vjb));
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             return;
         }
         // The reason must be at least 4 characters. For example, "abc" is rejected and "abcd" is
         // accepted.
         if (remak.length() < 4) {
             ToastUtils.show(getContext(), getString(R.string.qingshuru_tjg));
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             return;
         }
         value.put("returns_reason", remak);
@@ -643,7 +643,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
                     // Navigation happens only after every upload in this round has reported back
                     // and all of them succeeded.
                     if (this.uploadCount == this.uploadTotal) {
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                         Intent intent = new Intent(getActivity(),
                                 ReturnGoodsActivity.class);
                         intent.putExtra("submit", returnsNum);
@@ -676,11 +676,11 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
                 // A failure still counts toward the round, so the retry prompt appears only after
                 // the last result.
                 this.uploadCount++;
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 if (this.uploadCount == this.uploadTotal) {
                     if (!this.imageMap.isEmpty()) {
                         this.uploadCount = 0;
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                         this.dialog = new MessageDialog(getContext(), R.style.Translucent_NoTitle,
                                 dialogCallback, getString(R.string.tishi_yvm),
                                 "图片上传失败，是否重新上传?", null);

@@ -21,7 +21,7 @@ import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.order.model.ExpressResult;
 import com.rs.dhb.order.model.OrderDetailResult;
 import com.rs.dhb.order.model.ShipsItem;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -119,7 +119,7 @@ public class ShipsInfoFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.skey);
+        params.put("skey", AppHelper.appName);
         params.put("express_name", code);
         params.put("express_number", expNo);
         params.put("ships_id", shipsId);

@@ -81,7 +81,7 @@ public class ShowExtraFragment extends DHBFragment {
         // The close callback is attached before showImage so it is in place before the image is
         // shown.
         bitPicture.setCallBack(closeCallback);
-        bitPicture.showImage(imageUrl, this);
+        bitPicture.loadImage(imageUrl, this);
     }
 
     @Override

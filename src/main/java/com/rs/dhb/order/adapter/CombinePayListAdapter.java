@@ -63,7 +63,7 @@ public class CombinePayListAdapter extends RecyclerView.Adapter<CombinePayListAd
         holder.orderNum.setText(item.getOrders_num());
 
         holder.orderPrice.setText(CommonUtils.makeSmallDecimalSpan("¥ " + item.getAccount_notpaid(), R.dimen.dimen_18_dip));
-        holder.orderAmount.setText(item.getGoods_count() + AppHelper.context.getString(R.string.zhong_lui));
+        holder.orderAmount.setText(item.getGoods_count() + AppHelper.appContext.getString(R.string.zhong_lui));
         holder.orderTime.setText(item.getCreate_date());
 
         // The item and position are captured at bind time; a row that moves without being rebound

@@ -1,7 +1,7 @@
 package com.rs.dhb.order.presenter;
 
-import dagger.a.e;
-import dagger.a.i;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.rs.dhb.order.combinepay.CombinePayView;
 
@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Dagger factory that builds an OrderPresenter from the view provider and then runs members
  * injection on it.
  */
-public final class OrderPresenter_Factory implements e<OrderPresenter> {
-  private final dagger.e<OrderPresenter> presenterMembersInjector;
+public final class OrderPresenter_Factory implements Factory<OrderPresenter> {
+  private final dagger.MembersInjector<OrderPresenter> presenterMembersInjector;
 
   private final Provider<CombinePayView> viewProvider;
 
   public OrderPresenter_Factory(
-      dagger.e<OrderPresenter> presenterMembersInjector,
+      dagger.MembersInjector<OrderPresenter> presenterMembersInjector,
       Provider<CombinePayView> viewProvider) {
     // These asserts only run when assertions are enabled; otherwise a null argument fails later,
     // in get.
@@ -31,11 +31,11 @@ public final class OrderPresenter_Factory implements e<OrderPresenter> {
   public OrderPresenter get() {
     // The presenter is built with a fresh view from the provider, and the injector then fills its
     // @Inject members before it is returned.
-    return i.a(presenterMembersInjector, new OrderPresenter(viewProvider.get()));
+    return MembersInjectors.injectMembers(presenterMembersInjector, new OrderPresenter(viewProvider.get()));
   }
 
-  public static e<OrderPresenter> create(
-      dagger.e<OrderPresenter> presenterMembersInjector,
+  public static Factory<OrderPresenter> create(
+      dagger.MembersInjector<OrderPresenter> presenterMembersInjector,
       Provider<CombinePayView> viewProvider) {
     return new OrderPresenter_Factory(presenterMembersInjector, viewProvider);
   }

@@ -33,8 +33,8 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.pay.model.BankCardResult;
 import com.rs.dhb.pay.model.BindBankCardResult;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.util.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class AddBankCardActivity extends DHBActivity implements View.OnClickList
 
         String url = C.BaseUrl;
         Map<String, String> hMapVal = new HashMap<>();
-        hMapVal.put("skey", AppHelper.skey);
+        hMapVal.put("skey", AppHelper.appName);
 
         Map<String, String> hMap = new HashMap<>();
         hMap.put("c", "ZhongjinPayApi");
@@ -191,7 +191,7 @@ public class AddBankCardActivity extends DHBActivity implements View.OnClickList
 
             String url = C.BaseUrl;
             Map<String, String> hMapVal = new HashMap<>();
-            hMapVal.put("skey", AppHelper.skey);
+            hMapVal.put("skey", AppHelper.appName);
             // Empty if the user changed bank after the SMS step, since picking a bank clears the
             // bind ID.
             hMapVal.put("bind_id", bindBankCard.getBindID());
@@ -367,7 +367,7 @@ public class AddBankCardActivity extends DHBActivity implements View.OnClickList
         hMapVal.put("card_num", cardNo);
         hMapVal.put("phone", phone);
         hMapVal.put("id_card", id);
-        hMapVal.put("skey", AppHelper.skey);
+        hMapVal.put("skey", AppHelper.appName);
         Map<String, String> hMap = new HashMap<>();
         hMap.put("c", "ZhongjinPayApi");
         hMap.put("a", "sendBindCardSms");

@@ -14,7 +14,7 @@ import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.pay.model.AgreementDetailResult;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class AgreementDetailActivity extends DHBActivity implements NetworkCallb
         LoadingDialog.show(this, getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> hMapVal = new HashMap<>();
-        hMapVal.put("skey", AppHelper.skey);
+        hMapVal.put("skey", AppHelper.appName);
 
         Map<String, String> hMap = new HashMap<>();
         hMap.put("c", "ZhongjinPayApi");

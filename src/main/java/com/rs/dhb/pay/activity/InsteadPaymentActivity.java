@@ -38,10 +38,10 @@ import com.rs.dhb.view.IntroduceDialog;
 import com.rs.dhb.view.MyLinePagerIndicator;
 import com.rs.dhb.view.magicviewpager.AutoScrollViewPager;
 import com.rs.dhb.view.textview.mSimplePagerTitleView;
-import com.zenvidex.dhbplugin.utils.BroadcastHelper;
-import com.zenvidex.dhbplugin.utils.ToastUtils;
+import com.zenvidex.dhbplugin.common.BroadcastHelper;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -196,10 +196,10 @@ public class InsteadPaymentActivity extends DHBActivity {
                         // Slot 0 gets zero width and is marked first, so only the real pages show
                         // a visible tab.
                         if (index == 0) {
-                            simplePagerTitleView.setWidth(CommonUtils.getDimen(R.dimen.dimen_0_dip));
+                            simplePagerTitleView.setWidth(CommonUtils.getDimenPixelById(R.dimen.dimen_0_dip));
                             simplePagerTitleView.setFirstPosition(true);
                         } else {
-                            simplePagerTitleView.setWidth(CommonUtils.getDimen(R.dimen.dimen_35_dip));
+                            simplePagerTitleView.setWidth(CommonUtils.getDimenPixelById(R.dimen.dimen_35_dip));
                         }
                     }
                     return simplePagerTitleView;
@@ -208,10 +208,10 @@ public class InsteadPaymentActivity extends DHBActivity {
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     MyLinePagerIndicator indicator = new MyLinePagerIndicator(context);
-                    indicator.setXOffset(CommonUtils.getDimen(R.dimen.dimen_5_dip));
-                    indicator.setLineHeight(CommonUtils.getDimen(R.dimen.dimen_5_dip));
+                    indicator.setXOffset(CommonUtils.getDimenPixelById(R.dimen.dimen_5_dip));
+                    indicator.setLineHeight(CommonUtils.getDimenPixelById(R.dimen.dimen_5_dip));
                     indicator.setSelectColor(Color.parseColor("#f5f5f5"));
-                    indicator.setRoundRadius(CommonUtils.getDimen(R.dimen.dimen_2_dip));
+                    indicator.setRoundRadius(CommonUtils.getDimenPixelById(R.dimen.dimen_2_dip));
                     indicator.setUnSelectColor(Color.parseColor("#77A0A0A0"));
                     return indicator;
                 }
@@ -291,9 +291,9 @@ public class InsteadPaymentActivity extends DHBActivity {
                     str = getString(R.string.weixin_na0);
                 }
                 IntroduceDialog introduceDialog = new IntroduceDialog(this, R.style.Translucent_NoTitle);
-                introduceDialog.setAnimation(R.anim.dialog_in);
+                introduceDialog.setWindowAnimation(R.anim.dialog_in);
                 introduceDialog.setTitleText(getString(R.string.wx_call_friends_pay_guide));
-                introduceDialog.setContent(Html.fromHtml("<html><b>1. 什么情况下，可以找" + str + "好友代付？</b>" +
+                introduceDialog.setSpannedContent(Html.fromHtml("<html><b>1. 什么情况下，可以找" + str + "好友代付？</b>" +
                         "<br/>" + "情况1：业务员/员工下单后，告知老板/财务，进行付款；" +
                         "<br/>" + "情况2：夫妻店超市，老板点货后下单、老板娘付款；" +
                         "<br/>" + "情况3：不想用其他支付方式付款，我要自己用" + str + "付款。" +
@@ -332,7 +332,7 @@ public class InsteadPaymentActivity extends DHBActivity {
         apiMap.put("val", JsonUtils.toJson(dp));
 
         // Request id 426 goes to the callback, which does not check it.
-        HttpHelper.sendRequest(this, networkCallback, url, 426, apiMap);
+        HttpHelper.postActivityWithCallback(this, networkCallback, url, 426, apiMap);
     }
 
     private NetworkCallback networkCallback = new NetworkCallback() {
@@ -354,7 +354,7 @@ public class InsteadPaymentActivity extends DHBActivity {
     boolean pendingReturnDialog=false;
 
     protected void shareWebPage(InsteadPaymentResult.DataBean data) {
-        WechatHelper.init(this);
+        WechatHelper.register(this);
         UMWeb web = new UMWeb(data.getShare_url());
         web.setTitle(data.getShare_title());
         web.setThumb(new UMImage(InsteadPaymentActivity.this, data.getShare_picture()));

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rs.push.R;
-import com.rs.dhb.file.FileUriHelper;
+import com.rs.dhb.utils.FileUriHelper;
 import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.adapter.OfflinePayAccountAdapter;
 import com.rs.dhb.base.app.AppHelper;
@@ -39,11 +39,11 @@ import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.DatePickerDialog;
 import com.rs.dhb.view.MessageDialog;
 import com.rs.dhb.view.PictureChoiseDialog;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.date.DateUtils2;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.file.FileUtils;
-import com.zenvidex.dhbplugin.image.util.ImageDecoder;
+import com.zenvidex.dhbplugin.image.PluginImageHelper;
 import com.zenvidex.dhbplugin.image.crop.CropImage;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
@@ -173,14 +173,14 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
                 this.requestCode = requestCode;
                 String path = FileUriHelper.getPathFromUri(getActivity(), data.getData());
                 File f = new File(path);
-                Bitmap bitmap = ImageDecoder.decodeFile(f.getAbsolutePath());
+                Bitmap bitmap = PluginImageHelper.decodeFile(f.getAbsolutePath());
                 onPictureResult(resultCode, bitmap);
             }
             if (requestCode == REQUEST_CAMERA) {
                 this.requestCode = requestCode;
                 // The camera writes to photoFile through EXTRA_OUTPUT, so the image is read back
                 // from that file instead of from the result Intent.
-                Bitmap bitmap = ImageDecoder.decodeFile(photoFile.getAbsolutePath());
+                Bitmap bitmap = PluginImageHelper.decodeFile(photoFile.getAbsolutePath());
                 onPictureResult(resultCode, bitmap);
             }
 
@@ -606,7 +606,7 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
                 }
                 break;
             case 9527:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 uploadDoneCount++;
                 String[] strings = (String[]) result;
                 String key = strings[0];
@@ -740,10 +740,10 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
                 break;
             case 9527:
                 uploadDoneCount++;
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 if (uploadDoneCount == expectedUploads && !bitmapsById.isEmpty()) {
                     uploadDoneCount = 0;
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissCurrent();
                     reuploadDialog = new MessageDialog(getContext(), R.style.Translucent_NoTitle, submitCallback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null);
                     reuploadDialog.show();
                 }

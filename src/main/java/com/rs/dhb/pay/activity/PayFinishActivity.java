@@ -28,8 +28,8 @@ import com.rs.dhb.redpack.RedPackPopup;
 import com.rs.dhb.redpack.model.RedPackReceiveSuccessResult;
 import com.rs.dhb.utils.CommonUtils;
 import com.zenvidex.dhbplugin.common.BroadcastHelper;
-import com.zenvidex.dhbplugin.common.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -344,7 +344,7 @@ public class PayFinishActivity extends DHBActivity implements View.OnClickListen
                 break;
             case 414://领取红包
                 {
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissCurrent();
                     RedPackReceiveSuccessResult result = JsonUtils.fromJson(obj.toString(), RedPackReceiveSuccessResult.class);
                     // getIs_follow() is not null-checked. A missing field throws a
                     // NullPointerException here. When it is "F", the user is sent to the follow
@@ -375,7 +375,7 @@ public class PayFinishActivity extends DHBActivity implements View.OnClickListen
                 Log.d(TAG, getString(R.string.che_grr));
                 break;
             case 414://领取红包
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 ToastUtils.showToast(PayFinishActivity.this, getString(R.string.hongbaoling_csi));
                 break;
         }

@@ -38,8 +38,8 @@ import com.rs.dhb.redpack.RedPackClickListener;
 import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.DHBConfirmDialog;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -414,7 +414,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements NetworkCallb
         moneyTipsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DHBDialog dialog = DialogFactory.createTipDialog(
+                DHBDialog dialog = DialogFactory.createAcknowledgeDialog(
                         getActivity(),"应付金额说明","因可能存在后端数据已变更，但前端暂未同步更新，导致订单提交" +
                                 "前后金额出现差异等不确定情况，以最终显示订单金额为准。如有疑问，请立即联系供货商。", new DHBDialog.DialogClickListener() {
                             @Override
@@ -473,7 +473,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements NetworkCallb
             text_pay_order_num.setText(paymentFree.getPayOrderNumValue() + "");
             payment_fee.setText(paymentFree.getPaymentFeeValue() + "");
             payment_amount.setText(paymentFree.getPaymentFeeAmountValue() + "");
-            dialog = DialogFactory.createCustomDialog(getActivity(), new DHBDialog.DialogClickListener() {
+            dialog = DialogFactory.createViewDialog(getActivity(), new DHBDialog.DialogClickListener() {
                 @Override
                 public void onPositiveClick(DHBDialog dialog, View view, Object extra) {
                     confirmPay();
@@ -507,14 +507,14 @@ public class PayMethodChoiceFragment extends DHBFragment implements NetworkCallb
                     selectedMethod.getPaytype(),
                     amt,
                     amt_yu,
-                    "", "", new DHBConfirmDialog.OnConfirmListener() {
+                    "", "", new DHBConfirmDialog.ActionListener() {
                 @Override
-                public void onCancelClick(Dialog dialog) {
+                public void onCancel(Dialog dialog) {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onConfirmClick(Dialog dialog) {
+                public void onConfirm(Dialog dialog) {
                     submitPay();
                     dialog.dismiss();
                 }
@@ -551,11 +551,11 @@ public class PayMethodChoiceFragment extends DHBFragment implements NetworkCallb
         if (StringUtils.isNotEmpty(actIndex.getMin()) && StringUtils.isNotEmpty(payAmount) && Double.valueOf(payAmount) < Double.valueOf(actIndex.getMin())) {
             String message = getString(R.string.fukuanjin_tj4) + actIndex.getMin() +
                     getString(R.string.yuanxian_pfx) + actIndex.getPaytype() + getString(R.string.qingnin_q27);
-            DialogFactory.createMessageDialog(getContext(), null, message).show();
+            DialogFactory.createSimpleDialog(getContext(), null, message).show();
         } else if (StringUtils.isNotEmpty(actIndex.getMax()) && StringUtils.isNotEmpty(payAmount) && Double.valueOf(payAmount) > Double.valueOf(actIndex.getMax())) {
             String message = getString(R.string.fukuanjin_q94) + actIndex.getMax() +
                     getString(R.string.yuanxian_pfx) + actIndex.getPaytype() + getString(R.string.qingnin_q27);
-            DialogFactory.createMessageDialog(getContext(), null, message).show();
+            DialogFactory.createSimpleDialog(getContext(), null, message).show();
         } else {
             hasLimit = false;
         }
@@ -578,7 +578,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements NetworkCallb
         paramsMap.put("", "");
         paramsMap.put("", "depositPay");
         paramsMap.put("val", JsonUtils.toJson(val_params));
-        HttpHelper.sendRequest(this, baseUrl, 903, paramsMap);
+        HttpHelper.postFragment(this, baseUrl, 903, paramsMap);
     }
 
     @Override
@@ -622,7 +622,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements NetworkCallb
         paramsMap.put("", "");
         paramsMap.put("", "paytypeList");
         paramsMap.put("val", JsonUtils.toJson(val_params));
-        HttpHelper.sendRequest(this, baseUrl, 800, paramsMap);
+        HttpHelper.postFragment(this, baseUrl, 800, paramsMap);
     }
 
     private PayMethodsResult.PayMethods createBaitiaoMethod() {

@@ -24,9 +24,9 @@ import com.rs.dhb.pay.model.PayInformationResult;
 import com.rs.dhb.pay.model.SendPaySmsResult;
 import com.rs.dhb.pay.model.TransOrderResult;
 import com.rs.dhb.view.PayCodeInputDialog;
-import com.zenvidex.dhbplugin.common.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.math.NumberUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
@@ -108,7 +108,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
         }
         try {
             if (!TextUtils.isEmpty(money) && Double.parseDouble(money + " ") != 0)
-                mPayConfirm.setText(getString(R.string.querenzhi_oea) + NumberUtils.format(money, 2));
+                mPayConfirm.setText(getString(R.string.querenzhi_oea) + NumberUtils.formatNumericString(money, 2));
             else mPayConfirm.setText(getString(R.string.querenzhi_yjt));
         } catch (Exception e) {
             e.printStackTrace();
@@ -249,7 +249,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
                 public void run() {
                     queryPayInformation();
                     querying = false;
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissCurrent();
                 }
             }, 1000 * 6);
         }

@@ -16,7 +16,7 @@ import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.zenvidex.dhbplugin.common.BroadcastHelper;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 
 public class SmartReceiptActivity extends DHBActivity {
 

@@ -25,7 +25,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.util.HashMap;
@@ -165,7 +165,7 @@ public class TurnToPayActivity extends DHBActivity implements View.OnClickListen
         });
 
         mWebView.addJavascriptInterface(new JavascriptBridge(), "payback");
-        mWebView.loadUrl(d.a(C.H5Url + "/html/common/wxpay_transfer.html?orders_num=" + orderNum + "&amount=" + payMoney + "&skey=" + AppHelper.skey + "&is_combined=" + combinePay + "&from=android"));
+        mWebView.loadUrl(d.a(C.H5Url + "/html/common/wxpay_transfer.html?orders_num=" + orderNum + "&amount=" + payMoney + "&skey=" + AppHelper.appName + "&is_combined=" + combinePay + "&from=android"));
     }
 
     //微信支付回调请求
@@ -173,7 +173,7 @@ public class TurnToPayActivity extends DHBActivity implements View.OnClickListen
         LoadingDialog.show(this, "加载中...");
         String url = C.BaseUrl;
         Map<String, String> datas = new HashMap<>();
-        datas.put("skey", AppHelper.skey);
+        datas.put("skey", AppHelper.appName);
         datas.put("source_device", "android");
 
         Map<String, String> form = new HashMap<>();

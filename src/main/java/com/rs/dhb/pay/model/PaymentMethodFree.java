@@ -1,6 +1,6 @@
 package com.rs.dhb.pay.model;
 
-import com.zenvidex.dhbplugin.math.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 
 /*
  * 收银台-支付方式手续费

@@ -28,17 +28,17 @@ import com.rs.dhb.promotion.presenter.ComboDetailPresenter;
 import com.rs.dhb.promotion.contract.PackageContract;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.view.PackageAddDialog;
-import com.zenvidex.dhbplugin.number.NumberUtil;
-import com.zenvidex.dhbplugin.view.ToastUtil;
+import com.zenvidex.dhbplugin.g.NumberUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -70,7 +70,7 @@ public class ComboDetailActivity extends DHBActivity implements PackageContract.
     ViewPager mPager;
 
     private CommonNavigator navigator;
-    private a_2 titleAdapter;
+    private CommonNavigatorAdapter titleAdapter;
     private PackageAddDialog addDialog;
 
     private int resumeCount = 0;
@@ -99,7 +99,7 @@ public class ComboDetailActivity extends DHBActivity implements PackageContract.
         // The first resume follows onCreate, whose loadDetail call already supplies the count, so
         // only later resumes (returning from the cart) refresh it from the shared config.
         if (resumeCount > 0) {
-            showCartCount(NumberUtil.toInteger(DhbApplication.config.getCart_count()));
+            showCartCount(NumberUtils.toInteger(DhbApplication.config.getCart_count()));
         }
         resumeCount++;
     }
@@ -144,7 +144,7 @@ public class ComboDetailActivity extends DHBActivity implements PackageContract.
         navigator = new CommonNavigator(this);
         mTab.setNavigator(navigator);
         // Binds the indicator to the pager so swipes move the tab highlight.
-        e.a(mTab, mPager);
+        ViewPagerHelper.bind(mTab, mPager);
     }
 
     @Override
@@ -162,14 +162,14 @@ public class ComboDetailActivity extends DHBActivity implements PackageContract.
                 } else {
                     navigator.setAdjustMode(true);
                 }
-                titleAdapter = new a_2() {
+                titleAdapter = new CommonNavigatorAdapter() {
                     @Override
-                    public int a() {
+                    public int getCount() {
                         return titles == null ? 0 : titles.length;
                     }
 
                     @Override
-                    public d a(Context context, final int index) {
+                    public IPagerTitleView getTitleView(Context context, final int index) {
                         ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                         simplePagerTitleView.setNormalColor(Color.parseColor("#4C4C4C"));
                         simplePagerTitleView.setSelectedColor(Color.parseColor("#FF6645"));
@@ -185,7 +185,7 @@ public class ComboDetailActivity extends DHBActivity implements PackageContract.
                     }
 
                     @Override
-                    public c a(Context context) {
+                    public IPagerIndicator getIndicator(Context context) {
                         LinePagerIndicator indicator = new LinePagerIndicator(context);
                         // indicator line uses the fixed width set below
                         indicator.setMode(2);
@@ -196,12 +196,12 @@ public class ComboDetailActivity extends DHBActivity implements PackageContract.
                 };
                 navigator.setAdapter(titleAdapter);
             } else {
-                titleAdapter.b();
+                titleAdapter.notifyDataSetChanged();
             }
             // Page 0 is the pager default, so only a nonzero start page needs moving both the tab
             // strip and the pager.
             if (pageIndex != 0) {
-                mTab.a(pageIndex);
+                mTab.onPageSelected(pageIndex);
                 mPager.setCurrentItem(pageIndex);
             }
         } else {
@@ -244,12 +244,12 @@ public class ComboDetailActivity extends DHBActivity implements PackageContract.
 
     @Override
     public void showToast(String text) {
-        ToastUtil.show(this, text);
+        ToastUtils.show(this, text);
     }
 
     @Override
     public void onSubmitSuccess() {
-        ToastUtil.show(this, getString(R.string.tijiaochenggong_csk));
+        ToastUtils.show(this, getString(R.string.tijiaochenggong_csk));
         presenter.reload();
         // addDialog is only created by showAddDialog, so a submit success is expected to follow
         // that dialog being shown.
@@ -268,7 +268,7 @@ public class ComboDetailActivity extends DHBActivity implements PackageContract.
                     } else {
                         // The dialog result is parsed as an integer flag and passed on as the
                         // add-to-cart option; visitors get the visitor prompt instead.
-                        presenter.addToCart(NumberUtil.toInteger(result.toString()));
+                        presenter.addToCart(NumberUtils.toInteger(result.toString()));
                     }
                 }
             });

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.rs.push.R;
 import com.rs.dhb.base.activity.DHBFragment;
@@ -32,15 +32,15 @@ import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.base.callback.ViewCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.NewGoodsDetailActivity;
-import com.rs.dhb.net.request.RequestHelper;
+import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.promotion.model.ComboDetailResult;
 import com.rs.dhb.promotion.model.ComboOptionsResult;
-import com.rs.dhb.utils.CommonUtil;
+import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.ComboOptionsDialog;
-import com.zenvidex.dhbplugin.json.JsonHelper;
+import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.f.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtil;
-import com.zenvidex.dhbplugin.text.StringUtil;
+import com.zenvidex.dhbplugin.g.NumberUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
@@ -139,7 +139,7 @@ public class ComboDetailFragment extends DHBFragment implements NetworkCallback 
             public void run() {
                 // By then the view may be gone, and unbind has set this field to null.
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefreshing();
                 }
             }
         }, 3000);
@@ -150,9 +150,9 @@ public class ComboDetailFragment extends DHBFragment implements NetworkCallback 
         mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableOverScroll(false);
-        mRefreshLayout.setOnRefreshListener(new g() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Only a ComboDetailActivity host is asked to reload; the delayed call below runs
                 // either way.
                 if (getActivity() != null && getActivity() instanceof ComboDetailActivity)
@@ -161,7 +161,7 @@ public class ComboDetailFragment extends DHBFragment implements NetworkCallback 
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
 
             }
         });
@@ -209,7 +209,7 @@ public class ComboDetailFragment extends DHBFragment implements NetworkCallback 
         mComboList.setAdapter(adapter);
         collectGoodsOptions();
 
-        mTcPrice.setText(CommonUtil.formatPriceText("￥" + comboDetail.getPackage_amount(), R.dimen.dimen_22_dip));
+        mTcPrice.setText(CommonUtils.makeSmallDecimalSpan("￥" + comboDetail.getPackage_amount(), R.dimen.dimen_22_dip));
         // This fills goodsSavings, but on this first call updateSalePrice sees empty sale text and
         // shows the server's save_money instead.
         calculateSavings();
@@ -247,14 +247,14 @@ public class ComboDetailFragment extends DHBFragment implements NetworkCallback 
         LoadingDialog.display(getActivity(), "加载中...");
         String url = C.BaseUrl;
         Map<String, String> mValues = new HashMap<>();
-        mValues.put("skey", AppHelper.skey);
+        mValues.put("skey", AppHelper.appName);
         mValues.put("package_id", comboDetail.getPackage_id());
         mValues.put("goods_id", goodsId);
         Map<String, String> params = new HashMap<>();
         params.put("c", "PackageGroup");
         params.put("a", "getPackageGroupOptions");
-        params.put("val", JsonHelper.mapToJson(mValues));
-        RequestHelper.postFragmentWithCallback(this, this, url, 3001, params);
+        params.put("val", JsonUtils.mapToJson(mValues));
+        HttpHelper.postFragmentWithCallback(this, this, url, 3001, params);
     }
 
 
@@ -262,7 +262,7 @@ public class ComboDetailFragment extends DHBFragment implements NetworkCallback 
     public void networkSuccess(int requestCode, Object data) {
         if (3001 == requestCode) {
 
-            ComboOptionsResult result = (ComboOptionsResult) JsonHelper.fromJsonAs(data.toString(), ComboOptionsResult.class);
+            ComboOptionsResult result = (ComboOptionsResult) JsonUtils.fromJsonAs(data.toString(), ComboOptionsResult.class);
             if (result != null && result.getData() != null) {
                 // Flags the earlier choice before the dialog is built, so the dialog opens with it
                 // selected.
@@ -288,7 +288,7 @@ public class ComboDetailFragment extends DHBFragment implements NetworkCallback 
         if (options != null) {
             pp = options.get("price_id");
         }
-        if (StringUtil.isNullOrEmpty(pp)) return;
+        if (StringUtils.isNullOrEmpty(pp)) return;
         // "T" means a single option level, so price_id is matched directly against first_options.
         if ("T".equals(data.getSingle())) {
             for (ComboOptionsResult.DataBean.OptionsBean opt : data.getFirst_options()) {
@@ -352,9 +352,9 @@ public class ComboDetailFragment extends DHBFragment implements NetworkCallback 
         for (ComboDetailResult.DataBean.ListBean.GoodsListBean goodsListBean : comboDetail.getGoods_list()) {
             if (goodsListBean.getGoods_id().equals(selectedGoodsId)) {
                 Map<String, String> optionsInfo = selectedOptions.get(selectedGoodsId);
-                double oldWholePrice = NumberUtil.parseDoubleOrZero(optionsInfo.get("whole_price"));
-                double oldPkgPrice = NumberUtil.parseDoubleOrZero(goodsListBean.getPackage_price());
-                double oldNumber = NumberUtil.parseDoubleOrZero(optionsInfo.get("goods_number"));
+                double oldWholePrice = NumberUtils.parseDoubleOrZero(optionsInfo.get("whole_price"));
+                double oldPkgPrice = NumberUtils.parseDoubleOrZero(goodsListBean.getPackage_price());
+                double oldNumber = NumberUtils.parseDoubleOrZero(optionsInfo.get("goods_number"));
                 goodsSavings.put(selectedGoodsId, (oldWholePrice - oldPkgPrice) * oldNumber);
                 goodsListBean.setPrice_id(optionsInfo.get("price_id"));
                 goodsListBean.setOptions_name(optionsInfo.get("options_name"));
@@ -374,9 +374,9 @@ public class ComboDetailFragment extends DHBFragment implements NetworkCallback 
     private void calculateSavings() {
         for (ComboDetailResult.DataBean.ListBean.GoodsListBean goodsListBean : comboDetail.getGoods_list()) {
             if ("F".equals(goodsListBean.getOptions())) {
-                double wholePrice = NumberUtil.parseDoubleOrZero(goodsListBean.getWhole_price());
-                double packagePrice = NumberUtil.parseDoubleOrZero(goodsListBean.getPackage_price());
-                double number = NumberUtil.parseDoubleOrZero(goodsListBean.getGoods_number());
+                double wholePrice = NumberUtils.parseDoubleOrZero(goodsListBean.getWhole_price());
+                double packagePrice = NumberUtils.parseDoubleOrZero(goodsListBean.getPackage_price());
+                double number = NumberUtils.parseDoubleOrZero(goodsListBean.getGoods_number());
                 goodsSavings.put(goodsListBean.getGoods_id(), (wholePrice - packagePrice) * number);
             }
         }
@@ -390,7 +390,7 @@ public class ComboDetailFragment extends DHBFragment implements NetworkCallback 
      */
     private void updateSalePrice() {
         double total = 0.00;
-        if (StringUtil.isNullOrEmpty(mTcSalePrice.getText().toString())) {
+        if (StringUtils.isNullOrEmpty(mTcSalePrice.getText().toString())) {
             mTcSalePrice.setText(getString(R.string.lisheng_r6f) + this.comboDetail.getSave_money());
             mTcSalePrice.setTag(this.comboDetail.getSave_money());
         } else {
@@ -405,8 +405,8 @@ public class ComboDetailFragment extends DHBFragment implements NetworkCallback 
             // Decimal places come from price_accuracy, e.g. "2" gives two places. With no config,
             // 0 places are used.
             if (DhbApplication.config != null && DhbApplication.config.getGoods_set() != null && DhbApplication.config.getGoods_set().getPrice_accuracy() != null)
-                digits = NumberUtil.parseDoubleOrZero(DhbApplication.config.getGoods_set().getPrice_accuracy()).intValue();
-            mTcSalePrice.setText(getString(R.string.lisheng_r6f) + NumberUtil.formatDecimals(total, digits));
+                digits = NumberUtils.parseDoubleOrZero(DhbApplication.config.getGoods_set().getPrice_accuracy()).intValue();
+            mTcSalePrice.setText(getString(R.string.lisheng_r6f) + NumberUtils.formatDecimals(total, digits));
             mTcSalePrice.setTag(Double.valueOf(total));
         }
     }

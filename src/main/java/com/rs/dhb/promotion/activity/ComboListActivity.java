@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.rs.push.R;
 import com.rs.dhb.base.activity.DHBActivity;
@@ -26,7 +26,7 @@ import com.rs.dhb.promotion.injection.ComboModule;
 import com.rs.dhb.promotion.injection.DaggerComboComponent;
 import com.rs.dhb.promotion.model.ComboListResult;
 import com.rs.dhb.promotion.presenter.ComboListPresenter;
-import com.rs.dhb.utils.CommonUtil;
+import com.rs.dhb.utils.CommonUtils;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -72,14 +72,14 @@ public class ComboListActivity extends DHBActivity implements ComboListContract.
         mComboList.addItemDecoration(decoration);
         mRefreshLayout.setHeaderView(new SinaRefreshView(ComboListActivity.this));
         mRefreshLayout.setBottomView(new LoadingView(this));
-        mRefreshLayout.setOnRefreshListener(new g() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 presenter.retry();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
         });
@@ -93,7 +93,7 @@ public class ComboListActivity extends DHBActivity implements ComboListContract.
                 mComboList.getLocationInWindow(position);
                 // Only checked once an adapter exists.
                 if (adapter != null)
-                    if (position[1] + mComboList.getMeasuredHeight() + CommonUtil.getDimenPixelById(R.dimen.dimen_150_dip) <= AppHelper.screenHeight) {
+                    if (position[1] + mComboList.getMeasuredHeight() + CommonUtils.getDimenPixelById(R.dimen.dimen_150_dip) <= AppHelper.screenHeight) {
                         mRefreshLayout.setEnableLoadmore(false);
                     }
                 mComboList.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -141,16 +141,16 @@ public class ComboListActivity extends DHBActivity implements ComboListContract.
     @Override
     public void showLoading() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.g();
-            mRefreshLayout.h();
+            mRefreshLayout.finishRefreshing();
+            mRefreshLayout.finishLoadmore();
         }
     }
 
     @Override
     public void hideLoading() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.h();
-            mRefreshLayout.g();
+            mRefreshLayout.finishLoadmore();
+            mRefreshLayout.finishRefreshing();
         }
     }
 

@@ -221,7 +221,7 @@ public class ComboDetailPresenter implements PackageContract.PackagePresenter {
                 Map<String,Object> number = new HashMap<String, Object>();
                 number.put("package_num",integer);
                 number.put("package_num_refresh",1);
-                EventBusUtils.unregister(number);
+                EventBusUtils.post(number);
                 // The shown count still comes from the config's cart_count, not from the sum.
                 view.showCartCount(NumberUtils.parseDoubleOrZero(DhbApplication.config.getCart_count()).intValue());
             }

@@ -24,7 +24,7 @@ import com.rs.dhb.message.activity.DetailSingleMessageActivity;
 import com.rs.dhb.order.activity.OrderDetailActivity;
 import com.rs.dhb.push.SpeechPlayer;
 import com.rs.dhb.returngoods.activity.ReturnGoodsActivity;
-import com.zenvidex.dhbplugin.preference.PreferenceUtils;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.Random;

@@ -32,7 +32,7 @@ import com.rs.dhb.search.activity.SearchActivity;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.utils.CommonUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.preference.PreferenceUtils;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 
 import data.dhb.db.SimpleCartItem;
 
@@ -228,7 +228,7 @@ public class QuickBuyActivity extends BasePresenterActivity implements QuickBuyC
 	}
 
 	@Override
-	public void injectInto(ActivityComponent activityComponent) {
+	public void inject(ActivityComponent activityComponent) {
 		activityComponent.inject(this);
 	}
 

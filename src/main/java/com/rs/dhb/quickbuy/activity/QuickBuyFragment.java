@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.rs.push.R;
 import com.rs.dhb.base.adapter.QuickBuyGoodsListAdapter;
@@ -43,7 +43,7 @@ import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.utils.EventBusUtils;
 import com.rs.dhb.view.NewAdd2SPCDialog2;
 import com.rs.dhb.view.other.GridItemDecoration;
-import com.zenvidex.dhbplugin.util.BroadcastHelper;
+import com.zenvidex.dhbplugin.common.BroadcastHelper;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 
 import java.util.List;
@@ -119,16 +119,16 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
         mTlRefresh.setNestedScrollingEnabled(false);
         mTlRefresh.setHeaderView(new SinaRefreshView(getContext()));
         mTlRefresh.setBottomView(new LoadingView(getContext()));
-        mTlRefresh.setOnRefreshListener(new g() {
+        mTlRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 refreshGoods();
             }
 
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 presenter.showDialog(true, type, pnum, 2);
             }
         });
@@ -353,8 +353,8 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
     @Override
     public void hideLoading() {
         if (mTlRefresh != null) {
-            mTlRefresh.h();
-            mTlRefresh.g();
+            mTlRefresh.finishLoadmore();
+            mTlRefresh.finishRefreshing();
         }
     }
 

@@ -10,7 +10,7 @@ import com.rs.dhb.quickbuy.model.QuickBuyModel;
 import com.rs.dhb.quickbuy.model.QuickBuyResult;
 import com.rs.dhb.quickbuy.view.QuickBuyCategoryView;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.preference.PreferenceUtils;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

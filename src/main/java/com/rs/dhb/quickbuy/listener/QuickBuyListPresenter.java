@@ -224,7 +224,7 @@ public class QuickBuyListPresenter extends BasePresenter implements QuickBuyList
         eventIMData.setTypeControl(2);
         eventIMData.setGoodsId(option.get("goodsId"));
         eventIMData.setTypeFrom(2);
-        EventBusUtils.unregister(eventIMData);
+        EventBusUtils.post(eventIMData);
         //更新某个商品的条目,主要是更新数量和选择器的状态
         if (selectedGoodsId != null) {
             String already = QuickBuyActivity.goodsList.get(position).getNumber();
@@ -330,8 +330,8 @@ public class QuickBuyListPresenter extends BasePresenter implements QuickBuyList
                     if (submitList != null && !submitList.isEmpty()) {
                         eventIMData.setGoodsId(submitList.get(0).get("goods_id"));
                     }
-                    EventBusUtils.unregister(eventIMData);
-                    EventBusUtils.unregister(new EventInfo(null));
+                    EventBusUtils.post(eventIMData);
+                    EventBusUtils.post(new EventInfo(null));
                     break;
             }
         }
@@ -489,7 +489,7 @@ public class QuickBuyListPresenter extends BasePresenter implements QuickBuyList
             eventIMData.setTypeControl(2);
             eventIMData.setTypeFrom(1);
             eventIMData.setGoodsId(null);
-            EventBusUtils.unregister(eventIMData);
+            EventBusUtils.post(eventIMData);
         } else {
             total = 0;
             try {

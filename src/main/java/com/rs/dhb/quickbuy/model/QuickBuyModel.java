@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 

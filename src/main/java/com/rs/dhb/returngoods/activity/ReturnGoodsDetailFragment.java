@@ -28,7 +28,7 @@ import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.returngoods.model.ReturnContentResult;
 import com.rs.dhb.view.InputDialog;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;

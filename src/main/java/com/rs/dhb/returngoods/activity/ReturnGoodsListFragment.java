@@ -32,11 +32,11 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.returngoods.model.ReturnListResult;
 import com.rs.dhb.view.InputDialog;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkListener;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
-import com.zenvidex.dhbplugin.view.LoadingHelper;
+import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import java.util.Map;
  * the adapter shares by reference. A cancel is posted as request 575, and the matching row is then
  * marked cancelled in place.
  */
-public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.OnItemClickListener, NetworkListener {
+public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.OnItemClickListener, NetworkCallback {
     View rootView;
     @BindView(R.id.return_gds_item)
     PullToRefreshListView pullLV;
@@ -183,7 +183,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
     }
 
     private void submitCancelReturn(String returnId, String reason) {
-        LoadingHelper.show(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String path = C.BaseUrl;
         Map<String, String> valMap = new HashMap<String, String>();
         valMap.put("skey", AppHelper.appName);
@@ -219,7 +219,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
 
             currentPage++;
         }
-        LoadingHelper.show(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String path = C.BaseUrl;
         Map<String, String> valMap = new HashMap<String, String>();
         valMap.put("skey", AppHelper.appName);

@@ -19,9 +19,9 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.returngoods.model.RetuensStatusResult;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkListener;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
-import com.zenvidex.dhbplugin.view.LoadingHelper;
+import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Collections;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Shows the status timeline of one return. infos must be {statusText, timeText, returnsId}, in
  * that order.
  */
-public class ReturnGoodsStatusFragment extends DHBFragment implements NetworkListener {
+public class ReturnGoodsStatusFragment extends DHBFragment implements NetworkCallback {
     View rootView;
     @BindView(R.id.rt_st_lv)
     ListView pullLV;
@@ -81,7 +81,7 @@ public class ReturnGoodsStatusFragment extends DHBFragment implements NetworkLis
     }
 
     private void loadStatus() {
-        LoadingHelper.show(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String path = C.BaseUrl;
         Map<String, String> valMap = new HashMap<String, String>();
         valMap.put("skey", AppHelper.appName);

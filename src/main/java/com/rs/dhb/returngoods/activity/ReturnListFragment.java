@@ -17,10 +17,10 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.returngoods.model.ReturnsListResult;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkListener;
-import com.zenvidex.dhbplugin.view.LoadingHelper;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * Shows the goods in one return, loaded as request 511 for the id passed to newInstance.
  */
-public class ReturnListFragment extends DHBFragment implements NetworkListener {
+public class ReturnListFragment extends DHBFragment implements NetworkCallback {
     View rootView;
     @BindView(R.id.rt_gds_list_lv)
     ListView pullLV;
@@ -86,7 +86,7 @@ public class ReturnListFragment extends DHBFragment implements NetworkListener {
     }
 
     private void loadList() {
-        LoadingHelper.show(getContext(), getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String path = C.BaseUrl;
         Map<String, String> valMap = new HashMap<String, String>();
         valMap.put("skey", AppHelper.appName);
@@ -120,7 +120,7 @@ public class ReturnListFragment extends DHBFragment implements NetworkListener {
         switch (type) {
             case 511:
                 // On failure only the loading dialog is hidden. No retry or message follows.
-                LoadingHelper.hide();
+                LoadingDialog.hideLoading();
                 break;
         }
 

@@ -23,7 +23,7 @@ import com.rs.dhb.returngoods.model.ReturnContentResult;
 import com.zenvidex.dhbplugin.anim.AnimationUtils2;
 import com.zenvidex.dhbplugin.date.DateUtils2;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.picker.DatePicker;
 import com.zenvidex.dhbplugin.view.ClearEditText;

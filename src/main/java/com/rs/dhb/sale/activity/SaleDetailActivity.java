@@ -40,9 +40,9 @@ import com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity;
 import com.rs.dhb.shoppingcar.model.CheckResult;
 import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.imicon.IMIconController;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.zenvidex.dhbplugin.view.ObservableScrollView;
@@ -169,7 +169,7 @@ public class SaleDetailActivity extends DHBActivity implements NetworkCallback {
 				int[] location = new int[2];
 				cartLayout.getLocationOnScreen(location);
 				if (CommonUtils.isImOpen()) {
-					imIconController.showIcon(rootLayout,
+					imIconController.showAt(rootLayout,
 							(location[0] + rootLayout.getWidth()) - (int) (1.25 * imIconController.iconSize),
 							location[1] - (int) (1.5 * imIconController.iconSize));
 				}
@@ -503,7 +503,7 @@ public class SaleDetailActivity extends DHBActivity implements NetworkCallback {
 		scrollView.smoothScrollTo(0, 0);
 		refreshCart();
 		cartIcon.getLocationInWindow(cartIconLocation);
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissCurrent();
 	}
 
     private void refreshCart() {
@@ -540,7 +540,7 @@ public class SaleDetailActivity extends DHBActivity implements NetworkCallback {
                     } else {
                         LoadingDialog.show(SaleDetailActivity.this, EMPTY_STRING);
                         saleModel.save2DB(cartItems);
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                         Intent intent1 = new Intent(SaleDetailActivity.this, CartActivity.class);
                         AppHelper.startActivityForResultWithAnim(intent1, SaleDetailActivity.this, 0);
                     }
@@ -646,7 +646,7 @@ public class SaleDetailActivity extends DHBActivity implements NetworkCallback {
         if (promotionData != null && !"group_buy".equals(promotionData.getPromotion_type())) {
             saleModel.save2DB(cartItems);
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissCurrent();
         finish();
     }
 

@@ -20,7 +20,7 @@ import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.sale.model.SaleResult;
 import com.rs.dhb.view.HorizontalDividerItemDecoration;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 import com.umeng.analytics.MobclickAgent;
@@ -93,7 +93,7 @@ public class SaleListActivity extends DHBActivity implements NetworkCallback {
     });
 
     saleListV.setLayoutManager(new DHBLinearLayoutManager(this, DHBLinearLayoutManager.VERTICAL, false));
-    HorizontalDividerItemDecoration decoration = new HorizontalDividerItemDecoration.Builder(this).a(Color.parseColor("#eeeeee")).e(R.dimen.dimen_22_dip).c();
+    HorizontalDividerItemDecoration decoration = new HorizontalDividerItemDecoration.Builder(this).color(Color.parseColor("#eeeeee")).sizeResId(R.dimen.dimen_22_dip).build();
     saleListV.addItemDecoration(decoration);
   }
 

@@ -1,7 +1,7 @@
 package com.rs.dhb.sale.model;
 
 import com.rs.dhb.base.app.AppHelper;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import data.dhb.CartGoodsManager;
@@ -20,7 +20,7 @@ public class SaleModel {
     public Map<String, SimpleCartItem> getDBCart() {
         // A null list from the manager gives an empty map, not null. If two stored rows share a
         // price id, the later one wins.
-        List<SimpleCartItem> cartItems = CartGoodsManager.getCartItems(AppHelper.accountId);
+        List<SimpleCartItem> cartItems = CartGoodsManager.getCartItems(AppHelper.authToken);
         Map<String, SimpleCartItem> items = new HashMap<>();
         if (cartItems != null) {
             for (SimpleCartItem item:cartItems) {
@@ -40,7 +40,7 @@ public class SaleModel {
         for (String key : items.keySet()) {
             SimpleCartItem item = items.get(key);
             if(item.getIsSubmit().equals("F")){
-                item.setAccountId(AppHelper.accountId);
+                item.setAccountId(AppHelper.authToken);
                 CartGoodsManager.updateCartItem(item , 2);
             }
         }

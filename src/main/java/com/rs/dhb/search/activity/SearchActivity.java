@@ -244,7 +244,7 @@ public class SearchActivity extends BasePresenterActivity implements View.OnClic
         // The adapter is null until showSearchContent has run; a search typed before then still
         // updates the list.
         if (historyAdapter != null) {
-            historyAdapter.c();
+            historyAdapter.notifyDataChanged();
         }
         Intent intent = new Intent(this, SearchResultActivity.class);
         intent.putExtra("search", keyword);

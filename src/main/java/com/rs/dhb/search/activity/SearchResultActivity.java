@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
@@ -54,9 +54,9 @@ import com.rs.dhb.view.HorizontalDividerItemDecoration;
 import com.rs.dhb.view.NewAdd2SPCDialog2;
 import com.rs.dhb.view.imicon.IMIconController;
 import com.zenvidex.dhbplugin.anim.AnimationUtils2;
-import com.zenvidex.dhbplugin.broadcast.BroadcastHelper;
+import com.zenvidex.dhbplugin.common.BroadcastHelper;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;
 import com.zenvidex.dhbplugin.view.DHBGridLayoutManager;
@@ -252,14 +252,14 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 		cartList = (List<Map<String, String>>) getIntent().getSerializableExtra("cart");
 		isFromScan = getIntent().getBooleanExtra("isScan", false);
 
-		cartMap = presenter.loadCartMap();
+		cartMap = presenter.loadDbCart();
 
 		// When opened with a cart list, the first entry's goods_num becomes the search code and
 		// the search runs by cart instead of by keyword. Paging is then disabled; see the
 		// load-more callback.
 		if (!ListUtils.isNullOrEmpty(cartList)) {
 			code = cartList.get(0).get("goods_num");
-			presenter.searchByCart(cartList.get(0).get("goods_id"), new e().b(cartList));
+			presenter.loadCartAndRelatedGoods(cartList.get(0).get("goods_id"), new Gson().toJson(cartList));
 		} else {
 			sortBy(comprhsvV.getId());
 		}
@@ -291,7 +291,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
         // analytics page end.
         LoadingDialog.show(this,"");
 		presenter.saveUnsubmitted(cartMap);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissCurrent();
 
 		super.onPause();
 		MobclickAgent.onPageEnd( "SearchResultActivity" ); //页面统计
@@ -335,11 +335,11 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 		mRefreshLayout.setHeaderView(new SinaRefreshView(this));
 		mRefreshLayout.setBottomView(new LoadingView(this));
 		hotFlowLayout.setMaxLine(3);
-		mRefreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.g() {
+		mRefreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
 			@Override
-			public void a(TwinklingRefreshLayout refreshLayout) {
+			public void onRefresh(TwinklingRefreshLayout refreshLayout) {
 				if (!ListUtils.isNullOrEmpty(cartList)) {
-					presenter.searchByCart(cartList.get(0).get("goods_id"), new e().b(cartList));
+					presenter.loadCartAndRelatedGoods(cartList.get(0).get("goods_id"), new Gson().toJson(cartList));
 				} else {
 					pageNum = 1;
 					loadSearch(pageNum,true);
@@ -347,15 +347,15 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 			}
 
 			@Override
-			public void b(TwinklingRefreshLayout refreshLayout) {
+			public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
 				// Load-more only applies to keyword or code searches. A cart-based search returns
 				// a single page.
 				if (ListUtils.isNullOrEmpty(cartList)) {
 					pageNum++;
 					loadSearch(pageNum,true);
 					if (isLastPage) {
-						mRefreshLayout.h();
-						mRefreshLayout.g();
+						mRefreshLayout.finishLoadmore();
+						mRefreshLayout.finishRefreshing();
 					}
 				}
 			}
@@ -374,7 +374,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
                     	// The icon sits 1.25 icon widths left of the right edge of the button bar
                     	// and 1.5 icon heights above it. For example, with the bar at x=0, width
                     	// 720 and iconSize 80, it lands at x = 620 and 120 pixels above the bar.
-                    	iconController.showIcon(mRootLayout,
+                    	iconController.showAt(mRootLayout,
                     			location[0] + mBtnLayout2.getWidth()-(int)(1.25*iconController.iconSize),
                     			location[1] - (int)(1.5*iconController.iconSize));
                     }
@@ -479,7 +479,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 		}
 
 		Map<String, String> params = buildSearchParams();
-		presenter.search(reset, keyword, code,page,params);
+		presenter.loadGoods(reset, keyword, code,page,params);
 
 	}
 
@@ -515,8 +515,8 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 	public void onSearchResult(int type, Object data) {
 		isLoading = false;
         iconLayout.getLocationInWindow(iconLocation);
-		mRefreshLayout.h();
-		mRefreshLayout.g();
+		mRefreshLayout.finishLoadmore();
+		mRefreshLayout.finishRefreshing();
 		mRefreshLayout.setEnableLoadmore(true);
 		SearchResultModel.searchResult resultData =(SearchResultModel.searchResult)data;
 		if (resultData == null || resultData.getList() == null||resultData.getList().size()<=0) {
@@ -533,7 +533,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 			// Main results are added first and relation_list items after them, into the same list.
 			// The adapter's isSingle/showRelation flag decides how the single-hit case presents
 			// them.
-			goodsList.addAll(presenter.toGoodsItems(resultData.getList(), cartMap));
+			goodsList.addAll(presenter.applyCartNumbers(resultData.getList(), cartMap));
             // The scroll position tip is only enabled once some response held more than one item,
             // and it is never turned off again for this screen.
             if (resultData.getList().size() > 1) showCountTips = true;
@@ -542,7 +542,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 			// pages may follow.
 			isLastPage = "T".equals(resultData.getIs_end());
 
-			goodsList.addAll(presenter.toGoodsItems(resultData.getRelation_list(),cartMap));
+			goodsList.addAll(presenter.applyCartNumbers(resultData.getRelation_list(),cartMap));
 			// A null adapter means a fresh list: onActivityResult nulls it so a scan result
 			// rebuilds the adapter and layout manager from scratch.
 			if (goodsAdapter == null) {
@@ -614,18 +614,18 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 		// The cart badge and totals are refreshed after every response, empty or not, because the
 		// new GoodsItems need their cart numbers applied.
 		refreshCart(null);
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissCurrent();
 		if (resultData != null) {
 			// Searches are recorded with the server count even when the list was empty, as long as
 			// a response object came back.
-			presenter.recordSearch(keyword,resultData.getCount());
+			presenter.recordSearchLog(keyword,resultData.getCount());
 		}
 	}
 
 	@Override
 	public void onSearchFailed(int type, Object data) {
-		mRefreshLayout.h();
-		mRefreshLayout.g();
+		mRefreshLayout.finishLoadmore();
+		mRefreshLayout.finishRefreshing();
 	}
 
 
@@ -661,7 +661,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 	public void onAction(int actionType, int position, Object argObj, View fromView) {
 		if (actionType == TYPE_SHOW_DETAIL_DIALOG) {
 			selectedGoodsId = goodsList.get(position).getGoods_id();
-			presenter.loadGoodsOptions(this,argObj.toString());
+			presenter.loadMultiOptions(this,argObj.toString());
 		} else if (actionType == TYPE_ADD_CART) {
 			selectedGoodsId = goodsList.get(position).getGoods_id();
 			Map<String,String> item = (Map<String, String>) argObj;
@@ -710,7 +710,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 				} else {
 					CartGoodsManager.animateAddToCartFrom(iconLocation, fromView, iconLayout, mRootLayout, getApplicationContext(), new CartGoodsManager.AnimationCallback() {
 						@Override
-						public void onAnimationEnd() {
+						public void onFinished() {
 							int inCartNumber = presenter.countItemsWithNumber(cartMap);
 							if (DhbApplication.config != null) {
 								DhbApplication.config.setCart_count(inCartNumber + "");
@@ -1141,7 +1141,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 				// A hot-word search is requested with page 0, directly, bypassing loadSearch and
 				// its loading guard. The filter and sort are reset only after the request was
 				// built with the old parameters.
-				presenter.search(true, keyword, code, 0 ,buildSearchParams());
+				presenter.loadGoods(true, keyword, code, 0 ,buildSearchParams());
 				mSearchGoodsSch.setText(keyword);
 				if (code != null && keyword == null) {
 					mSearchGoodsSch.setText(code);

@@ -39,11 +39,11 @@ public class SearchContentPresenter extends BasePresenter {
      * 获取新版搜索列表
      */
     public void loadSeoList() {
-        LoadingDialog.show((Activity) mActivity, AppHelper.context.getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show((Activity) mActivity, AppHelper.appContext.getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         // 链接参数
         Map<String, String> valMap = new HashMap<>();
-        valMap.put("skey", AppHelper.skey);
+        valMap.put("skey", AppHelper.appName);
 
         // 参数
         Map<String, String> params = new HashMap<>();

@@ -15,8 +15,8 @@ import com.rs.dhb.search.activity.SearchResultActivity;
 import com.rs.dhb.search.model.SearchResultModel;
 import com.rs.dhb.search.view.SearchResultView;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
@@ -128,7 +128,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
         if (!StringUtils.isNullOrEmpty(searchContent)) {
             params.put("search_content", searchContent);
         }
-        params.put("skey", AppHelper.skey);
+        params.put("skey", AppHelper.appName);
         if (!StringUtils.isNullOrEmpty(barcode)) {
             params.put("barcode", barcode);
         }
@@ -157,7 +157,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
         String url = C.BaseUrl;
         // 链接参数
         Map<String, String> valMap = new HashMap<>();
-        valMap.put("skey", AppHelper.skey);
+        valMap.put("skey", AppHelper.appName);
         valMap.put("goods_id", goodsId);
         valMap.put("cart", jsonCart);
 
@@ -181,7 +181,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
 
         // 链接参数
         Map<String, String> valMap = new HashMap<>();
-        valMap.put("skey", AppHelper.skey);
+        valMap.put("skey", AppHelper.appName);
         valMap.put("search_content", searchContent);
         valMap.put("return_count", result);
         valMap.put("source_device", "android");
@@ -248,7 +248,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
 
         // 链接参数
         Map<String, String> valMap = new HashMap<>();
-        valMap.put("skey", AppHelper.skey);
+        valMap.put("skey", AppHelper.appName);
 
         valMap.put("goods_id", goodsId);
 
@@ -412,13 +412,13 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
      * @param cart     购物车商品列表
      */
     public void submitCart(Activity activity, List<Map<String, String>> cart) {
-        LoadingDialog.show(activity, AppHelper.context.getString(R.string.jiazaizhong_kh6));
+        LoadingDialog.show(activity, AppHelper.appContext.getString(R.string.jiazaizhong_kh6));
 
         String url = C.BaseUrl;
 
         // 链接参数
         Map<String, String> valMap = new HashMap<>();
-        valMap.put("skey", AppHelper.skey);
+        valMap.put("skey", AppHelper.appName);
         // The cart is serialised to a JSON string and then nested inside the val JSON.
         valMap.put("cart", new Gson().toJson(cart));
 
@@ -470,7 +470,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
         if (homeRecomend) {
             valMap.put("ishome", "T");
         }
-        valMap.put("skey", AppHelper.skey);
+        valMap.put("skey", AppHelper.appName);
         valMap.put("page", String.valueOf(page));
         valMap.put("step", String.valueOf(step));
 
@@ -491,7 +491,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
         for (String key : dbCartMap.keySet()) {
             SimpleCartItem item = dbCartMap.get(key);
             if (item.getIsSubmit().equals("F")) {
-                item.setAccountId(AppHelper.accountId);
+                item.setAccountId(AppHelper.authToken);
                 CartGoodsManager.updateCartItem(item, 2);
             }
         }
@@ -506,7 +506,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
             SimpleCartItem item = dbCartMap.get(key);
             if (item.getIsSubmit().equals("F")) {
                 item.setIsSubmit("T");
-                item.setAccountId(AppHelper.accountId);
+                item.setAccountId(AppHelper.authToken);
                 CartGoodsManager.updateCartItem(item, 2);
             }
         }
@@ -516,7 +516,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
      * 加载数据库中的购物车数据
      */
     public Map<String, SimpleCartItem> loadDbCart() {
-        List<SimpleCartItem> cartItems = CartGoodsManager.getCartItems(AppHelper.accountId);
+        List<SimpleCartItem> cartItems = CartGoodsManager.getCartItems(AppHelper.authToken);
         Map<String, SimpleCartItem> items = new HashMap<>();
         if (cartItems != null) {
             for (SimpleCartItem item : cartItems) {
@@ -576,7 +576,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
 
         // 链接参数
         Map<String, String> valMap = new HashMap<>();
-        valMap.put("skey", AppHelper.skey);
+        valMap.put("skey", AppHelper.appName);
         if (!StringUtils.isNullOrEmpty(searchContent)) {
             valMap.put("search_content", searchContent);
         }

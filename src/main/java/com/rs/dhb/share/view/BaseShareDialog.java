@@ -85,16 +85,16 @@ public abstract class BaseShareDialog extends Dialog {
      */
     public BaseShareDialog(Context context) {
         super(context);
-        shareTitle = AppHelper.context.getString(R.string.dinghuobao_xgu);
-        shareContent = AppHelper.context.getString(R.string.zhunintuo_n16);
+        shareTitle = AppHelper.appContext.getString(R.string.dinghuobao_xgu);
+        shareContent = AppHelper.appContext.getString(R.string.zhunintuo_n16);
         shareUrl = "http://www.dhb.hk";
         shareImage = "http://www.dhb.hk/template/images/logo.jpg";
     }
 
     public BaseShareDialog(Context context, int style, Activity act, Map<String, String> params) {
         super(context, style);
-        shareTitle = AppHelper.context.getString(R.string.dinghuobao_xgu);
-        shareContent = AppHelper.context.getString(R.string.zhunintuo_n16);
+        shareTitle = AppHelper.appContext.getString(R.string.dinghuobao_xgu);
+        shareContent = AppHelper.appContext.getString(R.string.zhunintuo_n16);
         shareUrl = "http://www.dhb.hk";
         shareImage = "http://www.dhb.hk/template/images/logo.jpg";
         activity = act;
@@ -159,7 +159,7 @@ public abstract class BaseShareDialog extends Dialog {
             intent.setType("vnd.android-dir/mms-sms");
             activity.startActivity(intent);
         } catch (Exception ex) {
-            Toast.makeText(activity, AppHelper.context.getString(R.string.meiyouzhao_i0l), Toast.LENGTH_SHORT)
+            Toast.makeText(activity, AppHelper.appContext.getString(R.string.meiyouzhao_i0l), Toast.LENGTH_SHORT)
                     .show();
         }
     }

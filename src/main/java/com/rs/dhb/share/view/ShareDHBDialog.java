@@ -34,23 +34,23 @@ public class ShareDHBDialog extends BaseShareDialog {
         List<Map<String, Object>> data_list = new ArrayList<Map<String, Object>>();
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("ItemImage", R.drawable.wechat);
-        map.put("ItemText", AppHelper.context.getString(R.string.weixinhaoyou_s07));
+        map.put("ItemText", AppHelper.appContext.getString(R.string.weixinhaoyou_s07));
         data_list.add(map);
 
         map = new HashMap<String, Object>();
         map.put("ItemImage", R.drawable.wechat2);
-        map.put("ItemText", AppHelper.context.getString(R.string.weixinpeng_y6s));
+        map.put("ItemText", AppHelper.appContext.getString(R.string.weixinpeng_y6s));
         data_list.add(map);
 
         if (ShareConfig.isShareQQAndQzone()) {
             map = new HashMap<String, Object>();
             map.put("ItemImage", R.drawable.qq);
-            map.put("ItemText", AppHelper.context.getString(R.string.QQhaoyou_r6k));
+            map.put("ItemText", AppHelper.appContext.getString(R.string.QQhaoyou_r6k));
             data_list.add(map);
 
             map = new HashMap<String, Object>();
             map.put("ItemImage", R.drawable.qzone);
-            map.put("ItemText", AppHelper.context.getString(R.string.QQkongjian_bje));
+            map.put("ItemText", AppHelper.appContext.getString(R.string.QQkongjian_bje));
             data_list.add(map);
         }
         return data_list;

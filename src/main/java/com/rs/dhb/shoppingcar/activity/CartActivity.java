@@ -185,11 +185,11 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                 String priceId = data[0];
                 String goodsItemId = data[1];
                 scrollPosition = listView.getFirstVisiblePosition();
-                presenter.updateCartItems(cartGoods, new String[]{goodsItemId});
-                presenter.loadCart(cartGoods, packageGoods, CartActivity.this);
+                presenter.removeOptions(cartGoods, new String[]{goodsItemId});
+                presenter.confirmSelection(cartGoods, packageGoods, CartActivity.this);
             } else if (action == 400) {//跳转新商品详情
                 if (cartGoods != null && !cartGoods.isEmpty()) {
-                    presenter.mergeFoldedGoods(cartGoods, foldedGoods);
+                    presenter.notifyOptionChanged(cartGoods, foldedGoods);
                 }
                 Intent intent = new Intent(CartActivity.this, NewGoodsDetailActivity.class);
                 intent.putExtra("goodsItemId", value.toString());
@@ -229,17 +229,17 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                     }
                     adapter.notifyDataSetChanged();
                     if ("package".equals(goodsOrders.get(position).getType())) {
-                        presenter.updatePackageItem(packageGoods, tempData);
+                        presenter.removeOption(packageGoods, tempData);
                     } else {
-                        presenter.updateGoodsItem(cartGoods, tempData);
+                        presenter.applyOption(cartGoods, tempData);
                     }
                 } else if (value instanceof List) {
                     List<Map<String, String>> maps = (List<Map<String, String>>) value;
                     for (Map<String, String> data : maps) {
                         if (StringUtils.isNullOrEmpty(data.get("package_key"))) {
-                            presenter.updateGoodsItem(cartGoods, data);
+                            presenter.applyOption(cartGoods, data);
                         } else {
-                            presenter.updatePackageItem(packageGoods, data);
+                            presenter.removeOption(packageGoods, data);
                         }
                     }
                 }
@@ -291,19 +291,19 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout, float fraction) {
-                super.a(refreshLayout, fraction);
+            public void onPullingDown(TwinklingRefreshLayout refreshLayout, float fraction) {
+                super.onPullingDown(refreshLayout, fraction);
                 crtTitleLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 finishRefreshDelayed(2500);
             }
 
             @Override
-            public void c(TwinklingRefreshLayout refreshLayout, float fraction) {
-                super.c(refreshLayout, fraction);
+            public void onPullDownReleasing(TwinklingRefreshLayout refreshLayout, float fraction) {
+                super.onPullDownReleasing(refreshLayout, fraction);
                 if (fraction == 0) {
                     crtTitleLayout.setVisibility(View.VISIBLE);
                 }
@@ -440,7 +440,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         MobclickAgent.onResume(this);
 
         scrollPosition = listView.getFirstVisiblePosition();
-        presenter.fetchCart((Activity) this, (List) null);
+        presenter.showOptionsDialog((Activity) this, (List) null);
     }
 
     @Override
@@ -452,7 +452,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         MobclickAgent.onPageEnd(PAGE_NAME);
         MobclickAgent.onPause(this);
 
-        presenter.mergeFoldedGoods(cartGoods, foldedGoods);//合并如果有修改的折叠商品
+        presenter.notifyOptionChanged(cartGoods, foldedGoods);//合并如果有修改的折叠商品
     }
 
     @Override
@@ -467,13 +467,13 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
 
     private void finishThis() {
         Log.e("test finishThis", DateUtils2.formatCurrentDate(""));
-        presenter.preparePackageItems(packageGoods);
-        presenter.syncSelectState(selectStates, goodsOrders, cartGoods, packageGoods);
-        presenter.submitCart(cartGoods, packageGoods, this, false);
+        presenter.saveChangedPackages(packageGoods);
+        presenter.buildOrderRequest(selectStates, goodsOrders, cartGoods, packageGoods);
+        presenter.confirmSelectionAndClose(cartGoods, packageGoods, this, false);
         if (DhbApplication.config != null) {
             DhbApplication.config.setCart_count(String.valueOf(cartGoods.size()));
         }
-        presenter.saveCart(this, cartGoods);
+        presenter.showOptionsPicker(this, cartGoods);
     }
 
     @Override
@@ -500,10 +500,10 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
             case R.id.select:
                 boolean selectAll = !selectBtn.isSelected();
                 if (selectAll) {
-                    presenter.changeAllSelectState(goodsOrders, cartGoods, packageGoods, "");
+                    presenter.saveGoodsOptions(goodsOrders, cartGoods, packageGoods, "");
                     titleSelectBtn.setSelected(true);
                 } else {
-                    presenter.changeAllSelectState(goodsOrders, cartGoods, packageGoods, "");
+                    presenter.saveGoodsOptions(goodsOrders, cartGoods, packageGoods, "");
                     titleSelectBtn.setSelected(false);
                 }
                 if (adapter != null) {
@@ -511,19 +511,19 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                 }
                 break;
             case R.id.sc_layout:
-                presenter.collectGoods(cartGoods, packageGoods, this);
+                presenter.checkOptions(cartGoods, packageGoods, this);
                 break;
             case R.id.price:
                 submitBtn.performClick();
                 break;
             case R.id.addBtn://提交订单并生成合并后的结构
                 if (submitBtn.getText().toString().equals(getString(R.string.xiadan_c5n))) {//提交
-                    presenter.preparePackageItems(packageGoods);
-                    presenter.submitCart(cartGoods, packageGoods, this, true);
-                    presenter.saveCart(this, cartGoods);
+                    presenter.saveChangedPackages(packageGoods);
+                    presenter.confirmSelectionAndClose(cartGoods, packageGoods, this, true);
+                    presenter.showOptionsPicker(this, cartGoods);
                 } else if (submitBtn.getText().toString().equals(getString(R.string
                         .shanchu_dkc))) {//删除
-                    presenter.deleteGoods(cartGoods, packageGoods);
+                    presenter.showSubmitHint(cartGoods, packageGoods);
                 }
                 break;
             case R.id.btn_layout:
@@ -537,7 +537,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                     str.append(",");
                 }
                 str.deleteCharAt(str.length() - 1);
-                presenter.clearInvalidGoods(this, str.toString());
+                presenter.showMessage(this, str.toString());
                 break;
             case R.id.btn_choise://去逛逛
                 AppHelper.firstLaunch = true;
@@ -612,7 +612,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
+                refreshLayout.finishRefreshing();
             }
         }, delayMillis);
     }
@@ -630,11 +630,11 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         if (response != null) {
             OCartResult result = (OCartResult) JsonUtils.fromJson(response.toString(), OCartResult.class);
             if (result == null) {
-                presenter.setHasData(false);
+                presenter.setLoading(false);
                 return;
             }
             cartData = result.getData();
-            presenter.loadPackageItems(cartData.getList(), packageGoods);
+            presenter.updateOptions(cartData.getList(), packageGoods);
         }
         if (!StringUtils.isNullOrEmpty(cartData.getCollaborator())) {
             //在底部动画弹出
@@ -645,16 +645,16 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         }
         if (cartData == null || ((cartData.getInvalid_list() == null || cartData.getInvalid_list().isEmpty()) && (cartData
                 .getList() == null || cartData.getList().isEmpty()))) {
-            presenter.clearFooters();
-            presenter.setHasData(false);
+            presenter.clear();
+            presenter.setLoading(false);
         } else {
             if (isRefresh) {
-                presenter.syncLocalCart(CartActivity.this, cartData.getList());
+                presenter.addToCart(CartActivity.this, cartData.getList());
             }
-            invalidOrders = presenter.convertInvalidList(cartData.getInvalid_list());//在线购物车过期商品
-            presenter.showInvalidList(invalidOrders);
-            presenter.setHasData(true);
-            goodsOrders = presenter.convertList(cartData.getList());
+            invalidOrders = presenter.sortGoods(cartData.getInvalid_list());//在线购物车过期商品
+            presenter.validateGoods(invalidOrders);
+            presenter.setLoading(true);
+            goodsOrders = presenter.filterSelectedGoods(cartData.getList());
             adapter = new CartNewAdapter(goodsOrders, CartActivity.this);
             adapter.setListener(itemClickListener);
             listView.setAdapter(adapter);
@@ -692,10 +692,10 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         }
 
         if (isEdit) {
-            presenter.saveSelectState(selectStates, cartGoods, packageGoods);
-            presenter.changeAllSelectState(goodsOrders, cartGoods, packageGoods, "");
+            presenter.buildOrderParams(selectStates, cartGoods, packageGoods);
+            presenter.saveGoodsOptions(goodsOrders, cartGoods, packageGoods, "");
         } else {
-            presenter.syncSelectState(selectStates, goodsOrders, cartGoods, packageGoods);
+            presenter.buildOrderRequest(selectStates, goodsOrders, cartGoods, packageGoods);
         }
         if (adapter != null) {
             adapter.refresh();
@@ -704,7 +704,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
 
     @Override
     public void showInvalidGoods(List<OOptionsResult.GoodsOrder> list) {
-        presenter.clearFooters();
+        presenter.clear();
         if (list != null && !list.isEmpty()) {
             if (invalidFooter == null) {
                 invalidFooter = (LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout
@@ -730,10 +730,10 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
     @Override
     public void onInvalidCleared() {
         invalidOrders.clear();
-        presenter.updateCartItems(cartGoods, new String[]{});
+        presenter.removeOptions(cartGoods, new String[]{});
         listView.removeFooterView(invalidFooter);
         if ((goodsOrders == null || goodsOrders.isEmpty()) && (invalidOrders == null || invalidOrders.isEmpty())) {
-            presenter.setHasData(false);
+            presenter.setLoading(false);
         }
     }
 
@@ -754,7 +754,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
 
     @Override
     public void updateTotal() {
-        Map<String, String> map = presenter.calculateSelected(cartGoods, packageGoods);
+        Map<String, String> map = presenter.mergeOptions(cartGoods, packageGoods);
         String selectedItemCount;
         String selectedItemAmount;
         String total;
@@ -862,7 +862,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
     public void onCartCleared() {
         cartGoods.clear();
         packageGoods.clear();
-        presenter.reloadCart();
+        presenter.clearPackagesFromDisk();
     }
 
     private void refreshPackageCount() {
@@ -895,7 +895,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                 Map<String, Object> msg = new HashMap<>();
                 msg.put("package_num", packageCount);
                 msg.put("package_num_refresh", 1);
-                EventBusUtils.unregister(msg);
+                EventBusUtils.post(msg);
             }
         }.execute();
     }
@@ -903,7 +903,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
     @Override
     public void onGoodsAdded(List<Map<String, String>> goods_item_ids) {
         cartGoods.addAll(goods_item_ids);
-        presenter.restoreFoldedGoods(foldedGoods);
+        presenter.handleResult(foldedGoods);
     }
 
     @Override
@@ -923,8 +923,8 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
             @Override
             public void onPositiveClick(DHBDialog dialog, View v, Object d) {
                 scrollPosition = listView.getFirstVisiblePosition();
-                presenter.deleteSelected(CartActivity.this, goodsOrders, cartGoods, packageGoods);
-                presenter.loadCart(cartGoods, packageGoods, CartActivity.this);
+                presenter.submitOrder(CartActivity.this, goodsOrders, cartGoods, packageGoods);
+                presenter.confirmSelection(cartGoods, packageGoods, CartActivity.this);
                 dialog.dismiss();
             }
 

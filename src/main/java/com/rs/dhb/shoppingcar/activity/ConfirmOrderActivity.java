@@ -54,11 +54,11 @@ import com.rs.dhb.view.WheelTimePicker;
 import com.zenvidex.dhbplugin.list.ListUtils;
 import com.zenvidex.dhbplugin.common.BroadcastHelper;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.date.DateUtils2;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -1774,10 +1774,10 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
     private void saveCartToDb(CartRerurnBackResult data) {
         EventIMData t = new EventIMData(null);
         t.setTypeFrom(1);
-        EventBusUtils.unregister(t);
+        EventBusUtils.post(t);
 
         EventInfo message = new EventInfo(null);
-        EventBusUtils.unregister(message);
+        EventBusUtils.post(message);
 
 
         int cartCount = 0;
@@ -1830,10 +1830,10 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
             if (!imAddCartList.isEmpty()) {
                 addData.setGoodsId(imAddCartList.get(0).get("goods_id"));
             }
-            EventBusUtils.unregister(addData);
+            EventBusUtils.post(addData);
 
             EventInfo addCartNo = new EventInfo(null);
-            EventBusUtils.unregister(addCartNo);
+            EventBusUtils.post(addCartNo);
         }
         if (DhbApplication.config != null) {
             DhbApplication.config.setCart_count(cartCount + "");

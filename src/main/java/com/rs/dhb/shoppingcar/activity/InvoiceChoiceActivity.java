@@ -20,7 +20,7 @@ import com.rs.dhb.me.bean.MyInvoiceResult;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.shoppingcar.model.CheckResult;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;

@@ -101,14 +101,14 @@ public class NeedFareGoodsListActivity extends ListActivity {
     protected void onNetworkSuccess(int moduleCode, Object ret) {
         NeedFareGoodsResult result = (NeedFareGoodsResult) JsonUtils.fromJson(ret.toString(), NeedFareGoodsResult.class);
         if (result == null) {
-            listFragment.showNoData("暂无免运费商品数据");
+            listFragment.showNoDataText("暂无免运费商品数据");
             ToastUtils.show(this, getString(R.string.order_no_fare_goods_tip));
         } else {
             // Assumes getData() is non-null whenever the result parsed, and a null or empty list
             // shows the empty state.
             List<NeedFareGoodsResult.DataBean.ChargeGoodsBean> chargeGoods = result.getData().getFreeGoods();
             if (chargeGoods == null || chargeGoods.size() == 0) {
-                listFragment.showNoData("暂无免运费商品数据");
+                listFragment.showNoDataText("暂无免运费商品数据");
             } else {
                 adapter = new NeedFareGoodsListAdapter(chargeGoods);
                 listFragment.mRecyclerView.setAdapter(adapter);

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.rs.push.R;
 import com.rs.dhb.base.activity.DHBActivity;
@@ -27,7 +27,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.shoppingcar.model.ConditionResult;
 import com.rs.dhb.shoppingcar.model.WorkTaskResult;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
@@ -95,14 +95,14 @@ public class WorkTaskChoiseActivity extends DHBActivity implements View.OnClickL
         refreshLayout.setBottomView(new LoadingView(this));
         lv.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         lv.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
-        refreshLayout.setOnRefreshListener(new g() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void b(final TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -178,8 +178,8 @@ public class WorkTaskChoiseActivity extends DHBActivity implements View.OnClickL
     }
 
     private void finishRefresh(){
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 
     @Override

@@ -20,8 +20,8 @@ interface CartOperations {
 
     boolean hasInvalidGoods(List<OOptionsResult.GoodsOrder> goods);
     public void validateGoods(List<OOptionsResult.GoodsOrder> goods);
-    public void updateGoods(Context context, List<OOptionsResult.GoodsOrder> goods);
-    public void applyGoodsOptions(List<OOptionsResult.GoodsOrder> goods, List<Map<String, String>> options);
+    public void addToCart(Context context, List<OOptionsResult.GoodsOrder> goods);
+    public void updateOptions(List<OOptionsResult.GoodsOrder> goods, List<Map<String, String>> options);
     public void applyOption(List<Map<String, String>> selectedOptions, Map<String, String> option);
     public void removeOption(List<Map<String, String>> selectedOptions, Map<String, String> option);
     /**
@@ -29,20 +29,20 @@ interface CartOperations {
      */
     public void removeOptions(List<Map<String, String>> options, String... keys);
     public void notifyOptionChanged(List<Map<String, String>> options, Map data);
-    public void fillOptions(Map<String, String> params, List<Map<String, String>> options,
+    public void buildOrderParams(Map<String, String> params, List<Map<String, String>> options,
                             List<Map<String, String>> extraOptions);
     /**
      * Fills params from the goods and both option lists for the order request.
      */
     public void buildOrderRequest(Map<String, String> params, List<OOptionsResult.GoodsOrder> goods,
                            List<Map<String, String>> options, List<Map<String, String>> extraOptions);
-    public void buildOrder(List<OOptionsResult.GoodsOrder> goods, List<Map<String, String>> options,
+    public void saveGoodsOptions(List<OOptionsResult.GoodsOrder> goods, List<Map<String, String>> options,
                            List<Map<String, String>> extraOptions, String remark);
     public void submitOrder(Activity activity, List<OOptionsResult.GoodsOrder> goods,
                             List<Map<String, String>> options, List<Map<String, String>> extraOptions);
 
     void showOptionsDialog(Activity activity, List<Map<String, String>> options);
-    void showExtraOptionsDialog(Activity activity, List<Map<String, String>> options);
+    void showOptionsPicker(Activity activity, List<Map<String, String>> options);
     public void checkOptions(List<Map<String, String>> options, List<Map<String, String>> extraOptions, Activity activity);
 
     /**

@@ -14,12 +14,12 @@ import com.rs.dhb.shoppingcar.model.OOptionsResult.GoodsOrder;
 import com.rs.dhb.shoppingcar.model.OOptionsResult.PackageGoods;
 import com.rs.dhb.shoppingcar.view.CartView;
 import com.rs.dhb.utils.CommonUtils;
-import com.zenvidex.dhbplugin.android.BroadcastHelper;
-import com.zenvidex.dhbplugin.android.ToastUtils;
+import com.zenvidex.dhbplugin.common.BroadcastHelper;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import data.dhb.CartGoodsManager;
@@ -28,6 +28,7 @@ import data.dhb.db.SimpleCartItem;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.rs.dhb.promotion.model.ComboSubmitItem;
 import java.util.List;
 import java.util.Map;
 
@@ -42,30 +43,30 @@ public class CartPresenter implements CartOperations
 			switch (what)
 			{
 			case 409:
-				view.refreshCount();
+				view.onDeleted();
 				// falls through
 			case 408:
-				view.showFreight();
-				view.showResultWithFlag(result, false);
+				view.updateTotal();
+				view.onCartLoaded(result, false);
 				break;
 			case 410:
 				if (JsonUtils.isSuccess(result.toString()))
-					view.showResult(result);
+					view.onCheckSuccess(result);
 				else
 				{
-					view.showFreight();
-					view.showResultWithFlag(result, true);
+					view.updateTotal();
+					view.onCartLoaded(result, true);
 				}
 				break;
 			case 412:
 				JsonUtils.isSuccess(result.toString());
-				view.clearCart();
+				view.onCartCleared();
 				break;
 			case 416:
-				view.showNoData();
+				view.onInvalidCleared();
 				break;
 			case 417:
-				view.onCartChanged();
+				view.onCollected();
 				break;
 			default:
 				break;
@@ -217,13 +218,13 @@ public class CartPresenter implements CartOperations
 	@Override
 	public void refresh()
 	{
-		view.showEmpty();
+		view.toggleEditMode();
 	}
 
 	@Override
 	public void validateGoods(List<GoodsOrder> goodsOrders)
 	{
-		view.showOrders(goodsOrders);
+		view.showInvalidGoods(goodsOrders);
 	}
 
 	@Override
@@ -235,7 +236,7 @@ public class CartPresenter implements CartOperations
 	@Override
 	public void clear()
 	{
-		view.onCleared();
+		view.removeFooters();
 	}
 
 	@Override
@@ -469,7 +470,7 @@ public class CartPresenter implements CartOperations
 	{
 		List<Map<String, String>> submitCartMaps = cartModel
 				.getSubmitData(cartMapsFromDisk);
-		List<Map<String, String>> submitPackageMaps = cartModel
+		List<ComboSubmitItem> submitPackageMaps = cartModel
 				.getSubmitPackages(packagesMapsFromDisk);
 		cartModel.deleteData(submitCartMaps, submitPackageMaps, context,
 				listener);
@@ -518,7 +519,7 @@ public class CartPresenter implements CartOperations
 	@Override
 	public void setLoading(boolean isShow)
 	{
-		view.setLoading(isShow);
+		view.showCartData(isShow);
 	}
 
 	@Override
@@ -533,7 +534,7 @@ public class CartPresenter implements CartOperations
 			if (showHint)
 				ToastUtils.showToast(mActivity, AppHelper.appContext.getString(R.string.qingxuanze_yay));
 			else
-				view.clearCart();
+				view.onCartCleared();
 		} else
 		{
 			if (packagesMapFromDisk == null)
@@ -560,7 +561,7 @@ public class CartPresenter implements CartOperations
 					if(!ListUtils.isNullOrEmpty(packagesMapFromDisk))
 					cartModel.checkCart(null, packagesMapFromDisk, mActivity,
 							listener,showHint);
-					view.clearCart();
+					view.onCartCleared();
 				}
 			} else
 			{
@@ -576,7 +577,7 @@ public class CartPresenter implements CartOperations
 		List<Map<String, String>> submitCart = cartModel
 				.getSubmitData(cartMapsFromDisk);
 		if (ListUtils.isNullOrEmpty(submitCart) && ListUtils.isNullOrEmpty(packagesMapFromDisk))
-			view.showMessage(AppHelper.appContext.getString(R.string.qingxuanze_x8v));
+			view.showToast(AppHelper.appContext.getString(R.string.qingxuanze_x8v));
 		else
 		{
 			if (packagesMapFromDisk == null)
@@ -595,9 +596,9 @@ public class CartPresenter implements CartOperations
 					sum++;
 			}
 			if (sum == submitCart.size()+packagesMapFromDisk.size())
-				view.showMessage(AppHelper.appContext.getString(R.string.qingxuanze_x8v));
+				view.showToast(AppHelper.appContext.getString(R.string.qingxuanze_x8v));
 			else
-				view.onItemsSelected();
+				view.showDeleteDialog();
 		}
 	}
 
@@ -655,7 +656,7 @@ public class CartPresenter implements CartOperations
 	public void updateGoodsRemark(List<GoodsOrder> goodsOrders, String json)
 	{
 		List<Map<String, String>> list = cartModel.dataChange(goodsOrders, json);
-		view.showCartItems(list);
+		view.onGoodsAdded(list);
 	}
 
 	@Override

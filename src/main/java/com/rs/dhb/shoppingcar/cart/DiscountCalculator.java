@@ -4,7 +4,7 @@ import com.rs.dhb.shoppingcar.model.CheckResult;
 import com.rs.dhb.shoppingcar.model.IntegralResult;
 import com.rs.dhb.shoppingcar.model.RebateResult;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package com.rs.dhb.shoppingcar.model;
 
 import com.rs.dhb.goods.model.MultiUnitsBean;
 import com.rs.dhb.goods.model.NOptionsResult;
-import com.zenvidex.dhbplugin.util.RemarkWatcher;
+import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -215,7 +215,7 @@ public class OCartResult {
          */
         public String getStock() {
             // Parsing the result gives Integer.MAX_VALUE; adding to it as an int overflows.
-            if (RemarkWatcher.isNullOrEmpty(stock)) {
+            if (StringUtils.isNullOrEmpty(stock)) {
                 stock = String.valueOf(Integer.MAX_VALUE);
             }
             return stock;
@@ -231,7 +231,7 @@ public class OCartResult {
          * field. The getter therefore changes the object on its first call.
          */
         public String getIs_selected() {
-            if (RemarkWatcher.isNullOrEmpty(is_selected)) {
+            if (StringUtils.isNullOrEmpty(is_selected)) {
                 is_selected = "T";
             }
             return is_selected;

@@ -11,38 +11,38 @@ import java.util.Map;
  */
 public interface CartView {
 
-    void showEmpty();
+    void toggleEditMode();
 
-    void showResult(Object data);
+    void onCheckSuccess(Object data);
 
-    void showResultWithFlag(Object data, boolean footerFlag);
+    void onCartLoaded(Object data, boolean footerFlag);
 
-    void showMessage(String msg);
+    void showToast(String msg);
 
     /**
      * Receives the raw server goods orders, before they are flattened into price-level rows.
      */
-    void showOrders(List<OOptionsResult.GoodsOrder> data);
+    void showInvalidGoods(List<OOptionsResult.GoodsOrder> data);
 
-    void setLoading(boolean loading);
+    void showCartData(boolean loading);
 
-    void showNoData();
+    void onInvalidCleared();
 
-    void showError(String msg);
+    void showPrompt(String msg);
 
-    void showCartItems(List<Map<String, String>> mapList);
+    void onGoodsAdded(List<Map<String, String>> mapList);
 
-    void onRefresh();
+    void removeFooters();
 
-    void hideLoading();
+    void showDeleteDialog();
 
-    void onCartChanged();
+    void onCollected();
 
-    void clearCart();
+    void onCartCleared();
 
-    void showFreight();
+    void updateTotal();
 
-    void refreshCount();
+    void onDeleted();
 
-    void goBack();
+    void onSubmitted();
 }

@@ -24,16 +24,16 @@ import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.config.C;
-import com.rs.dhb.me.activity.ChooseAddrActivity;
+import com.rs.dhb.me.activity.InPutAddrActivity;
 import com.rs.dhb.me.bean.MapContentModel;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.view.AddressPickerDialog;
 import com.rs.dhb.view.MessageDialog;
 import com.rs.dhb.view.ResetPwdDialog;
-import com.zenvidex.dhbplugin.helper.BroadcastHelper;
-import com.zenvidex.dhbplugin.helper.PreferenceUtils;
-import com.zenvidex.dhbplugin.helper.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.common.BroadcastHelper;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -604,7 +604,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                     return;
                 case R.id.account_addr_layout:
 
-                    Intent intent = new Intent(getActivity(), ChooseAddrActivity.class);
+                    Intent intent = new Intent(getActivity(), InPutAddrActivity.class);
                     intent.putExtra("manager_skey", AppHelper.deviceId);
                     intent.putExtra("manager_url", C.BaseUrl);
                     AppHelper.startFragmentForResult(intent, MCustomDetailFragment.this, 1);
@@ -652,7 +652,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                         }
                     }else {
                         if (detailData != null) {
-                            ((MCustomActivity) getActivity()).orderCallback.onCallback(0, 0, detailData.getClient_id());
+                            ((MCustomActivity) getActivity()).orderCallback.dispatchEvent(0, 0, detailData.getClient_id());
                         }
                     }
                     return;

@@ -26,7 +26,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.sm.CaptureActivity;
 import com.zenvidex.dhbplugin.view.DecimalInputFilter;
@@ -761,11 +761,11 @@ public class MAddUnitActivity extends DHBActivity implements NetworkCallback {
                         }
                         new CommonSideslipDialog
                                 .Builder(this)
-                                .setTitle(getString(R.string.xuanzexin_l6v))
+                                .setTitleText(getString(R.string.xuanzexin_l6v))
                                 .setCallback(unitCallback)
-                                .setSelectedInfo(selectedInfo)
+                                .setParams((Map) selectedInfo)
                                 .setData(result)
-                                .setType(CommonSideslipDialog.SideslipDialogType.ADD_NEW_UNIT)
+                                .setDialogType(CommonSideslipDialog.SideslipDialogType.ADD_NEW_UNIT)
                                 .build()
                                 .show();
                     }

@@ -19,11 +19,11 @@ import com.rs.dhb.goods.model.CategoryItem;
 import com.rs.dhb.goods.model.CategoryResult;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.utils.RequestService;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
 import com.zenvidex.dhbplugin.date.DateUtils2;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 

@@ -133,7 +133,7 @@ public class MCategoryTreeAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(com.lihang.R.id.text);
+            nameText = (TextView) itemView.findViewById(com.rs.push.R.id.text);
             divider = itemView.findViewById(R.id.divider);
             expandIcon = (ImageView) itemView.findViewById(R.id.expand);
             showInLayout = (LinearLayout) itemView.findViewById(R.id.show_in);

@@ -29,24 +29,24 @@ import butterknife.ButterKnife;
 
 import com.rs.push.R;
 import com.rs.dhb.base.activity.DHBActivity;
-import com.rs.dhb.base.adapter.OptionsTagAdapter;
+import com.rs.dhb.base.adapter.MultiOptionsFlowAdapter;
 import com.rs.dhb.base.app.AppHelper;
-import com.rs.dhb.base.listener.AdapterViewListener;
-import com.rs.dhb.base.listener.ResultCallback;
+import com.rs.dhb.base.callback.ViewCallback;
+import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.goods.model.GoodsDetail;
 import com.rs.dhb.goods.model.GoodsItem;
 import com.rs.dhb.goods.model.MultiOptionsResult;
-import com.rs.dhb.network.http.RequestUtil;
+import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.view.ImagePreviewPopup;
 import com.rs.dhb.view.replay.ImageIndicatorView;
-import com.zenvidex.dhbplugin.collection.CollectionUtil;
-import com.zenvidex.dhbplugin.common.ScreenUtil;
-import com.zenvidex.dhbplugin.common.ToastUtil;
-import com.zenvidex.dhbplugin.json.JsonUtil;
-import com.zenvidex.dhbplugin.network.NetworkListener;
-import com.zenvidex.dhbplugin.number.NumberUtil;
-import com.zenvidex.dhbplugin.text.StringUtil;
+import com.zenvidex.dhbplugin.collection.CollectionUtils;
+import com.zenvidex.dhbplugin.display.DisplayUtil;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.json.JsonUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
+import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
 import com.umeng.analytics.MobclickAgent;
@@ -66,9 +66,9 @@ import org.jsoup.select.Elements;
 import rs.dhb.manager.goods.model.MGoodsDetailResult;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.me.activity.MShareActivity;
-import rs.dhb.manager.view.ShareDialog;
+import rs.dhb.manager.view.GoodsShareDialog;
 
-public class MGoodsDetailActivity extends DHBActivity implements View.OnClickListener, NetworkListener {
+public class MGoodsDetailActivity extends DHBActivity implements View.OnClickListener, NetworkCallback {
 
     private static final String PAGE_NAME = "GoodsDetailActivity"; // UM log web title
 
@@ -201,15 +201,15 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
 
     private int selectedGroupIndex = 0;
 
-    private OptionsTagAdapter firstOptionsAdapter;
-    private OptionsTagAdapter secondOptionsAdapter;
+    private MultiOptionsFlowAdapter firstOptionsAdapter;
+    private MultiOptionsFlowAdapter secondOptionsAdapter;
 
     private boolean isUnion; // 是否联营商品进来，是则修改可以上架
 
     private ImagePreviewPopup imagePreview;
-    private ShareDialog shareDialog;
+    private GoodsShareDialog shareDialog;
 
-    private AdapterViewListener optionClickListener = new AdapterViewListener() {
+    private ViewCallback optionClickListener = new ViewCallback() {
         @Override
         public void adapterViewClicked(int position, View v, Object data) {
             MultiOptionsResult.MultiOptions options = (MultiOptionsResult.MultiOptions) data;
@@ -265,7 +265,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         // Request 100 comes back from editing the share title; 200 comes back from editing the
         // goods and reopens this page with the same extras.
         if (reqCode == 100 && data != null && shareDialog != null) {
-            shareDialog.setShareTitle(data.getStringExtra("title"), null);
+            shareDialog.setTexts(data.getStringExtra("title"), null);
         } else if (reqCode == 200) { // 修改商品上来重新拉起
             Intent intent = new Intent(this, MGoodsDetailActivity.class);
             intent.putExtra("goodsItemId", goodsId);
@@ -313,7 +313,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                 Intent intent = new Intent(this, MAddGoodsActivity.class);
                 intent.putExtra("goods_id", goodsId);
                 intent.putExtra("is_edit", true);
-                AppHelper.startForResult(intent, this, 200);
+                AppHelper.startActivityForResultWithAnim(intent, this, 200);
                 break;
             }
 
@@ -362,7 +362,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         if (imagePreview == null) {
             imagePreview = new ImagePreviewPopup(this, urls);
         }
-        imagePreview.show(navLayout, position);
+        imagePreview.showAtPosition(navLayout, position);
     }
 
     /**
@@ -392,13 +392,13 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         }
 
         // 阶梯价格
-        if (currentPrice == null || (CollectionUtil.isEmpty(currentPrice.getType_price())
-                && CollectionUtil.isEmpty(currentPrice.getNumber_price()))) {
+        if (currentPrice == null || (CollectionUtils.isEmpty(currentPrice.getType_price())
+                && CollectionUtils.isEmpty(currentPrice.getNumber_price()))) {
             stagePriceLayout.setVisibility(View.GONE);
             stagePriceLayout2.setVisibility(View.GONE);
         } else {
             if (currentPrice != null) {
-                if (!CollectionUtil.isEmpty(currentPrice.getType_price())) {
+                if (!CollectionUtils.isEmpty(currentPrice.getType_price())) {
                     stagePriceLayout.setVisibility(View.VISIBLE);
                     stageName1V.setText(getString(R.string.kehudengji_ah4)); // 客户等级
                     stageName2V.setText(getString(R.string.dinghuojia_l7n)); // 订货价
@@ -423,7 +423,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                         stagePriceLayout.setVisibility(View.VISIBLE);
                     }
                 }
-                if (!CollectionUtil.isEmpty(currentPrice.getNumber_price())) {
+                if (!CollectionUtils.isEmpty(currentPrice.getNumber_price())) {
                     stagePriceLayout2.setVisibility(View.VISIBLE);
                     stageName1V2.setText(getString(R.string.shuliangfanwei_t8y)); // 数量范围
                     stageName2V2.setText(getString(R.string.dinghuojia_l7n)); // 订货价
@@ -451,17 +451,17 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         // Null options means the base prices from the detail data. Otherwise only the matched
         // row's prices are used, and nothing changes when no row matched.
         if (options == null) {
-            setUnitPrices(wholePrice, baseUnit, NumberUtil.toDouble(detailData
+            setUnitPrices(wholePrice, baseUnit, NumberUtils.toDouble(detailData
                             .getMiddle_unit_whole_price()).doubleValue(), detailData.getMiddle_units(),
-                    NumberUtil.toDouble(detailData.getBig_unit_whole_price()).doubleValue(), detailData
+                    NumberUtils.toDouble(detailData.getBig_unit_whole_price()).doubleValue(), detailData
                             .getContainer_units());
         } else {
             if (multiPrice != null) {
-                setUnitPrices(NumberUtil.toDouble(multiPrice.getWhole_price())
+                setUnitPrices(NumberUtils.toDouble(multiPrice.getWhole_price())
                                 .doubleValue(), baseUnit,
-                        NumberUtil.toDouble(multiPrice
+                        NumberUtils.toDouble(multiPrice
                                 .getMiddle_unit_whole_price()).doubleValue(), detailData.getMiddle_units(),
-                        NumberUtil.toDouble(multiPrice
+                        NumberUtils.toDouble(multiPrice
                                 .getBig_unit_whole_price()).doubleValue(), detailData.getContainer_units());
             }
         }
@@ -483,32 +483,32 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         int accuracy = 0;
         if (MHomeActivity.baseSettings != null &&
                 MHomeActivity.baseSettings.getGoods_set() != null) {
-            accuracy = NumberUtil.toDouble(MHomeActivity
+            accuracy = NumberUtils.toDouble(MHomeActivity
                     .baseSettings.getGoods_set().getPrice_accuracy()).intValue();
         }
-        singlePriceV.setText(NumberUtil
+        singlePriceV.setText(NumberUtils
                 .format(singlePrice, accuracy));
         singleUnitV.setText("/" + singleUnit);
 
         // The middle and big unit prices are hidden whenever their unit name is empty.
-        if (StringUtil.isEmpty(middleUnit)) {
+        if (StringUtils.isEmpty(middleUnit)) {
             middlePriceV.setVisibility(View.GONE);
             middleUnitV.setVisibility(View.GONE);
         } else {
             middlePriceV.setVisibility(View.VISIBLE);
             middleUnitV.setVisibility(View.VISIBLE);
-            middlePriceV.setText(NumberUtil
+            middlePriceV.setText(NumberUtils
                     .format(middlePrice, accuracy));
             middleUnitV.setText("/" + middleUnit);
         }
 
-        if (StringUtil.isEmpty(bigUnit)) {
+        if (StringUtils.isEmpty(bigUnit)) {
             bigPriceV.setVisibility(View.GONE);
             bigUnitV.setVisibility(View.GONE);
         } else {
             bigPriceV.setVisibility(View.VISIBLE);
             bigUnitV.setVisibility(View.VISIBLE);
-            bigPriceV.setText(NumberUtil
+            bigPriceV.setText(NumberUtils
                     .format(bigPrice, accuracy));
             bigUnitV.setText("/" + bigUnit);
         }
@@ -517,7 +517,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
 
     private void showDetail() {
         if (detailData == null) {
-            ToastUtil.show(this, "无该数据");
+            ToastUtils.show(this, "无该数据");
             return;
         }
 
@@ -530,7 +530,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         initImages();
 
         // 名称以及品类
-        if (StringUtil
+        if (StringUtils
                 .isEmpty(detailData.getGoods_model())) {
             goodsName.setText(detailData.getGoods_name());
         } else {
@@ -541,7 +541,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         // tag标签
         showTags(tagLayout, tagGroup, detailData.getTags());
 
-        if (!StringUtil.isEmpty(detailData.getOrigin_type())
+        if (!StringUtils.isEmpty(detailData.getOrigin_type())
                 && !"0".equals(detailData.getOrigin_type())) {
             goodsTypeLabel.setVisibility(View.VISIBLE);
 
@@ -551,7 +551,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         }
 
         // 货号
-        if (!StringUtil
+        if (!StringUtils
                 .isEmpty(detailData.getGoods_model()))
             markModelV.setText(getString(R.string.xinghao_uzr)
                     + detailData.getGoods_model());
@@ -674,7 +674,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                 + ("1".equals(detailData.getIs_double_sell()) ? getString(R.string.double_at_least_buy) : getString(R.string.qiding_zli));
         minOrderDesc.setText(minCountTip);
 
-        if (!StringUtil.isEmpty(detailData.getMin_order())) {
+        if (!StringUtils.isEmpty(detailData.getMin_order())) {
             Double.valueOf(detailData.getMin_order());
         }
 
@@ -765,7 +765,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
     private void showTags(HorizontalScrollView tagLayout1,
                           LinearLayout tagGroup, List<String> tagStringList) {
 
-        if (CollectionUtil.isEmpty(tagStringList)) {
+        if (CollectionUtils.isEmpty(tagStringList)) {
             return;
         }
 
@@ -776,7 +776,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
             tagList.add(goodstype);
         }
 
-        if (CollectionUtil.isEmpty(tagList)) {
+        if (CollectionUtils.isEmpty(tagList)) {
             tagLayout1.setVisibility(View.GONE);
         } else {
             // Tags are added only once; if the group already has child views, this call adds
@@ -788,7 +788,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                     textView.setText(type.getTags_name());
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dimen_18_dip));
 
-                    if (StringUtil.isEmpty(type.getTags_color())) {
+                    if (StringUtils.isEmpty(type.getTags_color())) {
                         textView.setTextColor(getResources().getColor(R.color.new_logo_text_color));
 
                     } else {
@@ -831,44 +831,44 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         LoadingDialog.show(this, "加载中...");
         final String url = C.BaseUrl;
         final Map<String, String> valueMap = new HashMap<>();
-        valueMap.put("skey", AppHelper.skey);
+        valueMap.put("skey", AppHelper.appName);
         valueMap.put("goods_id", goodsId);
         final Map<String, String> paramMap = new HashMap<>();
         paramMap.put("c", "GoodsManager");
         paramMap.put("a", "goodsContent");
-        paramMap.put("val", JsonUtil
+        paramMap.put("val", JsonUtils
                 .toJson(valueMap));
-        RequestUtil.post(this, url, 405, paramMap);
+        HttpHelper.postContext(this, url, 405, paramMap);
     }
 
     private void requestShareInfo() {
         LoadingDialog.show(this, "加载中...");
         final String url = C.BaseUrl;
         final Map<String, String> valueMap = new HashMap<>();
-        valueMap.put("skey", AppHelper.skey);
+        valueMap.put("skey", AppHelper.appName);
         valueMap.put("goods_id", goodsId);
         final Map<String, String> paramMap = new HashMap<>();
         paramMap.put("c", "ShareManager");
         paramMap.put("a", "shareGoods");
-        paramMap.put("val", JsonUtil
+        paramMap.put("val", JsonUtils
                 .toJson(valueMap));
-        RequestUtil.post(this, url, 465, paramMap);
+        HttpHelper.postContext(this, url, 465, paramMap);
     }
 
     private void confirmShare() {
         LoadingDialog.show(this, "加载中...");
         final String url = C.BaseUrl;
         final Map<String, String> valueMap = new HashMap<>();
-        valueMap.put("skey", AppHelper.skey);
+        valueMap.put("skey", AppHelper.appName);
         valueMap.put("share_title", shareDialog != null ? shareDialog.getShareTitle() : null);
         valueMap.put("goods_id", goodsId);
         valueMap.put("source_device", "android");
         final Map<String, String> paramMap = new HashMap<>();
         paramMap.put("c", "ShareManager");
         paramMap.put("a", "shareGoodsConfirm");
-        paramMap.put("val", JsonUtil
+        paramMap.put("val", JsonUtils
                 .toJson(valueMap));
-        RequestUtil.post(this, url, 458, paramMap);
+        HttpHelper.postContext(this, url, 458, paramMap);
     }
 
     // 规格组标题与选项
@@ -880,15 +880,15 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
             GG2Tv.setText(data.getName() + ":");
         }
 
-        int width = (int) ScreenUtil.getScreenSize(getWindow().getWindowManager())[0];
+        int width = (int) DisplayUtil.getScreenSize(getWindow().getWindowManager())[0];
         int margin = (int) (width * 0.04);
 
-        OptionsTagAdapter ba = null;
+        MultiOptionsFlowAdapter ba = null;
         if (optionGroupIndex == 1) {
-            firstOptionsAdapter = new OptionsTagAdapter(data.getOptions(), optionClickListener, optionGroupIndex);
+            firstOptionsAdapter = new MultiOptionsFlowAdapter(data.getOptions(), optionClickListener, optionGroupIndex);
             ba = firstOptionsAdapter;
         } else {
-            secondOptionsAdapter = new OptionsTagAdapter(data.getOptions(), optionClickListener, optionGroupIndex);
+            secondOptionsAdapter = new MultiOptionsFlowAdapter(data.getOptions(), optionClickListener, optionGroupIndex);
             ba = secondOptionsAdapter;
         }
 
@@ -1067,11 +1067,11 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
     public void networkSuccess(final int requestCode, final Object result) {
         switch (requestCode) {
             case 405: {
-                LoadingDialog.dismiss();
-                MGoodsDetailResult mDetail = (MGoodsDetailResult) JsonUtil
+                LoadingDialog.dismissCurrent();
+                MGoodsDetailResult mDetail = (MGoodsDetailResult) JsonUtils
                         .fromJson(result.toString(), MGoodsDetailResult.class);
                 if (mDetail == null) {
-                    ToastUtil.show(this, getString(R.string.shujucuowu_jmv));
+                    ToastUtils.show(this, getString(R.string.shujucuowu_jmv));
                     return;
                 }
 
@@ -1081,25 +1081,25 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
             break;
 
             case 458: {
-                final Object title = JsonUtil.getValue(result
+                final Object title = JsonUtils.getJsonValue(result
                         .toString(), "data", "title");
-                final Object subTitle = JsonUtil.getValue(
+                final Object subTitle = JsonUtils.getJsonValue(
                         result.toString(), "data", "subtitle");
-                final Object shareUrl = JsonUtil.getValue(
+                final Object shareUrl = JsonUtils.getJsonValue(
                         result.toString(), "data", "share_link");
-                final Object picUrl = JsonUtil.getValue(
+                final Object picUrl = JsonUtils.getJsonValue(
                         result.toString(), "data", "picture");
-                final Object endTime = JsonUtil.getValue(
+                final Object endTime = JsonUtils.getJsonValue(
                         result.toString(), "data", "end_date");
-                final Object storeName = JsonUtil.getValue(
+                final Object storeName = JsonUtils.getJsonValue(
                         result.toString(), "data", "store_name");
-                final Object contact = JsonUtil.getValue(
+                final Object contact = JsonUtils.getJsonValue(
                         result.toString(), "data", "contact");
-                final Object phone = JsonUtil.getValue(
+                final Object phone = JsonUtils.getJsonValue(
                         result.toString(), "data", "phone");
-                final Object baseUnits = JsonUtil.getValue(
+                final Object baseUnits = JsonUtils.getJsonValue(
                         result.toString(), "data", "base_units");
-                final Object price = JsonUtil.getValue(result.toString(), "data", "price");
+                final Object price = JsonUtils.getJsonValue(result.toString(), "data", "price");
 
                 final Map<String, String> shareMap = new HashMap<>();
                 shareMap.put("share_title", (title != null) ? title.toString() : "");
@@ -1116,24 +1116,24 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                 final Intent intent = new Intent(this, MShareActivity.class);
                 intent.putExtra("share_map", (Serializable) shareMap);
                 intent.putExtra("isShareGoods", true);
-                AppHelper.start(intent, this);
+                AppHelper.startActivityWithRightSlide(intent, this);
             }
             break;
 
             case 465: {
                 // The values are read with toString() directly, so a response without is_diy or
                 // share_title throws here.
-                final String isEdit = JsonUtil.getValue(
+                final String isEdit = JsonUtils.getJsonValue(
                         result.toString(), "data", "is_diy").toString();
-                final String title = JsonUtil.getValue(
+                final String title = JsonUtils.getJsonValue(
                         result.toString(), "data", "share_title").toString();
                 final Map<String, String> paramMap = new HashMap<>();
                 paramMap.put("is_diy", isEdit);
                 paramMap.put("share_title", title);
                 // A new dialog is made on each share tap. confirmShare and onActivityResult use
                 // whichever one was made last.
-                shareDialog = new ShareDialog(this, R.style.Translucent_NoTitle, true, paramMap);
-                shareDialog.setAnimationStyle(com.lihang.R.anim.abc_slide_in_bottom);
+                shareDialog = new GoodsShareDialog(this, R.style.Translucent_NoTitle, true, paramMap);
+                shareDialog.setWindowAnimation(com.rs.push.R.anim.abc_slide_in_bottom);
                 shareDialog.setCallback(shareCallback);
                 shareDialog.show();
             }
@@ -1141,7 +1141,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         }
     }
 
-    private ResultCallback shareCallback = new ResultCallback() {
+    private TimedCallback shareCallback = new TimedCallback() {
         @Override
         public void callBack(int requestCode, Object result) {
             switch (requestCode) {
@@ -1149,14 +1149,14 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                 case 1: {
                     Intent intent = new Intent(MGoodsDetailActivity.this, MShareTitleSetActivity.class);
                     intent.putExtra("title", result.toString());
-                    AppHelper.startForResult(intent, MGoodsDetailActivity.this, 100);
+                    AppHelper.startActivityForResultWithAnim(intent, MGoodsDetailActivity.this, 100);
                 }
                 break;
 
                 // 自定义标题
                 case 2: {
                     Intent intent = new Intent(MGoodsDetailActivity.this, MGoodsShareActivity.class);
-                    AppHelper.start(intent, MGoodsDetailActivity.this);
+                    AppHelper.startActivityWithRightSlide(intent, MGoodsDetailActivity.this);
                 }
                 break;
 
@@ -1173,18 +1173,18 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
     public void networkFailure(final int requestCode, final Object erroInfo) {
         switch (requestCode) {
             case 405: {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
             }
             break;
 
             case 407: {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
             }
             break;
 
             case 420: {
-                LoadingDialog.dismiss();
-                ToastUtil.show(this, getString(R.string.guanzhushibai_clu));
+                LoadingDialog.dismissCurrent();
+                ToastUtils.show(this, getString(R.string.guanzhushibai_clu));
             }
             break;
         }
@@ -1336,7 +1336,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         count += detailData.getBase_units();
         StringBuilder mSpStr = new StringBuilder(count);
 
-        if (!StringUtil.isEmpty(detailData.getMiddle_units())) { // 多单位，非单一单位
+        if (!StringUtils.isEmpty(detailData.getMiddle_units())) { // 多单位，非单一单位
             mSpStr.append("（");
             mSpStr.append(detailData.getMiddle_units());
             mSpStr.append("=");
@@ -1345,14 +1345,14 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
 
             // The closing bracket is added here only when there is no big unit; otherwise the
             // big-unit block below closes it.
-            if (StringUtil.isEmpty(detailData.getContainer_units())) { // 无大单位
+            if (StringUtils.isEmpty(detailData.getContainer_units())) { // 无大单位
                 mSpStr.append("）");
             }
         }
 
-        if (!StringUtil.isEmpty(detailData.getContainer_units())) { // 有大单位
+        if (!StringUtils.isEmpty(detailData.getContainer_units())) { // 有大单位
             // Opens the bracket when there is only a big unit, so the text reads "30瓶（件=24瓶）".
-            if (StringUtil.isEmpty(detailData.getMiddle_units())) {
+            if (StringUtils.isEmpty(detailData.getMiddle_units())) {
                 mSpStr.append("（");
             }
 
@@ -1405,7 +1405,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                 }
 
             }
-            firstOptionsAdapter.refresh();
+            firstOptionsAdapter.notifyDataChanged();
         } else {
             if (!isDefaultSelect) {
                 if (selectedGroupIndex == 0) { // 第一列的分组
@@ -1413,7 +1413,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                             .getMulti_data().get(0);
                     // Tapping the same first-group option a second time clears its selection and
                     // makes every second-group option selectable again.
-                    if (!StringUtil.isEmpty(lastFirstOptionId)
+                    if (!StringUtils.isEmpty(lastFirstOptionId)
                             && lastFirstOptionId.equals(firstOptionId)) { // 两组数据，切换到只有一组数据
                         for (MultiOptionsResult.MultiOptions options : multiData
                                 .getOptions()) {
@@ -1424,10 +1424,10 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                             options.setCanNotChoise(false);
                         }
                         if (firstOptionsAdapter != null) {
-                            firstOptionsAdapter.refresh();
+                            firstOptionsAdapter.notifyDataChanged();
                         }
                         if (secondOptionsAdapter != null) {
-                            secondOptionsAdapter.refresh();
+                            secondOptionsAdapter.notifyDataChanged();
                         }
                         lastFirstOptionId = null;
                     } else {
@@ -1478,7 +1478,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                             }
 
                             if (secondOptionsAdapter != null) {
-                                secondOptionsAdapter.refresh();
+                                secondOptionsAdapter.notifyDataChanged();
                             }
 
                             // Remembered so the next tap on the same option is treated as clearing
@@ -1492,7 +1492,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                                 .get(1);
                         // Same toggle for the second group: a repeat tap on the same option clears
                         // it.
-                        if (!StringUtil.isEmpty(lastSecondOptionId)
+                        if (!StringUtils.isEmpty(lastSecondOptionId)
                                 && lastSecondOptionId.equals(secondOptionId)) { // 两组数据，切换到只有一组数据
                             for (MultiOptionsResult.MultiOptions options : multiData
                                     .getOptions()) {
@@ -1503,10 +1503,10 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                                 options.setCanNotChoise(false);
                             }
                             if (firstOptionsAdapter != null) {
-                                firstOptionsAdapter.refresh();
+                                firstOptionsAdapter.notifyDataChanged();
                             }
                             if (secondOptionsAdapter != null) {
-                                secondOptionsAdapter.refresh();
+                                secondOptionsAdapter.notifyDataChanged();
                             }
                             lastSecondOptionId = null;
                         } else {
@@ -1551,7 +1551,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                             }
 
                             if (firstOptionsAdapter != null) {
-                                firstOptionsAdapter.refresh();
+                                firstOptionsAdapter.notifyDataChanged();
                             }
 
                             // Remembered so the next tap on the same second-group option clears

@@ -25,7 +25,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.ViewCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.sm.CaptureActivity;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -347,7 +347,7 @@ public class MGoodsFragment extends DHBFragment implements NetworkCallback {
 
         LoadingDialog.show(getActivity(), "\u52a0\u8f7d\u4e2d...");
 
-        val.put("skey", AppHelper.skey);
+        val.put("skey", AppHelper.appName);
         val.put("page", String.valueOf(page));
         // Page size is 10 items.
         val.put("step", "10");

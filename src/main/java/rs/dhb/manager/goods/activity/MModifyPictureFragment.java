@@ -20,12 +20,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rs.push.R;
-import com.rs.dhb.util.FileUriHelper;
+import com.rs.dhb.utils.FileUriHelper;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.view.MessageDialog;
 import com.rs.dhb.view.PictureChoiseDialog;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.file.FileUtils;
 import com.zenvidex.dhbplugin.image.PluginImageHelper;
 import com.zenvidex.dhbplugin.image.crop.CropImage;
@@ -388,7 +388,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
                 retryDialog = new MessageDialog(getActivity(),R.style.Translucent_NoTitle,dialogCallback,getString(R.string.tishi_yvm),"图片上传失败，是否重新上传?",null,true);
                 retryDialog.show();
             } else {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 presenter.modifyPicture(this, pictures, goodsId);
             }
         }
@@ -399,7 +399,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
         // A failure can arrive while other uploads are still running; the verdict waits until the
         // counters match.
         if (pendingUploads == finishedUploads) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
 
             boolean allUploaded = true;
             for (MPictureResult.MPictureData pictureData : pictures) {

@@ -27,8 +27,8 @@ import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.view.MessageDialog;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.sm.CaptureActivity;
@@ -317,7 +317,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements NetworkCallb
         LoadingDialog.show(this, "加载中...");
         String url = C.BaseUrl;
         Map<String, String> value = new HashMap<String, String>();
-        value.put("skey", AppHelper.sessionKey);
+        value.put("skey", AppHelper.deviceId);
         if (!StringUtils.isNullOrEmpty(goodsId))
             value.put("goods_id", goodsId);
         if (!StringUtils.isNullOrEmpty(optionsId))
@@ -343,7 +343,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements NetworkCallb
         LoadingDialog.show(this, "加载中...");
         String url = C.BaseUrl;
         OptionsSubmitBean bean = new OptionsSubmitBean();
-        bean.skey = AppHelper.sessionKey;
+        bean.skey = AppHelper.deviceId;
         bean.goods_id = goodsId;
         // For a single-option screen (no options_id), the option_ids extra is sent as options_id
         // instead.

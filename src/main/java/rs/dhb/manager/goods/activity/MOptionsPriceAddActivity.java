@@ -31,6 +31,7 @@ import javax.inject.Inject;
 import rs.dhb.manager.adapter.MOptionsPriceSetAdapter;
 import rs.dhb.manager.goods.component.DaggerGoodsComponent;
 import rs.dhb.manager.goods.model.MMultiPriceResult;
+import rs.dhb.manager.goods.model.MOptionsResult;
 import rs.dhb.manager.goods.model.MUnitSetResult;
 import rs.dhb.manager.goods.module.GoodsActivityModule;
 import rs.dhb.manager.goods.present.MOptionsPriceAddPresenter;
@@ -68,7 +69,7 @@ public class MOptionsPriceAddActivity extends DHBActivity implements MOptionsPri
           // A null "select_options" extra clears the first slot through setMultiId1(null, null),
           // so that slot ends up unset rather than keeping its old list.
           if(data.getSerializableExtra("select_options") != null){
-            presenter.setMultiId1((List<MMultiPriceResult.MOptionsList>)data.getSerializableExtra("select_options"),data.getStringExtra("multi_name"));
+            presenter.setMultiId1((List<MOptionsResult.MOptionsItem>)data.getSerializableExtra("select_options"),data.getStringExtra("multi_name"));
           }else{
             presenter.setMultiId1(null,null);
           }
@@ -79,7 +80,7 @@ public class MOptionsPriceAddActivity extends DHBActivity implements MOptionsPri
       case 200:
         if(resultCode== Activity.RESULT_OK){
           if(data.getSerializableExtra("select_options") != null){
-            presenter.setMultiId2((List<MMultiPriceResult.MOptionsList>)data.getSerializableExtra("select_options"),data.getStringExtra("multi_name"));
+            presenter.setMultiId2((List<MOptionsResult.MOptionsItem>)data.getSerializableExtra("select_options"),data.getStringExtra("multi_name"));
           }else{
             presenter.setMultiId2(null,null);
           }

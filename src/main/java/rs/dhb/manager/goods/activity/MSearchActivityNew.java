@@ -213,7 +213,7 @@ public class MSearchActivityNew extends BasePresenterActivity implements View.On
             historyList.remove(30);
         }
         if (adapter != null) {
-            adapter.c();
+            adapter.notifyDataChanged();
         }
         //跳转
         Intent intent = new Intent(this, MNewPlaceODActivity.class);

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.rs.push.R;
 import com.rs.dhb.base.activity.DHBActivity;
-import com.zenvidex.dhbplugin.ui.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 

@@ -29,8 +29,8 @@ import com.rs.dhb.view.MessageDialog;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DecimalInputFilter;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -52,11 +52,11 @@ public class MSinglePriceAddActivity extends DHBActivity implements NetworkCallb
 
     @BindView(R.id.line_bg1)
     TextView line0;
-    @BindView(com.lihang.R.id.line1)
+    @BindView(com.rs.push.R.id.line1)
     TextView line1;
     @BindView(R.id.line2)
     TextView line2;
-    @BindView(com.lihang.R.id.line3)
+    @BindView(com.rs.push.R.id.line3)
     TextView line3;
     @BindView(R.id.price_lv)
     RealHeightListView mPriceLv;
@@ -554,7 +554,7 @@ public class MSinglePriceAddActivity extends DHBActivity implements NetworkCallb
 
         String url = C.BaseUrl;
         Map<String, String> sq = new HashMap<>();
-        sq.put("skey", AppHelper.skey);
+        sq.put("skey", AppHelper.appName);
         if (!StringUtils.isNullOrEmpty(goodsId)) {
             sq.put("goods_id", goodsId);
         }

@@ -66,9 +66,9 @@ public class MSinglePriceAddActivity_ViewBinding implements Unbinder {
     target.line0 = Utils.findRequiredViewAsType(source, R.id.line_bg1, "field 'line0'", TextView.class);
     // line1 and line3 use ids from the com.lihang R class, not com.rs.push.R, so those ids must
     // exist in the merged layout under that package.
-    target.line1 = Utils.findRequiredViewAsType(source, com.lihang.R.id.line1, "field 'line1'", TextView.class);
+    target.line1 = Utils.findRequiredViewAsType(source, com.rs.push.R.id.line1, "field 'line1'", TextView.class);
     target.line2 = Utils.findRequiredViewAsType(source, R.id.line2, "field 'line2'", TextView.class);
-    target.line3 = Utils.findRequiredViewAsType(source, com.lihang.R.id.line3, "field 'line3'", TextView.class);
+    target.line3 = Utils.findRequiredViewAsType(source, com.rs.push.R.id.line3, "field 'line3'", TextView.class);
     target.mCalcuLayout = Utils.findRequiredViewAsType(source, R.id.price_layout, "field 'mCalcuLayout'", RelativeLayout.class);
     target.wpBaseUnitV = Utils.findRequiredViewAsType(source, R.id.price_base_unit, "field 'wpBaseUnitV'", TextView.class);
     target.wpMiddleUnitV = Utils.findRequiredViewAsType(source, R.id.price_middle_unit, "field 'wpMiddleUnitV'", TextView.class);

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.rs.push.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DecimalInputFilter;
 import com.umeng.analytics.MobclickAgent;

@@ -6,7 +6,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,8 +21,8 @@ public class MModifyModel {
         String baseUrl = C.BaseUrl;
         Map<String, String> paramMap = new HashMap<>();
         // The session key is read when the call is made, so a request made before login sends
-        // whatever AppHelper.skey holds at that moment.
-        paramMap.put("skey", AppHelper.skey);
+        // whatever AppHelper.appName holds at that moment.
+        paramMap.put("skey", AppHelper.appName);
         paramMap.put("goods_id",goods_id);
 
         Map<String, String> paramsMap = new HashMap<String, String>();
@@ -38,7 +38,7 @@ public class MModifyModel {
      */
     public void modifyData(Fragment fragment, MModifyGoodsDetail goodsDetail, NetworkCallback callback) {
         String baseUrl = C.BaseUrl;
-        goodsDetail.setSkey(AppHelper.skey);
+        goodsDetail.setSkey(AppHelper.appName);
 
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("c","GoodsManager");

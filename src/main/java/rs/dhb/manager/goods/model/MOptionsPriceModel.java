@@ -7,7 +7,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.config.C;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package rs.dhb.manager.goods.present;
 import android.support.v4.app.Fragment;
 
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 
 import rs.dhb.manager.goods.model.MModifyGoodsDetail;
 import rs.dhb.manager.goods.model.MModifyModel;

@@ -10,7 +10,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.file.FileUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.io.BufferedOutputStream;

@@ -7,9 +7,9 @@ import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.ViewCallback;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.io.Serializable;

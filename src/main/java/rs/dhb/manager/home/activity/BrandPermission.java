@@ -1,7 +1,7 @@
 package rs.dhb.manager.home.activity;
 
 import com.rs.dhb.base.app.AppHelper;
-import com.zenvidex.dhbplugin.preference.PreferenceUtils;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import data.dhb.CartGoodsManager;

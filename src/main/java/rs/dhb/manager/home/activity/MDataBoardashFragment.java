@@ -32,7 +32,7 @@ import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.view.DHBDownloadDialog;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.file.FileUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
@@ -416,7 +416,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 		LoadingDialog.show(getActivity(), "");
 		String urlStr=C.BaseUrl;
 		Map<String, String> params=new HashMap<String, String>();
-		params.put("skey", AppHelper.skey);
+		params.put("skey", AppHelper.appName);
 		params.put("type", period);
 		Map<String, String> urlParams=new HashMap<String, String>();
 		urlParams.put("", "HomeManager");
@@ -433,7 +433,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 		LoadingDialog.show(getActivity(), "");
 		String urlStr=C.BaseUrl;
 		Map<String, String> params=new HashMap<String, String>();
-		params.put("skey", AppHelper.skey);
+		params.put("skey", AppHelper.appName);
 		if(!StringUtils.isEmpty(valueId))
 			params.put("value_id", valueId);
 		Map<String, String> urlParams=new HashMap<String, String>();
@@ -453,7 +453,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 		LoadingDialog.show(getActivity(), "");
 		String urlStr=C.BaseUrl;
 		Map<String, String> params=new HashMap<String, String>();
-		params.put("skey", AppHelper.skey);
+		params.put("skey", AppHelper.appName);
 		params.put("value_id", rankValueId);
 		if(!StringUtils.isEmpty(self))
 			params.put("self", self);
@@ -472,7 +472,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 		LoadingDialog.show(getActivity(), "");
 		String urlStr=C.BaseUrl;
 		Map<String, String> params=new HashMap<String, String>();
-		params.put("skey", AppHelper.skey);
+		params.put("skey", AppHelper.appName);
 		Map<String, String> urlParams=new HashMap<String, String>();
 		urlParams.put("", "HomeManager");
 		urlParams.put("", "areaRankingSel");

@@ -35,11 +35,11 @@ import com.rs.dhb.utils.EventBusUtils;
 import com.rs.dhb.view.DHBDownloadDialog;
 import com.rs.dhb.view.UpdateDialog;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.DHBGridLayoutManager;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class MNewHomeFragment extends DHBFragment implements NetworkCallback {
     @BindView(R.id.tv_title_today_refund_amount)
     TextView tv_title_today_refund_amount;//今日退款金额或累计提成的标题
     //线条
-    @BindView(com.lihang.R.id.line1)
+    @BindView(com.rs.push.R.id.line1)
     View mLine1;
     @BindView(R.id.line2)
     View mLine2;
@@ -167,8 +167,8 @@ public class MNewHomeFragment extends DHBFragment implements NetworkCallback {
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout layout) {
-                super.a(layout);
+            public void onRefresh(TwinklingRefreshLayout layout) {
+                super.onRefresh(layout);
                 onParamsChanged(params);
                 loadAllData();
 
@@ -195,7 +195,7 @@ public class MNewHomeFragment extends DHBFragment implements NetworkCallback {
         }
         if (num != 0) {
             QBadgeView hbadge = new QBadgeView(getActivity());
-            hbadge.a(container).a(num).a(textSize, false).c(textColor).d(Gravity.END | Gravity.TOP).a(0, -2, true).b(4, true).b(false).b(bgColor);
+            hbadge.bindTarget(container).setBadgeNumber(num).setBadgeTextSize(textSize, false).setBadgeTextColor(textColor).setBadgeGravity(Gravity.END | Gravity.TOP).setGravityOffset(0, -2, true).setBadgePadding(4, true).setShowShadow(false).setBadgeBackgroundColor(bgColor);
         } else {
             int childCount = ((ViewGroup) container.getParent()).getChildCount();
             for (int j = childCount; j > 0; j--) {
@@ -272,7 +272,7 @@ public class MNewHomeFragment extends DHBFragment implements NetworkCallback {
                 onUpdateData(objectUpdateDHBResult.getData());
             }
         }
-        refreshLayout.g();
+        refreshLayout.finishRefreshing();
     }
 
     public void onUpdateData(UpdateDHBResult.UpdateDHBData data) {

@@ -36,7 +36,7 @@ public class MNewHomeFragment_ViewBinding implements Unbinder {
         target.noticeLayout = Utils.findRequiredViewAsType(source, R.id.notice_layout, "field 'noticeLayout'", LinearLayout.class);
         // Unlike the other ids, this one comes from com.lihang.R rather than the app's R. The
         // layout must carry a view with that library id, or construction throws.
-        target.mLine1 = Utils.findRequiredView(source, com.lihang.R.id.line1, "field 'mLine1'");
+        target.mLine1 = Utils.findRequiredView(source, com.rs.push.R.id.line1, "field 'mLine1'");
         target.mFlipperNotice = Utils.findRequiredViewAsType(source, R.id.view_flipper_notice, "field 'mFlipperNotice'", ViewFlipper.class);
         target.home_notice_more_tv = Utils.findRequiredViewAsType(source, R.id.home_notice_more_tv, "field 'home_notice_more_tv'", ImageView.class);
 

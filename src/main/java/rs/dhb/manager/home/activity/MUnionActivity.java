@@ -25,8 +25,8 @@ import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.ActionMenu;
 import com.rs.dhb.view.MessageDialog;
-import com.zenvidex.dhbplugin.common.PrefsUtil;
-import com.zenvidex.dhbplugin.common.UiUtil;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
@@ -186,7 +186,7 @@ public class MUnionActivity extends DHBActivity implements NetworkCallback {
     public void showManagerDialog() {
         ManagerSystemInfoResult.ManagerSystemInfo systemInfo = MHomeActivity.systemInfo;
         if (systemInfo == null) {
-            UiUtil.showMessage(this, getString(R.string.xitongpei_udw));
+            ToastUtils.show(this, getString(R.string.xitongpei_udw));
         } else {
             if (systemInfo.getDialog() != null) {
                 final DHBDialog managerDialog = DialogFactory.createDialogFromBean(systemInfo.getDialog(), this);
@@ -194,7 +194,7 @@ public class MUnionActivity extends DHBActivity implements NetworkCallback {
                     managerDialog.setOnButtonClickListener(new DHBDialog.DialogClickListener() {
                         @Override
                         public void onPositiveClick(DHBDialog dialog, View view, Object tag) {
-                            UiUtil.handleDialogAction(MUnionActivity.this, tag.toString());
+                            ToastUtils.dialPhone(MUnionActivity.this, tag.toString());
                         }
 
                         @Override
@@ -436,11 +436,11 @@ public class MUnionActivity extends DHBActivity implements NetworkCallback {
      * action for other receivers.
      */
     private void clearLoginState() {
-        PrefsUtil.saveString(this, "m_gds_list_screening", (String) null);
-        PrefsUtil.saveString(this, "o_screening", (String) null);
-        PrefsUtil.saveString(this, "p_mskey", (String) null);
+        PreferenceUtils.saveString(this, "m_gds_list_screening", (String) null);
+        PreferenceUtils.saveString(this, "o_screening", (String) null);
+        PreferenceUtils.saveString(this, "p_mskey", (String) null);
         // 公司切换
-        PrefsUtil.saveString(this, "company_var", (String) null);
+        PreferenceUtils.saveString(this, "company_var", (String) null);
         AppHelper.deviceId = null;
         AppHelper.cachePath = null;
 

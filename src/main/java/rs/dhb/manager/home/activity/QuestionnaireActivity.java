@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.just.agentweb.am;
+import com.just.agentweb.WebViewClient;
 import com.rs.push.R;
 import com.rs.dhb.base.activity.BaseWebActivity;
 
@@ -30,8 +30,8 @@ public class QuestionnaireActivity extends BaseWebActivity {
 
     @NonNull
     @Override
-    protected am createAgentWebClient() {
-        return new am() {
+    protected WebViewClient createAgentWebClient() {
+        return new WebViewClient() {
             private boolean submitted = false;
 
             @Override

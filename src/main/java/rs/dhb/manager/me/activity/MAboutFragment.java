@@ -30,8 +30,8 @@ import com.rs.dhb.view.DHBDownloadDialog;
 import com.rs.dhb.view.UpdateDialog;
 import com.zenvidex.dhbplugin.file.FileUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -108,7 +108,7 @@ public class MAboutFragment extends DHBFragment implements View.OnClickListener,
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> v = new HashMap<>();
-        v.put("skey", AppHelper.skey);
+        v.put("skey", AppHelper.appName);
         v.put("device_type", C.getDeviceType());
         v.put("current_version", AppHelper.getVersionTag());
         v.put("app_type", C.getAppType());
@@ -126,7 +126,7 @@ public class MAboutFragment extends DHBFragment implements View.OnClickListener,
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> v = new HashMap<>();
-        v.put("skey", AppHelper.skey);
+        v.put("skey", AppHelper.appName);
         v.put("device_type", C.getDeviceType());
         v.put("current_version", AppHelper.getVersionTag());
         v.put("app_type", C.getAppType());
@@ -144,7 +144,7 @@ public class MAboutFragment extends DHBFragment implements View.OnClickListener,
         LoadingDialog.show(getActivity(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> v = new HashMap<>();
-        v.put("skey", AppHelper.skey);
+        v.put("skey", AppHelper.appName);
         Map<String, String> params = new HashMap<>();
         params.put("c", "MyManager");
         params.put("a", "shareContent");

@@ -25,8 +25,8 @@ import com.rs.dhb.login.activity.ChoiseProviderActivity;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.view.MessageDialog;
-import com.zenvidex.dhbplugin.utils.PreferenceUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -383,7 +383,7 @@ public class MAccountInfoFragment extends DHBFragment implements NetworkCallback
             }
             // Any other clicked id reaches this call with oldValue and fieldName still null.
             if (v.getId() != R.id.logout_btn && v.getId() != R.id.wt_view && v.getId() != R.id.change_layout)
-                ((MMeActivity) getActivity()).networkCallback.onCallback(700, 0, new String[]{oldValue, fieldName});
+                ((MMeActivity) getActivity()).networkCallback.dispatchEvent(700, 0, new String[]{oldValue, fieldName});
         }
 
     }

@@ -36,8 +36,8 @@ import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.view.MessageDialog;
 import com.rs.dhb.view.PictureChoiseDialog;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.date.DateUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.date.DateUtils2;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.file.FileUtils;
 import com.zenvidex.dhbplugin.image.PluginImageHelper;
 import com.zenvidex.dhbplugin.image.crop.CropImage;
@@ -286,7 +286,7 @@ public class MFadeBackFragment extends DHBFragment implements View.OnClickListen
 		button.setTag("F");
 		// The id comes from the current minutes and seconds (0–5959), so two buttons made in the
 		// same second share an id and bitmap key.
-		button.setId(Integer.parseInt(DateUtils.formatCurrentDate("mmss")));
+		button.setId(Integer.parseInt(DateUtils2.formatCurrentDate("mmss")));
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
 		params.addRule(RelativeLayout.BELOW, tvCount.getId());
 		if (insertAtZeroPosition) {
@@ -420,7 +420,7 @@ public class MFadeBackFragment extends DHBFragment implements View.OnClickListen
 				onFeedbackSaved();
 			} else {
 				ToastUtils.showToast(getActivity(), getString(R.string.liuyanshibai_xxw));
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 			}
 		} else if (what == 9527) {//上传图片///
 			uploadDone += 1;
@@ -430,7 +430,7 @@ public class MFadeBackFragment extends DHBFragment implements View.OnClickListen
 				bitmaps.remove(Integer.parseInt(fname));
 				// The page closes only when every upload in this run succeeded.
 				if (uploadDone == uploadTotal) {
-					LoadingDialog.dismiss();
+					LoadingDialog.dismissCurrent();
 					ToastUtils.showToast(getActivity(), getString(R.string.liuyancheng_m75));
 					closePage();
 				}
@@ -452,11 +452,11 @@ public class MFadeBackFragment extends DHBFragment implements View.OnClickListen
 			ToastUtils.showToast(getActivity(), getString(R.string.liuyanshi_pm6));
 		} else if (what == 9527) {//反馈图片上传///
 			uploadDone += 1;
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissCurrent();
 			// Network failures count toward uploadDone just as server-side rejections do.
 			if (uploadDone == uploadTotal && !bitmaps.isEmpty()) {
 				uploadDone = 0;
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				retryDialog = new MessageDialog(getActivity(),R.style.Translucent_NoTitle,callback,getString(R.string.tishi_yvm),"图片上传失败，是否重新上传?",null,true);
 				retryDialog.show();
 			}

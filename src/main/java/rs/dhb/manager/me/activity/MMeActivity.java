@@ -14,7 +14,7 @@ import com.rs.push.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.callback.EventCallback;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -18,8 +18,8 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.config.C;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.storage.PreferenceUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -124,7 +124,7 @@ public class MMeFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getActivity(), getString(R.string.jiazaizhong_kh6));
         final String url = C.BaseUrl;
         Map<String, String> paramsMap = new HashMap<String, String>();
-        paramsMap.put("skey", AppHelper.skey);
+        paramsMap.put("skey", AppHelper.appName);
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("c", "MyManager");
         requestMap.put("a", "myInfo");
@@ -142,7 +142,7 @@ public class MMeFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getActivity(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("skey", AppHelper.skey);
+        paramsMap.put("skey", AppHelper.appName);
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("c", "MyManager");
         requestMap.put("a", "myAccount");
@@ -194,8 +194,8 @@ public class MMeFragment extends DHBFragment implements NetworkCallback {
         PreferenceUtils.saveString(homeActivity, "o_screening", (String) null);
         PreferenceUtils.saveString(homeActivity, "p_mskey", (String) null);
         PreferenceUtils.saveString(homeActivity, "company_var", (String) null);
-        AppHelper.skey = null;
-        AppHelper.sessionData = null;
+        AppHelper.appName = null;
+        AppHelper.cachePath = null;
         if (AppHelper.currentActivity != null) {
             AppHelper.currentActivity.finish();
         }

@@ -20,7 +20,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -158,7 +158,7 @@ public class MPrintContentSettingActivity extends DHBActivity implements View.On
         }
         LoadingDialog.show(this, "加载中...");
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.skey);
+        params.put("skey", AppHelper.appName);
         params.put("print", JsonUtils.toJson(model));
         params.put("subject", comeFrom.getDec());
         Map<String, String> method = new HashMap<>();

@@ -15,8 +15,8 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.utils.PrinterUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.preference.PreferenceUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -39,9 +39,9 @@ public class MPrintPreviewActivity extends DHBActivity implements View.OnClickLi
     TextView mTvTitle;
     @BindView(R.id.tv_right)
     TextView mTvRight;
-    @BindView(com.lihang.R.id.title)
+    @BindView(com.rs.push.R.id.title)
     TextView mTitle;
-    @BindView(com.lihang.R.id.content)
+    @BindView(com.rs.push.R.id.content)
     TextView mContent;
     private String orderId;
     private boolean showSaveButton;
@@ -93,7 +93,7 @@ public class MPrintPreviewActivity extends DHBActivity implements View.OnClickLi
     private void requestPrintPreview(int setting, String orderId, String companyId) {
         LoadingDialog.show(this, "加载中...");
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.skey);
+        params.put("skey", AppHelper.appName);
         params.put("print_size", String.valueOf(setting));
         params.put("orders_id", orderId);
         params.put("source_device", "android");

@@ -26,8 +26,8 @@ public class MPrintPreviewActivity_ViewBinding implements Unbinder {
         target.mBtnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
         target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-        target.mTitle = Utils.findRequiredViewAsType(source, com.lihang.R.id.title, "field 'mTitle'", TextView.class);
-        target.mContent = Utils.findRequiredViewAsType(source, com.lihang.R.id.content, "field 'mContent'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, com.rs.push.R.id.title, "field 'mTitle'", TextView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, com.rs.push.R.id.content, "field 'mContent'", TextView.class);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class MShareActivity extends Activity {
             shareDialog = new ShareDHBDialog(this, R.style.Translucent_NoTitle,
                     this, map); //自定义对话框
         }
-        shareDialog.applyWindowAnimation(com.lihang.R.anim.abc_slide_in_bottom);
+        shareDialog.applyWindowAnimation(com.rs.push.R.anim.abc_slide_in_bottom);
         shareDialog.show();
     }
 }

@@ -34,8 +34,8 @@ import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.view.ActionMenu;
 import com.rs.dhb.view.DHBConfirmDialog;
 import com.rs.dhb.view.other.FullyLinearLayoutManager;
-import com.zenvidex.dhbplugin.util.PreferenceUtils;
-import com.zenvidex.dhbplugin.util.ToastUtils;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 

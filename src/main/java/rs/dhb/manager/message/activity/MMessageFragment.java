@@ -98,7 +98,7 @@ public class MMessageFragment extends DHBFragment
         iconId = R.drawable.message_icon_zxkf;
         if (MHomeActivity.homeInstance != null) {
           try {
-            item.setCount(String.valueOf(MHomeActivity.homeInstance.checkDialogAndProceed()));
+            item.setCount(String.valueOf(MHomeActivity.homeInstance.getStatus()));
           } catch (RemoteException e) {
             e.printStackTrace();
           }
@@ -129,7 +129,7 @@ public class MMessageFragment extends DHBFragment
         // The refresh indicator ends after 500 ms, whether or not the request has returned.
         new Handler().postDelayed(new Runnable() { // 延迟结束刷新状态
           @Override public void run() {
-            msgListV.f();
+            msgListV.onRefreshComplete();
           }
         }, 500);
       }

@@ -19,10 +19,10 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.config.C;
-import com.rs.dhb.me.bean.BudgeDetailResult;
-import com.zenvidex.dhbplugin.tools.ToastUtils;
+import com.rs.dhb.order.model.ExtraFileResult;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -92,7 +92,7 @@ public class MBudgetDetailFragment extends DHBFragment implements View.OnClickLi
     Button btnReturn;//退销凭证
 
     private String depositId;
-    private List<BudgeDetailResult.ImageResource> images;//使用凭证
+    private List<ExtraFileResult.EXtraFile> images;//使用凭证
     private MBudgeResult result;
     public static MBudgetDetailFragment instance;
     private int payType;
@@ -210,7 +210,7 @@ public class MBudgetDetailFragment extends DHBFragment implements View.OnClickLi
     /** load detail*/
     private void loadDetail() {
         Map<String, String> valMap = new HashMap<>();
-        valMap.put("skey", AppHelper.skey);
+        valMap.put("skey", AppHelper.appName);
         valMap.put("payment_id", depositId);
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("c", "OrderManager");
@@ -284,7 +284,7 @@ public class MBudgetDetailFragment extends DHBFragment implements View.OnClickLi
             //我的财务和预存款model预存款--点击已存款确认收款
             case R.id.pay_confirm: {
                 Map<String, String> subParamMap = new HashMap<>();
-                subParamMap.put("skey", AppHelper.skey);
+                subParamMap.put("skey", AppHelper.appName);
                 subParamMap.put("payment_id", depositId); //预存款id
                 Map<String, String> paramMap = new HashMap<>();
                 paramMap.put("c", "OrderManager");
@@ -299,14 +299,14 @@ public class MBudgetDetailFragment extends DHBFragment implements View.OnClickLi
                 // cast to hold; event 1100 carries the images.
                 if (getActivity() != null) {
                     MOrderDetailActivity orderDetailActivity = (MOrderDetailActivity) getActivity();
-                    orderDetailActivity.fragmentCallback.onFragmentEvent(1100, 0, images);
+                    orderDetailActivity.fragmentCallback.dispatchEvent(1100, 0, images);
                 }
                 break;
             case R.id.pay_cancel: {
                 //--点击已存款的撤销之后不改变状态，直接请求此接口，然后刷新）
 
                 Map<String, String> subParamMap = new HashMap<>();
-                subParamMap.put("skey", AppHelper.skey);
+                subParamMap.put("skey", AppHelper.appName);
                 subParamMap.put("payment_id", depositId); //预存款id
                 Map<String, String> paramMap = new HashMap<>();
                 paramMap.put("c", "OrderManager");
@@ -324,7 +324,7 @@ public class MBudgetDetailFragment extends DHBFragment implements View.OnClickLi
                     public void callBack(int type, Object buyorderid) {
 
                         Map<String, String> subParamMap = new HashMap<>();
-                        subParamMap.put("skey", AppHelper.skey);
+                        subParamMap.put("skey", AppHelper.appName);
                         subParamMap.put("payment_id", depositId); //预存款id
                         // The reason from the dialog is sent as the remark; it uses the same
                         // cancel endpoint as cancel, but flag 561 tells the two results apart.

@@ -64,8 +64,8 @@ public class MBudgetPictureDetailFragment extends DHBFragment {
 		bitPicture.setImageURI(Uri.parse(url));
 		// Alpha 0.1 to 1 and scale 0 to 1 over 300 ms, with no delay, combined into a single
 		// zoom-in entrance.
-		AlphaAnimation aa = AnimationUtils2.createAlphaAnimation(0.1f, 1.0f, 300L, 0);
-		ScaleAnimation sa = AnimationUtils2.createScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 300L, 0);
+		AlphaAnimation aa = (AlphaAnimation) AnimationUtils2.createAlphaAnimation(0.1f, 1.0f, 300L, 0);
+		ScaleAnimation sa = (ScaleAnimation) AnimationUtils2.createScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 300L, 0);
 
 		AnimationSet combinedAS = AnimationUtils2.combineAnimations(aa, sa);
 

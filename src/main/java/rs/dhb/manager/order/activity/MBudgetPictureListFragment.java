@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rs.push.R;
-import com.rs.dhb.me.bean.BudgeDetailResult;
+import com.rs.dhb.order.model.ExtraFileResult;
 import com.zenvidex.dhbplugin.file.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -54,11 +54,11 @@ public class MBudgetPictureListFragment extends Fragment {
 
 	private String storageDir;
 
-	private List<BudgeDetailResult.ImageResource> images;
+	private List<ExtraFileResult.EXtraFile> images;
 
 	private boolean fromOrder;
 
-	public static MBudgetPictureListFragment newInstance(List<BudgeDetailResult.ImageResource> images, boolean from) {
+	public static MBudgetPictureListFragment newInstance(List<ExtraFileResult.EXtraFile> images, boolean from) {
 		MBudgetPictureListFragment fragment = new MBudgetPictureListFragment();
 		Bundle args = new Bundle();
 		// The list is cast to Serializable, so the caller has to pass a serializable List
@@ -76,7 +76,7 @@ public class MBudgetPictureListFragment extends Fragment {
 		ButterKnife.bind(this,view);
 		// The unchecked cast relies on newInstance having stored this key. A null list would make
 		// getCount throw.
-		images = (List<BudgeDetailResult.ImageResource>) getArguments().getSerializable("images");
+		images = (List<ExtraFileResult.EXtraFile>) getArguments().getSerializable("images");
 		fromOrder = getArguments().getBoolean("from");
 		setupList();
 		return view;
@@ -152,7 +152,7 @@ public class MBudgetPictureListFragment extends Fragment {
 			} else {
 				h = (ViewHolder) view.getTag();
 			}
-			final BudgeDetailResult.ImageResource image = images.get(i);
+			final ExtraFileResult.EXtraFile image = images.get(i);
 			h.nameView.setText(image.getOld_name());
 
 			// The name on disk is the part of the server path after the last slash. When there is
@@ -202,7 +202,7 @@ public class MBudgetPictureListFragment extends Fragment {
 
 						if (!(	 getActivity() == null
 								|| image.getFile_path() == null)) {
-							((MOrderDetailActivity)getActivity()).   fragmentCallback.onResult(
+							((MOrderDetailActivity)getActivity()).   fragmentCallback.dispatchEvent(
 									REQUEST_OPEN_FILE, 0,
 									image.getFile_path());
 						}

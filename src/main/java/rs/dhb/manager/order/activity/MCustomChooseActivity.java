@@ -97,7 +97,7 @@ public class MCustomChooseActivity extends BasePresenterActivity {
     }
 
     @Override
-    public void injectComponent(ActivityComponent component) {
+    public void inject(ActivityComponent component) {
         component.inject(this);
     }
 

@@ -18,7 +18,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.me.bean.MyInvoiceResult;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;
@@ -101,7 +101,7 @@ public class MInvoiceChoiceActivity extends DHBActivity implements View.OnClickL
     ImageButton ibBack;
     @BindView(R.id.line)
     RelativeLayout line;
-    @BindView(com.lihang.R.id.line1)
+    @BindView(com.rs.push.R.id.line1)
     RelativeLayout line1;
     private static final String TAG = "MInvoiceChoiceActivity";
     private String clientId;
@@ -219,7 +219,7 @@ public class MInvoiceChoiceActivity extends DHBActivity implements View.OnClickL
         param.put("invoice_type", invoiceType);
         param.put("invoice_default", "1");
         param.put("client_id", clientId);
-        param.put("skey", AppHelper.skey);
+        param.put("skey", AppHelper.appName);
 
         Map<String, String> params = new HashMap<>();
         params.put("", "FinanceInfo");

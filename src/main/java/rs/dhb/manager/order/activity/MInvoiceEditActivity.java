@@ -22,7 +22,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.me.bean.MyInvoiceResult;
 import com.rs.dhb.net.HttpHelper;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;
@@ -309,7 +309,7 @@ public class MInvoiceEditActivity extends DHBActivity implements View.OnClickLis
         }
         LoadingDialog.show(getApplicationContext(), "");
         Map<String, String> inMap = new HashMap<String, String>();
-        inMap.put("skey", AppHelper.skey);
+        inMap.put("skey", AppHelper.appName);
         inMap.put("orders_id", orderId);
         inMap.put("invoice_type", invoiceInfo.getInvoice_type());
         inMap.put("invoice_title", invoiceInfo.getInvoice_title());
@@ -354,7 +354,7 @@ public class MInvoiceEditActivity extends DHBActivity implements View.OnClickLis
         inMap.put("invoice_type", invoiceType);
         inMap.put("invoice_default", "1");
         inMap.put("client_id", clientId);
-        inMap.put("skey", AppHelper.skey);
+        inMap.put("skey", AppHelper.appName);
         Map<String, String> map = new HashMap<String, String>();
         map.put("", "FinanceInfo");
         map.put("", "getOne");

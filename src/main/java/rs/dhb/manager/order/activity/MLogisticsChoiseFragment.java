@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.rs.push.R;
 import com.rs.dhb.base.activity.DHBFragment;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -57,11 +57,11 @@ public class MLogisticsChoiseFragment extends DHBFragment implements NetworkCall
         // An empty or missing map skips setting data, adapter and listener, leaving the layout
         // blank.
         if (logisticsMap != null && logisticsMap.size() > 0) {
-            letterSortLayout.setData(logisticsMap, codes);
+            letterSortLayout.loadItems(logisticsMap, codes);
             letterSortLayout.setAdapter(new LetterSortAdapter());
             letterSortLayout.setOnItemClickListener(new LetterSortLayout.OnItemClickListener() {
                 @Override
-                public void onItemClick(String name, String code) {
+                public void onItemSelected(String name, String code) {
                     // The activity may be gone by the time of a click; the cast also requires
                     // MOrderDetailActivity as host.
                     if (getActivity() != null) {

@@ -19,10 +19,10 @@ import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.date.DateUtils2;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
@@ -97,7 +97,7 @@ public class MOrderCommentNewFragment extends DHBFragment implements View.OnClic
             LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
             String url = C.BaseUrl;
             Map<String, String> params = new HashMap<>();
-            params.put("skey", AppHelper.skey);
+            params.put("skey", AppHelper.appName);
             params.put("orders_id", orderId);
             Map<String, String> body = new HashMap<>();
             body.put("c", "OrderManager");
@@ -112,7 +112,7 @@ public class MOrderCommentNewFragment extends DHBFragment implements View.OnClic
         LoadingDialog.show(getContext(), getString(R.string.tijiaozhong_u7e));
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.skey);
+        params.put("skey", AppHelper.appName);
         params.put("remark", message);
         params.put("orders_id", orderId);
         Map<String, String> body = new HashMap<>();
@@ -193,7 +193,7 @@ public class MOrderCommentNewFragment extends DHBFragment implements View.OnClic
                 }
                 break;
             case 707:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 break;
             default:
                 break;
@@ -204,10 +204,10 @@ public class MOrderCommentNewFragment extends DHBFragment implements View.OnClic
     public void networkFailure(int requestId, Object response) {
         switch (requestId) {
             case 706:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 break;
             case 707:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 break;
             default:
                 break;

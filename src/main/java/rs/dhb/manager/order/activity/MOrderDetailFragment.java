@@ -29,7 +29,7 @@ import com.rs.dhb.view.ApplyRefundDialog;
 import com.rs.dhb.view.EditFreightDialog;
 import com.rs.dhb.view.TipsDialog;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import rs.dhb.manager.custom.activity.MCustomActivity;
-import rs.dhb.manager.home.activity.FilterUtils;
+import rs.dhb.manager.home.activity.BrandPermission;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.order.model.MOrderAddressModel;
 import rs.dhb.manager.order.model.MOrderDetailResult;
@@ -263,11 +263,11 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
     @BindView(R.id.order_detail_od_gds_l)
     RelativeLayout orderGoodsLayout;//订单总计布局
 
-    @BindView(com.lihang.R.id.line1)
+    @BindView(com.rs.push.R.id.line1)
     TextView line1;
     @BindView(R.id.line2)
     TextView line2;
-    @BindView(com.lihang.R.id.line3)
+    @BindView(com.rs.push.R.id.line3)
     TextView line3;
     @BindView(R.id.line4)
     TextView line4;
@@ -505,7 +505,7 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
                         .fromJson(result.toString(), MSubmitReturnModel.class);
                 if (submitReturn != null && submitReturn.getData() != null) {
                     List<MSubmitReturnModel.DataBean.ListBean> list = submitReturn.getData().getList();
-                    FilterUtils.filterReturnBeans(list);
+                    BrandPermission.filterReturnBeans(list);
                     MHomeActivity.saveCartFromList(list, false);
                     Intent intent = new Intent(getActivity(), MNewPlaceODActivity.class);
                     intent.putExtra("client_id", submitReturn.getData().getClient_id());
@@ -542,7 +542,7 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
                     map = new HashMap<>();
                     map.put("orderid", mOrder.getOrders_id());
                     map.put("orderNum", mOrder.getOrders_num());
-                    activity.fragmentCallback.onFragmentEvent(CODE_STATUS, 0, map);
+                    activity.fragmentCallback.dispatchEvent(CODE_STATUS, 0, map);
                     break;
 
                 case R.id.order_detail_neibu_layout://进入客户详情界面
@@ -557,11 +557,11 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
                     break;
 
                 case R.id.order_detail_od_gds_l://商品总计
-                    activity.fragmentCallback.onFragmentEvent(CODE_GOODS, 0, mOrder);
+                    activity.fragmentCallback.dispatchEvent(CODE_GOODS, 0, mOrder);
                     break;
 
                 case R.id.lay_receive_addr://修改收货地址
-                    activity.fragmentCallback.onFragmentEvent(CODE_ADDRESS, 0, mOrder);
+                    activity.fragmentCallback.dispatchEvent(CODE_ADDRESS, 0, mOrder);
 
                     break;
                 case R.id.c_dail_btn://电话
@@ -587,7 +587,7 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
                     // The freight dialog reports with id 5, and the callback only reloads the
                     // order.
                     EditFreightDialog editFreightDialog = new EditFreightDialog(getContext(), R.style.Translucent_NoTitle, mOrder, mCallback, 5);
-                    editFreightDialog.setAnimStyle(R.style.dialog_up_anim);//底部弹窗
+                    editFreightDialog.applyWindowAnimation(R.style.dialog_up_anim);//底部弹窗
                     editFreightDialog.show();
                     break;
                 case R.id.sqtpj_btn://申请特批价
@@ -598,11 +598,11 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
                         // existing one. parseOrderDetail sets that text from apply_total.
                         if (sqtpjBtn.getText().toString().contains(getString(R.string.shenqingte_iah))) {
                             ApplyRefundDialog applyRefunddialog = new ApplyRefundDialog(getContext(), R.style.Translucent_NoTitle, mOrder, mCallback, 6, 1);
-                            applyRefunddialog.setAnimStyle(R.style.dialog_up_anim);//底部弹窗
+                            applyRefunddialog.applyWindowAnimation(R.style.dialog_up_anim);//底部弹窗
                             applyRefunddialog.show();
                         } else {
                             ApplyRefundDialog applyRefunddialog = new ApplyRefundDialog(getContext(), R.style.Translucent_NoTitle, mOrder, mCallback, 6, 2);
-                            applyRefunddialog.setAnimStyle(R.style.dialog_up_anim);//底部弹窗
+                            applyRefunddialog.applyWindowAnimation(R.style.dialog_up_anim);//底部弹窗
                             applyRefunddialog.show();
                         }
                     }
@@ -610,7 +610,7 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
                 case R.id.order_detail_outstore_layout://出库记录
                     // The warehouse model is sent as an int in the event's second argument. It
                     // must be numeric or parseInt throws.
-                    activity.fragmentCallback.onFragmentEvent(CODE_OUT_STORE, Integer.parseInt(mOrder.getWarehouse_model()), mOrder.getOrders_id());
+                    activity.fragmentCallback.dispatchEvent(CODE_OUT_STORE, Integer.parseInt(mOrder.getWarehouse_model()), mOrder.getOrders_id());
                     break;
                 case R.id.order_detail_pay_rcd_layout://付款记录
                 case R.id.order_detail_has_pay1_layout://已付金额
@@ -636,25 +636,25 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
                         if (getActivity() != null) {
                             map.put("client_id", ((MOrderDetailActivity) getActivity()).getClientId());
                         }
-                        activity.fragmentCallback.onFragmentEvent(CODE_PAYMENT, 0, map);
+                        activity.fragmentCallback.dispatchEvent(CODE_PAYMENT, 0, map);
                     }
                     break;
 
                 case R.id.message_layout://填写留言信息
 
-                    activity.fragmentCallback.onFragmentEvent(CODE_MESSAGE, 0, mOrderId);
+                    activity.fragmentCallback.dispatchEvent(CODE_MESSAGE, 0, mOrderId);
                     break;
 
                 case R.id.order_detail_invoice_layout://打开填写发票
 
-                    activity.fragmentCallback.onFragmentEvent(CODE_INVOICE, 0, mOrder);
+                    activity.fragmentCallback.dispatchEvent(CODE_INVOICE, 0, mOrder);
                     break;
                 case R.id.order_detail_extra_layout://附件数
 
-                    activity.fragmentCallback.onFragmentEvent(CODE_EXTRA, 0, mOrder.getOrders_id());
+                    activity.fragmentCallback.dispatchEvent(CODE_EXTRA, 0, mOrder.getOrders_id());
                     break;
                 case R.id.order_detail_opr_layout://操作日志
-                    activity.fragmentCallback.onFragmentEvent(CODE_OPERATION_LOG, 0, mOrder.getLog_orders());
+                    activity.fragmentCallback.dispatchEvent(CODE_OPERATION_LOG, 0, mOrder.getLog_orders());
                     break;
                 case R.id.buy_again_btn://再次购买。
                     copyOrder(mOrderId);
@@ -671,7 +671,7 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
                 case R.id.cancle_send:
                 case R.id.cancle_ships:
                 case R.id.confirm_received:
-                    activity.fragmentCallback.onFragmentEvent(CODE_OUT_STORE, 0, mOrder.getOrders_id());
+                    activity.fragmentCallback.dispatchEvent(CODE_OUT_STORE, 0, mOrder.getOrders_id());
                     break;
                 case R.id.order_detail_let_msg://通过审核
                     // The approve dialog is the only one without a required input. It reports back

@@ -119,9 +119,9 @@ public class MOrderDetailFragment_ViewBinding implements Unbinder {
     // line1 and line3 take their ids from com.lihang.R, while line2 and line4 use the app's own R.
     // The id passed is what findRequiredViewAsType looks up in source, so changing the R class
     // changes which view is searched for.
-    target.line1 = Utils.findRequiredViewAsType(source, com.lihang.R.id.line1, "field 'line1'", TextView.class);
+    target.line1 = Utils.findRequiredViewAsType(source, com.rs.push.R.id.line1, "field 'line1'", TextView.class);
     target.line2 = Utils.findRequiredViewAsType(source, R.id.line2, "field 'line2'", TextView.class);
-    target.line3 = Utils.findRequiredViewAsType(source, com.lihang.R.id.line3, "field 'line3'", TextView.class);
+    target.line3 = Utils.findRequiredViewAsType(source, com.rs.push.R.id.line3, "field 'line3'", TextView.class);
     target.line4 = Utils.findRequiredViewAsType(source, R.id.line4, "field 'line4'", TextView.class);
     // Unlike line1 to line4, which are TextViews, line5 is bound as a RelativeLayout. The field
     // type and the class passed here must match the layout element, or the cast check fails at

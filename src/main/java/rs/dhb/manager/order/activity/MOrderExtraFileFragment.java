@@ -28,9 +28,9 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.order.model.ExtraFileResult;
 import com.rs.dhb.order.model.ShipsAttachmentResult;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.file.FileUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
@@ -175,7 +175,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
                         files = new ArrayList<>();
                     }
                     if (activity != null)
-                        activity.fragmentCallback.onCallback(REQUEST_ADD, orderId != null ? 0 : -1, new String[]{String.valueOf(files.size()), orderId == null ? shipsId : orderId});
+                        activity.fragmentCallback.dispatchEvent(REQUEST_ADD, orderId != null ? 0 : -1, new String[]{String.valueOf(files.size()), orderId == null ? shipsId : orderId});
                 }
             });
         }
@@ -223,7 +223,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         final Map<String, String> val = new HashMap<>();
-        val.put("skey", AppHelper.skey);
+        val.put("skey", AppHelper.appName);
         val.put("returns_id", orderId);
         final Map<String, String> map = new HashMap<>();
         map.put("c", "DingHuo");
@@ -243,7 +243,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         final Map<String, String> val = new HashMap<>();
-        val.put("skey", AppHelper.skey);
+        val.put("skey", AppHelper.appName);
         val.put("orders_id", orderId);
         final Map<String, String> map = new HashMap<>();
         map.put("c", "OrderManager");
@@ -259,7 +259,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         final Map<String, String> val = new HashMap<>();
-        val.put("skey", AppHelper.skey);
+        val.put("skey", AppHelper.appName);
         val.put("ships_id", shipId);
         final Map<String, String> map = new HashMap<>();
         map.put("c", "DingHuo");
@@ -389,7 +389,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
                 public void onClick(View v) {
                     Button button = (Button) v;
                     if (FileUtils.isImage(extension)) {
-                        ((MOrderDetailActivity) getActivity()).fragmentCallback.onCallback(REQUEST_VIEW, 0, extraFile.getFile_path());
+                        ((MOrderDetailActivity) getActivity()).fragmentCallback.dispatchEvent(REQUEST_VIEW, 0, extraFile.getFile_path());
                     } else if (button.getText().equals(getString(R.string.dakai_y2a))) {
                         FileUtils.openFile(getContext(), new File(localPath));
                     } else {

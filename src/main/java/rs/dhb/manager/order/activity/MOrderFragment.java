@@ -28,8 +28,8 @@ import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.utils.EventBusUtils;
 import com.rs.dhb.view.MessageDialog;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.storage.PreferenceUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -203,7 +203,7 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mRefreshListView.f();
+                mRefreshListView.onRefreshComplete();
             }
         }, 500);
     }
@@ -278,7 +278,7 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), "");
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.skey);
+        params.put("skey", AppHelper.appName);
         params.put("step","10");
         params.put("page", String.valueOf(page));
         // Empty or missing filters are sent as "", so every key is always present in the request.
@@ -339,7 +339,7 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
                     Intent intent = new Intent(getActivity(), MOrderDetailActivity.class);
                     intent.putExtra("id", itemData.toString());
 
-                    AppHelper.startActivityForResult(intent,MOrderFragment.this,0);
+                    AppHelper.startFragmentForResult(intent,MOrderFragment.this,0);
                 }else if(itemData instanceof Map)
                 {
 
@@ -354,7 +354,7 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
 
                     // The payment screen is started from the activity with request code 11111. Its
                     // result reaches this fragment through PaymentEvent.
-                    AppHelper.startActivityForResult(intent,MOrderFragment.this.getActivity(),11111);
+                    AppHelper.startActivityForResultWithAnim(intent,MOrderFragment.this.getActivity(),11111);
 
                 }else{
                     //再来一单
@@ -365,7 +365,7 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
                 //查看订单详情
                 Intent intent = new Intent(getActivity(), MReturnOrderDetailActivity.class);
                 intent.putExtra("id", itemData.toString());
-                AppHelper.startActivityForResult(intent,MOrderFragment.this,0);
+                AppHelper.startFragmentForResult(intent,MOrderFragment.this,0);
             }
         }
     };
@@ -389,7 +389,7 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), "");
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.skey);
+        params.put("skey", AppHelper.appName);
         params.put("orders_id", orderId);
 
         Map<String, String> map = new HashMap<>();
@@ -483,7 +483,7 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
                     // A fresh token is set before opening the reorder screen, and order mode is
                     // switched on, so the copied cart starts a new order.
                     MCartActivity.orderToken = UUID.randomUUID().toString();
-                    AppHelper.startActivity(intent,getActivity());
+                    AppHelper.startActivityWithRightSlide(intent,getActivity());
                 }
                 break;
             default:

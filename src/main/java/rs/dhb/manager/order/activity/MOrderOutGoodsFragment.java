@@ -24,8 +24,8 @@ import com.rs.dhb.order.model.OrderDetailResult;
 import com.rs.dhb.order.model.ShipsContent;
 import com.rs.dhb.view.MessageDialog;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.ui.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 

@@ -24,7 +24,7 @@ import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.config.C;
-import com.rs.dhb.util.FileUriHelper;
+import com.rs.dhb.utils.FileUriHelper;
 import com.rs.dhb.view.MessageDialog;
 import com.rs.dhb.view.PictureChoiseDialog;
 import com.zenvidex.dhbplugin.date.DateUtils2;
@@ -32,7 +32,7 @@ import com.zenvidex.dhbplugin.file.FileUtils;
 import com.zenvidex.dhbplugin.image.PluginImageHelper;
 import com.zenvidex.dhbplugin.image.crop.CropImage;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -401,7 +401,7 @@ public class MOrderUpdateFragment extends Fragment implements NetworkCallback {
 
 				photoBitmaps.remove(filename);
 				if (finishedCount == uploadCount) {
-					LoadingDialog.dismiss();
+					LoadingDialog.dismissCurrent();
 					ToastUtils.show(getActivity(),
 							getString(R.string.fujianshang_t6t));
 					finishUpload();
@@ -425,10 +425,10 @@ public class MOrderUpdateFragment extends Fragment implements NetworkCallback {
 	public void networkFailure(int requestCode, Object obj) {
 		if (requestCode == 9527) {
 			finishedCount++;
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissCurrent();
 			if (finishedCount == uploadCount && !photoBitmaps.isEmpty()) {
 				finishedCount = 0;
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissCurrent();
 				messageDialog = new MessageDialog(getActivity(),
 						R.style.Translucent_NoTitle, callback,
 						getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null,

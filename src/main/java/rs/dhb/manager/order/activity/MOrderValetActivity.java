@@ -29,11 +29,11 @@ import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.view.MessageDialog;
 import com.rs.dhb.view.TipsDialog;
-import com.zenvidex.dhbplugin.util.DeviceInfo;
-import com.zenvidex.dhbplugin.util.PreferenceUtils;
-import com.zenvidex.dhbplugin.util.ToastUtils;
+import com.zenvidex.dhbplugin.common.DeviceInfo;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.image.PluginImageHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -114,8 +114,11 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
 
     private String staffName;
     private static boolean needCheckStock = false;
-    public static Map<String, String> sessionValues = new HashMap<String, String>();
-    public static Map<String, String> sessionExtras = new HashMap<String, String>();
+    public static Map<String, String> cacheMap = new HashMap<String, String>();
+    public static Map<String, String> tempMap = new HashMap<String, String>();
+    public static Map<String, String> cacheOptionsMap = new HashMap<String, String>();
+    /** Whether the goods lists of this session show pictures. */
+    public static boolean hasPendingSync;
 
     public static boolean isStockCheckAvailable(Context activity) {
         // This uses a non-short-circuit &, so getNetworkType is always called. Stock checking
@@ -146,14 +149,14 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
         requestSyncData();
         // A new cart token is made on every initAll, including from onNewIntent, so any cart flow
         // started earlier has a token that no longer matches.
-        MCartActivity.cartToken = UUID.randomUUID().toString();
+        MCartActivity.orderToken = UUID.randomUUID().toString();
         // This finishes whatever AppHelper.currentActivity holds, before this screen is shown.
         if (AppHelper.currentActivity != null)
             AppHelper.currentActivity.finish();
     }
 
     @Override
-    protected void onInitViews() {
+    public void onInitViews() {
         mTvTitle.setText(getString(R.string.daikexiadan_zqh));
         mIbtnRight.setImageResource(R.drawable.update0);
         mIbtnRight.setVisibility(View.VISIBLE);
@@ -587,7 +590,7 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
                 handleBarcode(barcode);
             } else {
                 ToastUtils.showToast(this, getString(R.string.dangqianshe_io5)
-                        + getString(com.lihang.R.string.app_name)
+                        + getString(com.rs.push.R.string.app_name)
                         + getString(R.string.kefu_ri5));
             }
             // This runs even when is_legal is null, which leaves the stored value empty, so the
@@ -659,7 +662,7 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
     protected void onDestroy() {
         super.onDestroy();
         // The session maps are static and are cleared whenever any instance is destroyed.
-        sessionValues.clear();
-        sessionExtras.clear();
+        cacheMap.clear();
+        tempMap.clear();
     }
 }

@@ -94,9 +94,9 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
     private void setupViews() {
         onInitViews();
         mTvRight.setVisibility(View.VISIBLE);
-        mOrderList.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        mOrderList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 // The list is cleared before reloading because handleOrders appends with addAll.
                 orders.clear();
                 loadOrders();
@@ -111,7 +111,7 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
     }
 
     @Override
-    protected void onInitViews() {
+    public void onInitViews() {
         mTvRight.setText(getString(R.string.lijitongbu_nw4));
         mTvTitle.setText(getString(R.string.dingdantongbu_oqi));
     }
@@ -122,13 +122,13 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
             return;
         }
         RequestService.queryList(MOrderLocalBean.class, new String[]{"account_id"}, MHomeActivity.systemInfo.getAccounts_id())
-                .d(new SimpleObserver() {
+                .subscribe(new SimpleObserver() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e Object o) {
+                    public void onNext(@io.reactivex.annotations.NonNull Object o) {
                         handleOrders(o);
                     }
 
-                    public void handleOrders(@io.reactivex.annotations.e Object o) {
+                    public void handleOrders(@io.reactivex.annotations.NonNull Object o) {
                         List<MOrderLocalBean> orderList = (List) o;
                         //需要逆序
                         Collections.reverse(orderList);
@@ -146,13 +146,13 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
                             listAdapter = new MLocalOrderListAdapter(MOrdersSyncActivity.this, orders, itemListener);
                             mOrderList.getRefreshableView().setAdapter(listAdapter);
                         }
-                        mOrderList.f();
+                        mOrderList.onRefreshComplete();
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         ToastUtils.show(MOrdersSyncActivity.this, getString(R.string.jiazaishibai_gds));
-                        mOrderList.f();
+                        mOrderList.onRefreshComplete();
                     }
                 });
 
@@ -184,7 +184,7 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
         // Past the end of the queue, the run finishes. currentIndex resets to 0 so the next tap
         // starts from the first remaining order.
         if (orders.size() < currentIndex + 1) {
-            syncDialog.setMessageText(getString(R.string.dingdantong_isn));
+            syncDialog.setProcessText(getString(R.string.dingdantong_isn));
             syncDialog.dismiss();
             currentIndex = 0;
             ToastUtils.show(MOrdersSyncActivity.this, getString(R.string.tongbuwancheng_l42));
@@ -195,15 +195,15 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
             syncDialog.show();
         }
         //同步进度
-        syncDialog.setMessageText(getString(R.string.dingdantong_x5t) + ((totalCount - orders.size()) * 100 / totalCount) + " %");
+        syncDialog.setProcessText(getString(R.string.dingdantong_x5t) + ((totalCount - orders.size()) * 100 / totalCount) + " %");
         MOrderLocalBean localOrder = orders.get(currentIndex);
         // An order whose status equals R.string.yitongbu_ksu is skipped without a request.
         if (!getString(R.string.yitongbu_ksu).equals(localOrder.getStatus())) {
-            // The stored params hold a JSON string under "val". The current AppHelper.skey is
+            // The stored params hold a JSON string under "val". The current AppHelper.appName is
             // written into it, replacing any stored value, before it is re-serialized.
             Map<String, String> params = JsonUtils.parseStringMap(localOrder.getParams());
             Map<String, String> param = JsonUtils.parseStringMap(params.get("val"));
-            param.put("skey", AppHelper.skey);
+            param.put("skey", AppHelper.appName);
             params.put("val", JsonUtils.toJsonSerializeNulls(param));
             HttpHelper.postContextStrict(this, C.BaseUrl, 411, params);
         } else {
@@ -319,13 +319,13 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
     }
 
     private void saveOrder(final MOrderLocalBean order) {
-        RequestService.saveRecord((com.orm.b_2) order).d(new SimpleObserver() {
+        RequestService.saveRecord((com.orm.SugarRecord) order).subscribe(new SimpleObserver() {
             @Override
-            public void onNext(@io.reactivex.annotations.e Object o) {
+            public void onNext(@io.reactivex.annotations.NonNull Object o) {
                 handleSaveResult(o);
             }
 
-            public void handleSaveResult(@io.reactivex.annotations.e Object o) {
+            public void handleSaveResult(@io.reactivex.annotations.NonNull Object o) {
                 Boolean result = (Boolean) o;
                 // A save that reports false is retried until it reports true.
                 if (result) {
@@ -336,20 +336,20 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
             }
 
             @Override
-            public void onError(@io.reactivex.annotations.e Throwable e) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable e) {
 
             }
         });
     }
 
     private void deleteOrder(final MOrderLocalBean order) {
-        RequestService.deleteRecord(order).d(new SimpleObserver() {
+        RequestService.deleteRecord(order).subscribe(new SimpleObserver() {
             @Override
-            public void onNext(@io.reactivex.annotations.e Object o) {
+            public void onNext(@io.reactivex.annotations.NonNull Object o) {
                 handleDeleteResult(o);
             }
 
-            public void handleDeleteResult(@io.reactivex.annotations.e Object o) {
+            public void handleDeleteResult(@io.reactivex.annotations.NonNull Object o) {
                 Boolean result = (Boolean) o;
                 LoadingDialog.dismissLoading();
                 if (result) {
@@ -373,7 +373,7 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
             }
 
             @Override
-            public void onError(@io.reactivex.annotations.e Throwable e) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable e) {
 
             }
         });
@@ -390,13 +390,13 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
             e.printStackTrace();
         }
         retr.setUuid(uuid);
-        RequestService.saveRecord(retr).d(new SimpleObserver() {
+        RequestService.saveRecord(retr).subscribe(new SimpleObserver() {
             @Override
-            public void onNext(@io.reactivex.annotations.e Object o) {
+            public void onNext(@io.reactivex.annotations.NonNull Object o) {
                 handleSaveResult(o);
             }
 
-            public void handleSaveResult(@io.reactivex.annotations.e Object o) {
+            public void handleSaveResult(@io.reactivex.annotations.NonNull Object o) {
                 Boolean result = (Boolean) o;
                 if (result) {
                     d.b(getString(R.string.baocuntong_aea));
@@ -404,7 +404,7 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
             }
 
             @Override
-            public void onError(@io.reactivex.annotations.e Throwable e) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable e) {
 
             }
         });

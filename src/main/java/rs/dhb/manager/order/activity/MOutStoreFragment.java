@@ -24,7 +24,7 @@ import com.rs.dhb.order.model.ShipsAttachmentResult;
 import com.rs.dhb.view.InputDialog;
 import com.rs.dhb.view.MessageDialog;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -124,7 +124,7 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> map_val = new HashMap<>();
-        map_val.put("skey", AppHelper.skey);
+        map_val.put("skey", AppHelper.appName);
         map_val.put("orders_id", orderId);
         Map<String, String> map = new HashMap<>();
         //联采
@@ -144,7 +144,7 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> map_val = new HashMap<>();
-        map_val.put("skey", AppHelper.skey);
+        map_val.put("skey", AppHelper.appName);
         Map<String, String> map = new HashMap<>();
         map.put("c", "ClientManager");
         map.put("a", "checkIssConfig");
@@ -160,7 +160,7 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), "");
         String url = C.BaseUrl;
         Map<String, String> map_val = new HashMap<>();
-        map_val.put("skey", AppHelper.skey);
+        map_val.put("skey", AppHelper.appName);
         map_val.put("ships_id", ship_id);
         map_val.put("remark", reason);
         Map<String, String> map = new HashMap<>();
@@ -179,7 +179,7 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), "");
         String url = C.BaseUrl;
         Map<String, String> map_val = new HashMap<>();
-        map_val.put("skey", AppHelper.skey);
+        map_val.put("skey", AppHelper.appName);
         map_val.put("ships_id", ship_id);
         map_val.put("remark", reason);
         Map<String, String> map = new HashMap<>();
@@ -198,7 +198,7 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), "");
         String url = C.BaseUrl;
         Map<String, String> map_val = new HashMap<>();
-        map_val.put("skey", AppHelper.skey);
+        map_val.put("skey", AppHelper.appName);
         map_val.put("ships_id", ship_id);
         Map<String, String> map = new HashMap<>();
         if (isUnion) {
@@ -327,7 +327,7 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
             LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
             String url = C.BaseUrl;
             Map<String, String> map_val = new HashMap<>();
-            map_val.put("skey", AppHelper.skey);
+            map_val.put("skey", AppHelper.appName);
             map_val.put("ships_id", ships_ids);
             Map<String, String> map = new HashMap<>();
             map.put("c", "DingHuo");
@@ -352,14 +352,14 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
             MOrderDetailActivity activity = (MOrderDetailActivity) getActivity();
             if (value != null) {
                 if (code == 200) {//出库 ，选择商品
-                    activity.fragmentCallback.onAction(MOutStoreFragment.CODE_GOODS_SELECT, type, value);
+                    activity.fragmentCallback.dispatchEvent(MOutStoreFragment.CODE_GOODS_SELECT, type, value);
                 } else if (code == 300) {//确认拣货或出库
-                    activity.fragmentCallback.onAction(3001, type, value);
+                    activity.fragmentCallback.dispatchEvent(3001, type, value);
                 } else if (code == 301) {//确认收货
                     final OrderDetailResult.OrderShipsList ship = (OrderDetailResult.OrderShipsList) value;
                     //跳转部分收货
                     if (!TextUtils.isEmpty(ship.getPartial_receipt_goods_feature_opened()) && "T".equals(ship.getPartial_receipt_goods_feature_opened())) {
-                        activity.fragmentCallback.onAction(MOutStoreFragment.CODE_PARTIAL_RECEIPT, type, new String[]{orderId, ship.getShips_id()});
+                        activity.fragmentCallback.dispatchEvent(MOutStoreFragment.CODE_PARTIAL_RECEIPT, type, new String[]{orderId, ship.getShips_id()});
                     } else {
                         //直接收货
                         new MessageDialog(getContext(), R.style.MyDialog, new TimedCallback() {
@@ -399,21 +399,21 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
                         map.put("status", ship.getStatus());
                         if (attachments.get(ship.getShips_id()) != null)
                             map.put("exs", Objects.requireNonNull(attachments.get(ship.getShips_id())));
-                        activity.fragmentCallback.onAction(MOutStoreFragment.CODE_SHIP_STATUS, 0, map);
+                        activity.fragmentCallback.dispatchEvent(MOutStoreFragment.CODE_SHIP_STATUS, 0, map);
                     }
                 } else if (code == 0) {//发货，选库存
                     List stocks = (List) value;
-                    activity.fragmentCallback.onAction(MOutStoreFragment.CODE_STOCK_CARTS, type,
+                    activity.fragmentCallback.dispatchEvent(MOutStoreFragment.CODE_STOCK_CARTS, type,
                                                 new Object[]{orderId, stocks});
 
                 } else {//发货第一个界面中备注填写的提交
                     String remark = value.toString();
-                    activity.fragmentCallback.onAction(MOutStoreFragment.CODE_CANCEL_REASON, type,
+                    activity.fragmentCallback.dispatchEvent(MOutStoreFragment.CODE_CANCEL_REASON, type,
                                                 new String[]{orderId, remark});
                 }
             }else {
                 //点击发货
-                activity.fragmentCallback.onAction(MOutStoreFragment.CODE_STOCK_CARTS, type,
+                activity.fragmentCallback.dispatchEvent(MOutStoreFragment.CODE_STOCK_CARTS, type,
                         new Object[]{orderId, null});
             }
         }

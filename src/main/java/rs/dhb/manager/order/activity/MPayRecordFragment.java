@@ -21,7 +21,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.order.model.OrderPaymentResult;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -142,7 +142,7 @@ public class MPayRecordFragment extends DHBFragment implements NetworkCallback {
 				// payments is set only by showPaymentData, so taps before the 554 response would
 				// find it null.
 				OrderPaymentResult.OrderPayments payment=payments.get(pos);
-				((MOrderDetailActivity)getActivity()).fragmentCallback.onPaymentItemClick(PAY_REQUEST_CODE,pos,payment.getPayment_id());
+				((MOrderDetailActivity)getActivity()).fragmentCallback.dispatchEvent(PAY_REQUEST_CODE,pos,payment.getPayment_id());
 			}
 		});
 		payBtn.setOnClickListener(new View.OnClickListener() {

@@ -25,8 +25,8 @@ import com.rs.dhb.me.bean.MapContentModel;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.view.AddressPickerDialog;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
-import com.zenvidex.dhbplugin.common.ToastUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -143,16 +143,16 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
         // its toast and the method returns null. The client name may be empty.
         if (StringUtils.isNullOrEmpty(contact)) {
             ToastUtils.show(this, getString(R.string.qingshuru_plu));
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
         } else if (StringUtils.isNullOrEmpty(phone)) {
             ToastUtils.show(this, getString(R.string.qingshuru_bzq));
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
         } else if (StringUtils.isNullOrEmpty(address)) {
             ToastUtils.show(this, getString(R.string.qingshuru_zo1));
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
         } else if (StringUtils.isNullOrEmpty(detailAddress)) {
             ToastUtils.show(this, getString(R.string.qingwanshan_wo3));
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
         } else {
 
             HashMap<String, String> upParams = new HashMap<>();
@@ -248,22 +248,22 @@ public class MReceiveAddrAddActivity extends DHBActivity implements View.OnClick
 
                 if (StringUtils.isNullOrEmpty(contact)) {
                     ToastUtils.show(this, getString(R.string.qingshuru_plu));
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissCurrent();
                     break;
                 }
                 if (StringUtils.isNullOrEmpty(phone)) {
                     ToastUtils.show(this, getString(R.string.qingshuru_bzq));
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissCurrent();
                     break;
                 }
                 if (StringUtils.isNullOrEmpty(address)) {
                     ToastUtils.show(this, getString(R.string.qingshuru_zo1));
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissCurrent();
                     break;
                 }
                 if (StringUtils.isNullOrEmpty(detailAddress)) {
                     ToastUtils.show(this, getString(R.string.qingwanshan_wo3));
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissCurrent();
                     break;
                 }
                 if ((addMode != null) && (addMode.equals(AddrAddMode.Edit))) {

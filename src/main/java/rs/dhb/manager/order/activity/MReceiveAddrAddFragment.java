@@ -25,9 +25,9 @@ import com.rs.dhb.me.bean.MapContentModel;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.view.AddressPickerDialog;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -177,7 +177,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements
     private void fetchOrderAddress() {
         String url = C.BaseUrl;
         Map<String, String> keyParams = new HashMap<String, String>();
-        keyParams.put("skey", AppHelper.managerSkey);
+        keyParams.put("skey", AppHelper.deviceId);
         if (!StringUtils.isNullOrEmpty(orderId)) {
             keyParams.put("orders_id", orderId);
         }
@@ -197,7 +197,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements
                 this.getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> keyParams = new HashMap<String, String>();
-        keyParams.put("skey", AppHelper.managerSkey);
+        keyParams.put("skey", AppHelper.deviceId);
         // With no cached version the server is asked for the full city data; see the 589 branch of
         // networkSuccess.
         if (!StringUtils.isNullOrEmpty(cityVersion)) {
@@ -261,7 +261,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements
                 if (mode != null && mode.equals(AddrAddMode.Edit)) {
 
                     Map<String, String> keyParams = new HashMap<String, String>();
-                    keyParams.put("skey", AppHelper.skey);
+                    keyParams.put("skey", AppHelper.appName);
                     keyParams.put("delete_flag", "F");
                     keyParams.put("address", city);
                     keyParams.put("address_id", address.getAddress_id());
@@ -313,7 +313,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements
                     }
 
                     Map<String, String> keyParams = new HashMap<>();
-                    keyParams.put("skey", AppHelper.skey);
+                    keyParams.put("skey", AppHelper.appName);
                     keyParams.put("delete_flag", "F");
                     keyParams.put("address", city);
                     // An address_id of "0" marks a new address rather than an update to an

@@ -30,10 +30,10 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.utils.CommonUtils;
 import com.zenvidex.dhbplugin.common.DeviceInfo;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.date.DateUtils2;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.picker.DatePicker;
 import com.zenvidex.dhbplugin.sm.CaptureActivity;
 import com.zenvidex.dhbplugin.util.StringUtils;
@@ -279,7 +279,7 @@ public class MSendGoodsInfoFragment extends DHBFragment implements NetworkCallba
                 toggleDatePicker();
                 break;
             case R.id.wl_layout:
-                ((MOrderDetailActivity) getActivity()).fragmentCallback.onCallback(WL_LIST_REQUEST, 0, new Object[]{expressList, pinyinCodes});
+                ((MOrderDetailActivity) getActivity()).fragmentCallback.dispatchEvent(WL_LIST_REQUEST, 0, new Object[]{expressList, pinyinCodes});
                 break;
             case R.id.aw3:
                 Intent intent = new Intent(getActivity(), CaptureActivity.class);

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lihang.R;
+import com.rs.push.R;
 import com.zenvidex.dhbplugin.picker.DatePicker;
 
 public class MSendGoodsInfoFragment_ViewBinding implements Unbinder {

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.rs.push.R;
 import com.rs.dhb.daggerbase.ActivityComponent;
 import com.rs.dhb.daggerbase.BasePresenterActivity;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -71,7 +71,7 @@ public class MStaffChooseActivity extends BasePresenterActivity {
     }
 
     @Override
-    public void initInjector(ActivityComponent buildComponent) {
+    public void inject(ActivityComponent buildComponent) {
         buildComponent.inject(this);
     }
 

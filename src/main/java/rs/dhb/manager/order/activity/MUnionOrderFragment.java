@@ -122,7 +122,7 @@ public class MUnionOrderFragment extends DHBFragment implements NetworkCallback 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mRefreshListView.f();
+                mRefreshListView.onRefreshComplete();
             }
         }, 500);
 

@@ -7,9 +7,9 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.view.InputDialog;
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.tools.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class OutStoreCartPresenter implements OutStoreCartView {
 
     @Override
     public void loadData(String client_id) {
-        model.loadData(AppHelper.skey, client_id, isDirect, networkCallback);
+        model.loadData(AppHelper.appName, client_id, isDirect, networkCallback);
     }
 
 
@@ -127,7 +127,7 @@ public class OutStoreCartPresenter implements OutStoreCartView {
                     public void callBack(int code, Object result) {
                         // Items are rebuilt at confirm time from the current stock; the dialog
                         // text goes along as the remark, or null.
-                        model.confirmShip(AppHelper.skey, key, isDirect,type, buildOrderItems(),result != null? result.toString():null, networkCallback);
+                        model.confirmShip(AppHelper.appName, key, isDirect,type, buildOrderItems(),result != null? result.toString():null, networkCallback);
                     }
                 }, 0, true);
             dialog.setValidate(false);

@@ -7,7 +7,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.daggerbase.BasePresenter;
 import com.rs.dhb.daggerbase.BaseView;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
@@ -61,7 +61,7 @@ public class StaffListPresenter extends BasePresenter {
         String url = C.BaseUrl ;
 
         Map<String,String> dataMap = new HashMap<>() ;
-        dataMap.put("skey", AppHelper.skey) ;
+        dataMap.put("skey", AppHelper.appName) ;
         dataMap.put("device_type", C.getDeviceType());
         dataMap.put("current_version",AppHelper.getVersionTag());
         dataMap.put("client_id",client_id);
@@ -88,10 +88,10 @@ public class StaffListPresenter extends BasePresenter {
                     if (resultModel != null && resultModel.getData() != null){
                         ChooseStaffResultModel.ChooseStaffResult data = resultModel.getData();
                         if (data != null)
-                        mActivity.onDataLoaded(0,data.getList());
+                        mActivity.onSuccess(0,data.getList());
                         break;
                     }
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissCurrent();
                 }
 
                     break;
@@ -104,7 +104,7 @@ public class StaffListPresenter extends BasePresenter {
         @Override
         public void networkFailure(int flag, Object result) {
             // Any network failure reports the same fixed message to the view.
-            mActivity.onLoadError(0,"加载失败");
+            mActivity.onFailure(0,"加载失败");
         }
     };
 }

@@ -26,7 +26,7 @@ import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.base.callback.ViewCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.sm.CaptureActivity;
 import com.zenvidex.dhbplugin.util.StringUtils;
@@ -224,7 +224,7 @@ public class MGoodsListFragment extends DHBFragment implements NetworkCallback {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        goodsListV.f();
+                        goodsListV.onRefreshComplete();
                     }
                 }, 500);
             }
@@ -401,7 +401,7 @@ public class MGoodsListFragment extends DHBFragment implements NetworkCallback {
 
         LoadingDialog.showLoading(getActivity(), "");
 
-        valueMap.put("skey", AppHelper.skey);
+        valueMap.put("skey", AppHelper.appName);
         valueMap.put("page", pageOverride != null ? pageOverride : String.valueOf(pageIndex));
         valueMap.put("step", "10");
         valueMap.put("client_id", clientId);
@@ -423,7 +423,7 @@ public class MGoodsListFragment extends DHBFragment implements NetworkCallback {
     private void loadGoodsOptions(String goodsId) {
         Map<String, String> valueMap = new HashMap<String, String>();
         LoadingDialog.showLoading(getActivity(), "");
-        valueMap.put("skey", AppHelper.skey);
+        valueMap.put("skey", AppHelper.appName);
         valueMap.put("goods_id", goodsId);
         valueMap.put("client_id", clientId);
         Map<String, String> map = new HashMap<String, String>();

@@ -35,8 +35,8 @@ import com.rs.dhb.utils.SimpleObserver;
 import com.rs.dhb.view.InputView;
 import com.zenvidex.dhbplugin.list.ListUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -75,7 +75,7 @@ import rs.dhb.manager.placeod.model.ReturnsPriceResult;
 public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCallback {
     private static final String TAG = "MMuiltOptionsSPCFragment";
 
-    @BindView(com.lihang.R.id.list_item)
+    @BindView(com.rs.push.R.id.list_item)
     PullToRefreshListView listV;
     @BindView(R.id.btn_layout)
     RelativeLayout btnLayout;
@@ -353,7 +353,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
             setButtonVisible(false);
         }
         completeRefreshDelayed();
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissCurrent();
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -386,11 +386,11 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
 
 
     private void completeRefreshDelayed() {
-        if (listV.d()) {
+        if (listV.isRefreshing()) {
             listV.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    listV.f();
+                    listV.onRefreshComplete();
                 }
             }, 200);
         }
@@ -399,7 +399,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
 
 
     private void buildAdapter() {
-        RequestService.observeGoods(MHomeActivity.cartGoodsMap.values()).d(new SimpleObserver() {
+        RequestService.observeGoods(MHomeActivity.cartGoodsMap.values()).subscribe(new SimpleObserver() {
             @Override
             public void onNext(@NonNull Object o) {
                 onAdapterReady((Boolean) o);
@@ -476,26 +476,26 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
                             e.onNext(canSubmit());
                             e.onComplete();
                         }
-                    }).c(Schedulers.a())
-                            .a(AndroidSchedulers.mainThread()).d(new SimpleObserver() {
+                    }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver() {
                         @Override
                         public void onNext(@NonNull Object o) {
                             onSubmitChecked((Boolean) o);
                         }
 
                         public void onSubmitChecked(@NonNull Boolean canSubmit) {
-                            LoadingDialog.dismiss();
+                            LoadingDialog.dismissCurrent();
                             if (!canSubmit) {
                                 ToastUtils.show(getContext(), getString(R.string.youshangpin_bgl));
                                 ((ListView) listV.getRefreshableView()).setSelection(lastUnfinishedIndex + 1);
                             } else {
-                                ((MCartActivity) getActivity()).fragmentListener.onFragmentAction(3, 0, MHomeActivity.cartGoodsMap);
+                                ((MCartActivity) getActivity()).fragmentListener.dispatchEvent(3, 0, MHomeActivity.cartGoodsMap);
                             }
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-                            LoadingDialog.dismiss();
+                            LoadingDialog.dismissCurrent();
                             ToastUtils.show(getContext(), getString(R.string.jiazaishibai_gds));
                         }
                     });
@@ -812,11 +812,11 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
             // per call; a true result makes updateAdapter rebuild the adapter.
             if (MHomeActivity.cartGoodsMap.get(key).optionsList.size() == 0) {
                 iterator.remove();
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 return true;
             }
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissCurrent();
         return false;
     }
 
@@ -845,8 +845,8 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
             }
         }
         RequestService.summarize(MHomeActivity.cartGoodsMap)
-                .a(AndroidSchedulers.mainThread())
-                .d(new SimpleObserver<double[]>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<double[]>() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         onSummary((double[]) o);
@@ -880,7 +880,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
 
     private void updateTotalPrice() {
         RequestService.sumTotalPrice(MHomeActivity.cartGoodsMap)
-                .d(new SimpleObserver() {
+                .subscribe(new SimpleObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         onTotal((Double) o);
@@ -912,7 +912,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
         cartitem.number = number;
         cartitem.unit = unit;
 
-        RequestService.saveItem(cartitem).d(new SimpleObserver() {
+        RequestService.saveItem(cartitem).subscribe(new SimpleObserver() {
             @Override
             public void onNext(@NonNull Object o) {
                 onSaved((Boolean) o);
@@ -1019,16 +1019,16 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
                 emitter.onNext(canSubmit);
                 emitter.onComplete();
             }
-        }).c(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .d(new SimpleObserver() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         onHandled((Boolean) o);
                     }
 
                     public void onHandled(@NonNull Boolean canSubmit) {
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                         if(!canSubmit){
                             // Only redraws the rows, so the failed flags set above become visible.
                             cartAdapter.notifyDataSetChanged();
@@ -1037,7 +1037,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                         ToastUtils.show(getContext(),getString(R.string.jiazaishibai_gds));
                     }
                 });

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lihang.R;
+import com.rs.push.R;
 
 /**
  * Binds views for MMuiltOptionsSPCFragment. listV uses the com.lihang R class while the other ids

@@ -37,7 +37,7 @@ import com.rs.dhb.utils.EventBusUtils;
 import com.rs.dhb.utils.SimpleObserver;
 import com.rs.dhb.view.DividerGridItemDecoration;
 import com.zenvidex.dhbplugin.anim.AnimationUtils2;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;
 import com.zenvidex.dhbplugin.view.DHBGridLayoutManager;
 import com.zenvidex.dhbplugin.view.DHBLinearLayoutManager;
@@ -614,15 +614,15 @@ public class MNewPlaceODFragment extends DHBFragment implements GoodsSelectionVi
 
     @Override
     public void showCount(int state) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissCurrent();
         if (state == PlaceODPresenterImpl.STATE_LOADING) {
             // Which calls run depends on the load state. Any other state runs both.
-            mTlRefresh.g();
+            mTlRefresh.finishRefreshing();
         } else if (state == PlaceODPresenterImpl.STATE_NORMAL) {
-            mTlRefresh.h();
+            mTlRefresh.finishLoadmore();
         } else {
-            mTlRefresh.g();
-            mTlRefresh.h();
+            mTlRefresh.finishRefreshing();
+            mTlRefresh.finishLoadmore();
         }
     }
 

@@ -36,9 +36,9 @@ import com.rs.dhb.view.BadgeButton;
 import com.rs.dhb.view.ImagePreviewPopup;
 import com.rs.dhb.view.MinusPlusEditView;
 import com.rs.dhb.view.replay.ImageIndicatorView;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.zenvidex.dhbplugin.view.RealHeightListView;
@@ -396,7 +396,7 @@ public class MODGoodsDetailActivity extends DHBActivity implements NetworkCallba
     private void requestMultiOptions() {
         Map<String, String> paramsMap = new HashMap<String, String>();
         LoadingDialog.show(this, "加载中...");
-        paramsMap.put("skey", AppHelper.skey);
+        paramsMap.put("skey", AppHelper.appName);
         paramsMap.put("goods_id", goodsItemId);
         paramsMap.put("client_id", clientId);
         Map<String, String> paramMaps = new HashMap<String, String>();
@@ -415,7 +415,7 @@ public class MODGoodsDetailActivity extends DHBActivity implements NetworkCallba
         LoadingDialog.show(this, "加载中...");
         String url = C.BaseUrl;
         Map<String, String> paramsMap = new HashMap<String, String>();
-        paramsMap.put("skey", AppHelper.skey);
+        paramsMap.put("skey", AppHelper.appName);
         paramsMap.put("goods_id", goodsItemId);
         paramsMap.put("client_id", clientId);
         Map<String, String> paramMaps = new HashMap<String, String>();
@@ -458,7 +458,7 @@ public class MODGoodsDetailActivity extends DHBActivity implements NetworkCallba
     public void networkSuccess(int requestCode, Object returnObj) {
         switch (requestCode) {
             case 405:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 MGoodsDetailResult detailResult = (MGoodsDetailResult) JsonUtils.fromJson(returnObj.toString(), MGoodsDetailResult.class);
                 if (detailResult == null) {
                     ToastUtils.showToast(this, getString(R.string.shujucuowu_jmv));
@@ -488,13 +488,13 @@ public class MODGoodsDetailActivity extends DHBActivity implements NetworkCallba
     public void networkFailure(int requestCode, Object errorMsg) {
         switch (requestCode) {
             case 405:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 break;
             case 407:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 break;
             case 420:
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 ToastUtils.showToast(this, getString(R.string.guanzhushibai_clu));
                 break;
             default:

@@ -26,7 +26,7 @@ import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.callback.ViewCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
@@ -58,7 +58,7 @@ public class MOrderSPCFragment extends DHBFragment implements NetworkCallback{
     TextView selectNumV;
     @BindView(R.id.price)
     TextView priceV;
-    @BindView(com.lihang.R.id.list_item)
+    @BindView(com.rs.push.R.id.list_item)
     PullToRefreshListView listV;
     @BindView(R.id.addBtn)
     Button addBtn;
@@ -116,7 +116,7 @@ public class MOrderSPCFragment extends DHBFragment implements NetworkCallback{
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listV.f();
+                        listV.onRefreshComplete();
                     }
                 }, 500L);
             }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lihang.R;
+import com.rs.push.R;
 
 /**
  * There is no single-argument constructor. The fragment passes the view it inflated itself.

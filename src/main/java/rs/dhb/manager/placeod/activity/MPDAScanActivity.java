@@ -36,8 +36,8 @@ import com.rs.dhb.utils.SimpleObserver;
 import com.rs.dhb.view.MessageDialog;
 import com.zenvidex.dhbplugin.collection.CollectionUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -49,7 +49,7 @@ import data.dhb.db.BaseGoods;
 import data.dhb.db.BaseGoodsPrice;
 import data.dhb.db.MCartitem;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -395,7 +395,7 @@ public class MPDAScanActivity extends DHBActivity {
 
         LoadingDialog.showLoading(MPDAScanActivity.this, "加载中...");
         Map<String, String> keyMap = new HashMap<String, String>();
-        keyMap.put("skey", AppHelper.skey);
+        keyMap.put("skey", AppHelper.appName);
         keyMap.put("client_id", clientId);
         keyMap.put("goods_id", goodsId);
 
@@ -600,14 +600,14 @@ public class MPDAScanActivity extends DHBActivity {
 
         // The result of the save is ignored, and so is any failure, so a failed save is never
         // reported to the user.
-        RequestService.saveCartItem(cartitem).d(new SimpleObserver<Boolean>() {
+        RequestService.saveCartItem(cartitem).subscribe(new SimpleObserver<Boolean>() {
             @Override
-            public void onResult(@e Boolean aBoolean) {
+            public void onResult(@NonNull Boolean aBoolean) {
 
             }
 
             @Override
-            public void onError(@e Throwable throwable) {
+            public void onError(@NonNull Throwable throwable) {
 
             }
         });

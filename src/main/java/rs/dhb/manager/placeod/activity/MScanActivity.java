@@ -44,8 +44,8 @@ import com.rs.dhb.utils.SimpleObserver;
 import com.rs.dhb.view.MessageDialog;
 import com.zenvidex.dhbplugin.list.ListUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.net.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.sm.CaptureActivity;
 import com.zenvidex.dhbplugin.sm.camera.CameraManager;
 import com.zenvidex.dhbplugin.sm.decoding.CaptureActivityHandler;
@@ -284,7 +284,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
         item.number = options_count;
         item.unit = units;
         // 购物车寄存
-        RequestService.saveCartItem(item).d(new SimpleObserver<Boolean>() {
+        RequestService.saveCartItem(item).subscribe(new SimpleObserver<Boolean>() {
             @Override
             public void onNext(@NonNull Boolean saved) {
             }
@@ -823,8 +823,8 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
     public void handleDecode(Result rawResult, Bitmap barcode) {
         inactivityTimer.onActivity();
         playBeepAndVibrate();
-        String resultString = rawResult.d().toString() + ":" + rawResult.a();
-        handleBarcode(rawResult.a(), false);
+        String resultString = rawResult.getBarcodeFormat().toString() + ":" + rawResult.getText();
+        handleBarcode(rawResult.getText(), false);
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -900,7 +900,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
 
         LoadingDialog.showLoading(this, "");
         String limit = "0,30";
-        RequestService.searchGoods(null, null, inventoryParam, numberOrNameParam, limit,
+        RequestService.queryGoods(null, null, inventoryParam, numberOrNameParam, limit,
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -948,7 +948,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
         String url = C.BaseUrl;
         LoadingDialog.showLoading(this, "");
         Map<String, String> map = new HashMap<String, String>();
-        map.put("skey", AppHelper.skey);
+        map.put("skey", AppHelper.appName);
         map.put("client_id", clientId);
         map.put("goods_id", goodsId);
         Map<String, String> param = new HashMap<String, String>();
@@ -1463,7 +1463,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
                     }
                 });
                 clientPriceMap = new HashMap<>(lowerPrice);
-                clientPriceMap.put("wave", lowerPrice.get("base_units") + AppHelper.context.getString(R.string.qi_qwj));
+                clientPriceMap.put("wave", lowerPrice.get("base_units") + AppHelper.appContext.getString(R.string.qi_qwj));
             }
         }
         return clientPriceMap;
@@ -1491,7 +1491,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
                     }
                 });
                 typePriceMap = new HashMap<>(lowerPrice);
-                typePriceMap.put("wave", lowerPrice.get("base_units") + AppHelper.context.getString(R.string.qi_qwj));
+                typePriceMap.put("wave", lowerPrice.get("base_units") + AppHelper.appContext.getString(R.string.qi_qwj));
             }
         }
         return typePriceMap;

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.gson.f;
+import com.google.gson.GsonBuilder;
 import com.rs.push.R;
 import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.app.AppHelper;
@@ -45,11 +45,11 @@ import com.rs.dhb.view.WheelTimePicker;
 import com.zenvidex.dhbplugin.list.ListUtils;
 import com.zenvidex.dhbplugin.common.DeviceInfo;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
-import com.zenvidex.dhbplugin.common.ToastUtils;
+import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.date.DateUtils2;
 import com.zenvidex.dhbplugin.json.JsonUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.ClearEditText;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
@@ -61,10 +61,10 @@ import data.dhb.db.CommonAddress;
 import data.dhb.db.MCartMark;
 import data.dhb.db.MOrderLocalBean;
 
-import io.reactivex.ac;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -345,34 +345,34 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
         // bindListeners needs the client, so all client-dependent UI is set up only after this
         // load succeeds. If it fails, those views stay empty.
         RequestService.loadClient(clientId)
-                .d(new SimpleObserver<BaseClient>() {
+                .subscribe(new SimpleObserver<BaseClient>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e BaseClient data) {
+                    public void onNext(@io.reactivex.annotations.NonNull BaseClient data) {
                         client = data;
                         bindListeners();
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         ToastUtils.showToast(getContext(), getString(R.string.jiazaishibai_gds));
-                        LoadingDialog.dismiss();
+                        LoadingDialog.dismissCurrent();
                     }
                 });
         // Only orders load client addresses; returns show the fixed return address from system
         // settings.
         if (MOrderValetActivity.isOrderMode) {
             RequestService.loadClientAddresses(clientId)
-                    .d(new SimpleObserver<List<CommonAddress>>() {
+                    .subscribe(new SimpleObserver<List<CommonAddress>>() {
 
                         @Override
-                        public void onNext(@io.reactivex.annotations.e List<CommonAddress> addressModels) {
+                        public void onNext(@io.reactivex.annotations.NonNull List<CommonAddress> addressModels) {
                             addressList.addAll(addressModels);
                             refreshReceiveAddress();
                         }
 
                         @Override
-                        public void onError(@io.reactivex.annotations.e Throwable e) {
+                        public void onError(@io.reactivex.annotations.NonNull Throwable e) {
 
                         }
                     });
@@ -719,16 +719,16 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
     }
 
     private void loadGoodsIds() {
-        w.a(new y<String[]>() {
+        Observable.create(new ObservableOnSubscribe<String[]>() {
             @Override
-            public void a(@io.reactivex.annotations.e x<String[]> e) {
-                e.a(getCartGoodsInfo());
+            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<String[]> e) {
+                e.onNext(getCartGoodsInfo());
             }
-        }).c(io.reactivex.h.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new SimpleObserver<String[]>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<String[]>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e String[] strings) {
+                    public void onNext(@io.reactivex.annotations.NonNull String[] strings) {
                         // strings[0] holds the comma-joined goods ids and strings[1] the matching
                         // base-unit quantities, as built by getCartGoodsInfo.
                         goodsId = strings[0];
@@ -741,7 +741,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         if (lock.isLocked()) lock.unlock();
                         e.printStackTrace();
                     }
@@ -773,16 +773,16 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                 return;
             }
             LoadingDialog.show(getActivity(), getString(R.string.loading));
-            w.a(new y<String[]>() {
+            Observable.create(new ObservableOnSubscribe<String[]>() {
                 @Override
-                public void a(@io.reactivex.annotations.e x<String[]> e) {
-                    e.a(getCartGoodsInfo());
+                public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<String[]> e) {
+                    e.onNext(getCartGoodsInfo());
                 }
-            }).c(io.reactivex.h.a_2.a())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .d(new SimpleObserver<String[]>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new SimpleObserver<String[]>() {
                         @Override
-                        public void onNext(@io.reactivex.annotations.e String[] strings) {
+                        public void onNext(@io.reactivex.annotations.NonNull String[] strings) {
                             goodsId = strings[0];
                             goodsNum = strings[1];
                             if ("".equals(goodsId)) {
@@ -792,7 +792,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                             }
                             String url = C.BaseUrl;
                             Map<String, String> reqParam = new HashMap<>();
-                            reqParam.put("skey", AppHelper.skey);
+                            reqParam.put("skey", AppHelper.appName);
                             reqParam.put("client_id", clientId);
                             reqParam.put("address_id", getSelectedAddress() == null ? "" : getSelectedAddress().getAddress_id());
                             reqParam.put("distrib_mode", mSendMethod.getText().toString());
@@ -806,7 +806,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                         }
 
                         @Override
-                        public void onError(@io.reactivex.annotations.e Throwable e) {
+                        public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                             if (lock.isLocked()) lock.unlock();
                             e.printStackTrace();
                         }
@@ -890,20 +890,20 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
             return;
         }
         final String addMode = mode;
-        w.a(new y<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(@io.reactivex.annotations.e x<String> e) {
+            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<String> e) {
                 // Runs off the main thread because it walks the whole shared cart map.
-                e.a(calculateSpecialPrice(freeGoodsIds));
+                e.onNext(calculateSpecialPrice(freeGoodsIds));
             }
-        }).c(io.reactivex.h.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new SimpleObserver<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<String>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e String totalSpecialPrice) {
+                    public void onNext(@io.reactivex.annotations.NonNull String totalSpecialPrice) {
                         String url = C.BaseUrl;
                         Map<String, String> reqParam = new HashMap<>();
-                        reqParam.put("skey", AppHelper.skey);
+                        reqParam.put("skey", AppHelper.appName);
                         reqParam.put("client_id", clientId);
                         reqParam.put("city_id", getSelectedAddress() == null ? "" : getSelectedAddress().getCity_id());
                         reqParam.put("distrib_mode", addMode);
@@ -920,7 +920,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         e.printStackTrace();
                     }
                 });
@@ -1003,9 +1003,9 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
 
     private void loadTotalPrice() {
         RequestService.calculateCartPrice(MHomeActivity.cartGoodsMap)
-                .d(new SimpleObserver<Double>() {
+                .subscribe(new SimpleObserver<Double>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e Double aDouble) {
+                    public void onNext(@io.reactivex.annotations.NonNull Double aDouble) {
                         if (!MOrderValetActivity.isOrderMode) {
                             mRealTotalPrice.setText(CommonUtils.formatPrice(aDouble));
                         } else {
@@ -1015,7 +1015,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         e.printStackTrace();
                     }
                 });
@@ -1081,16 +1081,16 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
      */
     private void showGoodsSummary() {
         RequestService.countCartGoods(MHomeActivity.cartGoodsMap)
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new SimpleObserver<double[]>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<double[]>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e double[] counts) {
+                    public void onNext(@io.reactivex.annotations.NonNull double[] counts) {
                         mTvListNumber.setText(getString(R.string.gong_djc) + CommonUtils.formatNumber("" + counts[0])
                                 + "种商品 " + CommonUtils.formatNumber("" + counts[1]) + getString(R.string.ge_e3c));
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         e.printStackTrace();
                     }
                 });
@@ -1211,7 +1211,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
         LoadingDialog.show(getContext(), getString(R.string.tijiaozhong_u7e));//"提交中..."
         String url = C.BaseUrl;
         Map<String, String> reqParam = new HashMap<>();
-        reqParam.put("skey", AppHelper.skey);
+        reqParam.put("skey", AppHelper.appName);
         reqParam.put("cart", buildCartJson());
         reqParam.put("client_id", clientId);
         reqParam.put("client_name", clientName);
@@ -1325,7 +1325,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
             model.setOrderName(dateNumber);
             // The cart map is serialized with Gson so that the cart can be rebuilt when this saved
             // order is opened again.
-            String cartJson = new f().d().j().b(MHomeActivity.cartGoodsMap);
+            String cartJson = new GsonBuilder().serializeNulls().create().toJson(MHomeActivity.cartGoodsMap);
             model.setCartOfflineGoodsMap(cartJson);
             saveLocalOrder(model, dateNumber);
         } else {//提交服务器
@@ -1413,7 +1413,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
             }
         }
 
-        return new com.google.gson.e().b(items);
+        return new com.google.gson.Gson().toJson(items);
 
     }
 
@@ -1423,31 +1423,31 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
 
     private void saveLocalOrder(MOrderLocalBean model, String date) {
         RequestService.saveOrderLocalBean(model)
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new ac<Boolean>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.e Boolean success) {
+                    public void onNext(@io.reactivex.annotations.NonNull Boolean success) {
                         // Event 8 passes the local order name, total and client name to the cart
                         // activity, the same event used after a server submit.
                         if (success) {
-                            LoadingDialog.dismiss();
-                            ((MCartActivity) getActivity()).fragmentListener.onFragmentEvent(8, 0,
+                            LoadingDialog.dismissCurrent();
+                            ((MCartActivity) getActivity()).fragmentListener.dispatchEvent(8, 0,
                                     new String[]{date, mRealTotalPrice.getText().toString(), client.getClient_name()});
                         }
 
                     }
 
                     @Override
-                    public void onSubscribe(@io.reactivex.annotations.e io.reactivex.b.c d) {
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
                         // The dialog is shown again on subscribe because the save runs as its own
                         // stream after submitOrder's dialog.
                         LoadingDialog.show(getContext(), "");
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
-                        LoadingDialog.dismiss();
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                        LoadingDialog.dismissCurrent();
                         ToastUtils.showToast(getContext(), getString(R.string.baocunshibai_fhv));
                     }
 
@@ -1498,7 +1498,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                         // failed submit keeps the draft.
                         deleteLocalOrder();
                         String[] strArr = new String[]{orderNum, totalAmount, client.getClient_name()};
-                        ((MCartActivity) getActivity()).fragmentListener.onFragmentEvent(8,
+                        ((MCartActivity) getActivity()).fragmentListener.dispatchEvent(8,
                                 0, strArr);
                     } else {
                         ToastUtils.showToast(getActivity(), getString(R.string.yucunkuan_d3b));//"预存款不足，请联系客户同事!"
@@ -1517,7 +1517,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                                 deleteLocalOrder();
                             }
                             String[] strArr = new String[]{returnNum, totalAmount, client.getClient_name()};
-                            ((MCartActivity) getActivity()).fragmentListener.onFragmentEvent(8,
+                            ((MCartActivity) getActivity()).fragmentListener.dispatchEvent(8,
                                     0, strArr);
                         }
                     } catch (JSONException e) {
@@ -1600,9 +1600,9 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
      */
     private void applyReturnLimits(final List<MSubmitReturnModel.DataBean.ListBean> list) {
         LoadingDialog.show(getContext(), "");
-        w.a(new y<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(@io.reactivex.annotations.e x<Boolean> e) throws Exception {
+            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Boolean> e) throws Exception {
                 boolean isConform = true;
                 for (MSubmitReturnModel.DataBean.ListBean goodsModel : list) {
                     for (MSubmitReturnModel.DataBean.ListBean.OptionDataBean optionModel : goodsModel.getOption_data()) {
@@ -1621,22 +1621,22 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                         }
                     }
                 }
-                e.a(isConform);
-                e.a();
+                e.onNext(isConform);
+                e.onComplete();
             }
         })
-                .c(io.reactivex.h.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .d(new SimpleObserver<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<Boolean>() {
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
-                        LoadingDialog.dismiss();
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                        LoadingDialog.dismissCurrent();
                         ToastUtils.showToast(getContext(), getString(R.string.jiazaishibai_gds));
                     }
 
                     @Override
-                    public void onNext(@io.reactivex.annotations.e Boolean isConform) {
-                        LoadingDialog.dismiss();
+                    public void onNext(@io.reactivex.annotations.NonNull Boolean isConform) {
+                        LoadingDialog.dismissCurrent();
                         if (!isConform) {
                         }
                     }
@@ -1649,19 +1649,19 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
     private void deleteLocalOrder() {
         // Deletes the first stored draft whose uuid matches. Other matches, if any, are left.
         RequestService.queryByFields(MOrderLocalBean.class, new String[]{"uuid"}, uuid)
-                .d(new SimpleObserver<List<MOrderLocalBean>>() {
+                .subscribe(new SimpleObserver<List<MOrderLocalBean>>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e List<MOrderLocalBean> data) {
+                    public void onNext(@io.reactivex.annotations.NonNull List<MOrderLocalBean> data) {
                         if (data != null && data.size() > 0) {
                             RequestService.deleteOrderLocalBean(data.get(0))
-                                    .d(new SimpleObserver<Boolean>() {
+                                    .subscribe(new SimpleObserver<Boolean>() {
                                         @Override
-                                        public void onNext(@io.reactivex.annotations.e Boolean aBoolean) {
+                                        public void onNext(@io.reactivex.annotations.NonNull Boolean aBoolean) {
                                             com.orhanobut.logger.d.b(getString(R.string.shanchuchenggong_g82), new Object[0]);
                                         }
 
                                         @Override
-                                        public void onError(@io.reactivex.annotations.e Throwable e) {
+                                        public void onError(@io.reactivex.annotations.NonNull Throwable e) {
 
                                         }
                                     });
@@ -1669,7 +1669,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
 
                     }
                 });

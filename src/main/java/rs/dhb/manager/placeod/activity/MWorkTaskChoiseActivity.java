@@ -26,7 +26,7 @@ import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.shoppingcar.model.ConditionResult;
 import com.rs.dhb.shoppingcar.model.WorkTaskResult;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 
@@ -186,8 +186,8 @@ public class MWorkTaskChoiseActivity extends DHBActivity implements View.OnClick
     }
 
     private void finishRefreshing() {
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.rs.dhb.utils.RequestService;
 import com.rs.dhb.utils.SimpleObserver;
 
 import com.zenvidex.dhbplugin.list.ListUtils;
-import com.zenvidex.dhbplugin.network.NetworkCallback;
-import com.zenvidex.dhbplugin.number.NumberUtils;
+import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
@@ -179,8 +179,8 @@ public class PlaceODPresenterImpl implements PlaceODCallback {
      */
     public void refreshTotals() {
         RequestService.countTotal(MHomeActivity.cartGoodsMap)
-                .a(AndroidSchedulers.mainThread())
-                .d(new SimpleObserver<double[]>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<double[]>() {
                     @Override
                     public void onNext(@NonNull double[] result) {
                         double num, total;
@@ -220,7 +220,7 @@ public class PlaceODPresenterImpl implements PlaceODCallback {
         tem.number = number;
         tem.unit = unit;
         RequestService.saveCartItemToDb(tem)
-                .d(new SimpleObserver<Boolean>() {
+                .subscribe(new SimpleObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean result) {
                     }

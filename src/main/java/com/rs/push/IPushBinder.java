@@ -1,0 +1,198 @@
+/*
+ * The Java the aidl tool generates from IPushBinder.aidl.
+ */
+package com.rs.push;
+
+public interface IPushBinder extends android.os.IInterface {
+    /** Local-side IPC implementation stub class. */
+    public static abstract class Stub extends android.os.Binder implements com.rs.push.IPushBinder {
+        private static final java.lang.String DESCRIPTOR = "com.rs.push.IPushBinder";
+
+        /** Construct the stub at attach it to the interface. */
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * Cast an IBinder object into an com.rs.push.IPushBinder interface,
+         * generating a proxy if needed.
+         */
+        public static com.rs.push.IPushBinder asInterface(android.os.IBinder obj) {
+            if ((obj == null)) {
+                return null;
+            }
+            android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (((iin != null) && (iin instanceof com.rs.push.IPushBinder))) {
+                return ((com.rs.push.IPushBinder) iin);
+            }
+            return new com.rs.push.IPushBinder.Stub.Proxy(obj);
+        }
+
+        @Override
+        public android.os.IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION: {
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                }
+                case TRANSACTION_basicTypes: {
+                    data.enforceInterface(DESCRIPTOR);
+                    int _arg0 = data.readInt();
+                    long _arg1 = data.readLong();
+                    boolean _arg2 = (0 != data.readInt());
+                    float _arg3 = data.readFloat();
+                    double _arg4 = data.readDouble();
+                    java.lang.String _arg5 = data.readString();
+                    this.basicTypes(_arg0, _arg1, _arg2, _arg3, _arg4, _arg5);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_registerCallback: {
+                    data.enforceInterface(DESCRIPTOR);
+                    com.rs.push.CommonCallback _arg0 = com.rs.push.CommonCallback.Stub.asInterface(data.readStrongBinder());
+                    this.registerCallback(_arg0);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_unregisterCallback: {
+                    data.enforceInterface(DESCRIPTOR);
+                    com.rs.push.CommonCallback _arg0 = com.rs.push.CommonCallback.Stub.asInterface(data.readStrongBinder());
+                    this.unregisterCallback(_arg0);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_subscribe: {
+                    data.enforceInterface(DESCRIPTOR);
+                    java.lang.String[] _arg0 = data.createStringArray();
+                    this.subscribe(_arg0);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_stopPush: {
+                    data.enforceInterface(DESCRIPTOR);
+                    this.stopPush();
+                    reply.writeNoException();
+                    return true;
+                }
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        private static class Proxy implements com.rs.push.IPushBinder {
+            private android.os.IBinder mRemote;
+
+            Proxy(android.os.IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public android.os.IBinder asBinder() {
+                return mRemote;
+            }
+
+            public java.lang.String getInterfaceDescriptor() {
+                return DESCRIPTOR;
+            }
+
+            @Override
+            public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, java.lang.String aString) throws android.os.RemoteException {
+                android.os.Parcel _data = android.os.Parcel.obtain();
+                android.os.Parcel _reply = android.os.Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(anInt);
+                    _data.writeLong(aLong);
+                    _data.writeInt(((aBoolean) ? (1) : (0)));
+                    _data.writeFloat(aFloat);
+                    _data.writeDouble(aDouble);
+                    _data.writeString(aString);
+                    mRemote.transact(Stub.TRANSACTION_basicTypes, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void registerCallback(com.rs.push.CommonCallback callback) throws android.os.RemoteException {
+                android.os.Parcel _data = android.os.Parcel.obtain();
+                android.os.Parcel _reply = android.os.Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeStrongBinder((((callback != null)) ? (callback.asBinder()) : (null)));
+                    mRemote.transact(Stub.TRANSACTION_registerCallback, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void unregisterCallback(com.rs.push.CommonCallback callback) throws android.os.RemoteException {
+                android.os.Parcel _data = android.os.Parcel.obtain();
+                android.os.Parcel _reply = android.os.Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeStrongBinder((((callback != null)) ? (callback.asBinder()) : (null)));
+                    mRemote.transact(Stub.TRANSACTION_unregisterCallback, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void subscribe(java.lang.String[] tags) throws android.os.RemoteException {
+                android.os.Parcel _data = android.os.Parcel.obtain();
+                android.os.Parcel _reply = android.os.Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeStringArray(tags);
+                    mRemote.transact(Stub.TRANSACTION_subscribe, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void stopPush() throws android.os.RemoteException {
+                android.os.Parcel _data = android.os.Parcel.obtain();
+                android.os.Parcel _reply = android.os.Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    mRemote.transact(Stub.TRANSACTION_stopPush, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+
+        static final int TRANSACTION_basicTypes = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
+        static final int TRANSACTION_registerCallback = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
+        static final int TRANSACTION_unregisterCallback = (android.os.IBinder.FIRST_CALL_TRANSACTION + 2);
+        static final int TRANSACTION_subscribe = (android.os.IBinder.FIRST_CALL_TRANSACTION + 3);
+        static final int TRANSACTION_stopPush = (android.os.IBinder.FIRST_CALL_TRANSACTION + 4);
+    }
+
+    public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, java.lang.String aString) throws android.os.RemoteException;
+
+    public void registerCallback(com.rs.push.CommonCallback callback) throws android.os.RemoteException;
+
+    public void unregisterCallback(com.rs.push.CommonCallback callback) throws android.os.RemoteException;
+
+    public void subscribe(java.lang.String[] tags) throws android.os.RemoteException;
+
+    public void stopPush() throws android.os.RemoteException;
+}

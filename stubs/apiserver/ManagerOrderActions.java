@@ -1,0 +1,508 @@
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Stands in for the manager side of the app's API server (not available here) for orders and
+ * returns: OrderManager getOrdersList, ordersContent, reviewOrder, cancelOrder, cancelAuditOrder,
+ * updateOrderRemark, updateInternalComtion, updateOrderFreight, updateOrderInvoice, ordersMessage(Add),
+ * ordersGoodsList, orderShipList, orderConfirmShip (out of store), ordersShips, shipsContent,
+ * orderConfirmDeliver, orderCancleShip, orderCancleDeliver, orderConfirmReceipt, partialReceipt;
+ * returnsContent; SynManager getReturnsList.
+ *
+ * Orders live in table "orders" (the ones buyers submit and valet orders): one row per order with
+ * orders_id, orders_num, client_id, client_name, status, pay_status, create_date, orders_total,
+ * discount_total, freight, remark, internal_comtion, account_paid, account_notpaid, consignee*,
+ * invoice {..}, goods [{orders_list_id, goods_id, goods_name, goods_num, price_id, options_name,
+ * orders_number, orders_price, orders_units}], ships [{ships_id, ships_num, status, ships_date,
+ * express_num, logistics_id, logistics_name, remark, goods [{ships_list_id, orders_list_id, number,
+ * partial_receipt_number}]}], log_orders [..] and messages [..]. Returns live in table "returns".
+ *
+ * Each change is one the order's status allows (STATUS_* below, the texts the app compares with):
+ * pending audit -> (reviewOrder) out of store -> (orderConfirmShip) to deliver -> (orderConfirmDeliver)
+ * to receive -> (orderConfirmReceipt / partialReceipt) received; cancelOrder only before the
+ * audit, cancelAuditOrder, orderCancleShip and orderCancleDeliver step back one state. Anything
+ * else answers code 101 with a message.
+ */
+public final class ManagerOrderActions {
+
+	/** Status texts as the app's own strings read them (R.string daishenhe_rjk, daichuku_g3s, ...). */
+	public static final String STATUS_AUDIT = "待审核";
+	public static final String STATUS_OUT = "待出库";
+	public static final String STATUS_DELIVER = "待发货";
+	public static final String STATUS_RECEIVE = "待收货";
+	public static final String STATUS_DONE = "已收货";
+	public static final String STATUS_CANCELLED = "已取消";
+
+	private ManagerOrderActions() {
+	}
+
+	public static void register(final ApiServer s) {
+		final Store st = s.store;
+
+		s.on("OrderManager", "getOrdersList", call -> page(st.table("orders"), call, "orders_num"));
+		s.on("SynManager", "getReturnsList", call -> page(st.table("returns"), call, "returns_num"));
+
+		s.on("OrderManager", "ordersContent", call -> detail(order(st, call)));
+		s.on("OrderManager", "returnsContent", call -> {
+			JsonObject r = call.str("returns_id") == null ? null : st.find("returns", "returns_id", call.str("returns_id"));
+			if (r == null) throw ApiServer.fail("101", "退货单不存在");
+			JsonObject d = r.deepCopy();
+			d.addProperty("returns_details_count", String.valueOf(list(r, "goods").size()));
+			return d;
+		});
+
+		s.on("OrderManager", "reviewOrder", call -> move(order(st, call), STATUS_AUDIT, STATUS_OUT, "审核通过", call));
+		s.on("OrderManager", "cancelOrder", call -> {
+			JsonObject o = order(st, call);
+			if (!STATUS_AUDIT.equals(str(o, "status")) && !"待核价".equals(str(o, "status")))
+				throw ApiServer.fail("101", "该订单当前状态不能取消");
+			return move(o, str(o, "status"), STATUS_CANCELLED, "取消订单", call);
+		});
+		s.on("OrderManager", "cancelAuditOrder", call -> move(order(st, call), STATUS_OUT, STATUS_AUDIT, "撤销审核", call));
+		s.on("OrderManager", "updateOrderRemark", call -> {
+			JsonObject o = order(st, call);
+			if (STATUS_CANCELLED.equals(str(o, "status"))) throw ApiServer.fail("101", "已取消的订单不能修改");
+			o.addProperty("remark", call.str("remark"));
+			log(o, "修改备注", call.str("remark"));
+			return statusOf(o);
+		});
+		s.on("OrderManager", "updateInternalComtion", call -> {
+			JsonObject o = order(st, call);
+			o.addProperty("internal_comtion", call.str("internal_comtion"));
+			return statusOf(o);
+		});
+		s.on("OrderManager", "updateOrderFreight", call -> {
+			JsonObject o = order(st, call);
+			if (!STATUS_AUDIT.equals(str(o, "status"))) throw ApiServer.fail("101", "只有待审核的订单可以修改运费");
+			double freight = number(call.str("freight"), -1);
+			if (freight < 0) throw ApiServer.fail("101", "运费不正确");
+			double total = num(o, "orders_total") + freight;
+			o.addProperty("freight", money(freight));
+			o.addProperty("discount_total", money(total));
+			o.addProperty("account_notpaid", money(total - num(o, "account_paid")));
+			log(o, "修改运费", money(freight));
+			return statusOf(o);
+		});
+		s.on("OrderManager", "updateOrderInvoice", call -> {
+			JsonObject o = order(st, call);
+			if (!STATUS_AUDIT.equals(str(o, "status"))) throw ApiServer.fail("101", "只有待审核的订单可以修改发票");
+			JsonObject inv = new JsonObject();
+			for (String f : new String[]{"invoice_type", "invoice_title", "invoice_content", "bank", "bank_account",
+					"taxpayer_number", "register_address", "register_tel"})
+				inv.addProperty(f, call.str(f));
+			o.add("invoice", inv);
+			return statusOf(o);
+		});
+
+		s.on("OrderManager", "ordersMessage", call -> {
+			JsonObject d = new JsonObject();
+			d.add("message", list(order(st, call), "messages"));
+			return d;
+		});
+		s.on("OrderManager", "ordersMessageAdd", call -> {
+			String remark = call.str("remark");
+			if (remark == null || remark.trim().isEmpty()) throw ApiServer.fail("101", "请输入留言内容");
+			JsonObject o = order(st, call);
+			JsonObject m = new JsonObject();
+			m.addProperty("remark", remark);
+			m.addProperty("create_date", now("yyyy-MM-dd HH:mm"));
+			m.addProperty("operation_name", "admin");
+			list(o, "messages").add(m);
+			o.addProperty("message_count", String.valueOf(list(o, "messages").size()));
+			return null;
+		});
+
+		s.on("OrderManager", "ordersGoodsList", call -> {
+			JsonObject d = new JsonObject();
+			d.add("list", goodsRows(order(st, call)));
+			return d;
+		});
+
+		// out of store: the goods still to send, per warehouse
+		s.on("OrderManager", "orderShipList", call -> {
+			JsonObject o = order(st, call);
+			JsonObject d = new JsonObject();
+			if (!STATUS_OUT.equals(str(o, "status"))) {
+				d.addProperty("error_message", "该订单当前状态不能出库");
+				return d;
+			}
+			JsonArray stocks = new JsonArray();
+			JsonObject stock = new JsonObject();
+			stock.addProperty("stock_id", "1");
+			stock.addProperty("stock_name", "默认仓库");
+			stocks.add(stock);
+			JsonArray goods = new JsonArray();
+			for (JsonElement e : list(o, "goods")) {
+				JsonObject g = e.getAsJsonObject();
+				double left = num(g, "orders_number") - shipped(o, str(g, "orders_list_id"));
+				if (left <= 0) continue;
+				JsonObject opt = new JsonObject();
+				opt.addProperty("orders_list_id", str(g, "orders_list_id"));
+				opt.addProperty("options_name", str(g, "options_name"));
+				opt.addProperty("orders_number", trim(left));
+				opt.addProperty("stock_number", trim(left));
+				JsonArray opts = new JsonArray();
+				opts.add(opt);
+				JsonObject row = new JsonObject();
+				row.addProperty("goods_id", str(g, "goods_id"));
+				row.addProperty("goods_name", str(g, "goods_name"));
+				row.addProperty("goods_num", str(g, "goods_num"));
+				row.addProperty("base_units", str(g, "orders_units"));
+				row.addProperty("options", "");
+				row.add("options_data", opts);
+				goods.add(row);
+			}
+			JsonObject byStock = new JsonObject();
+			byStock.add("1", goods);
+			d.addProperty("inventory_control", "F");
+			d.add("stock_list", stocks);
+			d.add("ship_goods_list", byStock);
+			return d;
+		});
+		s.on("OrderManager", "orderConfirmShip", call -> {
+			JsonObject o = order(st, call);
+			if (!STATUS_OUT.equals(str(o, "status"))) throw ApiServer.fail("101", "该订单当前状态不能出库");
+			JsonArray wanted = parseArray(call.str("order_goods_list"));
+			JsonArray shipGoods = new JsonArray();
+			for (JsonElement e : wanted) {
+				JsonObject w = e.getAsJsonObject();
+				JsonObject g = line(o, str(w, "orders_list_id"));
+				double n = num(w, "number");
+				if (g == null) throw ApiServer.fail("101", "订单中没有该商品");
+				if (n <= 0) continue;
+				if (n > num(g, "orders_number") - shipped(o, str(g, "orders_list_id")))
+					throw ApiServer.fail("101", "出库数量不能大于待出库数量");
+				JsonObject sg = new JsonObject();
+				sg.addProperty("ships_list_id", str(g, "orders_list_id") + "-" + (list(o, "ships").size() + 1));
+				sg.addProperty("orders_list_id", str(g, "orders_list_id"));
+				sg.addProperty("number", trim(n));
+				shipGoods.add(sg);
+			}
+			if (shipGoods.size() == 0) throw ApiServer.fail("101", "请填写出库数量");
+			JsonObject ship = new JsonObject();
+			int no = list(o, "ships").size() + 1;
+			ship.addProperty("ships_id", str(o, "orders_id") + "0" + no);
+			ship.addProperty("ships_num", "FH" + str(o, "orders_num") + "-" + no);
+			ship.addProperty("status", STATUS_DELIVER);
+			ship.addProperty("remark", call.str("remark"));
+			ship.add("goods", shipGoods);
+			list(o, "ships").add(ship);
+			o.addProperty("shipscount", String.valueOf(list(o, "ships").size()));
+			o.addProperty("status", STATUS_DELIVER);
+			log(o, "出库", call.str("remark"));
+			return statusOf(o);
+		});
+		s.on("OrderManager", "ordersShips", call -> {
+			JsonObject o = order(st, call);
+			JsonArray ships = new JsonArray();
+			for (JsonElement e : list(o, "ships")) ships.add(shipRow(o, e.getAsJsonObject()));
+			JsonObject shipsObj = new JsonObject();
+			shipsObj.addProperty("goodscount", String.valueOf(list(o, "goods").size()));
+			shipsObj.add("goodslist", goodsRows(o));
+			shipsObj.add("shipslist", ships);
+			JsonObject d = new JsonObject();
+			d.add("ships", shipsObj);
+			return d;
+		});
+		s.on("OrderManager", "shipsContent", call -> {
+			JsonObject[] os = ship(st, call);
+			JsonObject d = shipRow(os[0], os[1]);
+			d.add("list", shipGoodsRows(os[0], os[1]));
+			return d;
+		});
+		s.on("OrderManager", "orderConfirmDeliver", call -> {
+			JsonObject[] os = ship(st, call);
+			if (!STATUS_DELIVER.equals(str(os[1], "status"))) throw ApiServer.fail("101", "该发货单当前状态不能发货");
+			os[1].addProperty("status", STATUS_RECEIVE);
+			os[1].addProperty("ships_date", call.str("ships_date"));
+			os[1].addProperty("express_num", call.str("express_num"));
+			os[1].addProperty("logistics_id", call.str("logistics_id"));
+			os[1].addProperty("remark", call.str("remark"));
+			return settle(os[0], "发货", call);
+		});
+		s.on("OrderManager", "orderCancleShip", call -> {
+			JsonObject[] os = ship(st, call);
+			if (!STATUS_DELIVER.equals(str(os[1], "status"))) throw ApiServer.fail("101", "该发货单当前状态不能取消出库");
+			list(os[0], "ships").remove(os[1]);
+			os[0].addProperty("shipscount", String.valueOf(list(os[0], "ships").size()));
+			return settle(os[0], "取消出库", call);
+		});
+		s.on("OrderManager", "orderCancleDeliver", call -> {
+			JsonObject[] os = ship(st, call);
+			if (!STATUS_RECEIVE.equals(str(os[1], "status"))) throw ApiServer.fail("101", "该发货单当前状态不能取消发货");
+			os[1].addProperty("status", STATUS_DELIVER);
+			return settle(os[0], "取消发货", call);
+		});
+		s.on("OrderManager", "orderConfirmReceipt", call -> {
+			JsonObject[] os = ship(st, call);
+			if (!STATUS_RECEIVE.equals(str(os[1], "status"))) throw ApiServer.fail("101", "该发货单当前状态不能收货");
+			for (JsonElement e : list(os[1], "goods"))
+				e.getAsJsonObject().addProperty("partial_receipt_number", str(e.getAsJsonObject(), "number"));
+			os[1].addProperty("status", STATUS_DONE);
+			return settle(os[0], "确认收货", call);
+		});
+		s.on("OrderManager", "partialReceipt", call -> {
+			JsonObject[] os = ship(st, call);
+			if (!STATUS_RECEIVE.equals(str(os[1], "status"))) throw ApiServer.fail("101", "该发货单当前状态不能收货");
+			JsonArray data = parseArray(call.str("ships_data"));
+			List<Object[]> set = new ArrayList<>();
+			for (JsonElement e : data) {
+				JsonObject r = e.getAsJsonObject();
+				JsonObject sg = null;
+				for (JsonElement g : list(os[1], "goods"))
+					if (str(r, "ships_list_id").equals(str(g.getAsJsonObject(), "ships_list_id"))) sg = g.getAsJsonObject();
+				if (sg == null) throw ApiServer.fail("101", "发货单中没有该商品");
+				double n = number(str(r, "number"), -1);
+				if (n < 0 || n > num(sg, "number")) throw ApiServer.fail("101", "收货数量不能大于发货数量");
+				set.add(new Object[]{sg, trim(n)});
+			}
+			for (JsonElement g : list(os[1], "goods")) {
+				JsonObject sg = g.getAsJsonObject();
+				String n = str(sg, "number");
+				for (Object[] x : set) if (x[0] == sg) n = (String) x[1];
+				sg.addProperty("partial_receipt_number", n);
+			}
+			os[1].addProperty("status", STATUS_DONE);
+			return settle(os[0], "部分收货", call);
+		});
+	}
+
+	// ---------- rows ----------
+
+	private static JsonObject page(JsonArray table, ApiServer.Call call, String numField) {
+		String search = call.str("search_content");
+		String status = call.str("status");
+		String client = call.str("client_id");
+		String begin = call.str("begin_date"), end = call.str("end_date");
+		List<JsonObject> hits = new ArrayList<>();
+		for (int i = table.size() - 1; i >= 0; i--) {
+			JsonObject o = table.get(i).getAsJsonObject();
+			if (!empty(search) && !str(o, numField).contains(search) && !str(o, "client_name").contains(search)) continue;
+			if (!empty(status) && !status.equals(str(o, "status"))) continue;
+			if (!empty(client) && !client.equals(str(o, "client_id"))) continue;
+			if (!empty(begin) && str(o, "create_date").compareTo(begin) < 0) continue;
+			if (!empty(end) && str(o, "create_date").substring(0, Math.min(10, str(o, "create_date").length())).compareTo(end) > 0) continue;
+			hits.add(o);
+		}
+		int step = Math.max(1, call.num("step", 10)), pg = Math.max(1, call.num("page", 1));
+		JsonArray rows = new JsonArray();
+		for (int i = (pg - 1) * step; i < Math.min(hits.size(), pg * step); i++) {
+			JsonObject o = hits.get(i);
+			JsonObject r = new JsonObject();
+			for (String f : new String[]{"orders_id", "orders_num", "returns_id", "returns_num", "client_id", "client_name",
+					"create_date", "discount_total", "orders_type", "status", "pay_status", "account_notpaid"})
+				if (o.has(f)) r.add(f, o.get(f));
+			r.addProperty("goods_count", String.valueOf(list(o, "goods").size()));
+			r.addProperty("returns_details_count", String.valueOf(list(o, "goods").size()));
+			rows.add(r);
+		}
+		JsonObject d = new JsonObject();
+		d.addProperty("count", String.valueOf(hits.size()));
+		d.addProperty("whole_price_status", "T");
+		d.add("list", rows);
+		return d;
+	}
+
+	private static JsonObject detail(JsonObject o) {
+		JsonObject d = new JsonObject();
+		for (String f : new String[]{"orders_id", "orders_num", "orders_type", "status", "pay_status", "client_id",
+				"discount_total", "orders_total", "create_date", "freight", "remark", "internal_comtion", "delivery_date",
+				"consignee", "consignee_phone", "consignee_contact", "consignee_address", "account_paid", "account_notpaid",
+				"distrib_mode", "invoice"})
+			if (o.has(f)) d.add(f, o.get(f));
+		d.addProperty("goods_count", String.valueOf(list(o, "goods").size()));
+		d.addProperty("shipscount", String.valueOf(list(o, "ships").size()));
+		d.addProperty("message_count", String.valueOf(list(o, "messages").size()));
+		d.addProperty("attcount", "0");
+		d.addProperty("warehouse_model", "0");
+		d.addProperty("whole_price_status", "T");
+		d.addProperty("can_change_consignee", !STATUS_CANCELLED.equals(str(o, "status")) && !STATUS_DONE.equals(str(o, "status")));
+		JsonObject client = new JsonObject();
+		client.addProperty("base_client_id", str(o, "client_id"));
+		client.addProperty("client_name", str(o, "client_name"));
+		d.add("client_info", client);
+		d.add("log_orders", list(o, "log_orders"));
+		return d;
+	}
+
+	private static JsonArray goodsRows(JsonObject o) {
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : list(o, "goods")) {
+			JsonObject g = e.getAsJsonObject();
+			JsonObject r = g.deepCopy();
+			JsonObject goods = new JsonObject();
+			goods.addProperty("goods_id", str(g, "goods_id"));
+			goods.addProperty("goods_name", str(g, "goods_name"));
+			goods.addProperty("goods_num", str(g, "goods_num"));
+			goods.addProperty("options_name", str(g, "options_name"));
+			r.add("goods", goods);
+			rows.add(r);
+		}
+		return rows;
+	}
+
+	private static JsonArray shipGoodsRows(JsonObject o, JsonObject ship) {
+		JsonArray rows = new JsonArray();
+		for (JsonElement e : list(ship, "goods")) {
+			JsonObject sg = e.getAsJsonObject();
+			JsonObject g = line(o, str(sg, "orders_list_id"));
+			JsonObject r = g == null ? new JsonObject() : g.deepCopy();
+			r.addProperty("ships_list_id", str(sg, "ships_list_id"));
+			r.addProperty("orders_number", str(sg, "number"));
+			r.addProperty("partial_receipt_number", sg.has("partial_receipt_number") ? str(sg, "partial_receipt_number") : "");
+			r.addProperty("partial_receipt_goods_enable", "T");
+			JsonObject goods = new JsonObject();
+			goods.addProperty("goods_id", str(r, "goods_id"));
+			goods.addProperty("goods_name", str(r, "goods_name"));
+			goods.addProperty("goods_num", str(r, "goods_num"));
+			r.add("goods", goods);
+			rows.add(r);
+		}
+		return rows;
+	}
+
+	private static JsonObject shipRow(JsonObject o, JsonObject ship) {
+		JsonObject r = new JsonObject();
+		for (String f : new String[]{"ships_id", "ships_num", "status", "ships_date", "logistics_id", "express_num", "remark"})
+			if (ship.has(f)) r.add(f, ship.get(f));
+		r.addProperty("orders_id", str(o, "orders_id"));
+		r.addProperty("goods_count", String.valueOf(list(ship, "goods").size()));
+		r.addProperty("partial_receipt_goods_feature_opened", "T");
+		r.addProperty("ships_attachment_count", "0");
+		return r;
+	}
+
+	// ---------- state ----------
+
+	private static Object move(JsonObject o, String from, String to, String what, ApiServer.Call call) {
+		if (!from.equals(str(o, "status"))) throw ApiServer.fail("101", "该订单当前状态不能" + what);
+		o.addProperty("status", to);
+		log(o, what, call.str("remark"));
+		return statusOf(o);
+	}
+
+	/** After a shipment changes: the order is received when every line is received, to receive while any shipment is on its way. */
+	private static Object settle(JsonObject o, String what, ApiServer.Call call) {
+		boolean anyOut = false, anyDeliver = false, allDone = true;
+		for (JsonElement g : list(o, "goods"))
+			if (num(g.getAsJsonObject(), "orders_number") > shipped(o, str(g.getAsJsonObject(), "orders_list_id"))) anyOut = true;
+		for (JsonElement e : list(o, "ships")) {
+			String s = str(e.getAsJsonObject(), "status");
+			if (STATUS_DELIVER.equals(s)) anyDeliver = true;
+			if (!STATUS_DONE.equals(s)) allDone = false;
+		}
+		String status = anyOut ? STATUS_OUT : anyDeliver ? STATUS_DELIVER : allDone ? STATUS_DONE : STATUS_RECEIVE;
+		o.addProperty("status", status);
+		log(o, what, call.str("remark"));
+		return statusOf(o);
+	}
+
+	private static double shipped(JsonObject o, String ordersListId) {
+		double n = 0;
+		for (JsonElement e : list(o, "ships"))
+			for (JsonElement g : list(e.getAsJsonObject(), "goods"))
+				if (ordersListId.equals(str(g.getAsJsonObject(), "orders_list_id"))) n += num(g.getAsJsonObject(), "number");
+		return n;
+	}
+
+	private static JsonObject statusOf(JsonObject o) {
+		JsonObject d = new JsonObject();
+		d.addProperty("status", str(o, "status"));
+		d.addProperty("orders_id", str(o, "orders_id"));
+		return d;
+	}
+
+	private static void log(JsonObject o, String what, String remark) {
+		JsonObject l = new JsonObject();
+		l.addProperty("orders_id", str(o, "orders_id"));
+		l.addProperty("operation", what);
+		l.addProperty("operation_name", "admin");
+		l.addProperty("remark", remark == null ? "" : remark);
+		l.addProperty("create_date", now("yyyy-MM-dd HH:mm:ss"));
+		list(o, "log_orders").add(l);
+	}
+
+	// ---------- lookups ----------
+
+	private static JsonObject order(Store st, ApiServer.Call call) {
+		String id = call.str("orders_id");
+		JsonObject o = id == null ? null : st.find("orders", "orders_id", id);
+		if (o == null) throw ApiServer.fail("101", "订单不存在");
+		return o;
+	}
+
+	private static JsonObject[] ship(Store st, ApiServer.Call call) {
+		String id = call.str("ships_id");
+		for (JsonElement e : st.table("orders"))
+			for (JsonElement sh : list(e.getAsJsonObject(), "ships"))
+				if (id != null && id.equals(str(sh.getAsJsonObject(), "ships_id")))
+					return new JsonObject[]{e.getAsJsonObject(), sh.getAsJsonObject()};
+		throw ApiServer.fail("101", "发货单不存在");
+	}
+
+	private static JsonObject line(JsonObject o, String ordersListId) {
+		for (JsonElement e : list(o, "goods"))
+			if (str(e.getAsJsonObject(), "orders_list_id").equals(ordersListId)) return e.getAsJsonObject();
+		return null;
+	}
+
+	static JsonArray list(JsonObject o, String f) {
+		JsonElement e = o.get(f);
+		if (e == null || !e.isJsonArray()) {
+			e = new JsonArray();
+			o.add(f, e);
+		}
+		return e.getAsJsonArray();
+	}
+
+	private static JsonArray parseArray(String s) {
+		try {
+			JsonElement e = new JsonParser().parse(s == null ? "[]" : s);
+			if (e.isJsonArray()) return e.getAsJsonArray();
+		} catch (RuntimeException ignored) {
+		}
+		throw ApiServer.fail("101", "参数错误");
+	}
+
+	static String str(JsonObject o, String f) {
+		JsonElement e = o.get(f);
+		return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+	}
+
+	static double num(JsonObject o, String f) {
+		return number(str(o, f), 0);
+	}
+
+	static double number(String s, double def) {
+		try {
+			return s == null || s.trim().isEmpty() ? def : Double.parseDouble(s.trim());
+		} catch (NumberFormatException e) {
+			return def;
+		}
+	}
+
+	static String trim(double n) {
+		return n == Math.rint(n) ? String.valueOf((long) n) : String.valueOf(n);
+	}
+
+	static String money(double n) {
+		return String.format(java.util.Locale.US, "%.2f", n);
+	}
+
+	private static boolean empty(String s) {
+		return s == null || s.isEmpty();
+	}
+
+	static String now(String pattern) {
+		return new SimpleDateFormat(pattern, java.util.Locale.US).format(new Date());
+	}
+}
