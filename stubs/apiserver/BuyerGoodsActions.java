@@ -306,11 +306,82 @@ public final class BuyerGoodsActions {
 		});
 		s.on("DingHuo", "shareGoods", call -> {
 			JsonObject g = goods(st, call.str("goods_id"));
+			JsonObject set = findClient(st, "share_sets", clientId(call), "goods_id", s(g, "goods_id"));
 			JsonObject d = new JsonObject();
-			d.addProperty("share_title", s(g, "goods_name"));
-			d.addProperty("share_content", s(g, "goods_model"));
-			d.addProperty("share_picture", s(g, "goods_picture"));
-			d.addProperty("share_url", "http://127.0.0.1/goods/" + s(g, "goods_id"));
+			d.addProperty("is_diy", set != null ? "T" : "F");
+			d.addProperty("share_title", set != null ? s(set, "share_title") : s(g, "goods_name"));
+			d.addProperty("price", set != null ? s(set, "price") : s(g, "selling_price"));
+			return d;
+		});
+		s.on("DingHuo", "shareGoodsConfirm", call -> {
+			JsonObject g = goods(st, call.str("goods_id"));
+			String title = call.str("share_title");
+			String price = call.str("price");
+			synchronized (st) {
+				JsonObject set = findClient(st, "share_sets", clientId(call), "goods_id", s(g, "goods_id"));
+				if (set == null) {
+					set = new JsonObject();
+					set.addProperty("client_id", clientId(call));
+					set.addProperty("goods_id", s(g, "goods_id"));
+					st.table("share_sets").add(set);
+				}
+				set.addProperty("share_title", title == null || title.isEmpty() ? s(g, "goods_name") : title);
+				set.addProperty("price", price == null || price.isEmpty() ? s(g, "selling_price") : price);
+			}
+			JsonObject set = findClient(st, "share_sets", clientId(call), "goods_id", s(g, "goods_id"));
+			JsonObject d = new JsonObject();
+			d.addProperty("title", s(set, "share_title"));
+			d.addProperty("subtitle", s(g, "goods_model"));
+			d.addProperty("share_link", "http://127.0.0.1/share/goods/" + s(g, "goods_id"));
+			d.addProperty("picture", s(g, "goods_picture"));
+			d.addProperty("end_date", "");
+			d.addProperty("store_name", s(call.account, "company_name"));
+			d.addProperty("contact", s(call.account, "accounts_name"));
+			d.addProperty("phone", s(call.account, "mobile"));
+			d.addProperty("base_units", s(g, "base_units"));
+			d.addProperty("price", s(set, "price"));
+			return d;
+		});
+
+		s.on("DingHuo", "shareGoodsSet", call -> {
+			JsonObject set = findClient(st, "share_settings", clientId(call), "client_id", clientId(call));
+			JsonObject d = new JsonObject();
+			d.addProperty("shop_name", set != null ? s(set, "shop_name") : s(call.account, "company_name"));
+			d.addProperty("contact", set != null ? s(set, "contact") : s(call.account, "accounts_name"));
+			d.addProperty("mobile", set != null ? s(set, "mobile") : s(call.account, "mobile"));
+			d.addProperty("default_chose", set != null ? s(set, "default_chose") : "S");
+			JsonObject prices = new JsonObject();
+			prices.addProperty("sell_price", set != null ? s(set, "sell_price") : "0");
+			prices.addProperty("whole_price", set != null ? s(set, "whole_price") : "0");
+			d.addProperty("price_chose", prices.toString());
+			return d;
+		});
+		s.on("DingHuo", "shareGoodsSetSave", call -> {
+			// The share price the buyer shows: the selling price (S), the order price (W) or a
+			// mark-up set in price_chose.
+			JsonObject g = goods(st, call.str("goods_id"));
+			String chose = call.str("default_chose");
+			JsonObject prices = new JsonObject();
+			String pc = call.str("price_chose");
+			if (pc != null && !pc.isEmpty()) prices = new JsonParser().parse(pc).getAsJsonObject();
+			synchronized (st) {
+				JsonObject set = findClient(st, "share_settings", clientId(call), "client_id", clientId(call));
+				if (set == null) {
+					set = new JsonObject();
+					set.addProperty("client_id", clientId(call));
+					st.table("share_settings").add(set);
+				}
+				for (String k : new String[]{"shop_name", "contact", "mobile", "default_chose"}) {
+					if (call.str(k) != null) set.addProperty(k, call.str(k));
+				}
+				for (String k : new String[]{"sell_price", "whole_price"}) {
+					if (prices.has(k)) set.addProperty(k, s(prices, k));
+				}
+			}
+			String price = "W".equals(chose) ? s(g, "whole_price") : "S".equals(chose) || chose == null ? s(g, "selling_price")
+					: money(d(g, "whole_price") + d(prices, "whole_price"));
+			JsonObject d = new JsonObject();
+			d.addProperty("price", price);
 			return d;
 		});
 
@@ -804,10 +875,12 @@ public final class BuyerGoodsActions {
 		JsonObject row = packageRow(st, p);
 		row.remove("goods_picture");
 		JsonArray goods = new JsonArray();
+		boolean outOfStock = false;
 		for (JsonElement e : p.getAsJsonArray("goods")) {
 			JsonObject pg = e.getAsJsonObject();
 			JsonObject g = st.find("goods", "goods_id", s(pg, "goods_id"));
 			if (g == null) continue;
+			outOfStock |= "1".equals(s(g, "inventory_control")) && d(g, "available_number") < d(pg, "goods_number");
 			JsonObject item = copy(g, "goods_id", "goods_name", "goods_picture", "base_units", "whole_price", "price_id", "inventory_control_name");
 			item.addProperty("goods_number", s(pg, "goods_number"));
 			item.addProperty("package_price", s(pg, "package_price"));
@@ -817,6 +890,7 @@ public final class BuyerGoodsActions {
 			goods.add(item);
 		}
 		row.add("goods_list", goods);
+		row.addProperty("is_out_of_stock", outOfStock);
 		return row;
 	}
 

@@ -891,6 +891,13 @@ public final class BuyerOrderActions {
 			opt.addProperty("min_ok", min > 0 && num(c, "number") < min ? "F" : "T");
 			opt.addProperty("available_ok", "1".equals(str(g, "inventory_control")) && num(c, "number") > num(opt, "available_number") ? "F" : "T");
 			opt.addProperty("promotion_note", "");
+			JsonObject units = new JsonObject();
+			units.addProperty("units_type", "base_units");
+			units.addProperty("units_name", str(g, "base_units"));
+			units.addProperty("whole_price", trimMoney(unit));
+			units.addProperty("discount_price", trimMoney(unit));
+			units.addProperty("rate_number", "1");
+			opt.add("units_price", units);
 			if (price.has("number_price")) opt.add("number_price", price.get("number_price"));
 			else if (g.has("number_price")) opt.add("number_price", g.get("number_price"));
 			order.getAsJsonArray("option_data").add(opt);
@@ -1226,7 +1233,9 @@ public final class BuyerOrderActions {
 		d.addProperty("goods_count", String.valueOf(list(o, "goods").size()));
 		d.addProperty("shipscount", String.valueOf(list(o, "ships").size()));
 		d.addProperty("attcount", String.valueOf(list(o, "attachments").size()));
-		d.addProperty("is_ship", list(o, "ships").size() > 0 ? "T" : "F");
+		boolean receivable = false;
+		for (JsonElement e : list(o, "ships")) receivable |= RECEIVE.equals(str(e.getAsJsonObject(), "status"));
+		d.addProperty("is_ship", receivable ? "T" : "F");
 		d.addProperty("can_return", canReturn(o) ? "T" : "F");
 		d.addProperty("price_right", "T");
 		d.addProperty("is_show_cancel_time", "F");

@@ -282,6 +282,19 @@ public final class ManagerHomeActions {
 			return qrPng(inviteUrl(staff == null ? "" : s(staff, "invite_code")));
 		});
 
+		// the companies of the affiliate union (MChooseCompanyActivity)
+		s.on("GoodsManager", "getCollaborateList", call -> {
+			JsonArray list = new JsonArray();
+			for (JsonElement e : st.table("union_companies")) {
+				JsonObject c = e.getAsJsonObject();
+				JsonObject r = new JsonObject();
+				r.addProperty("collaborator_id", s(c, "company_id"));
+				r.addProperty("collaborator_name", s(c, "company_name"));
+				list.add(r);
+			}
+			return wrap("list", list);
+		});
+
 		// ---------- payments and finance ----------
 		s.on("OrderManager", "paytypeList", call -> {
 			JsonArray list = new JsonArray();

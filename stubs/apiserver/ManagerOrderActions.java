@@ -323,7 +323,9 @@ public final class ManagerOrderActions {
 		d.addProperty("shipscount", String.valueOf(list(o, "ships").size()));
 		d.addProperty("message_count", String.valueOf(list(o, "messages").size()));
 		d.addProperty("attcount", "0");
-		d.addProperty("warehouse_model", "0");
+		d.addProperty("warehouse_mode", "0");
+		d.addProperty("price_right", str(o, "discount_total"));
+		d.addProperty("apply_total", "");
 		d.addProperty("whole_price_status", "T");
 		d.addProperty("can_change_consignee", !STATUS_CANCELLED.equals(str(o, "status")) && !STATUS_DONE.equals(str(o, "status")));
 		JsonObject client = new JsonObject();

@@ -132,6 +132,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
     }
 
+    /** The same for the rows of the given list. */
+    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
+        if (recyclerView == null) return null;
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
+        return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
+    }
+
     public void setEnableLoadMore(boolean enable) {
         mLoadMoreEnable = enable;
         if (enable) {

@@ -21,6 +21,9 @@ public interface BaseView {
     default void onLoadFailed(int requestCode, Object data) {
     }
 
+    default void onEmptyData(int requestCode, Object data) {
+    }
+
     default void showData(int requestCode, Object data) {
     }
 
@@ -37,5 +40,17 @@ public interface BaseView {
     }
 
     default void onSearchFailed(int requestCode, Object data) {
+    }
+
+    default void onEventStart(int what, Object object) {
+    }
+
+    default void onEventEnd(int what, Object object) {
+    }
+
+    default void onItemUpdate(int position, Object item) {
+    }
+
+    default void onItemRemove(int position, Object item) {
     }
 }

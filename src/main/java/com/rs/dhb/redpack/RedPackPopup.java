@@ -68,7 +68,7 @@ public class RedPackPopup {
                     sendRedPack(unionid,ordersNum,activity);
                 }else{
                     DHBConfirmDialog dialog = new DHBConfirmDialog(activity, R.style.MyDialog, AppHelper.appContext.getString(R.string.qingxianbang_jaw), AppHelper.appContext.getString(R.string.zanbubangding_bhr), AppHelper.appContext.getString(R.string.qubangding_nrv),
-                            new DHBConfirmDialog.ConfirmListener() {
+                            new DHBConfirmDialog.ActionListener() {
                                 @Override
                                 public void onConfirm(Dialog dialog) {
                                     requestWxLogin();

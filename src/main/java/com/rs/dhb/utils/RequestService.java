@@ -295,10 +295,11 @@ public class RequestService {
 
     /**
      * Goods of the category and/or keyword, else of the exact barcode, else of the partial
-     * barcode, else all (CartGoodsManager.searchGoodsAdvanced), with their prices.
+     * barcode, else all (CartGoodsManager.searchGoodsAdvanced), with their prices. The flag
+     * (false at every caller) does not change the search.
      */
     public static void queryGoods(final String categoryPnum, final String keyword, final String barcode,
-                                  final String goodsBarcode, final String limit, final Handler handler) {
+                                  final String goodsBarcode, final String limit, Handler handler, boolean flag) {
         runSearch(handler, new Callable<List<BaseGoods>>() {
             @Override
             public List<BaseGoods> call() {
@@ -307,12 +308,14 @@ public class RequestService {
         });
     }
 
-    /**
-     * A page of queryGoods. The flag (false at the only caller) does not change the search.
-     */
+    public static void searchGoods(String categoryPnum, String keyword, String barcode, String goodsBarcode,
+                                   String limit, Handler handler, boolean flag) {
+        queryGoods(categoryPnum, keyword, barcode, goodsBarcode, limit, handler, flag);
+    }
+
     public static void loadGoods(String categoryPnum, String keyword, String barcode, String goodsBarcode,
                                  String limit, Handler handler, boolean flag) {
-        queryGoods(categoryPnum, keyword, barcode, goodsBarcode, limit, handler);
+        queryGoods(categoryPnum, keyword, barcode, goodsBarcode, limit, handler, flag);
     }
 
     private static void runSearch(final Handler handler, final Callable<List<BaseGoods>> search) {

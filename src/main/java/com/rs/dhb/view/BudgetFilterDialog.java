@@ -135,7 +135,7 @@ public class BudgetFilterDialog extends Dialog {
 
         // ButterKnife.bind must run before this line: every bound field is null until then, and
         // the binding throws if any required view is absent from the layout.
-        datePicker.calendarMode = true;
+        datePicker.checkRange = true;
         // The date fields are filled only through the date picker. Suppressing the soft keyboard
         // keeps a tap from opening the IME on top of the picker.
         disableSoftInput(startTime);

@@ -437,7 +437,7 @@ public class ClientNewAdd2SPCAdapter extends BaseAdapter {
                 unitName = unitBean.getUnits_name();
                 whole_price = unitBean.getWhole_price();
                 if (StringUtils.isNotEmpty(unit_price)) {
-                    unit_price = CommonUtils.formatDouble(Double.valueOf(unit_price) * Double.valueOf(goodsOrder.getConversion_number()));
+                    unit_price = CommonUtils.formatPrice(Double.valueOf(unit_price) * Double.valueOf(goodsOrder.getConversion_number()));
                 }
             } else if ("container_units".equals(options.getUnits())) {
                 double priceD = 0;
@@ -450,13 +450,13 @@ public class ClientNewAdd2SPCAdapter extends BaseAdapter {
                     priceD = Double.valueOf(options.getWhole_price()) * Double.valueOf(goodsOrder.getConversion_number());
                 }
                 unitName = goodsOrder.getContainer_units();
-                whole_price = CommonUtils.formatDouble(priceD);
+                whole_price = CommonUtils.formatPrice(priceD);
                 if (StringUtils.isNotEmpty(unit_price)) {
-                    unit_price = CommonUtils.formatDouble(Double.valueOf(unit_price) * Double.valueOf(goodsOrder.getConversion_number()));
+                    unit_price = CommonUtils.formatPrice(Double.valueOf(unit_price) * Double.valueOf(goodsOrder.getConversion_number()));
                 }
             }
         }
-        priceV.setText(CommonUtils.formatPriceSpan(whole_price, R.dimen.dimen_22_dip));
+        priceV.setText(CommonUtils.makeSmallDecimalSpan(whole_price, R.dimen.dimen_22_dip));
         // setPaintFlags replaces all paint flags with strike-through alone.
         oldPriceV.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         oldPriceV.setText(unit_price);
@@ -566,7 +566,7 @@ public class ClientNewAdd2SPCAdapter extends BaseAdapter {
                 Logger.e(AppHelper.appContext.getString(R.string.shurude_kvd) + inputD + AppHelper.appContext.getString(R.string.qi_f4j) + minOrder);
                 // A zero quantity never triggers the minimum-order tip, so clearing a row is
                 // always allowed.
-                if (inputD < minOrder && inputD != 0 && !ClientSingleOptionsDialog.suppressMinOrderTip) {
+                if (inputD < minOrder && inputD != 0 && !ClientSingleOptionsDialog.minOrderAll) {
                     holder.tipsV.setText(AppHelper.appContext.getString(R.string.qidingliang_nzs));
                     holder.tipsV.setVisibility(View.VISIBLE);
                     options.setNotOK(true);

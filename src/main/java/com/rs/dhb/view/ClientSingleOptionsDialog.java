@@ -169,7 +169,7 @@ public class ClientSingleOptionsDialog extends Dialog {
         }
         // The name with the model appended, built just above, is never displayed. Only the plain
         // goods name goes through buildGoodsName.
-        goodsNameV.setText(CommonUtils.buildGoodsName(new StringBuilder(goodsOrder.getGoods_name()), null, goodsOrder.getGoods_type(), goodsOrder.getGoods_new_type()));
+        goodsNameV.setText(CommonUtils.buildTagSpansWithDefault(new StringBuilder(goodsOrder.getGoods_name()), null, goodsOrder.getGoods_type(), goodsOrder.getGoods_new_type()));
         renderTags(tagLayout, tagGroup, null, goodsOrder.getGoods_type(), goodsOrder.getGoods_new_type());
         String unit = "";
         // With no middle unit defined, any order unit other than "base_units" is shown as the
@@ -241,7 +241,7 @@ public class ClientSingleOptionsDialog extends Dialog {
      * tags. The first tag list rendered wins.
      */
     private void renderTags(HorizontalScrollView tagLayout, final LinearLayout tagGroup, String tagIds, String goodsType, List<GoodsItem.GoodsNewType> goodsNewTypes) {
-        List<GoodsItem.GoodsNewType> tags = CommonUtils.getGoodsTags(tagIds, goodsType, goodsNewTypes);
+        List<GoodsItem.GoodsNewType> tags = CommonUtils.buildTagList(tagIds, goodsType, goodsNewTypes);
         if (ListUtils.isEmpty(tags)) {
             tagLayout.setVisibility(View.GONE);
         } else if (tagGroup.getChildCount() == 0) {
@@ -313,8 +313,8 @@ public class ClientSingleOptionsDialog extends Dialog {
                 minOrder *= Double.valueOf(goodsOrder.getConversion_number());
             }
             if (totalCount < minOrder) {
-                Snackbar snackbar = SnackbarHelper.createSnackbar(tip_layout, getContext().getString(R.string.qidingliang_nzs), getContext().getResources().getColor(R.color.orange1), getContext().getResources().getColor(R.color.orange4));
-                SnackbarHelper.adjustPosition(mTvBtn, 0, 0, 0, snackbar).show();
+                Snackbar snackbar = SnackbarHelper.makeShortSnackbar(tip_layout, getContext().getString(R.string.qidingliang_nzs), getContext().getResources().getColor(R.color.orange1), getContext().getResources().getColor(R.color.orange4));
+                SnackbarHelper.applyMarginAbove(mTvBtn, 0, 0, 0, snackbar).show();
                 return;
             }
         }
@@ -538,7 +538,7 @@ public class ClientSingleOptionsDialog extends Dialog {
             }
             if (add != 0) {
                 tv.setVisibility(View.VISIBLE);
-                tv.setText(CommonUtils.formatNumber(String.valueOf(add)));
+                tv.setText(CommonUtils.formatQuantity(String.valueOf(add)));
             } else {
                 tv.setVisibility(View.INVISIBLE);
                 tv.setText(null);

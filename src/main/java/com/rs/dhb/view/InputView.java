@@ -271,7 +271,7 @@ public class InputView extends LinearLayout {
             if(Double.valueOf(num)==0){
                 numberText.setText("");
             }else{
-                String temp = com.rs.dhb.utils.NumberFormatUtils.format(num);
+                String temp = com.rs.dhb.utils.CommonUtils.formatQuantity(num);
                 numberText.setText(temp);
             }
         }

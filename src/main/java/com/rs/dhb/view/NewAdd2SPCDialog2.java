@@ -569,7 +569,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 			config_item = Integer.valueOf(DhbApplication.config.getGoods_set().getPrice_accuracy());
 		}
 		String total = NumberUtils.formatDecimal(totalPrice, config_item);
-		priceV.setText(CommonUtils.formatPriceText(total, R.dimen.dimen_26_dip));
+		priceV.setText(CommonUtils.makeSmallDecimalSpan(total, R.dimen.dimen_26_dip));
 		//只有第一次进来才能复制，后续默认值都是lastSelectedNum
 		if (lastSelectedNum == 0 && isFirstSelection) {
 			lastSelectedNum = totalNumer;
@@ -661,9 +661,9 @@ public class NewAdd2SPCDialog2 extends Dialog {
 
 			//计算所有规格的总数量
 			if (submiteNumber < minOrder) { //如果总数量小于起订量，则弹出警告条； 否则添加到进货单
-				Snackbar snackbar = SnackbarHelper.make(tip_layout, getContext().getString(R.string.qidingliang_nzs), getContext()
+				Snackbar snackbar = SnackbarHelper.makeShortSnackbar(tip_layout, getContext().getString(R.string.qidingliang_nzs), getContext()
 						.getResources().getColor(R.color.orange1), getContext().getResources().getColor(R.color.orange4));
-				SnackbarHelper.anchorTo(confirmBtn, 0, 0, 0, snackbar).show();
+				SnackbarHelper.applyMarginAbove(confirmBtn, 0, 0, 0, snackbar).show();
 				// Returning here keeps the dialog open so the user can adjust quantities.
 				return;
 			}
@@ -1065,7 +1065,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 
 	private void showTags(HorizontalScrollView groupScrollView, LinearLayout groupLayout, String
 			tagIdLst, String goodsType, List<GoodsNewType> goodsNewTypeType) {
-		List<GoodsNewType> goodsNewTypes = CommonUtils.getGoodsTags(tagIdLst, goodsType, goodsNewTypeType);
+		List<GoodsNewType> goodsNewTypes = CommonUtils.buildTagList(tagIdLst, goodsType, goodsNewTypeType);
 		if (ListUtils.isNullOrEmpty(goodsNewTypes)) {
 			groupScrollView.setVisibility(View.GONE);
 		} else {

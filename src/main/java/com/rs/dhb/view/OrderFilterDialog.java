@@ -159,7 +159,7 @@ public class OrderFilterDialog extends Dialog {
                 WindowManager.LayoutParams.MATCH_PARENT);
         ButterKnife.bind(this);
 
-        datePicker.dateEnabled = true;
+        datePicker.checkRange = true;
 
         // The date fields only open the picker. Suppressing the keyboard keeps a tap from raising
         // it over the picker.
@@ -179,7 +179,7 @@ public class OrderFilterDialog extends Dialog {
         ok.setOnClickListener(new FilterClickListener());
         datePicker.setOnChangeListener(new DatePicker.OnChangeListener() {
             @Override
-            public void onChange(int year, int month, int day) {
+            public void onDateChanged(int year, int month, int day) {
                 // The parts are joined without zero padding, so year 2000, month 3, day 5 gives
                 // "2000-3-5". Later comparisons and filter values use this form.
                 selectedDate = String.valueOf(year + "-" + month + "-" + day);

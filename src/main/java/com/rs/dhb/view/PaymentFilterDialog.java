@@ -135,7 +135,7 @@ public class PaymentFilterDialog extends Dialog {
         // backdrop.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ButterKnife.bind(this);
-        datePicker.showDayText = true;
+        datePicker.checkRange = true;
         // The date fields are filled only by the date picker, so the soft keyboard is kept from
         // opening when they take focus.
         disableSoftInput(startTime);

@@ -130,7 +130,7 @@ public class RebateFilterDialog extends Dialog {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         ButterKnife.bind(this);
-        datePicker.showDayCount = true;
+        datePicker.checkRange = true;
         // Both date fields are filled only from the date picker, so their soft keyboard is
         // suppressed.
         disableSoftInput(startTime);

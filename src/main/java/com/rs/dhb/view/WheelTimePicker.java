@@ -56,7 +56,7 @@ public class WheelTimePicker extends Dialog implements View.OnClickListener {
         cancel.setOnClickListener(this);
         myDatePicker.setOnChangeListener(new DatePicker.OnChangeListener() {
             @Override
-            public void onChange(int year, int month, int day) {
+            public void onDateChanged(int year, int month, int day) {
                 // 返回日历数据
                 selected = year + "-" + month + "-" + day;
             }

@@ -235,7 +235,7 @@ public class MCartAdapter extends BaseAdapter {
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DHBConfirmDialog(context, R.style.MyDialog, AppHelper.appContext.getString(R.string.yaoshanchu_eab), AppHelper.appContext.getString(R.string.quxiao_yiv), AppHelper.appContext.getString(R.string.shanchu_dkc), new DHBConfirmDialog.OnConfirmListener() {
+                new DHBConfirmDialog(context, R.style.MyDialog, AppHelper.appContext.getString(R.string.yaoshanchu_eab), AppHelper.appContext.getString(R.string.quxiao_yiv), AppHelper.appContext.getString(R.string.shanchu_dkc), new DHBConfirmDialog.ActionListener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         removeGoods(goods.goods_id);

@@ -70,20 +70,20 @@ class MCartSubAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup parent) {
         final MCartOfflineOptionsModel option = options.get(position);
 
-        final GoodsOptionViewHolder mholderForV;
+        final H mholderForV;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.list_m_spc_sub_layout, parent, false);
             view.setTag(Integer.valueOf(position));
-            final GoodsOptionViewHolder rowHolder = new GoodsOptionViewHolder(view);
+            final H rowHolder = new H(view);
             mholderForV = rowHolder;
             mholderForV.inputV.setFlag(2);
             mholderForV.odUnitV.setTag(option);
             if (!goods.isMultiOptions) {
-                mholderForV.layout2.setBackgroundColor(CommonUtils.getColor(R.color.white));
-                mholderForV.inputV.setEditBackground(CommonUtils.getColor(R.color.white));
+                mholderForV.layout2.setBackgroundColor(CommonUtils.getColorById(R.color.white));
+                mholderForV.inputV.setEditBackground(CommonUtils.getColorById(R.color.white));
             } else {
-                mholderForV.layout2.setBackgroundColor(CommonUtils.getColor(R.color.com_gray_light1));
-                mholderForV.inputV.setEditBackground(CommonUtils.getColor(R.color.com_gray_light1));
+                mholderForV.layout2.setBackgroundColor(CommonUtils.getColorById(R.color.com_gray_light1));
+                mholderForV.inputV.setEditBackground(CommonUtils.getColorById(R.color.com_gray_light1));
             }
             rowHolder.inputV.setTag(R.id.tag_group, groupIndex);
             rowHolder.inputV.setTag(R.id.tag_child, position);
@@ -97,7 +97,7 @@ class MCartSubAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     new DHBConfirmDialog(context, R.style.MyDialog, AppHelper.appContext.getString(R.string.yaoshanchu_eab)
                             , AppHelper.appContext.getString(R.string.quxiao_yiv),
-                            AppHelper.appContext.getString(R.string.shanchu_dkc), new DHBConfirmDialog.ConfirmCallback() {
+                            AppHelper.appContext.getString(R.string.shanchu_dkc), new DHBConfirmDialog.ActionListener() {
                         @Override
                         public void onConfirm(Dialog dialog) {
                             MCartOfflineOptionsModel removeOption = options.get(position);
@@ -243,7 +243,7 @@ class MCartSubAdapter extends BaseAdapter {
                         }
                         destination.chosen_price = chosenPrice;
 
-                        rowHolder.priceV.setText(CommonUtils.formatNumber(option.getPrice(goods.conversion_number, goods.base2middle_unit_rate, null)));
+                        rowHolder.priceV.setText(CommonUtils.formatPrice(option.getPrice(goods.conversion_number, goods.base2middle_unit_rate, null)));
                     }
                     checkOrderLimits(value, zsNumber, destination, rowHolder);
                     changeListener.adapterViewClicked(position, null, new String[]{goods.goods_id,
@@ -273,7 +273,7 @@ class MCartSubAdapter extends BaseAdapter {
             }
             view.setTag(rowHolder);
         } else {
-            mholderForV = (GoodsOptionViewHolder) view.getTag();
+            mholderForV = (H) view.getTag();
         }
 
 
@@ -289,7 +289,7 @@ class MCartSubAdapter extends BaseAdapter {
         String unitToShow = option.unit_cn;
         if (goods.isGift) {
             String base = goods.base_units;
-            String pricetxt = CommonUtils.formatNumber(option.getPrice(goods.conversion_number, goods.base2middle_unit_rate, option.zsUnit));
+            String pricetxt = CommonUtils.formatPrice(option.getPrice(goods.conversion_number, goods.base2middle_unit_rate, option.zsUnit));
             if ("middle_units".equals(option.zsUnit)) {
                 base = goods.middle_units;
             } else if ("container_units".equals(option.zsUnit)) {
@@ -298,7 +298,7 @@ class MCartSubAdapter extends BaseAdapter {
             mholderForV.priceV.setText(pricetxt);
             mholderForV.unitV.setText("/" + base);
         } else {
-            mholderForV.priceV.setText(CommonUtils.formatNumber(option.getPrice(goods.conversion_number, goods.base2middle_unit_rate, null)));
+            mholderForV.priceV.setText(CommonUtils.formatPrice(option.getPrice(goods.conversion_number, goods.base2middle_unit_rate, null)));
             mholderForV.unitV.setText("/" + unitToShow);
         }
 
@@ -310,7 +310,7 @@ class MCartSubAdapter extends BaseAdapter {
         if (!StringUtils.isNotEmpty(option.available_number)) {
             mholderForV.stockV.setText("");
         } else {
-            mholderForV.stockV.setText(AppHelper.appContext.getString(R.string.kucun_tx2) + CommonUtils.formatNumber(option.available_number));
+            mholderForV.stockV.setText(AppHelper.appContext.getString(R.string.kucun_tx2) + CommonUtils.formatQuantity(option.available_number));
         }
 
         if (goods.isGift) {
@@ -407,9 +407,9 @@ class MCartSubAdapter extends BaseAdapter {
     }
 
     private void checkOrderLimits(String value, String zsNumber, MCartOfflineOptionsModel
-            destination, GoodsOptionViewHolder holder) {
+            destination, H holder) {
         changeListener.valueChange(0, new String[]{destination.goods_id, value, destination.specialPrice == -1 ?
-                null : CommonUtils.formatNumber(destination.specialPrice), zsNumber});
+                null : CommonUtils.formatPrice(destination.specialPrice), zsNumber});
 
         if (StringUtils.isNotEmpty(value)) {
             double currenVal = NumberUtils.toDouble(value);
@@ -505,7 +505,7 @@ class MCartSubAdapter extends BaseAdapter {
         void onRemoveGift(String goods_id, String optionId);
     }
 
-    public class GoodsOptionViewHolder {
+    public class H {
 
         @BindView(R.id.n_goods_l_num_unit_l_et)
         InputView inputV;
@@ -543,7 +543,7 @@ class MCartSubAdapter extends BaseAdapter {
         @BindView(R.id.root_layout)
         RelativeLayout rootLayout;
 
-        public GoodsOptionViewHolder(View view) {
+        public H(View view) {
             ButterKnife.bind(this, view);
         }
     }

@@ -174,7 +174,7 @@ public class MGoodsListAdapter extends BaseAdapter {
             if (!StringUtils.isNullOrEmpty(item.getGoods_type())) {
                 // Without a picture, tag icons are drawn inline in the title rather than beside
                 // the image.
-                SpannableString product_title = CommonUtils.buildTagSpansWithDefault(new StringBuilder(item.getGoods_name()), null, item.getGoods_type(), item.getGoods_new_type());
+                SpannableString product_title = new SpannableString(CommonUtils.buildTagSpansWithDefault(new StringBuilder(item.getGoods_name()), null, item.getGoods_type(), item.getGoods_new_type()));
                 holder.title.setText(product_title);
             } else {
                 holder.title.setText(item.getGoods_name());

@@ -87,7 +87,7 @@ public class MLocalOrderListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				new DHBConfirmDialog(context, 0, AppHelper.appContext.getString(R.string.quedingshan_wdv), AppHelper.appContext.getString(R.string.quxiao_yiv),AppHelper.appContext.getString(R.string.queding_mqj),
-						new DHBConfirmDialog.ConfirmListener() {
+						new DHBConfirmDialog.ActionListener() {
 							@Override
 							public void onCancel(Dialog dialog) {
 								dialog.dismiss();

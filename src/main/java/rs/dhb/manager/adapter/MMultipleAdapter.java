@@ -147,7 +147,7 @@ public class MMultipleAdapter extends BaseQuickAdapter{
                             if (StringUtils.isNotEmpty(price)) {
                                 applyCartPrice(goods, price, MMultipleAdapter.this.getUnitTag(mUnit));
                             }
-                            priceTV.setText(CommonUtils.priceSpan(shownPrice, R.dimen.dimen_22_dip));
+                            priceTV.setText(CommonUtils.makeSmallDecimalSpan(shownPrice, R.dimen.dimen_22_dip));
 
                             updateLimitHint(inputView.getNum(), goods, (TextView) holder.getView(R.id.tips));
 
@@ -338,7 +338,7 @@ public class MMultipleAdapter extends BaseQuickAdapter{
             unit = goods.getMiddle_units();
             price_V = CommonUtils.formatPrice(price);
         }
-        priceText.setText(CommonUtils.priceSpan(price_V, R.dimen.dimen_22_dip));
+        priceText.setText(CommonUtils.makeSmallDecimalSpan(price_V, R.dimen.dimen_22_dip));
         unitText.setText(" /" + unit);
     }
 

@@ -135,7 +135,7 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter {
 
         // A numeric cart_price takes priority; otherwise whole_price is used. If whole_price is
         // not numeric, Double.valueOf throws.
-        priceEdit.setText(CommonUtils.formatDouble(Double.valueOf(
+        priceEdit.setText(CommonUtils.formatPrice(Double.valueOf(
                 StringUtils.isNumber(goods.getCart_price()) ? goods.getCart_price() : price
         )));
         priceEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -561,7 +561,7 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter {
             }
         }
 
-        totalV.setText(CommonUtils.priceWithSize(CommonUtils.formatMoney(totalPrice), R.dimen.dimen_22_dip));
+        totalV.setText(CommonUtils.makeSmallDecimalSpan(CommonUtils.formatPriceString(totalPrice), R.dimen.dimen_22_dip));
     }
 
     /**

@@ -86,6 +86,10 @@ public class RouteNavigator {
             if (MainRoutes.BOARDASH.equals(path)) {
                 path = MainRoutes.FRAGMENT_CONTAINER;
                 bundle.putInt("fragmentid", MainRoutes.BOARDASH.hashCode());
+            } else if (MainRoutes.OrderRoutes.ORDER_RECEPTS.equals(path)) {
+                // 代客退货 is the valet screen in return mode
+                path = MainRoutes.OrderRoutes.ORDER_VALET;
+                bundle.putString("mode", "return");
             } else if (MainRoutes.OrderRoutes.ORDER_STOCK.equals(path)) {
                 path = MainRoutes.FRAGMENT_CONTAINER;
                 bundle.putInt("fragmentid", MainRoutes.OrderRoutes.ORDER_STOCK.hashCode());

@@ -34,7 +34,7 @@ import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.pay.model.OfflineMethodResult;
-import com.rs.dhb.util.FileUriHelper;
+import com.rs.dhb.utils.FileUriHelper;
 import com.rs.dhb.view.DatePickerDialog;
 import com.rs.dhb.view.MessageDialog;
 import com.rs.dhb.view.PictureChoiseDialog;
@@ -162,7 +162,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 		param.put("val", JsonUtils.toJson(param1));
 		// Task id 801 is how networkSuccess routes the reply to showAccounts. It must stay in step
 		// with case 801 there.
-		HttpHelper.request(this, url, 801, param);
+		HttpHelper.postFragment(this, url, 801, param);
 	}
 
 	/**
@@ -420,8 +420,8 @@ public class MOfflinePayFragment extends DHBFragment implements
 				this.requestCode = requestCode;
 				String filePath = FileUriHelper.getPath(getActivity(),
 						data.getData());
-				Bitmap sourceImage = BitmapDecoder
-						.decodeSampledFile(new File(filePath)
+				Bitmap sourceImage = PluginImageHelper
+						.decodeFile(new File(filePath)
 								.getAbsolutePath());
 				onImageResult(resultCode, sourceImage);
 			} else if (requestCode == REQUEST_CAPTURE_IMAGE) {
@@ -512,7 +512,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 		param.put("val", JsonUtils.toJson(param1));
 		// Task id 900 leads to case 900. On success the pictures are uploaded before the finish
 		// screen opens.
-		HttpHelper.request(this, url, 900, param);
+		HttpHelper.postFragment(this, url, 900, param);
 	}
 
 	/**

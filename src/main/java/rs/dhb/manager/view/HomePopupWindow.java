@@ -14,6 +14,7 @@ import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.zenvidex.dhbplugin.view.DHBGridLayoutManager;
+import com.rs.dhb.view.other.GridItemDecoration;
 
 import rs.dhb.manager.adapter.MHomePopAdapter;
 

@@ -298,11 +298,11 @@ public class SingleOptionsDialog extends Dialog{
 				minNum *= NumberUtils.toDouble(goodsOrder.getConversion_number());
 			}
 			if(p < minNum){
-				Snackbar snackbar = SnackbarHelper.makeColored(tip_layout,
+				Snackbar snackbar = SnackbarHelper.makeShortSnackbar(tip_layout,
 						getContext().getString(R.string.qidingliang_nzs),
 						getContext().getResources().getColor(R.color.orange1),
 						getContext().getResources().getColor(R.color.orange4));
-				SnackbarHelper.attachView(mTvBtn, Gravity.NO_GRAVITY,0,0,
+				SnackbarHelper.applyMarginAbove(mTvBtn, Gravity.NO_GRAVITY,0,0,
 						snackbar).show();
 				return;
 			}

@@ -52,7 +52,7 @@ public class SlideRealHeightListView extends ListView {
                 if (oldPosition !=newPosition){
                     downPosition =newPosition;
                     if (currentItem!=null){
-                        currentItem.reset();
+                        currentItem.resetScroll();
                     }
                 }
                 return super.onTouchEvent(event);
@@ -68,7 +68,7 @@ public class SlideRealHeightListView extends ListView {
                         int slidePosition =downPosition -getFirstVisiblePosition();
                         currentItem =(SlideView)getChildAt(slidePosition);
                         // Passes true when the finger has moved left of where it went down.
-                        currentItem.onSlide(event,(downX -x) >0);
+                        currentItem.handleTouch(event,(downX -x) >0);
                         isSliding =true;
                         return true;
                     }
@@ -82,7 +82,7 @@ public class SlideRealHeightListView extends ListView {
                     if (currentItem!=null){
                         // The slide finishes in the direction of the whole gesture, taken from the
                         // down point to the lift point.
-                        currentItem.finishSlide((downX -x)>0);
+                        currentItem.autoSlide((downX -x)>0);
                     }else {
                         return super.onTouchEvent(event);
                     }

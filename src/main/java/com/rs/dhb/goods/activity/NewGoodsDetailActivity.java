@@ -68,7 +68,7 @@ import com.rs.push.IMLoginInfoCallback;
 import com.rs.dhb.message.model.IMLoginInfo;
 import com.rs.dhb.promotion.activity.ComboDetailActivity;
 import com.rs.dhb.sale.activity.SaleDetailActivity;
-import com.rs.dhb.share.activity.ShareTitleSetActivity;
+import rs.dhb.manager.goods.activity.MShareTitleSetActivity;
 import com.rs.dhb.share.view.ShareDialog;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.shoppingcar.model.ShoppingCarItem;
@@ -301,7 +301,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
             switch (count) {
                 case 1:
                     String symol = func.toString();
-                    Intent intent = new Intent(NewGoodsDetailActivity.this, ShareTitleSetActivity.class);
+                    Intent intent = new Intent(NewGoodsDetailActivity.this, MShareTitleSetActivity.class);
                     intent.putExtra("title", symol);
                     AppHelper.startActivityForResultWithAnim(intent, NewGoodsDetailActivity.this, REQUEST_CODE_SHARE_TITLE);
                     break;
@@ -1297,7 +1297,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
                 multiLayout.setVisibility(View.GONE);
                 if (goodsDetail.getIs_out_of_stock().equals("true")) {
                     singleLayout.setVisibility(View.VISIBLE);
-                    inputV.setButtonImage(R.drawable.addtocart_single_none);
+                    inputV.setPlusDisabled(R.drawable.addtocart_single_none);
                     cartBtn2.setEnabled(false);
                     cartBtn2.setText(goodsDetail.getInventory_control_name());
                     cartBtn2.setBackgroundResource(R.drawable.btn_rect_gray_z_bg);
@@ -1366,10 +1366,10 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
                 inputV.setLoadCallback(new InputView.LoadCallback() {
                     @Override
                     public void onLoad() {
-                        inputV.bindEditItem(buildEditItem(goodsDetail), new int[0]);
+                        inputV.putItem(buildEditItem(goodsDetail), new int[0]);
                     }
                 });
-                inputV.setValueChanged(new InputView.ValueChangedListener() {
+                inputV.setValueChanged(new InputView.TextChangeListener() {
                     @Override
                     public void onValueChanged(String value) {
                         validateQuantity();
@@ -1377,7 +1377,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
                 });
                 validateQuantity();
             }
-            unitChangeBtn.setUnits(goodsDetail.getUnits_list(), goodsDetail.getBase_units());
+            unitChangeBtn.setUnitData(goodsDetail.getUnits_list(), goodsDetail.getBase_units());
             if (!goodsDetail.getBase_units().equals(goodsDetail.getContainer_units()) && goodsDetail.getUnits_list() != null
                     && goodsDetail.getUnits_list().size() > 1 && !goodsDetail.getOrder_units().equals("container_units")) {
                 unitChangeBtn.setBackgroundProxy(R.drawable.btn_rect_orange_round);
@@ -1388,7 +1388,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
             }
             if (goodsDetail.getPromotion_list() != null && goodsDetail.getPromotion_list().size() > 0) {
                 PromotionAdapter adapter = new PromotionAdapter(goodsDetail.getPromotion_list());
-                adapter.setCallback(new ViewCallback() {
+                adapter.setListener(new ViewCallback() {
                     @Override
                     public void valueChange(int position, Object value) {
                     }
@@ -1805,7 +1805,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
     @Override
     public void onGoodsAction(final String accId, String accToken, final String accFrom) {
         if (IMHelper.getImStatus() != StatusCode.LOGINED) {
-            IMHelper.bindImService(NewGoodsDetailActivity.this, accId, accToken, new IMLoginInfoCallback() {
+            IMHelper.bindImService(NewGoodsDetailActivity.this, accId, accToken, new IMLoginInfoCallback.Stub() {
                 @Override
                 public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString) throws RemoteException {
 
@@ -1837,7 +1837,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
         rltvGoodsRV.addItemDecoration(new GridItemDecoration());
         goodsAdapter = new GoodsListBigImgAdapter(goodsList);
         goodsAdapter.setHasFooter(false);
-        goodsAdapter.setFooterClickListener(goodsItemClickListener);
+        goodsAdapter.setItemClickListener(goodsItemClickListener);
         rltvGoodsRV.setAdapter(goodsAdapter);
     }
 

@@ -387,7 +387,7 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
                 if (null != currentDialog) {
                     if (currentDialog.isShowing()) {
                         if (currentDialog instanceof ClientSingleOptionsDialog) {
-                            ((ClientSingleOptionsDialog) currentDialog).checkAndSubmit();
+                            ((ClientSingleOptionsDialog) currentDialog).performConfirm();
                         } else if (currentDialog instanceof ClientSingleNoOptionsDialog) {
                             ((ClientSingleNoOptionsDialog) currentDialog).checkAndSubmit();
                         }

@@ -38,6 +38,7 @@ import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.base.callback.ViewCallback;
 import com.rs.dhb.config.APPConfigResult;
+import com.rs.dhb.config.CartCountObserver;
 import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.goods.activity.NewGoodsDetailActivity;
 import com.rs.dhb.goods.model.GoodsItem;
@@ -249,6 +250,10 @@ public class HomeFragment extends DHBFragment implements HomeView {
         // The local cart belongs to the logged-in account.
         if (appConfigData != null) {
             AppHelper.authToken = appConfigData.getAccounts_id();
+            // The cart button of the title bar follows cart_count from now on.
+            if (getActivity() instanceof HomeActivity) {
+                appConfigData.addObserver(new CartCountObserver(((HomeActivity) getActivity()).nav_right));
+            }
         }
     }
 

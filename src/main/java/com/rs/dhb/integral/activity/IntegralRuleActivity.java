@@ -28,7 +28,7 @@ public class IntegralRuleActivity extends BaseWebActivity implements View.OnClic
         return getString(R.string.integral_integral_rule);
     }
 
-
-
-
+    @Override
+    public void onClick(View v) {
+    }
 }

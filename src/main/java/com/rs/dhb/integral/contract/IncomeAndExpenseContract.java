@@ -10,6 +10,10 @@ public interface IncomeAndExpenseContract {
      */
     interface View2 extends BaseView {
         void onDataLoaded(IncomeAndExpenseBean bean);
+
+        void onRequestSuccess(int flag, Object data);
+
+        void onRequestFailure(int flag, Object data);
     }
 
     interface Presenter extends BaseView {

@@ -61,6 +61,6 @@ public class IncomeAndExpensePresenter extends BasePresenter<IncomeAndExpenseCon
     }
     @Override
     public void onFailed(int code, Object key) {
-        mActivity.onLoadFailed(code, key);
+        mActivity.onRequestFailure(code, key);
     }
 }

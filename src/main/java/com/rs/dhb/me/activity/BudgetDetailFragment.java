@@ -38,7 +38,7 @@ public class BudgetDetailFragment extends DHBFragment implements NetworkCallback
 	private List<ExtraFileResult.EXtraFile> images;
 
 	/**
-	 * type 0 is an order payment (the only kind shown from an order).
+	 * type 0 is an order payment, 1 a finance record, 2 a payment of the money account.
 	 */
 	public static BudgetDetailFragment newInstance(String paymentId, int type) {
 		BudgetDetailFragment fragment = new BudgetDetailFragment();
@@ -73,7 +73,8 @@ public class BudgetDetailFragment extends DHBFragment implements NetworkCallback
 		valMap.put("payment_id", getArguments().getString("depositId"));
 		Map<String, String> paramMap = new HashMap<>();
 		paramMap.put("c", "DingHuo");
-		paramMap.put("a", "ordersPaymentContent");
+		int type = getArguments().getInt("type");
+		paramMap.put("a", type == 1 ? "myFinanceContent" : type == 2 ? "myPayinfoContent" : "ordersPaymentContent");
 		paramMap.put("val", JsonUtils.mapToJson(valMap));
 		HttpHelper.postFragment(this, C.BaseUrl, 605, paramMap);
 	}

@@ -38,7 +38,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;
 import com.rs.dhb.config.C;
 import com.rs.dhb.net.HttpHelper;
-import com.rs.dhb.util.FileUriHelper;
+import com.rs.dhb.utils.FileUriHelper;
 import com.rs.dhb.view.MessageDialog;
 import com.rs.dhb.view.PictureChoiseDialog;
 import com.rs.dhb.view.other.HomeBrandGridItemDecoration;
@@ -698,9 +698,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
         Map<String, String> baseParams = new HashMap<String, String>();
         baseParams.put("skey", AppHelper.appName);
         baseParams.put("feedback_value", content); // 提交反馈内容
-        // Both puts use the same key, so the type overwrites the content and only the type is sent
-        // under feedback_value.
-        baseParams.put("feedback_value", getFeedbackType()); //反馈类型
+        baseParams.put("feedback_type", getFeedbackType()); //反馈类型
         Map<String, String> fullParams = new HashMap<String, String>();
         fullParams.put("c", "DingHuo");
         fullParams.put("a", "feedBack");

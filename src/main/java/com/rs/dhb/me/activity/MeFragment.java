@@ -492,7 +492,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
     private void switchAccount(String mskey, String company_var) throws JSONException {
         // The manager-login flag and the stored key and company value are written so the manager
         // home can be restored; the current activity is then finished.
-        CommonUtils.setManagerLogin(getContext(), true);
+        CommonUtils.clearLocalCache(getContext(), true);
 
         Intent intent = new Intent(getActivity(), MHomeActivity.class);
         intent.putExtra("p_mskey", mskey);

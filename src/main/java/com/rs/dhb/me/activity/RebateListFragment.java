@@ -201,7 +201,8 @@ public class RebateListFragment extends DHBFragment implements NetworkCallback {
 
     private void showExplanationDialog() {
         String content = "当拉新客户订单收款确认且收获确认后，即可获得拉新返利奖励。";
-        DialogFactory.createTextDialog(getActivity(),"拉新返利说明",content, new DHBDialog.DialogClickListener() {
+        // The factory's text dialog has no title line, so only the text shows (title was "拉新返利说明").
+        DialogFactory.createTextDialog(getActivity(), new DHBDialog.DialogClickListener() {
             @Override
             public void onPositiveClick( DHBDialog bottomDialog, View view, Object o) {
                 bottomDialog.dismiss();
@@ -211,7 +212,7 @@ public class RebateListFragment extends DHBFragment implements NetworkCallback {
             public void onNegativeClick(DHBDialog bottomDialog, View view, Object o) {
                 bottomDialog.dismiss();
             }
-        }).show();
+        }, content, null, null).show();
     }
 
     /**

@@ -358,8 +358,9 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
 			break;
 		case R.id.tv_address:
 		case R.id.ll_addr:
-			// Both the region text and its row open the map picker.
-			intent = new Intent(ReceiveAddrAddActivityNew.this,ChooseAddrActivity.class);
+			// Both the region text and its row open the region picker, which comes back through
+			// onNewIntent with the "addr" map.
+			intent = new Intent(ReceiveAddrAddActivityNew.this,InPutAddrActivity.class);
 			AppHelper.startActivityForResultWithAnim(intent, this, REQUEST_CHOOSE_ADDR);
 			break;
 		case R.id.lay_default:

@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rs.push.R;
-import com.rs.dhb.file.FileUriHelper;
+import com.rs.dhb.utils.FileUriHelper;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.callback.TimedCallback;

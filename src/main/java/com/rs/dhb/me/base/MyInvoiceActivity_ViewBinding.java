@@ -34,7 +34,7 @@ public class MyInvoiceActivity_ViewBinding implements Unbinder {
 		// Each lookup throws if the id is missing or the view is of another type; the quoted field
 		// name only appears in that error.
 		activity.viewpager = Utils.findRequiredViewAsType(view, R.id.my_invoice_vip, "field 'viewpager'", ViewPager.class);
-		activity.label2 = Utils.findRequiredViewAsType(view, R.id.my_invoice_label, "field 'label2'", MagicIndicator.class);
+		activity.magicIndicator = Utils.findRequiredViewAsType(view, R.id.my_invoice_label, "field 'label2'", MagicIndicator.class);
 		activity.backBtn = Utils.findRequiredViewAsType(view, R.id.header_back, "field 'backBtn'", ImageButton.class);
 		activity.headTitle = Utils.findRequiredViewAsType(view, R.id.header_title, "field 'headTitle'", TextView.class);
 		activity.headAdd = Utils.findRequiredViewAsType(view, R.id.header_feature1, "field 'headAdd'", TextView.class);
@@ -53,7 +53,7 @@ public class MyInvoiceActivity_ViewBinding implements Unbinder {
 		this.activity = null;
 		
 		activity.viewpager = null;
-		activity.label2 = null;
+		activity.magicIndicator = null;
 		activity.backBtn = null;
 		activity.headTitle = null;
 		activity.headAdd = null;

@@ -13,6 +13,7 @@ public class MapContentModel implements Serializable {
     private String city;
     private String district;
     private String detailAddr;
+    private String simpleAddr;
     private double longitude;
     private double latitude;
     private String cityId;
@@ -32,6 +33,10 @@ public class MapContentModel implements Serializable {
 
     public String getDetailAddr() {
         return detailAddr;
+    }
+
+    public String getSimpleAddr() {
+        return simpleAddr;
     }
 
     public double getLongitude() {

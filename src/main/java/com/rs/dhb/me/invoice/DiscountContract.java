@@ -5,10 +5,10 @@ package com.rs.dhb.me.invoice;
  */
 public interface DiscountContract {
 
-    void refresh();
+    void loadDiscountCenter();
 
-    void setDiscount(int discountMoney);
+    void loadDiscounts();
 
-    void clear();
+    void loadDiscountsByType(int tag);
 
 }

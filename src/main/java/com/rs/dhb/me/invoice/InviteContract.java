@@ -10,13 +10,13 @@ import com.rs.dhb.daggerbase.BaseView;
  */
 public interface InviteContract {
 
-    void share();
+    void loadInvite();
 
-    void onActivityResult(BaseView view, int requestCode, int resultCode, Intent data);
+    void shareToWeixin();
 
-    void copy();
+    void shareToQq();
 
-    void refresh();
+    void handleActivityResult(BaseView view, int requestCode, int resultCode, Intent data);
 
-    void start();
+    void release();
 }

@@ -60,13 +60,13 @@ public class DiscountPresenter implements DiscountContract, NetworkCallback {
         // dropped and the view gets no callback.
         if (tag == 2012) {
             MeDiscountsCenterBean bean = (MeDiscountsCenterBean) JsonUtils.fromJson(data.toString(), MeDiscountsCenterBean.class);
-            view.onSuccess(tag, bean);
+            view.onDataLoaded(tag, bean);
         } else if (tag == 2011) {
             MeDiscountsBean discountsBean = (MeDiscountsBean) JsonUtils.fromJson(data.toString(), MeDiscountsBean.class);
-            view.onSuccess(tag, discountsBean);
+            view.onDataLoaded(tag, discountsBean);
         } else if (tag == 2015) {
             DiscountsAcceptBean acceptBean = (DiscountsAcceptBean) JsonUtils.fromJson(data.toString(), DiscountsAcceptBean.class);
-            view.onSuccess(tag, acceptBean);
+            view.onDataLoaded(tag, acceptBean);
         }
     }
 
@@ -76,13 +76,13 @@ public class DiscountPresenter implements DiscountContract, NetworkCallback {
         // handles both with one set of types.
         if (tag == 2012) {
             MeDiscountsCenterBean bean = (MeDiscountsCenterBean) JsonUtils.fromJson(data.toString(), MeDiscountsCenterBean.class);
-            view.onFailure(tag, bean);
+            view.onEmptyData(tag, bean);
         } else if (tag == 2011) {
             MeDiscountsBean discountsBean = (MeDiscountsBean) JsonUtils.fromJson(data.toString(), MeDiscountsBean.class);
-            view.onFailure(tag, discountsBean);
+            view.onEmptyData(tag, discountsBean);
         } else if (tag == 2015) {
             DiscountsAcceptBean acceptBean = (DiscountsAcceptBean) JsonUtils.fromJson(data.toString(), DiscountsAcceptBean.class);
-            view.onFailure(tag, acceptBean);
+            view.onEmptyData(tag, acceptBean);
         }
     }
 }

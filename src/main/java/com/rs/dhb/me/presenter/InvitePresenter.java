@@ -96,16 +96,16 @@ public class InvitePresenter implements InviteContract, NetworkCallback {
         InviteBean bean = (InviteBean) JsonUtils.fromJson(data.toString(), InviteBean.class);
         // If parsing fails, the view gets tag 0 and null data, not the real tag.
         if (bean == null) {
-            view.onFailure(0, null);
+            view.onLoadFailed(0, null);
         } else {
             inviteData = bean.getData();
-            view.onSuccess(tag, inviteData);
+            view.showData(tag, inviteData);
         }
     }
 
     @Override
     public void networkFailure(int tag, Object data) {
-        view.onFailure(tag, data);
+        view.onLoadFailed(tag, data);
     }
 
     private void registerWechat() {

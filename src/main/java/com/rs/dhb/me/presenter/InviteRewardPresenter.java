@@ -32,7 +32,7 @@ public class InviteRewardPresenter implements InviteRewardContract, NetworkCallb
         // A parse result of null is not checked, so a malformed body throws when getData is
         // called.
         InviteRewardBean bean = (InviteRewardBean) JsonUtils.fromJson(data.toString(), InviteRewardBean.class);
-        view.onSuccess(tag, bean.getData());
+        view.showData(tag, bean.getData());
     }
 
     @Override
@@ -40,6 +40,6 @@ public class InviteRewardPresenter implements InviteRewardContract, NetworkCallb
         // Failure bodies must also parse as InviteRewardBean; the view receives only their data
         // part.
         InviteRewardBean bean = (InviteRewardBean) JsonUtils.fromJson(data.toString(), InviteRewardBean.class);
-        view.onFailure(tag, bean.getData());
+        view.onLoadFailed(tag, bean.getData());
     }
 }

@@ -58,7 +58,7 @@ public class FadeBackNewFragment extends DHBFragment implements NetworkCallback{
         // The cast assumes the host is a FadeBackMessageActivity; any other host throws
         // ClassCastException here.
         if (getActivity() != null){
-            listener = ((FadeBackMessageActivity) getActivity()).eventCallback;
+            listener = ((FadeBackMessageActivity) getActivity()).callback;
         }
 
         setupListeners();

@@ -130,7 +130,7 @@ public class ComboListActivity extends DHBActivity implements ComboListContract.
         }
         if (adapter == null) {
             adapter = new ComboListAdapter(R.layout.item_combo2_layout, comboList);
-            adapter.setAdapterCallback(callback);
+            adapter.setClickListener(callback);
             mComboList.setAdapter(adapter);
         } else {
             adapter.setData(comboList);

@@ -36,6 +36,7 @@ public class ComboDetailResult {
             private String begin_date;
             private String end_date;
             private String package_status;
+            private boolean is_out_of_stock;
             private List<GoodsListBean> goods_list;
 
             public String getPackage_id() {
@@ -64,6 +65,10 @@ public class ComboDetailResult {
 
             public String getPackage_status() {
                 return package_status;
+            }
+
+            public boolean isIs_out_of_stock() {
+                return is_out_of_stock;
             }
 
             public List<GoodsListBean> getGoods_list() {

@@ -174,7 +174,7 @@ public class QuickBuyListPresenter extends BasePresenter implements QuickBuyList
     @Override
     public QuickBuyGoodsListAdapter createAdapter(List<GoodsItem> goodsItems, String sortType) {
         QuickBuyGoodsListAdapter adapter = new QuickBuyGoodsListAdapter(goodsItems, sortType);
-        adapter.setBackTopListener(adapterCallback);
+        adapter.setClickListener(adapterCallback);
         return adapter;
     }
 
@@ -307,7 +307,7 @@ public class QuickBuyListPresenter extends BasePresenter implements QuickBuyList
     }
 
     @Override
-    public void reset() {
+    public void dismiss() {
         pageIndex = 0;
         selectedGoodsId = null;
         if (QuickBuyActivity.goodsList != null) {
@@ -339,7 +339,7 @@ public class QuickBuyListPresenter extends BasePresenter implements QuickBuyList
 
     //提交未提交的购物车条目，没有则直接保存并关闭弹窗
     @Override
-    public void loadPackageTotals() {
+    public void show() {
         List<Map<String, String>> unCheckedData = model.getAllItemsNoSubmit(QuickBuyActivity.cartItems);
         if (ListUtils.isNullOrEmpty(unCheckedData)) {
             saveCartAndRefresh(false);

@@ -271,7 +271,7 @@ public class SaleDetailActivity extends DHBActivity implements NetworkCallback {
         netMap.put(EMPTY_STRING, "salePromotionContent");
         netMap.put("val", JsonUtils.mapToJson(param));
 
-        HttpHelper.postActivityWithCallback(this, batch, 1025, netMap);
+        HttpHelper.postActivityWithCallback(this, this, batch, 1025, netMap);
     }
 
 	@Override
@@ -570,7 +570,7 @@ public class SaleDetailActivity extends DHBActivity implements NetworkCallback {
         netMap.put(EMPTY_STRING, "promotionSubmitCheck");
         netMap.put("val", JsonUtils.mapToJson(param));
 
-        HttpHelper.postActivityWithCallback(this, batch, 410, netMap);
+        HttpHelper.postActivityWithCallback(this, this, batch, 410, netMap);
     }
 
     private List<Map<String, String>> toCartList(Map<String, List<Map<String, String>>> checkedItemsMap) {

@@ -96,7 +96,7 @@ public class SearchActivity extends BasePresenterActivity implements View.OnClic
     }
 
     @Override
-    public void showSearchContent(int what, Object obj) {
+    public void onSearchResult(int what, Object obj) {
         SearchContentModel searchContentModel = (SearchContentModel) obj;
         if (searchContentModel != null && searchContentModel.getData() != null) {
             recentSearches.addAll(searchContentModel.getData().getRecent_search());

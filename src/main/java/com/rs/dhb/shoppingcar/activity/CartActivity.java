@@ -46,7 +46,7 @@ import com.rs.dhb.shoppingcar.model.OCartResult;
 import com.rs.dhb.shoppingcar.model.OOptionsResult;
 import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.utils.EventBusUtils;
-import com.rs.dhb.view.SuperTextView;
+import com.rs.dhb.view.SuperTextView.SuperTextView;
 import com.rs.dhb.view.imicon.IMIconController;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.list.ListUtils;
@@ -336,7 +336,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                 int[] location = new int[2];
                 submitLayout.getLocationOnScreen(location);
                 if (CommonUtils.isImOpen()) {
-                    imIconController.showIcon(rlRoot, location[0] + submitLayout.getWidth() - (int) (1.25 * imIconController.iconSize), location[1] - (int) (1.5 * imIconController.iconSize));
+                    imIconController.showAt(rlRoot, location[0] + submitLayout.getWidth() - (int) (1.25 * imIconController.iconSize), location[1] - (int) (1.5 * imIconController.iconSize));
                 }
             }
         });

@@ -575,7 +575,7 @@ public class CartItemModel {
                     packItem.setNumber(NumberUtils.toDouble(order.getNumber()));
                     packItem.setPackages(JsonUtils.toJson(comboItems));
                     packItem.setKind(order.getPackage_goods().size());
-                    packItem.setAcount(count);
+                    packItem.setAcount((int) count);
                     packItem.setAccountId(AppHelper.authToken);
 
                     packs.add(packItem);

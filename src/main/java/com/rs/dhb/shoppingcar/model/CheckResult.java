@@ -200,24 +200,48 @@ public class CheckResult implements Serializable {
             return city_id;
         }
 
+        public void setCity_id(String city_id) {
+            this.city_id = city_id;
+        }
+
         public String getConsignee() {
             return consignee;
+        }
+
+        public void setConsignee(String consignee) {
+            this.consignee = consignee;
         }
 
         public String getContact() {
             return contact;
         }
 
+        public void setContact(String contact) {
+            this.contact = contact;
+        }
+
         public String getPhone() {
             return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
         }
 
         public String getAddress() {
             return address;
         }
 
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
         public String getAddress_detail() {
             return address_detail;
+        }
+
+        public void setAddress_detail(String address_detail) {
+            this.address_detail = address_detail;
         }
 
         public String getIs_default() {

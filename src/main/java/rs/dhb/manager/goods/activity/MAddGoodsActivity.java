@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rs.push.R;
 import com.rs.dhb.base.activity.DHBActivity;
 import com.rs.dhb.base.app.AppHelper;
@@ -42,7 +43,9 @@ import rs.dhb.manager.view.CommonSideslipDialog;
  * units (MAddUnitActivity), single price with level and stage prices (MSinglePriceAddActivity),
  * option prices (MOptionsPriceAddActivity), on-shelf state, keywords, description and pictures.
  * MAddGoodsPresenter checks and saves it (saveGoods). Returns RESULT_OK with "refresh" once saved.
+ * Also the home button route /m/goods/add.
  */
+@Route(path = "/m/goods/add")
 public class MAddGoodsActivity extends DHBActivity implements MAddGoodsView {
 
     public MAddGoodsPresenter presenter;

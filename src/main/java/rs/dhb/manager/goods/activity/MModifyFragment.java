@@ -426,7 +426,7 @@ public class MModifyFragment extends Fragment implements MModifyGoodsView {
      */
     private void setupBanner(final String... urls) {
         if (getContext() != null) {
-            TextBgHintView view = new TextBgHintView(getContext(), CommonUtils.getDimen(R.dimen.dimen_29_dip));
+            TextBgHintView view = new TextBgHintView(getContext(), CommonUtils.getDimenPixelById(R.dimen.dimen_29_dip));
             imgV.setHintView(view);
         }
         imgV.setAdapter(new GoodsBigImgAdapter(urls, false));

@@ -124,7 +124,7 @@ public class MOptionsPriceAddActivity extends DHBActivity implements MOptionsPri
     }
     // Injection must come after unitData and the intent extras are read, because the module is
     // built from them, and before loadDefaultData, because presenter is null until inject runs.
-    DaggerGoodsComponent.builder().initialize(new GoodsActivityModule(this,goods_id,isEdit,unitData)).build().inject(this);
+    DaggerGoodsComponent.newBuilder().goodsModule(new GoodsActivityModule(this,goods_id,isEdit,unitData)).build().inject(this);
 
     // Views are set up before loading the defaults so the list has its layout manager before the
     // presenter pushes data into it.

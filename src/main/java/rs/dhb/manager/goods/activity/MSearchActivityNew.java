@@ -119,7 +119,7 @@ public class MSearchActivityNew extends BasePresenterActivity implements View.On
     }
 
     @Override
-    public void onDataFailed(int tag, Object data) {
+    public void onLoadError(int tag, Object data) {
 
     }
 

@@ -37,7 +37,7 @@ public class MOptionsPriceModel {
 		map.put("val", JsonUtils.mapToJson(data));
 		// Shares request code 1027 with MModifyOptionsModel.loadData, so a callback handling both
 		// cannot tell them apart by code alone.
-		HttpHelper.postContext(context, callback, url, 1027, map);
+		HttpHelper.postWithCallback(context, callback, url, 1027, map);
 	}
 
 	public void saveMultiOptions(Context context, String goods_id, List<MMultiPriceResult.MOptionsList> options_list, NetworkCallback callback) {
@@ -57,6 +57,6 @@ public class MOptionsPriceModel {
 		mapDic.put("val", JsonUtils.mapToJson(data));
 		// Request code 404 identifies the save response to the callback; it is an app code, not an
 		// HTTP status.
-		HttpHelper.postContext(context, callback, url, 404, mapDic);
+		HttpHelper.postWithCallback(context, callback, url, 404, mapDic);
 	}
 }

@@ -56,7 +56,7 @@ public class MModifyPictruePresent {
 			// Success and failure both bump uploadFinishCount, so that comparing it with
 			// uploadCount tells when every upload has ended, whatever the outcome.
 			case 9527:
-				MModifyPictureFragment.uploadFinishCount++;
+				MModifyPictureFragment.finishedUploads++;
 				pictureView.uploadSuccess((String[]) object);
 				break;
 			}
@@ -69,7 +69,7 @@ public class MModifyPictruePresent {
 				pictureView.modifyFailure();
 				break;
 			case 9527:
-				MModifyPictureFragment.uploadFinishCount++;
+				MModifyPictureFragment.finishedUploads++;
 				pictureView.uploadFailure();
 				break;
 			}
@@ -134,7 +134,7 @@ public class MModifyPictruePresent {
 					
 					// The count goes up only after the file is written; if writing throws, neither
 					// the count nor the upload happens for that picture.
-					MModifyPictureFragment.uploadCount++;
+					MModifyPictureFragment.pendingUploads++;
 					FileUtils.uploadFile(C.BaseUrl, String.valueOf(data.getSort()), picFile, infosMap, callBack);
 				} catch (IOException e) {
 					e.printStackTrace();

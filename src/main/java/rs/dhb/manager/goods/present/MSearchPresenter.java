@@ -28,12 +28,12 @@ public class MSearchPresenter extends BasePresenter {
 		// History is kept as one comma-joined string under spKey.
 		String keyword = PreferenceUtils.getString((Context) mActivity, spKey);
 		List<String> results = StringUtils.splitToList(keyword);
-		mActivity.showData(0, results);
+		mActivity.onDataLoaded(0, results);
 	}
 
 	@Override
 	public void onFailed(int tag, Object object){
-		mActivity.showFailure(tag, object);
+		mActivity.onLoadError(tag, object);
 	}
 	
 	/**

@@ -422,7 +422,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 		urlParams.put("", "HomeManager");
 		urlParams.put("", reportName);
 		urlParams.put("val", JsonUtils.toJson(params));
-		HttpHelper.sendRequest(this, urlStr, REQUEST_ORDER_COUNT, urlParams);
+		HttpHelper.postFragment(this, urlStr, REQUEST_ORDER_COUNT, urlParams);
 
 	}
 	/**
@@ -440,7 +440,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 		urlParams.put("", "HomeManager");
 		urlParams.put("", reportName);
 		urlParams.put("val", JsonUtils.toJson(params));
-		HttpHelper.sendRequest(this, urlStr, REQUEST_RANK_DATA, urlParams);
+		HttpHelper.postFragment(this, urlStr, REQUEST_RANK_DATA, urlParams);
 	}
 
 	/**
@@ -461,7 +461,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 		urlParams.put("", "HomeManager");
 		urlParams.put("", rankKey);
 		urlParams.put("val", JsonUtils.toJson(params));
-		HttpHelper.sendRequest(this, urlStr, REQUEST_RANK_DATA+1, urlParams);
+		HttpHelper.postFragment(this, urlStr, REQUEST_RANK_DATA+1, urlParams);
 	}
 
 	/**
@@ -477,7 +477,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 		urlParams.put("", "HomeManager");
 		urlParams.put("", "areaRankingSel");
 		urlParams.put("val", JsonUtils.toJson(params));
-		HttpHelper.sendRequest(this, urlStr, REQUEST_CUSTOM_DATA, urlParams);
+		HttpHelper.postFragment(this, urlStr, REQUEST_CUSTOM_DATA, urlParams);
 	}
 
 	/**
@@ -1042,7 +1042,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 		super.onActivityResult(requestCode, resultCode, data);
 		//打开下载对话框保存的文件
 		if(requestCode==291)
-			 FileUtils.openFile(DHBDownloadDialog.DOWNLOAD_DIR+ DHBDownloadDialog.FILE_NAME,
+			 FileUtils.installApk(DHBDownloadDialog.CACHE_DIR+ DHBDownloadDialog.apkFileName,
 					 getActivity());
 	}
 }

@@ -282,7 +282,7 @@ public class MAboutFragment extends DHBFragment implements View.OnClickListener,
                         ToastUtils.show(getActivity(), getString(R.string.xiazaichenggong_frq));
                         getActivity().unregisterReceiver(downloadReceiver);
                         receiverRegistered = false;
-                        FileUtils.installApk(DHBDownloadDialog.downloadDir + DHBDownloadDialog.fileName, getActivity());
+                        FileUtils.installApk(DHBDownloadDialog.CACHE_DIR + DHBDownloadDialog.apkFileName, getActivity());
                     }
                     break;
             }
@@ -294,7 +294,7 @@ public class MAboutFragment extends DHBFragment implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 291) {
-            FileUtils.installApk(DHBDownloadDialog.downloadDir + DHBDownloadDialog.fileName, getActivity());
+            FileUtils.installApk(DHBDownloadDialog.CACHE_DIR + DHBDownloadDialog.apkFileName, getActivity());
         }
     }
 

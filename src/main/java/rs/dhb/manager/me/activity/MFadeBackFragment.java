@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rs.push.R;
-import com.rs.dhb.util.FileUriHelper;
+import com.rs.dhb.utils.FileUriHelper;
 import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.TimedCallback;

@@ -302,7 +302,7 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
         map.put("val", JsonUtils.toJson(params));
 
 
-        HttpHelper.sendRequest(this, url, 1011, map);
+        HttpHelper.postFragment(this, url, 1011, map);
     }
 
 
@@ -397,7 +397,7 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
         map.put("a", "synorderCopy");
         map.put("val", JsonUtils.toJson(params));
 
-        HttpHelper.sendRequest(this, url, 1031, map);
+        HttpHelper.postFragment(this, url, 1031, map);
     }
 
 

@@ -272,7 +272,7 @@ public class MOrderGoodsFragment extends DHBFragment implements NetworkCallback
 		{
 			tags.add(getString(R.string.taocan_z7o));
 		}
-		return ListUtils.isEmpty(tags)?new SpannedString(goodsName):CommonUtils.buildTaggedText(goodsName, tags, Color.parseColor("#ffffff"), Color.parseColor("#ff6645"), 0);
+		return ListUtils.isEmpty(tags)?new SpannedString(goodsName):CommonUtils.buildLabelSpanned(goodsName, tags, Color.parseColor("#ffffff"), Color.parseColor("#ff6645"), 0);
 	}
 	
 	public ShipsContent.ShipsContentData getShipsData()

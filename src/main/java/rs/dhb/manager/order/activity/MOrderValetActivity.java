@@ -229,6 +229,8 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
                 switchOrderMode(true, true);
             } else if ("T".equals(MHomeActivity.managerConfig.getOrder_set().getReturns_rights()))
                 switchOrderMode(false, true);
+            if ("return".equals(getIntent().getStringExtra("mode")) && "T".equals(MHomeActivity.managerConfig.getOrder_set().getReturns_rights()))
+                switchOrderMode(false, true);
 
             //设置客户和业务员回显
             setClientAndStaff(getIntent().getStringExtra("client_id"),

@@ -102,7 +102,6 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
                 loadOrders();
             }
 
-            @Override
             public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
 
             }

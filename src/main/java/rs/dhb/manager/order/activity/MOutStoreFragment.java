@@ -108,10 +108,10 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
         if (shipsInfo != null) {
             adapter = new MOutStoreAdapter(getContext(), shipsInfo, adapterListener, type,
                                            issConfigEnabled);
-            adapter.setAttachmentEnabled(attachmentEnabled);
+            adapter.setExpanded(attachmentEnabled);
             // cannotCancel is true when the server sends "F" for the cannot-cancel flag, so it is
             // passed here as "cancel enabled".
-            adapter.setCancelEnabled(cannotCancel);
+            adapter.setCancelVisible(cannotCancel);
             pullLV.setAdapter(adapter);
         }
     }

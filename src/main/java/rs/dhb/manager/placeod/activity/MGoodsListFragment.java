@@ -496,7 +496,7 @@ public class MGoodsListFragment extends DHBFragment implements NetworkCallback {
                     }
                     Add2SPCDialog add2SPCDialog = new Add2SPCDialog(optionsResult.getData(), optionsCallback, getContext(), R.style.Translucent_NoTitle);
                     add2SPCDialog.setWindowStyle(R.style.dialog_up_anim);
-                    add2SPCDialog.selectOption(((MPlaceODActivity) getActivity()).rightBtn);
+                    add2SPCDialog.setBadgeView(((MPlaceODActivity) getActivity()).rightBtn);
                     add2SPCDialog.show();
                 }
                 break;

@@ -130,14 +130,14 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
                     addGiftGoods(goodsId);
                     if(!MOrderValetActivity.isStockCheckAvailable(getContext())){
                         if (cartAdapter != null)
-                            cartAdapter.updateStock(commonInt, viewType, null);
+                            cartAdapter.updateAvailableNumber(commonInt, viewType, null);
                     }else{
                         if(MOrderValetActivity.cacheMap.get(priceId)!=null){
                             if(cartAdapter!=null)
-                                cartAdapter.updateStock(commonInt,viewType,MOrderValetActivity.cacheMap.get(priceId));
+                                cartAdapter.updateAvailableNumber(commonInt,viewType,MOrderValetActivity.cacheMap.get(priceId));
                         }else{
                             if (cartAdapter != null)
-                                cartAdapter.updateStock(commonInt, viewType, null);
+                                cartAdapter.updateAvailableNumber(commonInt, viewType, null);
                         }
                     }
 
@@ -408,10 +408,10 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
             public void onAdapterReady(@NonNull Boolean aBoolean) {
                 rebuildGoodsList();
                 cartAdapter = new MCartAdapter.Builder(getContext())
-                        .setCallback(optionListener)
+                        .setValueListener(optionListener)
                         .setGoodsList(goodsList)
-                        .setClientId(clientId)
-                        .setCartId(getCartId())
+                        .setAccountId(clientId)
+                        .setUuid(getCartId())
                         .build();
                 listV.setAdapter(cartAdapter);
                 for(int i = 0; i<goodsList.size();i++){
@@ -822,7 +822,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
 
     public void setSelectAll(boolean isAll) {
         if (cartAdapter != null && !ListUtils.isNullOrEmpty(goodsList)) {
-            cartAdapter.selectAll(isAll);
+            cartAdapter.setAllShowOptions(isAll);
         }
     }
 
@@ -846,7 +846,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
         }
         RequestService.summarize(MHomeActivity.cartGoodsMap)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleObserver<double[]>() {
+                .subscribe(new SimpleObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         onSummary((double[]) o);

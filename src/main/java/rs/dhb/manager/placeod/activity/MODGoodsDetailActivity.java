@@ -182,7 +182,7 @@ public class MODGoodsDetailActivity extends DHBActivity implements NetworkCallba
         // only change the start index.
         if (optionsDialog == null)
             optionsDialog = new ImagePreviewPopup(this, images);
-        optionsDialog.showAt(navLayout, index);
+        optionsDialog.showAtPosition(navLayout, index);
     }
 
     private void bindGoodsDetail() {
@@ -474,8 +474,8 @@ public class MODGoodsDetailActivity extends DHBActivity implements NetworkCallba
                 if (optionsResult != null && optionsResult.getData() != null) {
                     // The spec dialog updates the same cart badge view this screen shows.
                     Add2SPCDialog dialog = new Add2SPCDialog(optionsResult.getData(), null, MODGoodsDetailActivity.this, R.style.Translucent_NoTitle);
-                    dialog.setAnimStyle(R.style.dialog_up_anim);
-                    dialog.setCartView(carNumV);
+                    dialog.setWindowStyle(R.style.dialog_up_anim);
+                    dialog.setBadgeView(carNumV);
                     dialog.show();
                 }
                 break;

@@ -268,7 +268,7 @@ public class MPDAScanActivity extends DHBActivity {
                 // 如果已经获取到单规格的dialog, 则第二次扫同样的码的时候做数量 +1
                 isObtained = true;
                 if (currentDialog.isShowing()) {
-                    ((SingleNoOptionsDialog) currentDialog).increaseCount();
+                    ((SingleNoOptionsDialog) currentDialog).incrementCartNum();
                 }
 
             } else if (currentDialog != null) {
@@ -288,7 +288,7 @@ public class MPDAScanActivity extends DHBActivity {
 
             if (currentDialog != null && currentDialog.isShowing()) {
                 if (currentDialog instanceof SingleNoOptionsDialog) {
-                    ((SingleNoOptionsDialog) currentDialog).clickConfirm();
+                    ((SingleNoOptionsDialog) currentDialog).confirmSelection();
                 } else if (currentDialog instanceof SingleOptionsDialog) {
                     ((SingleOptionsDialog) currentDialog).clickConfirm();
                 }
@@ -429,7 +429,7 @@ public class MPDAScanActivity extends DHBActivity {
             if (multiGoodsDialog != null && multiGoodsDialog.isShowing()) {
                 MCartOfflineGoodsModel model = MHomeActivity.cartGoodsMap.get(((SingleNoOptionsDialog) currentDialog).getGoodsId());
                 if (model != null) {
-                    ((SingleNoOptionsDialog) currentDialog).updateCartState(model.optionsList.get(0).units, model.optionsList.get(0).options_count,
+                    ((SingleNoOptionsDialog) currentDialog).updateCart(model.optionsList.get(0).units, model.optionsList.get(0).options_count,
                             model.optionsList.get(0).specialPrice == -1 ? null : String.valueOf(model.optionsList.get(0).specialPrice));
                 }
             }
@@ -602,7 +602,7 @@ public class MPDAScanActivity extends DHBActivity {
         // reported to the user.
         RequestService.saveCartItem(cartitem).subscribe(new SimpleObserver<Boolean>() {
             @Override
-            public void onResult(@NonNull Boolean aBoolean) {
+            public void onNext(@NonNull Boolean aBoolean) {
 
             }
 
@@ -787,7 +787,7 @@ public class MPDAScanActivity extends DHBActivity {
         // Shows the new unit, special price and count of the goods' first option in the open
         // multi-goods list, when there is one.
         if (multiGoodsDialog != null) {
-            multiGoodsDialog.updateGoods(offlineGoodsModel.goods_id, offlineGoodsModel.optionsList.get(0).units,
+            multiGoodsDialog.updateCartItem(offlineGoodsModel.goods_id, offlineGoodsModel.optionsList.get(0).units,
                     offlineGoodsModel.optionsList.get(0).specialPrice, offlineGoodsModel.optionsList.get(0).options_count);
         }
     }
@@ -930,10 +930,10 @@ public class MPDAScanActivity extends DHBActivity {
     private void showMultiGoodsDialog(List<MPLGoodsListResult.MPLGoodsList> goodses) {
         currentDialog = new MutipleGoodsDialog(MPDAScanActivity.this, R.style.Dialog_NoFullscreen, goodses);
         multiGoodsDialog = (MutipleGoodsDialog) currentDialog;
-        multiGoodsDialog.setClientId(clientId);
+        multiGoodsDialog.setKeyword(clientId);
 
         // 设置回调
-        ((MutipleGoodsDialog) currentDialog).setCallback(dialogCallback);
+        ((MutipleGoodsDialog) currentDialog).setCallBack(dialogCallback);
 
         showDialog();
     }
@@ -1000,7 +1000,7 @@ public class MPDAScanActivity extends DHBActivity {
         currentDialog = new SingleNoOptionsDialog(this,
                 R.style.Dialog_NoFullscreen, goodsForScanning);
         // 设置回调逻辑
-        ((SingleNoOptionsDialog) currentDialog).setCallback(dialogCallback);
+        ((SingleNoOptionsDialog) currentDialog).setCallBack(dialogCallback);
 
         showDialog();
     }

@@ -424,7 +424,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
 
     private void updateMultipleDialog(final MCartOfflineGoodsModel model) {
         if (multipleGoodsDialog != null) {
-            multipleGoodsDialog.updateGoodsState(model.goods_id, model.optionsList.get(0).units
+            multipleGoodsDialog.updateCartItem(model.goods_id, model.optionsList.get(0).units
                     , model.optionsList.get(0).specialPrice, model.optionsList.get(0).options_count);
         }
     }
@@ -855,7 +855,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
             } else if (currentDialog != null && currentDialog instanceof SingleNoOptionsDialog) {
                 processResult = false;
                 if (currentDialog.isShowing()) {
-                    ((SingleNoOptionsDialog) currentDialog).onSameBarcodeScanned();
+                    ((SingleNoOptionsDialog) currentDialog).incrementCartNum();
                 }
             } else if (currentDialog != null) {
                 processResult = false;
@@ -870,7 +870,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
             // 非同一条码，清空选择商品/选项进行查询
             if (currentDialog != null && currentDialog.isShowing()) {
                 if (currentDialog instanceof SingleNoOptionsDialog) {
-                    ((SingleNoOptionsDialog) currentDialog).clickConfirm();
+                    ((SingleNoOptionsDialog) currentDialog).confirmSelection();
                 } else if (currentDialog instanceof SingleOptionsDialog) {
                     ((SingleOptionsDialog) currentDialog).clickConfirm();
                 }
@@ -900,7 +900,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
 
         LoadingDialog.showLoading(this, "");
         String limit = "0,30";
-        RequestService.queryGoods(null, null, inventoryParam, numberOrNameParam, limit,
+        RequestService.searchGoods(null, null, inventoryParam, numberOrNameParam, limit,
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -955,7 +955,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
         param.put("", "SynManager");
         param.put("", "getGoodsListStock");
         param.put("val", JsonUtils.toJson(map));
-        HttpHelper.request(MScanActivity.this, orhttpcallback, url, 2007, param);
+        HttpHelper.postActivityWithCallback(MScanActivity.this, orhttpcallback, url, 2007, param);
     }
 
     private void showCurrentDialog() {
@@ -966,7 +966,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
         if (currentDialog instanceof SingleNoOptionsDialog && multipleGoodsDialog != null && multipleGoodsDialog.isShowing()) {
             MCartOfflineGoodsModel model = MHomeActivity.cartGoodsMap.get(((SingleNoOptionsDialog) currentDialog).getGoodsId());
             if (model != null) {
-                ((SingleNoOptionsDialog) currentDialog).updateCartValues(model.optionsList.get(0).units,
+                ((SingleNoOptionsDialog) currentDialog).updateCart(model.optionsList.get(0).units,
                         model.optionsList.get(0).options_count, model.optionsList.get(0).specialPrice == -1 ? null : String.valueOf(model.optionsList.get(0).specialPrice));
             }
         }
@@ -1011,7 +1011,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
 
     private void showSingleNoOptionsDialog(MPLGoodsList goods) {
         currentDialog = new SingleNoOptionsDialog(this, R.style.Dialog_NoFullscreen, goods);
-        ((SingleNoOptionsDialog) currentDialog).setCallback(resultCallback);
+        ((SingleNoOptionsDialog) currentDialog).setCallBack(resultCallback);
         showCurrentDialog();
     }
 
@@ -1107,8 +1107,8 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
     private void showMultipleGoodsDialog(List<MPLGoodsList> goodsList) {
         currentDialog = new MutipleGoodsDialog(this, R.style.Dialog_NoFullscreen, goodsList);
         multipleGoodsDialog = (MutipleGoodsDialog) currentDialog;
-        multipleGoodsDialog.setClientId(MScanActivity.this.clientId);
-        ((MutipleGoodsDialog) currentDialog).setCallback(resultCallback);
+        multipleGoodsDialog.setKeyword(MScanActivity.this.clientId);
+        ((MutipleGoodsDialog) currentDialog).setCallBack(resultCallback);
         showCurrentDialog();
     }
 

@@ -272,7 +272,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                 case RESULT_DATE:
                     String date = (String) result;
                     // Dates earlier than today are rejected and the dialog stays open.
-                    if (DateUtils2.compareDate(date,
+                    if (DateUtils2.compareDates(date,
                             DateUtils2.getCurrentTime("yyyy-MM-dd")) == -1) {
                         ToastUtils.showToast(getActivity(), getString(R.string.jiaohuori_i3o));
                         return;
@@ -1085,8 +1085,8 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                 .subscribe(new SimpleObserver<double[]>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull double[] counts) {
-                        mTvListNumber.setText(getString(R.string.gong_djc) + CommonUtils.formatNumber("" + counts[0])
-                                + "种商品 " + CommonUtils.formatNumber("" + counts[1]) + getString(R.string.ge_e3c));
+                        mTvListNumber.setText(getString(R.string.gong_djc) + CommonUtils.formatQuantity("" + counts[0])
+                                + "种商品 " + CommonUtils.formatQuantity("" + counts[1]) + getString(R.string.ge_e3c));
                     }
 
                     @Override
