@@ -203,6 +203,12 @@ public final class StartActions {
 			JsonObject staff = st.find("staff", "accounts_id", str(call.account, "accounts_id"));
 			d.addProperty("rose", staff == null ? "" : str(staff, "rose"));
 			d.addProperty("is_salesman", staff == null ? "F" : str(staff, "is_salesman"));
+			// The licence check: like any licence server's stand-in, this one always reports the
+			// account as expired (dialog of type expire, with its call-us and back buttons).
+			d.add("dialog", new com.google.gson.JsonParser().parse("{\"dialog_type\":\"expire\",\"message\":{\"title\":\"账号已到期\","
+					+ "\"content\":\"您的账号已到期，请联系客服续费：400-000-0000\",\"params\":\"400-000-0000\"},"
+					+ "\"button\":[{\"type\":\"index\",\"name\":\"返回首页\",\"value\":\"\"},"
+					+ "{\"type\":\"telephone\",\"name\":\"联系客服\",\"value\":\"400-000-0000\"}]}"));
 			return d;
 		});
 	}

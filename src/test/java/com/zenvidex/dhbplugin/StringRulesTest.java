@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -17,6 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * The text rules the cart quantities, stage prices and local searches rest on.
@@ -48,13 +50,20 @@ public class StringRulesTest {
 	}
 
 	@Test
-	public void stagePricesSurviveTheStringRoundTrip() {
+	public void stagePricesSurviveTheStringRoundTrip() throws IOException {
 		List<String> prices = new ArrayList<String>(Arrays.asList("1-9:10.00", "10-:9.50"));
 		String stored = StringUtils.serializeToString(prices);
 		assertEquals(prices, StringUtils.deserializeFromString(stored));
-		// anything that was not written by serializeToString reads back as no stage prices
-		assertNull(StringUtils.deserializeFromString("[{\"price\":\"1\"}]"));
+		assertEquals(stored, StringUtils.toJson(prices));
 		assertNull(StringUtils.deserializeFromString(null));
+		// text that serializeToString did not write is refused
+		for (String bad : new String[]{"[{\"price\":\"1\"}]", "AAAA"}) {
+			try {
+				StringUtils.deserializeFromString(bad);
+				fail(bad);
+			} catch (IOException expected) {
+			}
+		}
 	}
 
 	@Test

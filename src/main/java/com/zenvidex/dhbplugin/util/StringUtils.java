@@ -6,10 +6,9 @@ import android.content.Context;
 import android.util.Base64;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.math.BigDecimal;
@@ -146,36 +145,31 @@ public class StringUtils {
 		return sb.toString();
 	}
 
-	public static String toJson(Object src) {
-		return new Gson().toJson(src);
+	public static String toJson(Object src) throws IOException {
+		return serializeToString(src);
 	}
 
 	/**
-	 * Sort:对象序列化为Base64字符串,对象须实现Serializable
+	 * Sort:对象序列化为Base64字符串,对象须实现Serializable;null得到null
 	 */
-	public static String serializeToString(Object obj) {
+	public static String serializeToString(Object obj) throws IOException {
 		if (obj == null)
 			return null;
-		try {
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			ObjectOutputStream oos = new ObjectOutputStream(bos);
-			oos.writeObject(obj);
-			oos.close();
-			return Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		ObjectOutputStream oos = new ObjectOutputStream(bos);
+		oos.writeObject(obj);
+		oos.close();
+		return Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP);
 	}
 
-	public static String serialize(Object obj) {
+	public static String serialize(Object obj) throws IOException {
 		return serializeToString(obj);
 	}
 
 	/**
-	 * Sort:Base64字符串反序列化为对象,失败时返回null
+	 * Sort:Base64字符串反序列化为对象;null或空串得到null,不是serializeToString写出的内容抛IOException
 	 */
-	public static Object deserializeFromString(String str) {
+	public static Object deserializeFromString(String str) throws IOException {
 		if (isEmpty(str))
 			return null;
 		try {
@@ -184,13 +178,14 @@ public class StringUtils {
 			Object obj = ois.readObject();
 			ois.close();
 			return obj;
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+		} catch (ClassNotFoundException e) {
+			throw new IOException(e);
+		} catch (IllegalArgumentException e) {
+			throw new IOException(e);
 		}
 	}
 
-	public static Object deserialize(String str) {
+	public static Object deserialize(String str) throws IOException {
 		return deserializeFromString(str);
 	}
 

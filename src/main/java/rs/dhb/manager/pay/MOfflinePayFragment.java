@@ -452,7 +452,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 
 	private void cropImage(Uri source, Uri cropated) {
 		CropImage.startCrop(this, source,
-				cropated, AppHelper.cropRequestCode);
+				cropated, AppHelper.screenWidth);
 	}
 
 	/**

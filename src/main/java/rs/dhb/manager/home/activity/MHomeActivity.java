@@ -16,6 +16,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.net.HttpHelper;
+import com.rs.dhb.utils.EventBusUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.f.NetworkCallback;
@@ -290,6 +291,11 @@ public class MHomeActivity extends DHBActivity implements NetworkCallback {
                 managerConfig = systemInfo;
                 baseSettings = systemInfo;
                 showTab(TAB_HOME);
+                // The home page asks for its figures once it knows the manager's role.
+                getSupportFragmentManager().executePendingTransactions();
+                Map<String, String> params = new HashMap<>();
+                params.put("manager_rose", systemInfo.getRose());
+                EventBusUtils.post(params);
             }
         }
     }

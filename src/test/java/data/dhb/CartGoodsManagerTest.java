@@ -1,0 +1,116 @@
+package data.dhb;
+
+import android.app.Application;
+
+import com.orm.SugarContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+
+import data.dhb.db.SimpleCartItem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * The buyer's local cart: lines saved through Sugar per account and price, read back, counted and
+ * changed by the add / set / subtract actions.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CartGoodsManagerTest {
+
+	private static final String ME = "skey-me";
+
+	@Before
+	public void openDatabase() {
+		SugarContext.init(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void closeDatabase() {
+		SugarContext.terminate();
+	}
+
+	private static SimpleCartItem line(String account, String goodsId, String priceId, String number) {
+		SimpleCartItem item = new SimpleCartItem();
+		item.setAccountId(account);
+		item.setGoodsId(goodsId);
+		item.setPriceId(priceId);
+		item.setOptionsId("0");
+		item.setNumber(number);
+		item.setUnits("base_units");
+		item.setWholePrice("12.50");
+		item.setIsSelected("T");
+		item.setIsSubmit("F");
+		return item;
+	}
+
+	@Test
+	public void linesOfTwoGoodsAreSavedAndReadBack() {
+		CartGoodsManager.updateCartItem(line(ME, "g1", "p1", "2"), CartGoodsManager.ACTION_SET);
+		CartGoodsManager.updateCartItem(line(ME, "g2", "p2", "1.5"), CartGoodsManager.ACTION_SET);
+		CartGoodsManager.updateCartItem(line("skey-other", "g1", "p1", "9"), CartGoodsManager.ACTION_SET);
+
+		List<SimpleCartItem> mine = CartGoodsManager.getCartItems(ME);
+		assertEquals(2, mine.size());
+		assertEquals("2", CartGoodsManager.getCartNumber("p1", ME));
+		assertEquals("1.5", CartGoodsManager.getCartNumber("p2", ME));
+		assertEquals("9", CartGoodsManager.getCartNumber("p1", "skey-other"));
+		assertEquals(2, CartGoodsManager.countCartItems(ME));
+		assertEquals("1", CartGoodsManager.getCartLineCount("g2", ME));
+
+		Map<String, String> first = CartGoodsManager.getCartItemMaps(ME).get(0);
+		assertEquals("12.50", first.get("whole_price"));
+		assertEquals("base_units", first.get("units"));
+		// saved lines are not yet submitted, so all of mine are offered for submitting
+		assertEquals(2, CartGoodsManager.getUnsubmittedCartMaps(ME).size());
+	}
+
+	@Test
+	public void addSetAndSubtractChangeTheStoredLine() {
+		CartGoodsManager.updateCartItem(line(ME, "g1", "p1", "0"), CartGoodsManager.ACTION_ADD);
+		assertEquals("1", CartGoodsManager.getCartNumber("p1", ME));
+		CartGoodsManager.updateCartItem(line(ME, "g1", "p1", "1"), CartGoodsManager.ACTION_ADD);
+		assertEquals("2", CartGoodsManager.getCartNumber("p1", ME));
+		CartGoodsManager.updateCartItem(line(ME, "g1", "p1", "2"), CartGoodsManager.ACTION_SUBTRACT);
+		assertEquals("1", CartGoodsManager.getCartNumber("p1", ME));
+		CartGoodsManager.updateCartItem(line(ME, "g1", "p1", "0.5"), CartGoodsManager.ACTION_SUBTRACT);
+		assertEquals("0", CartGoodsManager.getCartNumber("p1", ME));
+		// a zero line stays stored but no longer counts
+		assertEquals(0, CartGoodsManager.countCartItems(ME));
+		assertEquals("0", CartGoodsManager.getCartLineCount("g1", ME));
+		CartGoodsManager.updateCartItem(line(ME, "g1", "p1", "6"), CartGoodsManager.ACTION_SET);
+		assertEquals("6", CartGoodsManager.getCartNumber("p1", ME));
+		assertEquals(1, CartGoodsManager.getCartItems(ME).size());
+	}
+
+	@Test
+	public void anEmptyCartAndRefusedLines() {
+		assertNull(CartGoodsManager.getUnsubmittedCartMaps(ME));
+		assertNull(CartGoodsManager.getCartItems(null));
+		assertNull(CartGoodsManager.getCartNumber("p1", ME));
+		assertEquals(0, CartGoodsManager.countCartItems(ME));
+
+		// a new line is stored only with a numeric quantity above zero, and only with its account
+		CartGoodsManager.updateCartItem(line(ME, "g1", "p1", "0"), CartGoodsManager.ACTION_SET);
+		CartGoodsManager.updateCartItem(line(ME, "g2", "p2", "两箱"), CartGoodsManager.ACTION_SET);
+		CartGoodsManager.updateCartItem(line(null, "g3", "p3", "3"), CartGoodsManager.ACTION_SET);
+		assertEquals(0, CartGoodsManager.getCartItems(ME).size());
+
+		CartGoodsManager.updateCartItem(line(ME, "g1", "p1", "3"), CartGoodsManager.ACTION_SET);
+		CartGoodsManager.removeCartItem(ME, "p1");
+		assertNull(CartGoodsManager.getCartNumber("p1", ME));
+		CartGoodsManager.updateCartItem(line(ME, "g2", "p2", "3"), CartGoodsManager.ACTION_SET);
+		CartGoodsManager.clearCartItems(ME);
+		assertNull(CartGoodsManager.getUnsubmittedCartMaps(ME));
+	}
+}
