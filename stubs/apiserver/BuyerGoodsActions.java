@@ -510,16 +510,18 @@ public final class BuyerGoodsActions {
 		s.on("Coupon", "couponCenter", call -> {
 			JsonArray list = new JsonArray();
 			for (JsonElement e : st.table("coupons")) {
-				JsonObject c = e.getAsJsonObject().deepCopy();
-				c.addProperty("is_receive", findClient(st, "my_coupons", clientId(call), "coupon_id", s(c, "coupon_id")) != null ? "T" : "F");
+				JsonObject c = couponRow(e.getAsJsonObject());
+				boolean mine = findClient(st, "my_coupons", clientId(call), "coupon_id", s(c, "coupon_id")) != null;
+				c.addProperty("is_ok", mine ? "F" : "T");
+				c.addProperty("status_name", mine ? "已领取" : "可领取");
+				c.addProperty("button_name", mine ? "已领取" : "立即领取");
 				list.add(c);
 			}
 			JsonObject d = new JsonObject();
-			d.addProperty("count", String.valueOf(list.size()));
 			d.add("list", list);
 			return d;
 		});
-		s.on("Coupon", "receiveCoupon", call -> {
+		s.on("Coupon", "couponReceive", call -> {
 			JsonObject c = st.find("coupons", "coupon_id", call.str("coupon_id"));
 			if (c == null) throw ApiServer.fail("101", "优惠券不存在");
 			synchronized (st) {
@@ -528,25 +530,39 @@ public final class BuyerGoodsActions {
 				JsonObject row = new JsonObject();
 				row.addProperty("client_id", clientId(call));
 				row.addProperty("coupon_id", s(c, "coupon_id"));
-				row.addProperty("status", "unused");
+				row.addProperty("status", "nouse");
 				st.table("my_coupons").add(row);
 			}
-			return null;
+			JsonObject d = new JsonObject();
+			d.addProperty("result", "领取成功");
+			return d;
 		});
 		s.on("Coupon", "myCoupon", call -> {
-			String status = call.str("status");
-			JsonArray list = new JsonArray();
+			// The buyer's coupons by state: not used yet, used, past their end date.
+			String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+			JsonObject d = new JsonObject();
+			JsonArray nouse = new JsonArray(), used = new JsonArray(), overdue = new JsonArray();
 			for (JsonObject mine : st.where("my_coupons", "client_id", clientId(call))) {
-				if (status != null && !status.isEmpty() && !status.equals(s(mine, "status"))) continue;
 				JsonObject c = st.find("coupons", "coupon_id", s(mine, "coupon_id"));
 				if (c == null) continue;
-				JsonObject row = c.deepCopy();
-				row.addProperty("status", s(mine, "status"));
-				list.add(row);
+				JsonObject row = couponRow(c);
+				if ("used".equals(s(mine, "status"))) {
+					row.addProperty("status_name", "已使用");
+					used.add(row);
+				} else if (s(c, "end_date").compareTo(today) < 0) {
+					row.addProperty("status_name", "已过期");
+					overdue.add(row);
+				} else {
+					row.addProperty("status_name", "未使用");
+					nouse.add(row);
+				}
 			}
-			JsonObject d = new JsonObject();
-			d.addProperty("count", String.valueOf(list.size()));
-			d.add("list", list);
+			d.addProperty("nouse_count", nouse.size());
+			d.addProperty("use_count", used.size());
+			d.addProperty("overdue_count", overdue.size());
+			d.add("nouse_list", nouse);
+			d.add("use_list", used);
+			d.add("overdue_list", overdue);
 			return d;
 		});
 
@@ -574,17 +590,16 @@ public final class BuyerGoodsActions {
 		s.on("DingHuo", "getRedList", call -> {
 			List<JsonObject> rows = st.where("red_packs", "client_id", clientId(call));
 			Collections.reverse(rows);
-			int step = Math.max(1, call.num("step", 20));
-			int page = Math.max(1, call.num("page", 1));
 			JsonArray list = new JsonArray();
-			double total = 0;
-			for (JsonObject r : rows) total += d(r, "amount");
-			for (int i = (page - 1) * step; i < Math.min(rows.size(), page * step); i++) list.add(rows.get(i));
-			JsonObject d = new JsonObject();
-			d.addProperty("count", String.valueOf(rows.size()));
-			d.addProperty("total", money(total));
-			d.add("list", list);
-			return d;
+			for (JsonObject r : rows) {
+				JsonObject item = new JsonObject();
+				item.addProperty("creatDate", s(r, "create_date"));
+				item.addProperty("typeName", "订单红包 " + s(r, "orders_num"));
+				item.addProperty("statusName", "已发放");
+				item.addProperty("amount", s(r, "amount"));
+				list.add(item);
+			}
+			return list;
 		});
 	}
 
@@ -616,7 +631,8 @@ public final class BuyerGoodsActions {
 		for (JsonElement e : category == null || category.isEmpty() ? st.table("goods") : toArray(goodsIn(st, category))) {
 			JsonObject g = e.getAsJsonObject();
 			String word = call.str("search_content");
-			if (word != null && !word.isEmpty() && !s(g, "goods_name").contains(word) && !s(g, "goods_num").contains(word)) continue;
+			if (word != null && !word.isEmpty() && !s(g, "goods_name").contains(word) && !s(g, "goods_num").contains(word)
+					&& !word.equals(s(g, "base_barcode"))) continue;
 			String barcode = call.str("barcode");
 			if (barcode != null && !barcode.isEmpty() && !barcode.equals(s(g, "base_barcode"))) continue;
 			String brand = call.str("brand_id");
@@ -891,6 +907,19 @@ public final class BuyerGoodsActions {
 		}
 		row.add("goods_list", goods);
 		row.addProperty("is_out_of_stock", outOfStock);
+		return row;
+	}
+
+	/** A coupon as the coupon screens read it (ids and values as numbers). */
+	private static JsonObject couponRow(JsonObject c) {
+		JsonObject row = c.deepCopy();
+		row.addProperty("coupon_id", (int) d(c, "coupon_id"));
+		row.addProperty("grant_coupon_id", s(c, "coupon_id"));
+		row.addProperty("value", (int) d(c, "value"));
+		row.addProperty("explanation", s(c, "limit_value"));
+		JsonArray sites = new JsonArray();
+		sites.add("全部商品");
+		row.add("site_name", sites);
 		return row;
 	}
 

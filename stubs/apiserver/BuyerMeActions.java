@@ -382,6 +382,14 @@ public final class BuyerMeActions {
 						d.addProperty("address_id", id);
 						return d;
 					}
+					// From the list: only the default changes.
+					if ("T".equals(call.str("update_default"))) {
+						for (JsonObject o : st.where("addresses", "client_id", cid)) o.addProperty("is_default", "F");
+						r.addProperty("is_default", "T");
+						JsonObject d = new JsonObject();
+						d.addProperty("address_id", id);
+						return d;
+					}
 				}
 				for (String k : new String[]{"consignee", "contact", "phone", "address", "address_detail"}) {
 					String v = call.str(k);

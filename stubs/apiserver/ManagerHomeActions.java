@@ -327,7 +327,7 @@ public final class ManagerHomeActions {
 			p.addProperty("type_id", "线下支付");
 			p.addProperty("status", PENDING);
 			p.addProperty("update_date", "");
-			JsonObject bank = st.find("offline_accounts", "bank_id", call.str("bank_id"));
+			JsonObject bank = st.find("receipt_accounts", "bank_id", call.str("bank_id"));
 			p.addProperty("bank_name", bank == null ? "" : s(bank, "bank_name"));
 			p.addProperty("account_name", bank == null ? "" : s(bank, "account_name"));
 			p.addProperty("account_number", bank == null ? "" : s(bank, "account_number"));

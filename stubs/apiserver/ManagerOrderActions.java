@@ -51,7 +51,7 @@ public final class ManagerOrderActions {
 		s.on("OrderManager", "getOrdersList", call -> page(st.table("orders"), call, "orders_num"));
 		s.on("SynManager", "getReturnsList", call -> page(st.table("returns"), call, "returns_num"));
 
-		s.on("OrderManager", "ordersContent", call -> detail(order(st, call)));
+		s.on("OrderManager", "ordersContent", call -> detail(st, order(st, call)));
 		s.on("OrderManager", "returnsContent", call -> {
 			JsonObject r = call.str("returns_id") == null ? null : st.find("returns", "returns_id", call.str("returns_id"));
 			if (r == null) throw ApiServer.fail("101", "退货单不存在");
@@ -312,7 +312,7 @@ public final class ManagerOrderActions {
 		return d;
 	}
 
-	private static JsonObject detail(JsonObject o) {
+	private static JsonObject detail(Store st, JsonObject o) {
 		JsonObject d = new JsonObject();
 		for (String f : new String[]{"orders_id", "orders_num", "orders_type", "status", "pay_status", "client_id",
 				"discount_total", "orders_total", "create_date", "freight", "remark", "internal_comtion", "delivery_date",
@@ -325,12 +325,21 @@ public final class ManagerOrderActions {
 		d.addProperty("attcount", "0");
 		d.addProperty("warehouse_mode", "0");
 		d.addProperty("price_right", str(o, "discount_total"));
-		d.addProperty("apply_total", "");
+		d.addProperty("apply_total", "0");
 		d.addProperty("whole_price_status", "T");
 		d.addProperty("can_change_consignee", !STATUS_CANCELLED.equals(str(o, "status")) && !STATUS_DONE.equals(str(o, "status")));
 		JsonObject client = new JsonObject();
-		client.addProperty("base_client_id", str(o, "client_id"));
+		JsonObject c = st.find("clients", "client_id", str(o, "client_id"));
+		client.addProperty("base_client_id", c == null ? str(o, "client_id") : str(c, "base_client_id"));
 		client.addProperty("client_name", str(o, "client_name"));
+		if (c != null) {
+			JsonObject type = st.find("client_types", "value", str(c, "type_id"));
+			JsonObject clearing = st.find("clearing", "value", str(c, "clearing_form"));
+			client.addProperty("type_name", type == null ? "" : str(type, "name"));
+			client.addProperty("clearing_form", clearing == null ? "" : str(clearing, "name"));
+			client.addProperty("mobile", str(c, "mobile"));
+			client.addProperty("area_name", str(c, "city_name"));
+		}
 		d.add("client_info", client);
 		d.add("log_orders", list(o, "log_orders"));
 		return d;

@@ -201,7 +201,7 @@ public final class StartActions {
 			d.addProperty("accounts_id", str(call.account, "accounts_id"));
 			d.addProperty("company_id", str(call.account, "company_id"));
 			JsonObject staff = st.find("staff", "accounts_id", str(call.account, "accounts_id"));
-			d.addProperty("rose", staff == null ? "" : str(staff, "rose"));
+			d.addProperty("role", staff == null ? "" : str(staff, "rose"));   // the model reads "role" (getRose)
 			d.addProperty("is_salesman", staff == null ? "F" : str(staff, "is_salesman"));
 			// The licence check: like any licence server's stand-in, this one always reports the
 			// account as expired (dialog of type expire, with its call-us and back buttons).

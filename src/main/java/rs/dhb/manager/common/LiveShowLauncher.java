@@ -21,7 +21,7 @@ import rs.dhb.manager.view.DHBDialog;
 public class LiveShowLauncher {
     public static void launch(final Context context) {
         String loginName = PreferenceUtils.getString(context, "login_name");
-        Intent intent = new Intent("dhb_live_show", Uri.parse("dhb://live_show/launch?user_name=" + loginName + "&skey=" + AppHelper.appName));
+        Intent intent = new Intent("dhb_live_show", Uri.parse("dhb://live_show/launch?user_name=" + loginName + "&skey=" + AppHelper.deviceId));
 
         //判断是否安装
         List<ResolveInfo> appList = context.getPackageManager().queryIntentActivities(intent, 0);

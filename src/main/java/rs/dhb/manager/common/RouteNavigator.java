@@ -103,7 +103,7 @@ public class RouteNavigator {
                 } else {
                     url = "http://mobile.test-vendor.example/salesmen/index.html?skey=";
                 }
-                bundle.putString("url", url + AppHelper.appName);
+                bundle.putString("url", url + AppHelper.deviceId);
                 bundle.putString("title", AppHelper.appContext.getString(R.string.my_commission));
             }
 

@@ -155,7 +155,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 		LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
 		String url = C.BaseUrl;
 		Map<String, String> param1 = new HashMap<>();
-		param1.put("skey", AppHelper.appName);
+		param1.put("skey", AppHelper.deviceId);
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("c", "DingHuo");
 		param.put("a", "offlineList");
@@ -496,7 +496,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 				getString(R.string.jiazaizhong_kh6));
 		String url = C.BaseUrl;
 		Map<String, String> param1 = new HashMap<>();
-		param1.put("skey", AppHelper.appName);
+		param1.put("skey", AppHelper.deviceId);
 		param1.put("bank_id", bankId);
 		if (!StringUtils.isEmpty(ordersNum)) {
 			param1.put("orders_num", ordersNum);
@@ -580,7 +580,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 		uploadTotal = pictures.size();
 		LoadingDialog.show(getContext(), "");
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("skey", AppHelper.appName);
+		param.put("skey", AppHelper.deviceId);
 		param.put("content", uploadContent);
 		Map<String, String> extra = new HashMap<String, String>();
 		extra.put("c", "MyManager");

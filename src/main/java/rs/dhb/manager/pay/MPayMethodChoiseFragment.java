@@ -212,7 +212,7 @@ public class MPayMethodChoiseFragment extends DHBFragment implements
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> dataMap1 = new HashMap<>();
-        dataMap1.put("skey", AppHelper.appName);
+        dataMap1.put("skey", AppHelper.deviceId);
         dataMap1.put("orders_id", orderId);
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("c", "OrderManager");

@@ -646,7 +646,7 @@ public class MEditTextDialog extends Dialog implements View.OnClickListener,Netw
         if (this.priceId != null && !"".equals(priceId)){
             String url = C.BaseUrl;
             Map<String,String> val = new HashMap<>();
-            val.put("skey", AppHelper.appName);
+            val.put("skey", AppHelper.deviceId);
             val.put("price_id",priceId);
             Map<String,String> params = new HashMap<>();
             params.put("","GoodsManager");

@@ -1,6 +1,8 @@
 package com.rs.dhb.me;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,9 +13,11 @@ import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.push.activity.PushService;
 import com.rs.push.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -46,6 +50,11 @@ public final class MeTestHost {
 		String skey = server.store.issueKey(account);
 		C.BaseUrl = server.url();
 		AppHelper.appName = skey;
+		// The home binds the app's push service (PushManager); Robolectric hands over its binder.
+		Application app = RuntimeEnvironment.getApplication();
+		Intent push = new Intent(app, PushService.class);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(push, new ComponentName(app, PushService.class),
+				Robolectric.setupService(PushService.class).onBind(push));
 		return new MeTestHost(server, account, skey);
 	}
 

@@ -142,7 +142,8 @@ public class DhbApplication extends DefaultApplicationLike {
         // other than the one named here gets its own suffix, taken from its process name.
         if (Build.VERSION.SDK_INT>=28) {
             String process=CommonUtils.getProcessNameFromProc();
-            if(!"com.rs.jiwu3c.com".equals(process)) {
+            // The name is null when /proc cannot be read; there is then no suffix to set.
+            if(process != null && !"com.rs.jiwu3c.com".equals(process)) {
                 WebView.setDataDirectorySuffix(process);
             }
         }

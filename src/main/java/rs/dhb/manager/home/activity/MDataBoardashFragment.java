@@ -416,7 +416,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 		LoadingDialog.show(getActivity(), "");
 		String urlStr=C.BaseUrl;
 		Map<String, String> params=new HashMap<String, String>();
-		params.put("skey", AppHelper.appName);
+		params.put("skey", AppHelper.deviceId);
 		params.put("type", period);
 		Map<String, String> urlParams=new HashMap<String, String>();
 		urlParams.put("", "HomeManager");
@@ -433,7 +433,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 		LoadingDialog.show(getActivity(), "");
 		String urlStr=C.BaseUrl;
 		Map<String, String> params=new HashMap<String, String>();
-		params.put("skey", AppHelper.appName);
+		params.put("skey", AppHelper.deviceId);
 		if(!StringUtils.isEmpty(valueId))
 			params.put("value_id", valueId);
 		Map<String, String> urlParams=new HashMap<String, String>();
@@ -453,7 +453,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 		LoadingDialog.show(getActivity(), "");
 		String urlStr=C.BaseUrl;
 		Map<String, String> params=new HashMap<String, String>();
-		params.put("skey", AppHelper.appName);
+		params.put("skey", AppHelper.deviceId);
 		params.put("value_id", rankValueId);
 		if(!StringUtils.isEmpty(self))
 			params.put("self", self);
@@ -472,7 +472,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 		LoadingDialog.show(getActivity(), "");
 		String urlStr=C.BaseUrl;
 		Map<String, String> params=new HashMap<String, String>();
-		params.put("skey", AppHelper.appName);
+		params.put("skey", AppHelper.deviceId);
 		Map<String, String> urlParams=new HashMap<String, String>();
 		urlParams.put("", "HomeManager");
 		urlParams.put("", "areaRankingSel");

@@ -108,7 +108,7 @@ public class MAboutFragment extends DHBFragment implements View.OnClickListener,
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> v = new HashMap<>();
-        v.put("skey", AppHelper.appName);
+        v.put("skey", AppHelper.deviceId);
         v.put("device_type", C.getDeviceType());
         v.put("current_version", AppHelper.getVersionTag());
         v.put("app_type", C.getAppType());
@@ -126,7 +126,7 @@ public class MAboutFragment extends DHBFragment implements View.OnClickListener,
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> v = new HashMap<>();
-        v.put("skey", AppHelper.appName);
+        v.put("skey", AppHelper.deviceId);
         v.put("device_type", C.getDeviceType());
         v.put("current_version", AppHelper.getVersionTag());
         v.put("app_type", C.getAppType());
@@ -144,7 +144,7 @@ public class MAboutFragment extends DHBFragment implements View.OnClickListener,
         LoadingDialog.show(getActivity(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> v = new HashMap<>();
-        v.put("skey", AppHelper.appName);
+        v.put("skey", AppHelper.deviceId);
         Map<String, String> params = new HashMap<>();
         params.put("c", "MyManager");
         params.put("a", "shareContent");

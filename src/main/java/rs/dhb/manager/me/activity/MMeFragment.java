@@ -124,7 +124,7 @@ public class MMeFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getActivity(), getString(R.string.jiazaizhong_kh6));
         final String url = C.BaseUrl;
         Map<String, String> paramsMap = new HashMap<String, String>();
-        paramsMap.put("skey", AppHelper.appName);
+        paramsMap.put("skey", AppHelper.deviceId);
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("c", "MyManager");
         requestMap.put("a", "myInfo");
@@ -142,7 +142,7 @@ public class MMeFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getActivity(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("skey", AppHelper.appName);
+        paramsMap.put("skey", AppHelper.deviceId);
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("c", "MyManager");
         requestMap.put("a", "myAccount");
@@ -194,7 +194,7 @@ public class MMeFragment extends DHBFragment implements NetworkCallback {
         PreferenceUtils.saveString(homeActivity, "o_screening", (String) null);
         PreferenceUtils.saveString(homeActivity, "p_mskey", (String) null);
         PreferenceUtils.saveString(homeActivity, "company_var", (String) null);
-        AppHelper.appName = null;
+        AppHelper.deviceId = null;
         AppHelper.cachePath = null;
         if (AppHelper.currentActivity != null) {
             AppHelper.currentActivity.finish();

@@ -158,7 +158,7 @@ public class MPrintContentSettingActivity extends DHBActivity implements View.On
         }
         LoadingDialog.show(this, "加载中...");
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.appName);
+        params.put("skey", AppHelper.deviceId);
         params.put("print", JsonUtils.toJson(model));
         params.put("subject", comeFrom.getDec());
         Map<String, String> method = new HashMap<>();

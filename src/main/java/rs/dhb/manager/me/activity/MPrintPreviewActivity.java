@@ -93,7 +93,7 @@ public class MPrintPreviewActivity extends DHBActivity implements View.OnClickLi
     private void requestPrintPreview(int setting, String orderId, String companyId) {
         LoadingDialog.show(this, "加载中...");
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.appName);
+        params.put("skey", AppHelper.deviceId);
         params.put("print_size", String.valueOf(setting));
         params.put("orders_id", orderId);
         params.put("source_device", "android");

@@ -22,7 +22,7 @@ public class MAskedModel {
         String action = "getOtherInfo";
         String controller = "MyManager";
         Map<String,String> params = new HashMap<>();
-        params.put("skey",AppHelper.appName);
+        params.put("skey",AppHelper.deviceId);
         //请求参数
         Map<String,String> body = new HashMap<>();
         body.put("c", controller);

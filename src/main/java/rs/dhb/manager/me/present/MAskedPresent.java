@@ -62,7 +62,7 @@ public class MAskedPresent {
         // query, and the skey JSON is appended as-is after val=.
         String url = C.BaseUrl+"?action=getQrcode&controller=MyManager&val=";
         Map<String,String> params = new HashMap<>();
-        params.put("skey",AppHelper.appName);
+        params.put("skey",AppHelper.deviceId);
         url += JsonUtils.mapToJson(params);
         mawk_qr_code_picture_img.setImageURI(Uri.parse(url));
     }

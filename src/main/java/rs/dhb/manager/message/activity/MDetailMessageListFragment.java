@@ -265,7 +265,7 @@ public class MDetailMessageListFragment extends DHBFragment implements NetworkCa
         String url = C.BaseUrl;
         //请求参数(key=value形式)
         Map<String, String> params = new HashMap<String, String>();
-        params.put("skey", AppHelper.appName);
+        params.put("skey", AppHelper.deviceId);
         params.put("step", String.valueOf(10));
         params.put("page", String.valueOf(++page));
         if (!StringUtils.isNullOrEmpty(title_value)) {
