@@ -181,7 +181,14 @@ public final class ApiServer {
 				if (e.isJsonObject()) val = e.getAsJsonObject();
 			}
 			String key = c + "/" + a;
-			if (c == null && !handlers.containsKey(key)) for (String k : handlers.keySet()) if (k.endsWith("/" + a)) key = k;
+			if (c == null && !handlers.containsKey(key)) {
+				// the action alone: a buyer's (role client) call goes to DingHuo, a manager's to the others
+				JsonElement sk0 = val.get("skey");
+				JsonObject caller = sk0 == null || sk0.isJsonNull() ? null : store.account(sk0.getAsString());
+				boolean buyer = caller == null || !caller.has("role") || "client".equals(caller.get("role").getAsString());
+				for (String k : handlers.keySet())
+					if (k.endsWith("/" + a) && (!handlers.containsKey(key) || buyer == k.startsWith("DingHuo/"))) key = k;
+			}
 			Handler h = handlers.get(key);
 			if (h == null) throw fail("404", "无效的请求: " + key);
 			JsonElement sk = val.get("skey");

@@ -166,6 +166,7 @@ public final class BuyerGoodsActions {
 				d.addProperty("full_gift_total", money(giftTotal));
 			}
 			d.add("hot_search", hotWords(st));
+			d.add("relation_list", new JsonArray());
 			return d;
 		});
 		s.on("DingHuo", "goodsScreening", call -> {
@@ -223,6 +224,7 @@ public final class BuyerGoodsActions {
 			JsonObject g = goods(st, call.str("goods_id"));
 			JsonObject d = goodsRow(st, call, g);
 			d.addProperty("is_follow", findClient(st, "follows", clientId(call), "goods_id", s(g, "goods_id")) != null ? "T" : "F");
+			if (!d.has("is_share")) d.addProperty("is_share", "T");
 			if (!d.has("resource")) {
 				JsonArray pics = new JsonArray();
 				pics.add(s(g, "goods_picture"));
@@ -686,6 +688,8 @@ public final class BuyerGoodsActions {
 		}
 		row.addProperty("in_cart", num(inCart));
 		row.addProperty("number", num(inCart));
+		if (!row.has("stock")) row.addProperty("stock", s(g, "available_number"));
+		if (!row.has("units_list")) row.add("units_list", baseUnits(g));
 		if (!row.has("is_out_of_stock")) {
 			row.addProperty("is_out_of_stock", "1".equals(s(g, "inventory_control")) && d(g, "available_number") <= 0 ? "T" : "F");
 		}
@@ -725,7 +729,8 @@ public final class BuyerGoodsActions {
 			JsonObject n = o.deepCopy();
 			n.remove("first_id");
 			n.remove("first_name");
-			if (!n.has("units")) n.addProperty("units", s(g, "base_units"));
+			if (!n.has("units")) n.addProperty("units", "base_units");
+			if (!n.has("units_list")) n.add("units_list", baseUnits(g));
 			if (!n.has("min_order")) n.addProperty("min_order", s(g, "min_order"));
 			if (!n.has("order_units")) n.addProperty("order_units", s(g, "order_units"));
 			if (!n.has("number_price") && g.has("number_price")) n.add("number_price", g.get("number_price"));
@@ -740,6 +745,18 @@ public final class BuyerGoodsActions {
 		d.add("first_option", first);
 		d.add("second_option", second);
 		return d;
+	}
+
+	/** The goods' one unit (its base unit) as the unit lists of the app read it. */
+	private static JsonArray baseUnits(JsonObject g) {
+		JsonObject unit = new JsonObject();
+		unit.addProperty("units_type", "base_units");
+		unit.addProperty("units_name", s(g, "base_units"));
+		unit.addProperty("whole_price", s(g, "whole_price"));
+		unit.addProperty("rate_number", "1");
+		JsonArray list = new JsonArray();
+		list.add(unit);
+		return list;
 	}
 
 	// ---------- cart ----------

@@ -17,7 +17,7 @@ import java.util.Set;
  * Stands in for the buyer order side of the app's API server (not available here): the cart
  * (cartListGoods, cartSubmitCheck, cartClearInvalidGoods, cartfollowGoods), the confirm screen
  * (getFreight, getDeductInfo, integralSpendInfo, rebateSpendInfo), order submission (orderSubmit,
- * promotionOrderSubmit), the buyer's orders (ordersScreening, ordersList, getCombinedStatistics,
+ * promotionSubmitCheck, promotionOrderSubmit; FinanceInfo getOne for the invoice picker), the buyer's orders (ordersScreening, ordersList, getCombinedStatistics,
  * ordersContent, ordersGoodsList, ordersStatus, ordersPayment, ordersPaymentContent, ordersShips, shipsContent,
  * getLogistics, cancelOrder, ordersCopy, CartDataGoods, confirmReceipt, order_PartialReceipt,
  * followOrder, leaveMsgOnOrder, attachments), payment (paytypeList, depositPay, offlineList,
@@ -93,19 +93,28 @@ public final class BuyerOrderActions {
 				// is_ignore T: the app leaves the cart screen and only keeps its cart here
 				if ("T".equals(call.str("is_ignore"))) return cartData(st, call);
 				List<JsonObject> lines = selected(st, call);
-				if (lines.isEmpty()) throw ApiServer.fail("101", "请选择要购买的商品");
+				String problem = lines.isEmpty() ? "请选择要购买的商品" : null;
 				for (JsonObject c : lines) {
+					if (problem != null) break;
 					JsonObject g = goods(st, str(c, "goods_id"));
-					if (g == null || "F".equals(str(g, "is_on_sale"))) throw ApiServer.fail("101", "商品已失效，请先清除失效商品");
-					double n = num(c, "number");
-					if (n <= 0) throw ApiServer.fail("101", str(g, "goods_name") + "：数量不正确");
-					double min = num(g, "min_order");
-					if (min > 0 && n < min) throw ApiServer.fail("101", str(g, "goods_name") + "：起订量为" + trim(min));
-					JsonObject price = priceOf(g, str(c, "price_id"));
-					if ("1".equals(str(g, "inventory_control")) && price != null && n > num(price, "available_number"))
-						throw ApiServer.fail("101", str(g, "goods_name") + "：库存不足");
+					JsonObject price = g == null ? null : priceOf(g, str(c, "price_id"));
+					double n = num(c, "number"), min = num(g, "min_order");
+					if (g == null || price == null) problem = "商品已失效，请先清除失效商品";
+					else if (n <= 0) problem = str(g, "goods_name") + "：数量不正确";
+					else if (min > 0 && n < min) problem = str(g, "goods_name") + "：起订量为" + trim(min);
+					else if ("1".equals(str(g, "inventory_control")) && n > num(price, "available_number"))
+						problem = str(g, "goods_name") + "：库存不足";
 				}
-				return checkItem(st, call, lines);
+				// refused: the cart comes back with its lines marked and the reason as its notice
+				if (problem != null) {
+					JsonObject d = cartData(st, call);
+					d.addProperty("notice", problem);
+					d.addProperty("is_success", false);
+					return d;
+				}
+				JsonObject item = checkItem(st, call, lines);
+				item.addProperty("is_success", true);
+				return item;
 			}
 		});
 		s.on("DingHuo", "cartClearInvalidGoods", call -> {
@@ -133,7 +142,7 @@ public final class BuyerOrderActions {
 		// ---------- confirm screen ----------
 		s.on("DingHuo", "getFreight", call -> {
 			synchronized (st) {
-				double total = goodsTotal(st, selected(st, call));
+				double total = goodsTotal(st, call.str("promotion_id") != null ? promotionLines(st, call) : selected(st, call));
 				JsonObject set = freightSet(st);
 				JsonObject d = new JsonObject();
 				d.addProperty("free_type", str(set, "free_type"));
@@ -165,25 +174,26 @@ public final class BuyerOrderActions {
 				return submit(st, call, selected(st, call), null);
 			}
 		});
+		s.on("DingHuo", "promotionSubmitCheck", call -> {
+			synchronized (st) {
+				return checkItem(st, call, promotionLines(st, call));
+			}
+		});
 		s.on("DingHuo", "promotionOrderSubmit", call -> {
 			synchronized (st) {
-				String pid = call.str("promotion_id");
-				JsonObject p = pid == null ? null : st.find("promotions", "promotion_id", pid);
-				if (p == null) throw ApiServer.fail("101", "活动不存在或已结束");
-				if (call.str("cart") == null) throw ApiServer.fail("101", "请选择要购买的商品");
-				List<JsonObject> lines = new ArrayList<>();
-				for (JsonElement e : parseArray(call.str("cart"))) {
-					JsonObject l = e.getAsJsonObject();
-					JsonObject g = goods(st, str(l, "goods_id"));
-					if (g == null) throw ApiServer.fail("101", "商品不存在");
-					if (!split(str(p, "goods_ids")).contains(str(g, "goods_id"))) throw ApiServer.fail("101", str(g, "goods_name") + "：不在活动中");
-					JsonObject c = l.deepCopy();
-					if (!c.has("price_id")) c.addProperty("price_id", str(g, "price_id"));
-					JsonObject price = priceOf(g, str(c, "price_id"));
-					c.addProperty("price", str(price == null ? g : price, "whole_price"));
-					lines.add(c);
-				}
-				return submit(st, call, lines, str(p, "promotion_type_zh"));
+				JsonObject p = st.find("promotions", "promotion_id", call.str("promotion_id"));
+				return submit(st, call, promotionLines(st, call), str(p, "promotion_type_zh"));
+			}
+		});
+
+		// the invoice picker of the confirm screen: the buyer's default invoice of a type (table "invoices")
+		s.on("FinanceInfo", "getOne", call -> {
+			synchronized (st) {
+				for (JsonObject r : st.where("invoices", "client_id", clientId(call)))
+					if (str(r, "invoice_type").equals(call.str("invoice_type"))
+							&& (call.str("invoice_default") == null || str(r, "invoice_default").equals(call.str("invoice_default"))))
+						return r;
+				return new JsonObject();
 			}
 		});
 
@@ -345,7 +355,16 @@ public final class BuyerOrderActions {
 				JsonArray ships = new JsonArray();
 				for (JsonElement e : list(o, "ships")) ships.add(shipRow(o, e.getAsJsonObject()));
 				JsonObject shipsObj = new JsonObject();
-				shipsObj.addProperty("goodscount", String.valueOf(list(o, "goods").size()));
+				// goodscount: the lines still waiting to go out of store
+				int waiting = 0;
+				for (JsonElement g : list(o, "goods")) {
+					double shipped = 0;
+					for (JsonElement e : list(o, "ships"))
+						for (JsonElement sg : list(e.getAsJsonObject(), "goods"))
+							if (str(sg.getAsJsonObject(), "orders_list_id").equals(str(g.getAsJsonObject(), "orders_list_id"))) shipped += num(sg.getAsJsonObject(), "number");
+					if (shipped < num(g.getAsJsonObject(), "orders_number")) waiting++;
+				}
+				shipsObj.addProperty("goodscount", String.valueOf(waiting));
 				shipsObj.add("goodslist", goodsRows(st, o));
 				shipsObj.add("shipslist", ships);
 				JsonObject d = new JsonObject();
@@ -446,9 +465,12 @@ public final class BuyerOrderActions {
 		});
 		s.on("DingHuo", "iss_GetShipsAttachment", call -> {
 			synchronized (st) {
-				JsonObject o = order(st, call);
+				// ships_id: one shipment or several joined by commas; each answers its attachments
+				List<String> ids = split(call.str("ships_id"));
 				JsonObject d = new JsonObject();
-				for (JsonElement e : list(o, "ships")) d.add(str(e.getAsJsonObject(), "ships_id"), list(e.getAsJsonObject(), "attachments"));
+				for (JsonObject o : st.where("orders", "client_id", clientId(call)))
+					for (JsonElement e : list(o, "ships"))
+						if (ids.contains(str(e.getAsJsonObject(), "ships_id"))) d.add(str(e.getAsJsonObject(), "ships_id"), list(e.getAsJsonObject(), "attachments"));
 				return d;
 			}
 		});
@@ -480,7 +502,9 @@ public final class BuyerOrderActions {
 					}
 				}
 				if (call.str("orders_id") != null) list(order(st, call), "attachments").add(file);
-				return file;
+				JsonObject d = file.deepCopy();
+				d.addProperty("is_success", true);
+				return d;
 			}
 		});
 
@@ -555,6 +579,7 @@ public final class BuyerOrderActions {
 					content.add(contentRef(str(p, "payment_id"), "payment"));
 				}
 				JsonObject d = new JsonObject();
+				d.addProperty("is_success", true);
 				d.add("content", content);
 				return d;
 			}
@@ -594,11 +619,19 @@ public final class BuyerOrderActions {
 		});
 		s.on("WeChatApi", "weChatPaySuccess", call -> {
 			synchronized (st) {
-				String num = call.str("orders_num");
-				if (num == null || !PAID_BY_TEST.remove(num)) throw ApiServer.fail("400", "支付未完成");
+				// the app names no order here: the caller's order that a test marked paid
+				String num = null;
+				synchronized (PAID_BY_TEST) {
+					for (String n : PAID_BY_TEST) {
+						JsonObject o = st.find("orders", "orders_num", n);
+						if (o != null && clientId(call).equals(str(o, "client_id"))) num = n;
+					}
+				}
+				if (num == null || !PAID_BY_TEST.remove(num)) throw ApiServer.fail("101", "支付未完成");
 				JsonObject o = st.find("orders", "orders_num", num);
 				if (o != null) pay(st, o, num(o, "account_notpaid"), "微信支付", "已确认", call);
 				JsonObject d = new JsonObject();
+				d.addProperty("is_success", true);
 				d.addProperty("pay_status", "T");
 				return d;
 			}
@@ -866,6 +899,17 @@ public final class BuyerOrderActions {
 				order.addProperty("top_category_id", str(g, "category_id"));
 				order.addProperty("limit_ok", "T");
 				order.addProperty("collaborator_ok", "T");
+				order.addProperty("collaborator_id", str(g, "collaborator_id").isEmpty() ? "0" : str(g, "collaborator_id"));
+				for (String f : new String[]{"collaborator_name", "collaborator_contact", "collaborator_phone", "limit_notice", "origin_type",
+						"origin_type_name", "middle_units", "base2middle_unit_rate"})
+					order.addProperty(f, "");
+				order.addProperty("collaborator_money", "0");
+				order.addProperty("save_money", "0");
+				order.addProperty("is_double_sell", "F");
+				order.addProperty("is_group_selected", str(c, "is_selected"));
+				order.addProperty("top_category_is_service", "F");
+				order.addProperty("multi_id", str(g, "multi_id").isEmpty() ? "0" : str(g, "multi_id"));
+				order.addProperty("is_out_of_stock", "false");
 				order.add("option_data", new JsonArray());
 				order.add("promotion", new JsonArray());
 				list.add(order);
@@ -947,17 +991,26 @@ public final class BuyerOrderActions {
 		client.addProperty("invoiceType", "F");
 		client.addProperty("invoice_title", str(cl, "client_name"));
 		client.addProperty("invoiceContent", "");
+		// the buyer's address book (table "addresses"), else the client's own address
 		JsonArray addr = new JsonArray();
-		JsonObject a = new JsonObject();
-		a.addProperty("address_id", "1");
-		a.addProperty("city_id", str(cl, "city_id"));
-		a.addProperty("consignee", str(cl, "client_name"));
-		a.addProperty("contact", str(cl, "contact").isEmpty() ? str(cl, "client_name") : str(cl, "contact"));
-		a.addProperty("phone", str(cl, "mobile"));
-		a.addProperty("address", str(cl, "city_name"));
-		a.addProperty("address_detail", str(cl, "address"));
-		a.addProperty("is_default", "T");
-		addr.add(a);
+		for (JsonObject r : st.where("addresses", "client_id", clientId(call))) {
+			JsonObject a = new JsonObject();
+			for (String f : new String[]{"address_id", "city_id", "consignee", "contact", "phone", "address", "address_detail", "is_default"})
+				a.addProperty(f, str(r, f));
+			addr.add(a);
+		}
+		if (addr.size() == 0) {
+			JsonObject a = new JsonObject();
+			a.addProperty("address_id", "0");
+			a.addProperty("city_id", str(cl, "city_id"));
+			a.addProperty("consignee", str(cl, "client_name"));
+			a.addProperty("contact", str(cl, "contact").isEmpty() ? str(cl, "client_name") : str(cl, "contact"));
+			a.addProperty("phone", str(cl, "mobile"));
+			a.addProperty("address", str(cl, "city_name"));
+			a.addProperty("address_detail", str(cl, "address"));
+			a.addProperty("is_default", "T");
+			addr.add(a);
+		}
 		client.add("address", addr);
 		item.add("client", client);
 		JsonObject set = new JsonObject();
@@ -1061,6 +1114,28 @@ public final class BuyerOrderActions {
 		JsonObject d = new JsonObject();
 		d.addProperty("app_enable", "F");
 		return d;
+	}
+
+	/** The goods of a promotion order (group buy): each must be in the promotion, at its own price. */
+	private static List<JsonObject> promotionLines(Store st, ApiServer.Call call) {
+		String pid = call.str("promotion_id");
+		JsonObject p = pid == null ? null : st.find("promotions", "promotion_id", pid);
+		if (p == null) throw ApiServer.fail("101", "活动不存在或已结束");
+		List<JsonObject> lines = new ArrayList<>();
+		for (JsonElement e : call.str("cart") == null ? new JsonArray() : parseArray(call.str("cart"))) {
+			JsonObject l = e.getAsJsonObject();
+			JsonObject g = goods(st, str(l, "goods_id"));
+			if (g == null) throw ApiServer.fail("101", "商品不存在");
+			if (!split(str(p, "goods_ids")).contains(str(g, "goods_id"))) throw ApiServer.fail("101", str(g, "goods_name") + "：不在活动中");
+			if (num(l, "number") <= 0) throw ApiServer.fail("101", str(g, "goods_name") + "：数量不正确");
+			JsonObject c = l.deepCopy();
+			if (str(c, "price_id").isEmpty()) c.addProperty("price_id", str(g, "price_id"));
+			JsonObject price = priceOf(g, str(c, "price_id"));
+			c.addProperty("price", str(price == null ? g : price, "whole_price"));
+			lines.add(c);
+		}
+		if (lines.isEmpty()) throw ApiServer.fail("101", "请选择要购买的商品");
+		return lines;
 	}
 
 	private static Object submit(Store st, ApiServer.Call call, List<JsonObject> lines, String ordersType) {
@@ -1362,6 +1437,7 @@ public final class BuyerOrderActions {
 
 	private static JsonObject statusOf(JsonObject o) {
 		JsonObject d = new JsonObject();
+		d.addProperty("is_success", true);
 		d.addProperty("orders_id", str(o, "orders_id"));
 		d.addProperty("status", str(o, "status"));
 		return d;

@@ -97,6 +97,45 @@ public final class ManagerGoodsActions {
 				opts.add(r);
 			}
 			d.add("options_str", opts);
+			// the price rows (one for a goods without options) and the option group they come in
+			JsonArray rows = new JsonArray();
+			JsonArray groupOptions = new JsonArray();
+			List<String> seen = new ArrayList<>();
+			for (JsonElement e : options(g).size() > 0 ? options(g) : single(g)) {
+				JsonObject o = e.getAsJsonObject();
+				JsonObject r = copy(o, "price_id", "whole_price", "selling_price", "available_number",
+						"middle_unit_whole_price", "big_unit_whole_price");
+				String optionId = o == g ? "0" : o.has("first_id") ? str(o, "first_id") : str(o, "options_id");
+				r.addProperty("options_id", optionId);
+				r.addProperty("units", str(g, "base_units"));
+				JsonArray steps = new JsonArray();
+				for (JsonElement n : arr(o.has("number_price") ? o : g, "number_price")) {
+					JsonObject step = new JsonObject();
+					step.addProperty("name", str(n.getAsJsonObject(), "start"));
+					step.addProperty("value", str(n.getAsJsonObject(), "price"));
+					steps.add(step);
+				}
+				r.add("number_price", steps);
+				r.add("type_price", new JsonArray());
+				rows.add(r);
+				if (o != g && !seen.contains(optionId)) {
+					seen.add(optionId);
+					JsonObject opt = new JsonObject();
+					opt.addProperty("options_id", optionId);
+					opt.addProperty("options_name", o.has("first_name") ? str(o, "first_name") : str(o, "options_name"));
+					groupOptions.add(opt);
+				}
+			}
+			d.add("options_data", rows);
+			JsonArray multi = new JsonArray();
+			if (groupOptions.size() > 0) {
+				JsonObject group = new JsonObject();
+				group.addProperty("multi_id", "1");
+				group.addProperty("name", "规格");
+				group.add("options", groupOptions);
+				multi.add(group);
+			}
+			d.add("multi_data", multi);
 			return d;
 		});
 
@@ -274,7 +313,7 @@ public final class ManagerGoodsActions {
 				out.add(r);
 			}
 			g.add("option_list", out);
-			return null;
+			return ok();
 		});
 		s.on("GoodsManager", "saveGoodsOptions", call -> {
 			JsonObject g = goods(st, call.str("goods_id"));
@@ -282,7 +321,7 @@ public final class ManagerGoodsActions {
 			for (JsonElement e : options(g)) if (str(e.getAsJsonObject(), "options_id").equals(call.str("options_id"))) o = e.getAsJsonObject();
 			if (o == null) throw ApiServer.fail("101", "规格不存在");
 			setPrices(o, call.val);
-			return null;
+			return ok();
 		});
 
 		// ---------- modify pages ----------
@@ -512,6 +551,7 @@ public final class ManagerGoodsActions {
 				g.addProperty("goods_picture", "");
 			}
 			JsonObject d = new JsonObject();
+			d.addProperty("is_success", true);
 			d.addProperty("goods_id", str(g, "goods_id"));
 			return d;
 		}
@@ -582,6 +622,20 @@ public final class ManagerGoodsActions {
 		for (JsonElement e : options(g)) if (str(e.getAsJsonObject(), "price_id").equals(priceId)) return e.getAsJsonObject();
 		if (str(g, "price_id").equals(priceId)) return g;
 		throw ApiServer.fail("101", "规格不存在");
+	}
+
+	/** The answer of a change the screens check with is_success. */
+	private static JsonObject ok() {
+		JsonObject d = new JsonObject();
+		d.addProperty("is_success", true);
+		return d;
+	}
+
+	/** A goods without options as its own single price row. */
+	private static JsonArray single(JsonObject g) {
+		JsonArray a = new JsonArray();
+		a.add(g);
+		return a;
 	}
 
 	private static JsonArray options(JsonObject g) {

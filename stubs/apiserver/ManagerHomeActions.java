@@ -494,7 +494,9 @@ public final class ManagerHomeActions {
 				for (JsonElement e : set.getAsJsonArray(part)) {
 					JsonObject item = e.getAsJsonObject();
 					if (!"T".equals(s(item, "is_selected"))) continue;
-					String v = o == null ? "" : s(o, s(item, "name_value"));
+					// a settable item prints the text set for it, the others the order's field of that label
+					String field = PRINT_FIELDS.get(s(item, "set_name"));
+					String v = "T".equals(s(item, "is_setvalue")) ? s(item, "name_value") : o == null || field == null ? "" : s(o, field);
 					text.append(s(item, "set_name")).append("：").append(v).append('\n');
 				}
 			}
@@ -508,13 +510,28 @@ public final class ManagerHomeActions {
 		s.on("MsgManager", "msgShowList", call -> {
 			JsonArray list = new JsonArray();
 			list.add(category("system", "系统公告", st.table("msg_system")));
-			list.add(category("message", "公司公告", st.table("msg_affiche")));
+			// each kind of company notice is its own category (its title_value), opened as a custom list
+			Map<String, JsonArray> kinds = new LinkedHashMap<>();
+			for (JsonElement e : st.table("msg_affiche")) {
+				String kind = s(e.getAsJsonObject(), "title_value");
+				if (!kinds.containsKey(kind)) kinds.put(kind, new JsonArray());
+				kinds.get(kind).add(e);
+			}
+			for (Map.Entry<String, JsonArray> k : kinds.entrySet())
+				list.add(category(k.getKey(), s(k.getValue().get(0).getAsJsonObject(), "title"), k.getValue()));
 			JsonObject d = new JsonObject();
 			d.add("msgArray", list);
 			return d;
 		});
 		s.on("MsgManager", "msgSystemList", call -> wrap("msgSystem", page(st.table("msg_system"), call)));
-		s.on("MsgManager", "msgAfficheList", call -> wrap("msgAfficheList", page(st.table("msg_affiche"), call)));
+		s.on("MsgManager", "msgAfficheList", call -> {
+			JsonArray rows = new JsonArray();
+			for (JsonElement e : st.table("msg_affiche")) {
+				String kind = call.str("title_value");
+				if (kind == null || kind.equals(s(e.getAsJsonObject(), "title_value"))) rows.add(e);
+			}
+			return wrap("msgAfficheList", page(rows, call));
+		});
 		s.on("MsgManager", "msgSystemContent", call -> {
 			JsonObject m = st.find("msg_system", "sys_notice_id", call.str("sys_notice_id"));
 			if (m == null) throw ApiServer.fail("101", "消息不存在");
@@ -751,6 +768,21 @@ public final class ManagerHomeActions {
 		if (!p.has("print_order")) p.addProperty("print_order", "default");
 		st.table("print_settings").add(p);
 		return p;
+	}
+
+	/** The order field each print item label stands for. */
+	private static final Map<String, String> PRINT_FIELDS = new LinkedHashMap<>();
+
+	static {
+		PRINT_FIELDS.put("订单号", "orders_num");
+		PRINT_FIELDS.put("客户名称", "client_name");
+		PRINT_FIELDS.put("下单时间", "create_date");
+		PRINT_FIELDS.put("订单金额", "discount_total");
+		PRINT_FIELDS.put("运费", "freight");
+		PRINT_FIELDS.put("收货人", "consignee");
+		PRINT_FIELDS.put("联系电话", "consignee_phone");
+		PRINT_FIELDS.put("收货地址", "consignee_address");
+		PRINT_FIELDS.put("备注", "remark");
 	}
 
 	private static JsonObject category(String value, String title, JsonArray rows) {

@@ -16,7 +16,7 @@ import java.util.List;
  * updateOrderRemark, updateInternalComtion, updateOrderFreight, updateOrderInvoice, ordersMessage(Add),
  * ordersGoodsList, orderShipList, orderConfirmShip (out of store), ordersShips, shipsContent,
  * orderConfirmDeliver, orderCancleShip, orderCancleDeliver, orderConfirmReceipt, partialReceipt;
- * returnsContent; SynManager getReturnsList.
+ * returnsContent; SynManager getReturnsList; ClientManager checkIssConfig.
  *
  * Orders live in table "orders" (the ones buyers submit and valet orders): one row per order with
  * orders_id, orders_num, client_id, client_name, status, pay_status, create_date, orders_total,
@@ -201,6 +201,8 @@ public final class ManagerOrderActions {
 			log(o, "出库", call.str("remark"));
 			return statusOf(o);
 		});
+		// whether shipments carry attachments (the shipment pages ask first): not on this stand-in
+		s.on("ClientManager", "checkIssConfig", call -> new com.google.gson.JsonPrimitive(false));
 		s.on("OrderManager", "ordersShips", call -> {
 			JsonObject o = order(st, call);
 			JsonArray ships = new JsonArray();
@@ -216,7 +218,7 @@ public final class ManagerOrderActions {
 		s.on("OrderManager", "shipsContent", call -> {
 			JsonObject[] os = ship(st, call);
 			JsonObject d = shipRow(os[0], os[1]);
-			d.add("list", shipGoodsRows(os[0], os[1]));
+			d.add("orderslist", shipGoodsRows(os[0], os[1]));
 			return d;
 		});
 		s.on("OrderManager", "orderConfirmDeliver", call -> {
@@ -427,6 +429,7 @@ public final class ManagerOrderActions {
 
 	private static JsonObject statusOf(JsonObject o) {
 		JsonObject d = new JsonObject();
+		d.addProperty("is_success", true);
 		d.addProperty("status", str(o, "status"));
 		d.addProperty("orders_id", str(o, "orders_id"));
 		return d;

@@ -15,6 +15,8 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
+import data.dhb.db.BaseCategory;
+import data.dhb.db.CommonAddress;
 import data.dhb.db.SimpleCartItem;
 
 import static org.junit.Assert.assertEquals;
@@ -112,5 +114,29 @@ public class CartGoodsManagerTest {
 		CartGoodsManager.updateCartItem(line(ME, "g2", "p2", "3"), CartGoodsManager.ACTION_SET);
 		CartGoodsManager.clearCartItems(ME);
 		assertNull(CartGoodsManager.getUnsubmittedCartMaps(ME));
+	}
+
+	@Test
+	public void offlineCategoriesAndAddressesAreReadBackByTheirColumns() {
+		BaseCategory root = new BaseCategory();
+		root.setCategory_id("1");
+		root.setCategory_name("饮料");
+		BaseCategory child = new BaseCategory();
+		child.setCategory_id("2");
+		child.setParent_id("1");
+		child.setCategory_name("茶");
+		CartGoodsManager.saveCategories(java.util.Arrays.asList(root, child));
+		CartGoodsManager.deleteRootCategories();
+		List<BaseCategory> left = CartGoodsManager.getAllCategories();
+		assertEquals(1, left.size());
+		assertEquals("1", left.get(0).getParent_id());
+
+		CommonAddress a = new CommonAddress();
+		a.setAddress_id("9");
+		a.setClient_id("c1");
+		a.setAddress("上海");
+		CartGoodsManager.saveAddresses(java.util.Collections.singletonList(a));
+		assertEquals("上海", CartGoodsManager.getAddressesByClient("c1").get(0).getAddress());
+		assertEquals(0, CartGoodsManager.getAddressesByClient("c2").size());
 	}
 }

@@ -6,10 +6,15 @@ import com.orm.SugarRecord;
  * Goods category cached for offline ordering.
  */
 public class BaseCategory extends SugarRecord {
+    @com.orm.dsl.Column(name = "category_id")
     private String category_id;
+    @com.orm.dsl.Column(name = "parent_id")
     private String parent_id;
+    @com.orm.dsl.Column(name = "category_name")
     private String category_name;
+    @com.orm.dsl.Column(name = "level_num")
     private String level_num;
+    @com.orm.dsl.Column(name = "category_count")
     private String category_count;
 
     public String getCategory_id() {

@@ -9,14 +9,23 @@ import com.orm.SugarRecord;
  * Delivery address of a client cached for offline ordering; also passed between screens in a Parcel.
  */
 public class CommonAddress extends SugarRecord implements Parcelable {
+    @com.orm.dsl.Column(name = "address_id")
     private String address_id;
+    @com.orm.dsl.Column(name = "client_id")
     private String client_id;
+    @com.orm.dsl.Column(name = "contact")
     private String contact;
+    @com.orm.dsl.Column(name = "phone")
     private String phone;
+    @com.orm.dsl.Column(name = "address")
     private String address;
+    @com.orm.dsl.Column(name = "address_detail")
     private String address_detail;
+    @com.orm.dsl.Column(name = "consignee")
     private String consignee;
+    @com.orm.dsl.Column(name = "is_default")
     private String is_default;
+    @com.orm.dsl.Column(name = "city_id")
     private String city_id;
 
     public String getAddress_id() {

@@ -1,9 +1,9 @@
 package rs.dhb.manager;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
@@ -57,14 +57,18 @@ public final class MTestHost {
 
 	private static void registerRoutes() {
 		try {
-			ARouter.init(RuntimeEnvironment.getApplication());
+			// Robolectric gives each test a new application while ARouter's statics stay: bind it to this one.
+			Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+			Method init = inner.getDeclaredMethod("init", android.app.Application.class);
+			init.setAccessible(true);
+			init.invoke(null, RuntimeEnvironment.getApplication());
 			Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
 			register.setAccessible(true);
 			for (String name : new String[]{"ARouter$$Root$$app", "ARouter$$Providers$$app",
 					"ARouter$$Root$$arouterapi", "ARouter$$Providers$$arouterapi"}) {
 				register.invoke(null, "com.alibaba.android.arouter.routes." + name);
 			}
-			Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+			Method afterInit = inner.getDeclaredMethod("afterInit");
 			afterInit.setAccessible(true);
 			afterInit.invoke(null);
 		} catch (Exception e) {
@@ -77,9 +81,16 @@ public final class MTestHost {
 		return shadowOf(RuntimeEnvironment.getApplication());
 	}
 
+	/** The next activity started, waiting for it (ARouter starts routed screens from its own thread). */
+	public static Intent nextStarted() {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = app().getNextStartedActivity()) != null);
+		return next[0];
+	}
+
 	/** Runs the main looper until the condition holds (the HTTP answers arrive on other threads). */
 	public static void waitFor(Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		try {
 			while (!condition.call()) {
 				if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");

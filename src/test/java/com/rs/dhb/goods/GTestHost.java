@@ -1,8 +1,11 @@
 package com.rs.dhb.goods;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +13,10 @@ import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.C;
 import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.push.activity.PushService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
@@ -43,6 +48,13 @@ final class GTestHost {
 		String skey = server.store.issueKey(account);
 		C.BaseUrl = server.url();
 		AppHelper.appName = skey;
+		// The home binds the app's push service (PushManager), which answers with its own binder;
+		// the push SDK's own services (not on this host) connect without one.
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "sdk.service"), null);
+		Intent push = new Intent(app, PushService.class);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(push, new ComponentName(app, PushService.class),
+				Robolectric.setupService(PushService.class).onBind(push));
 		return new GTestHost(server, skey);
 	}
 
@@ -71,8 +83,18 @@ final class GTestHost {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Runs what is due on the main looper, including the frames and delayed posts of the next 20 ms. */
 	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+	}
+
+	/** The row at that position, the list laid out at a phone's size first (as its screen would). */
+	static View row(RecyclerView list, int position) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, 6000);
+		RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+		return holder == null ? null : holder.itemView;
 	}
 
 	static String text(View root, int id) {

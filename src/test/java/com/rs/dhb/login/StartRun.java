@@ -15,6 +15,7 @@ import com.rs.dhb.login.activity.LaunchActivity;
 import com.facebook.soloader.SoLoader;
 import com.rs.push.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +35,9 @@ import apiserver.ApiServer;
  * Runs the program for a person to watch (not part of the test suite; its name is outside the
  * test patterns): starts the API stand-in server with the sample data in stubs/data, then the app
  * under Robolectric from LaunchActivity, and prints each screen a user passes through and the text
- * it shows. Logs in as -Ddhb.account / -Ddhb.password (default: the sample buyer).
- * mvn -B -o test -Dbuild.dir=/tmp/run-target -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false
+ * it shows. Logs in as -Ddhb.account / -Ddhb.password (default: the sample buyer 13700000001 / 123456;
+ * the sample manager is 13900000002 / 123456):
+ * mvn -B -o test -Dbuild.dir=/tmp/run-target -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false [-Ddhb.account=13900000002]
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
@@ -51,6 +53,11 @@ public class StartRun {
         server = ApiServer.start(0, data);
         System.setProperty("dhb.base_url", server.url());
         System.out.println("API stand-in at " + server.url() + " with " + data.length + " data files");
+    }
+
+    @Before
+    public void services() {
+        StartFlowTest.hostServices();
     }
 
     @Test
@@ -79,7 +86,7 @@ public class StartRun {
 
     /** Waits for the screen to start the next one, then opens it as the app does. */
     private static Activity follow(Activity from) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (shadowOf(from).peekNextStartedActivity() == null) {
             if (System.currentTimeMillis() > end) {
                 print(from);

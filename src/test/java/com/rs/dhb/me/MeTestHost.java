@@ -17,9 +17,12 @@ import com.rs.dhb.push.activity.PushService;
 import com.rs.push.R;
 
 import org.robolectric.Robolectric;
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -52,9 +55,26 @@ public final class MeTestHost {
 		AppHelper.appName = skey;
 		// The home binds the app's push service (PushManager); Robolectric hands over its binder.
 		Application app = RuntimeEnvironment.getApplication();
+		// The push SDK's own services (not on this host) connect without a binder, and those it
+		// unbinds on disconnect cannot be bound here (as in the goods test host).
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "sdk.service"), null);
+		for (String sdkService : new String[]{"com.taobao.accs.ChannelService", "com.taobao.accs.data.MsgDistributeService",
+				"org.android.agoo.accs.AgooService", "com.umeng.message.UmengIntentService", "com.umeng.message.XiaomiIntentService"}) {
+			shadowOf(app).declareComponentUnbindable(new ComponentName(app.getPackageName(), sdkService));
+		}
+		shadowOf(app).declareActionUnbindable("org.agoo.android.intent.action.RECEIVE");
 		Intent push = new Intent(app, PushService.class);
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(push, new ComponentName(app, PushService.class),
 				Robolectric.setupService(PushService.class).onBind(push));
+		// ButterKnife's @OnClick listeners take one click per main-loop turn: a click whose re-enable
+		// was still queued when an earlier test ended would block every later one.
+		try {
+			Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+			enabled.setAccessible(true);
+			enabled.set(null, true);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		return new MeTestHost(server, account, skey);
 	}
 
@@ -104,7 +124,9 @@ public final class MeTestHost {
 		long end = System.currentTimeMillis() + 10000;
 		try {
 			while (!condition.call()) {
-				if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out waiting (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+				}
 				idle();
 				Thread.sleep(20);
 			}

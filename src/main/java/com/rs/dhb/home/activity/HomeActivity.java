@@ -1,5 +1,7 @@
 package com.rs.dhb.home.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -28,6 +30,7 @@ import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.view.ArcMenu;
 import com.rs.dhb.view.BadgeButton;
 import com.umeng.analytics.MobclickAgent;
+import com.zenvidex.dhbplugin.common.BroadcastHelper;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.ImageToast;
@@ -65,6 +68,14 @@ public class HomeActivity extends DHBActivity implements View.OnClickListener {
     private static final int TAB_MESSAGE = 3;
     private static final int TAB_ME = 4;
 
+    /** Another company was chosen: ChoiseProviderActivity opens a new home for it, this one closes. */
+    private final BroadcastReceiver companyReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finishDirectly();
+        }
+    };
+
     private TextView[] bars;
     private Fragment[] fragments = new Fragment[5];
     private int currentTab = -1;
@@ -96,7 +107,16 @@ public class HomeActivity extends DHBActivity implements View.OnClickListener {
         searchLayout.setOnClickListener(this);
         scanbtn.setOnClickListener(this);
         arcMenuLayer.setVisibility(View.GONE);
+        BroadcastHelper.registerReceiver(this, C.ACTION_DHB_CHOISE, companyReceiver);
         showTab(TAB_HOME);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bars != null) {
+            BroadcastHelper.unregisterReceiver(this, companyReceiver);
+        }
     }
 
     @Override

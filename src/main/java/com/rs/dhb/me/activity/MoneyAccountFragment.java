@@ -93,7 +93,9 @@ public class MoneyAccountFragment extends DHBFragment implements NetworkCallback
         rootParams.put("c", "DingHuo");
         rootParams.put("a", "myInfo");
         rootParams.put("val", JsonUtils.mapToJson(params));
-        HttpHelper.postFragment(this, C.BaseUrl, 901, rootParams);
+        // Answered through this fragment whether or not it is on screen yet (postFragment drops
+        // answers that come before the fragment shows).
+        HttpHelper.postWithCallback(getActivity(), this, C.BaseUrl, 901, rootParams);
     }
 
     @Override

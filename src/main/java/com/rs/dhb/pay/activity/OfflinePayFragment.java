@@ -253,7 +253,7 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> offMap = new HashMap<>();
-        offMap.put("skey", AppHelper.authToken);
+        offMap.put("skey", AppHelper.appName);
         Map<String, String> map = new HashMap<>();
         map.put("c", "DingHuo");
         map.put("a", "offlineList");
@@ -381,7 +381,7 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
             String url = C.BaseUrl;
 
             Map<String, String> offMap = new HashMap<>();
-            offMap.put("skey", AppHelper.authToken);
+            offMap.put("skey", AppHelper.appName);
             offMap.put("bank_id", bank_id);
             // orders_num is sent only for order payment. An empty ordersNum means a recharge,
             // which also gives type "cz" on the finish screen.
@@ -685,7 +685,7 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
         expectedUploads = bitmapsById.size();
         LoadingDialog.show(getContext(), "");
         Map<String, String> offMap = new HashMap<>();
-        offMap.put("skey", AppHelper.authToken);
+        offMap.put("skey", AppHelper.appName);
         offMap.put("content", contentStr);
 
         Map<String, String> map = new HashMap<>();

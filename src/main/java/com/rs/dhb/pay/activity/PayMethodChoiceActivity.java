@@ -80,6 +80,10 @@ public class PayMethodChoiceActivity extends DHBActivity implements EventCallbac
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(PayMethodChoiceActivity.this, InsteadPaymentActivity.class);
+                PayMethodsResult.PayMethods other = new PayMethodsResult.PayMethods();
+                other.setPaytype_value("Zhongjin_Micro_Other");
+                other.setShouldPay(price);
+                i.putExtra("PayMethods", other);
                 i.putExtra("method", "wx");
                 i.putExtra("orderNum", orderNum);
                 i.putExtra("paymoney", price);

@@ -29,7 +29,12 @@ public final class InactivityTimer {
             future = executor.schedule(new Runnable() {
                 @Override
                 public void run() {
-                    activity.finish();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.finish();
+                        }
+                    });
                 }
             }, INACTIVITY_DELAY_SECONDS, TimeUnit.SECONDS);
         }

@@ -831,7 +831,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         LoadingDialog.show(this, "加载中...");
         final String url = C.BaseUrl;
         final Map<String, String> valueMap = new HashMap<>();
-        valueMap.put("skey", AppHelper.appName);
+        valueMap.put("skey", AppHelper.deviceId);
         valueMap.put("goods_id", goodsId);
         final Map<String, String> paramMap = new HashMap<>();
         paramMap.put("c", "GoodsManager");
@@ -845,7 +845,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         LoadingDialog.show(this, "加载中...");
         final String url = C.BaseUrl;
         final Map<String, String> valueMap = new HashMap<>();
-        valueMap.put("skey", AppHelper.appName);
+        valueMap.put("skey", AppHelper.deviceId);
         valueMap.put("goods_id", goodsId);
         final Map<String, String> paramMap = new HashMap<>();
         paramMap.put("c", "ShareManager");
@@ -859,7 +859,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         LoadingDialog.show(this, "加载中...");
         final String url = C.BaseUrl;
         final Map<String, String> valueMap = new HashMap<>();
-        valueMap.put("skey", AppHelper.appName);
+        valueMap.put("skey", AppHelper.deviceId);
         valueMap.put("share_title", shareDialog != null ? shareDialog.getShareTitle() : null);
         valueMap.put("goods_id", goodsId);
         valueMap.put("source_device", "android");

@@ -347,7 +347,7 @@ public class MGoodsFragment extends DHBFragment implements NetworkCallback {
 
         LoadingDialog.show(getActivity(), "\u52a0\u8f7d\u4e2d...");
 
-        val.put("skey", AppHelper.appName);
+        val.put("skey", AppHelper.deviceId);
         val.put("page", String.valueOf(page));
         // Page size is 10 items.
         val.put("step", "10");

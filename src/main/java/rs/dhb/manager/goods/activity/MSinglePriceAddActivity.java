@@ -554,7 +554,7 @@ public class MSinglePriceAddActivity extends DHBActivity implements NetworkCallb
 
         String url = C.BaseUrl;
         Map<String, String> sq = new HashMap<>();
-        sq.put("skey", AppHelper.appName);
+        sq.put("skey", AppHelper.deviceId);
         if (!StringUtils.isNullOrEmpty(goodsId)) {
             sq.put("goods_id", goodsId);
         }

@@ -27,7 +27,7 @@ public class MAddGoodsModel {
 		LoadingDialog.show(context, "加载中...");
 		String url = C.BaseUrl;
 		Map<String, String> objectHashMap = new HashMap<>();
-		objectHashMap.put("skey", AppHelper.appName);
+		objectHashMap.put("skey", AppHelper.deviceId);
 		// An empty or null goods_id is left out of the body so the server returns the default
 		// rather than a specific item.
 		if (!StringUtils.isEmpty(goods_id)) {
@@ -48,7 +48,7 @@ public class MAddGoodsModel {
 		LoadingDialog.show(context, "加载中...");
 		String url = C.BaseUrl;
 		Map<String, String> objectHashMap = new HashMap<>();
-		objectHashMap.put("skey", AppHelper.appName);
+		objectHashMap.put("skey", AppHelper.deviceId);
 		Map<String, String> valMap = new HashMap<>();
 		valMap.put("c", "GoodsManager");
 		valMap.put("a", "getGoodsCategory");
@@ -60,7 +60,7 @@ public class MAddGoodsModel {
 		LoadingDialog.show(context, "加载中...");
 		String url = C.BaseUrl;
 		Map<String, String> objectHashMap = new HashMap<>();
-		objectHashMap.put("skey", AppHelper.appName);
+		objectHashMap.put("skey", AppHelper.deviceId);
 		Map<String, String> valMap = new HashMap<>();
 		valMap.put("c", "GoodsManager");
 		valMap.put("a", "getGoodsBrand");
@@ -88,7 +88,7 @@ public class MAddGoodsModel {
 		LoadingDialog.show(context, "加载中...");
 		String url = C.BaseUrl;
 		Map<String, String> objectHashMap = new HashMap<>();
-		objectHashMap.put("skey", AppHelper.appName);
+		objectHashMap.put("skey", AppHelper.deviceId);
 		if (!StringUtils.isEmpty(goods_id)) {
 			objectHashMap.put("goods_id", goods_id);
 		}

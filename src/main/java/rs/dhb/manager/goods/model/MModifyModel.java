@@ -21,8 +21,8 @@ public class MModifyModel {
         String baseUrl = C.BaseUrl;
         Map<String, String> paramMap = new HashMap<>();
         // The session key is read when the call is made, so a request made before login sends
-        // whatever AppHelper.appName holds at that moment.
-        paramMap.put("skey", AppHelper.appName);
+        // whatever AppHelper.deviceId holds at that moment.
+        paramMap.put("skey", AppHelper.deviceId);
         paramMap.put("goods_id",goods_id);
 
         Map<String, String> paramsMap = new HashMap<String, String>();
@@ -38,7 +38,7 @@ public class MModifyModel {
      */
     public void modifyData(Fragment fragment, MModifyGoodsDetail goodsDetail, NetworkCallback callback) {
         String baseUrl = C.BaseUrl;
-        goodsDetail.setSkey(AppHelper.appName);
+        goodsDetail.setSkey(AppHelper.deviceId);
 
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("c","GoodsManager");

@@ -1,5 +1,7 @@
 package rs.dhb.manager.home.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -18,6 +20,7 @@ import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.net.HttpHelper;
 import com.rs.dhb.utils.EventBusUtils;
 import com.umeng.analytics.MobclickAgent;
+import com.zenvidex.dhbplugin.common.BroadcastHelper;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.f.NetworkCallback;
 import com.zenvidex.dhbplugin.json.JsonUtils;
@@ -65,6 +68,14 @@ public class MHomeActivity extends DHBActivity implements NetworkCallback {
     private static final int TAB_ORDER = 1;
     private static final int TAB_ME = 2;
 
+    /** The manager logged out or switched to the buyer side elsewhere: this home closes. */
+    private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
     private LinearLayout tabsLayout;
     private TextView[] tabs;
     private Fragment[] fragments = new Fragment[3];
@@ -100,7 +111,16 @@ public class MHomeActivity extends DHBActivity implements NetworkCallback {
                 }
             });
         }
+        BroadcastHelper.registerReceiver(this, "dhb.manager.logout", logoutReceiver);
         loadSystemInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tabs != null) {
+            BroadcastHelper.unregisterReceiver(this, logoutReceiver);
+        }
     }
 
     private void loadSystemInfo() {

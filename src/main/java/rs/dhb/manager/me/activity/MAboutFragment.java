@@ -102,13 +102,21 @@ public class MAboutFragment extends DHBFragment implements View.OnClickListener,
     }
 
     /**
+     * The session of the side that shows this page: the manager's in MMeActivity, else the
+     * buyer's (AboutDhbActivity).
+     */
+    private String skey() {
+        return getActivity() instanceof MMeActivity ? AppHelper.deviceId : AppHelper.appName;
+    }
+
+    /**
      * 获取二维码 访问地址等
      */
     private void requestAboutInfo() {
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> v = new HashMap<>();
-        v.put("skey", AppHelper.deviceId);
+        v.put("skey", skey());
         v.put("device_type", C.getDeviceType());
         v.put("current_version", AppHelper.getVersionTag());
         v.put("app_type", C.getAppType());
@@ -126,7 +134,7 @@ public class MAboutFragment extends DHBFragment implements View.OnClickListener,
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> v = new HashMap<>();
-        v.put("skey", AppHelper.deviceId);
+        v.put("skey", skey());
         v.put("device_type", C.getDeviceType());
         v.put("current_version", AppHelper.getVersionTag());
         v.put("app_type", C.getAppType());
@@ -144,7 +152,7 @@ public class MAboutFragment extends DHBFragment implements View.OnClickListener,
         LoadingDialog.show(getActivity(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> v = new HashMap<>();
-        v.put("skey", AppHelper.deviceId);
+        v.put("skey", skey());
         Map<String, String> params = new HashMap<>();
         params.put("c", "MyManager");
         params.put("a", "shareContent");

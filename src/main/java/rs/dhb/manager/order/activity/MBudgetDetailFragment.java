@@ -210,7 +210,7 @@ public class MBudgetDetailFragment extends DHBFragment implements View.OnClickLi
     /** load detail*/
     private void loadDetail() {
         Map<String, String> valMap = new HashMap<>();
-        valMap.put("skey", AppHelper.appName);
+        valMap.put("skey", AppHelper.deviceId);
         valMap.put("payment_id", depositId);
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("c", "OrderManager");
@@ -284,7 +284,7 @@ public class MBudgetDetailFragment extends DHBFragment implements View.OnClickLi
             //我的财务和预存款model预存款--点击已存款确认收款
             case R.id.pay_confirm: {
                 Map<String, String> subParamMap = new HashMap<>();
-                subParamMap.put("skey", AppHelper.appName);
+                subParamMap.put("skey", AppHelper.deviceId);
                 subParamMap.put("payment_id", depositId); //预存款id
                 Map<String, String> paramMap = new HashMap<>();
                 paramMap.put("c", "OrderManager");
@@ -306,7 +306,7 @@ public class MBudgetDetailFragment extends DHBFragment implements View.OnClickLi
                 //--点击已存款的撤销之后不改变状态，直接请求此接口，然后刷新）
 
                 Map<String, String> subParamMap = new HashMap<>();
-                subParamMap.put("skey", AppHelper.appName);
+                subParamMap.put("skey", AppHelper.deviceId);
                 subParamMap.put("payment_id", depositId); //预存款id
                 Map<String, String> paramMap = new HashMap<>();
                 paramMap.put("c", "OrderManager");
@@ -324,7 +324,7 @@ public class MBudgetDetailFragment extends DHBFragment implements View.OnClickLi
                     public void callBack(int type, Object buyorderid) {
 
                         Map<String, String> subParamMap = new HashMap<>();
-                        subParamMap.put("skey", AppHelper.appName);
+                        subParamMap.put("skey", AppHelper.deviceId);
                         subParamMap.put("payment_id", depositId); //预存款id
                         // The reason from the dialog is sent as the remark; it uses the same
                         // cancel endpoint as cancel, but flag 561 tells the two results apart.

@@ -219,7 +219,7 @@ public class MInvoiceChoiceActivity extends DHBActivity implements View.OnClickL
         param.put("invoice_type", invoiceType);
         param.put("invoice_default", "1");
         param.put("client_id", clientId);
-        param.put("skey", AppHelper.appName);
+        param.put("skey", AppHelper.deviceId);
 
         Map<String, String> params = new HashMap<>();
         params.put("", "FinanceInfo");

@@ -309,7 +309,7 @@ public class MInvoiceEditActivity extends DHBActivity implements View.OnClickLis
         }
         LoadingDialog.show(getApplicationContext(), "");
         Map<String, String> inMap = new HashMap<String, String>();
-        inMap.put("skey", AppHelper.appName);
+        inMap.put("skey", AppHelper.deviceId);
         inMap.put("orders_id", orderId);
         inMap.put("invoice_type", invoiceInfo.getInvoice_type());
         inMap.put("invoice_title", invoiceInfo.getInvoice_title());
@@ -354,7 +354,7 @@ public class MInvoiceEditActivity extends DHBActivity implements View.OnClickLis
         inMap.put("invoice_type", invoiceType);
         inMap.put("invoice_default", "1");
         inMap.put("client_id", clientId);
-        inMap.put("skey", AppHelper.appName);
+        inMap.put("skey", AppHelper.deviceId);
         Map<String, String> map = new HashMap<String, String>();
         map.put("", "FinanceInfo");
         map.put("", "getOne");

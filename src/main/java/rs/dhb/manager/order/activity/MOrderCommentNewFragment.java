@@ -97,7 +97,7 @@ public class MOrderCommentNewFragment extends DHBFragment implements View.OnClic
             LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
             String url = C.BaseUrl;
             Map<String, String> params = new HashMap<>();
-            params.put("skey", AppHelper.appName);
+            params.put("skey", AppHelper.deviceId);
             params.put("orders_id", orderId);
             Map<String, String> body = new HashMap<>();
             body.put("c", "OrderManager");
@@ -112,7 +112,7 @@ public class MOrderCommentNewFragment extends DHBFragment implements View.OnClic
         LoadingDialog.show(getContext(), getString(R.string.tijiaozhong_u7e));
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.appName);
+        params.put("skey", AppHelper.deviceId);
         params.put("remark", message);
         params.put("orders_id", orderId);
         Map<String, String> body = new HashMap<>();

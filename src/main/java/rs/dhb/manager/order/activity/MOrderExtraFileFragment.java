@@ -223,7 +223,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         final Map<String, String> val = new HashMap<>();
-        val.put("skey", AppHelper.appName);
+        val.put("skey", AppHelper.deviceId);
         val.put("returns_id", orderId);
         final Map<String, String> map = new HashMap<>();
         map.put("c", "DingHuo");
@@ -243,7 +243,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         final Map<String, String> val = new HashMap<>();
-        val.put("skey", AppHelper.appName);
+        val.put("skey", AppHelper.deviceId);
         val.put("orders_id", orderId);
         final Map<String, String> map = new HashMap<>();
         map.put("c", "OrderManager");
@@ -259,7 +259,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         final Map<String, String> val = new HashMap<>();
-        val.put("skey", AppHelper.appName);
+        val.put("skey", AppHelper.deviceId);
         val.put("ships_id", shipId);
         final Map<String, String> map = new HashMap<>();
         map.put("c", "DingHuo");

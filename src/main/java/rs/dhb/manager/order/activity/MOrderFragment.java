@@ -278,7 +278,7 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), "");
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.appName);
+        params.put("skey", AppHelper.deviceId);
         params.put("step","10");
         params.put("page", String.valueOf(page));
         // Empty or missing filters are sent as "", so every key is always present in the request.
@@ -389,7 +389,7 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), "");
         String url = C.BaseUrl;
         Map<String, String> params = new HashMap<>();
-        params.put("skey", AppHelper.appName);
+        params.put("skey", AppHelper.deviceId);
         params.put("orders_id", orderId);
 
         Map<String, String> map = new HashMap<>();

@@ -198,11 +198,11 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
         MOrderLocalBean localOrder = orders.get(currentIndex);
         // An order whose status equals R.string.yitongbu_ksu is skipped without a request.
         if (!getString(R.string.yitongbu_ksu).equals(localOrder.getStatus())) {
-            // The stored params hold a JSON string under "val". The current AppHelper.appName is
+            // The stored params hold a JSON string under "val". The current AppHelper.deviceId is
             // written into it, replacing any stored value, before it is re-serialized.
             Map<String, String> params = JsonUtils.parseStringMap(localOrder.getParams());
             Map<String, String> param = JsonUtils.parseStringMap(params.get("val"));
-            param.put("skey", AppHelper.appName);
+            param.put("skey", AppHelper.deviceId);
             params.put("val", JsonUtils.toJsonSerializeNulls(param));
             HttpHelper.postContextStrict(this, C.BaseUrl, 411, params);
         } else {

@@ -124,7 +124,7 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> map_val = new HashMap<>();
-        map_val.put("skey", AppHelper.appName);
+        map_val.put("skey", AppHelper.deviceId);
         map_val.put("orders_id", orderId);
         Map<String, String> map = new HashMap<>();
         //联采
@@ -144,7 +144,7 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> map_val = new HashMap<>();
-        map_val.put("skey", AppHelper.appName);
+        map_val.put("skey", AppHelper.deviceId);
         Map<String, String> map = new HashMap<>();
         map.put("c", "ClientManager");
         map.put("a", "checkIssConfig");
@@ -160,7 +160,7 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), "");
         String url = C.BaseUrl;
         Map<String, String> map_val = new HashMap<>();
-        map_val.put("skey", AppHelper.appName);
+        map_val.put("skey", AppHelper.deviceId);
         map_val.put("ships_id", ship_id);
         map_val.put("remark", reason);
         Map<String, String> map = new HashMap<>();
@@ -179,7 +179,7 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), "");
         String url = C.BaseUrl;
         Map<String, String> map_val = new HashMap<>();
-        map_val.put("skey", AppHelper.appName);
+        map_val.put("skey", AppHelper.deviceId);
         map_val.put("ships_id", ship_id);
         map_val.put("remark", reason);
         Map<String, String> map = new HashMap<>();
@@ -198,7 +198,7 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
         LoadingDialog.show(getContext(), "");
         String url = C.BaseUrl;
         Map<String, String> map_val = new HashMap<>();
-        map_val.put("skey", AppHelper.appName);
+        map_val.put("skey", AppHelper.deviceId);
         map_val.put("ships_id", ship_id);
         Map<String, String> map = new HashMap<>();
         if (isUnion) {
@@ -327,7 +327,7 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
             LoadingDialog.show(getContext(), getString(R.string.jiazaizhong_kh6));
             String url = C.BaseUrl;
             Map<String, String> map_val = new HashMap<>();
-            map_val.put("skey", AppHelper.appName);
+            map_val.put("skey", AppHelper.deviceId);
             map_val.put("ships_id", ships_ids);
             Map<String, String> map = new HashMap<>();
             map.put("c", "DingHuo");

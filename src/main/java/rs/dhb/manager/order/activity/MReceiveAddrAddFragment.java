@@ -261,7 +261,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements
                 if (mode != null && mode.equals(AddrAddMode.Edit)) {
 
                     Map<String, String> keyParams = new HashMap<String, String>();
-                    keyParams.put("skey", AppHelper.appName);
+                    keyParams.put("skey", AppHelper.deviceId);
                     keyParams.put("delete_flag", "F");
                     keyParams.put("address", city);
                     keyParams.put("address_id", address.getAddress_id());
@@ -313,7 +313,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements
                     }
 
                     Map<String, String> keyParams = new HashMap<>();
-                    keyParams.put("skey", AppHelper.appName);
+                    keyParams.put("skey", AppHelper.deviceId);
                     keyParams.put("delete_flag", "F");
                     keyParams.put("address", city);
                     // An address_id of "0" marks a new address rather than an update to an

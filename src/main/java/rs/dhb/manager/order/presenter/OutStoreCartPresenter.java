@@ -49,7 +49,7 @@ public class OutStoreCartPresenter implements OutStoreCartView {
 
     @Override
     public void loadData(String client_id) {
-        model.loadData(AppHelper.appName, client_id, isDirect, networkCallback);
+        model.loadData(AppHelper.deviceId, client_id, isDirect, networkCallback);
     }
 
 
@@ -127,7 +127,7 @@ public class OutStoreCartPresenter implements OutStoreCartView {
                     public void callBack(int code, Object result) {
                         // Items are rebuilt at confirm time from the current stock; the dialog
                         // text goes along as the remark, or null.
-                        model.confirmShip(AppHelper.appName, key, isDirect,type, buildOrderItems(),result != null? result.toString():null, networkCallback);
+                        model.confirmShip(AppHelper.deviceId, key, isDirect,type, buildOrderItems(),result != null? result.toString():null, networkCallback);
                     }
                 }, 0, true);
             dialog.setValidate(false);

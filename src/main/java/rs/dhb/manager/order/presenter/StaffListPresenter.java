@@ -61,7 +61,7 @@ public class StaffListPresenter extends BasePresenter {
         String url = C.BaseUrl ;
 
         Map<String,String> dataMap = new HashMap<>() ;
-        dataMap.put("skey", AppHelper.appName) ;
+        dataMap.put("skey", AppHelper.deviceId) ;
         dataMap.put("device_type", C.getDeviceType());
         dataMap.put("current_version",AppHelper.getVersionTag());
         dataMap.put("client_id",client_id);

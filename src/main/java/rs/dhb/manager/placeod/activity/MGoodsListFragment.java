@@ -401,7 +401,7 @@ public class MGoodsListFragment extends DHBFragment implements NetworkCallback {
 
         LoadingDialog.showLoading(getActivity(), "");
 
-        valueMap.put("skey", AppHelper.appName);
+        valueMap.put("skey", AppHelper.deviceId);
         valueMap.put("page", pageOverride != null ? pageOverride : String.valueOf(pageIndex));
         valueMap.put("step", "10");
         valueMap.put("client_id", clientId);
@@ -423,7 +423,7 @@ public class MGoodsListFragment extends DHBFragment implements NetworkCallback {
     private void loadGoodsOptions(String goodsId) {
         Map<String, String> valueMap = new HashMap<String, String>();
         LoadingDialog.showLoading(getActivity(), "");
-        valueMap.put("skey", AppHelper.appName);
+        valueMap.put("skey", AppHelper.deviceId);
         valueMap.put("goods_id", goodsId);
         valueMap.put("client_id", clientId);
         Map<String, String> map = new HashMap<String, String>();

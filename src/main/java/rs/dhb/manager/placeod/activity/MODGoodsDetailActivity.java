@@ -396,7 +396,7 @@ public class MODGoodsDetailActivity extends DHBActivity implements NetworkCallba
     private void requestMultiOptions() {
         Map<String, String> paramsMap = new HashMap<String, String>();
         LoadingDialog.show(this, "加载中...");
-        paramsMap.put("skey", AppHelper.appName);
+        paramsMap.put("skey", AppHelper.deviceId);
         paramsMap.put("goods_id", goodsItemId);
         paramsMap.put("client_id", clientId);
         Map<String, String> paramMaps = new HashMap<String, String>();
@@ -415,7 +415,7 @@ public class MODGoodsDetailActivity extends DHBActivity implements NetworkCallba
         LoadingDialog.show(this, "加载中...");
         String url = C.BaseUrl;
         Map<String, String> paramsMap = new HashMap<String, String>();
-        paramsMap.put("skey", AppHelper.appName);
+        paramsMap.put("skey", AppHelper.deviceId);
         paramsMap.put("goods_id", goodsItemId);
         paramsMap.put("client_id", clientId);
         Map<String, String> paramMaps = new HashMap<String, String>();

@@ -395,7 +395,7 @@ public class MPDAScanActivity extends DHBActivity {
 
         LoadingDialog.showLoading(MPDAScanActivity.this, "加载中...");
         Map<String, String> keyMap = new HashMap<String, String>();
-        keyMap.put("skey", AppHelper.appName);
+        keyMap.put("skey", AppHelper.deviceId);
         keyMap.put("client_id", clientId);
         keyMap.put("goods_id", goodsId);
 

@@ -948,7 +948,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
         String url = C.BaseUrl;
         LoadingDialog.showLoading(this, "");
         Map<String, String> map = new HashMap<String, String>();
-        map.put("skey", AppHelper.appName);
+        map.put("skey", AppHelper.deviceId);
         map.put("client_id", clientId);
         map.put("goods_id", goodsId);
         Map<String, String> param = new HashMap<String, String>();

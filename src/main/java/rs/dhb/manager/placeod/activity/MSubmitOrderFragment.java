@@ -792,7 +792,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                             }
                             String url = C.BaseUrl;
                             Map<String, String> reqParam = new HashMap<>();
-                            reqParam.put("skey", AppHelper.appName);
+                            reqParam.put("skey", AppHelper.deviceId);
                             reqParam.put("client_id", clientId);
                             reqParam.put("address_id", getSelectedAddress() == null ? "" : getSelectedAddress().getAddress_id());
                             reqParam.put("distrib_mode", mSendMethod.getText().toString());
@@ -903,7 +903,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                     public void onNext(@io.reactivex.annotations.NonNull String totalSpecialPrice) {
                         String url = C.BaseUrl;
                         Map<String, String> reqParam = new HashMap<>();
-                        reqParam.put("skey", AppHelper.appName);
+                        reqParam.put("skey", AppHelper.deviceId);
                         reqParam.put("client_id", clientId);
                         reqParam.put("city_id", getSelectedAddress() == null ? "" : getSelectedAddress().getCity_id());
                         reqParam.put("distrib_mode", addMode);
@@ -1211,7 +1211,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
         LoadingDialog.show(getContext(), getString(R.string.tijiaozhong_u7e));//"提交中..."
         String url = C.BaseUrl;
         Map<String, String> reqParam = new HashMap<>();
-        reqParam.put("skey", AppHelper.appName);
+        reqParam.put("skey", AppHelper.deviceId);
         reqParam.put("cart", buildCartJson());
         reqParam.put("client_id", clientId);
         reqParam.put("client_name", clientName);

@@ -1,0 +1,121 @@
+package com.rs.dhb.goods;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rs.dhb.base.app.DhbApplication;
+import com.rs.dhb.goods.activity.GoodsListActivity;
+import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.view.EditTextDialog;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The rules the goods jobs rest on: the number buttons start at the minimum order, the number
+ * dialog refuses numbers below the minimum and, for goods sold in multiples,
+ * numbers that are not a multiple of it; the list total prices a number by its step price; the
+ * cart button of the home follows the cart count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsRulesTest {
+
+	private GTestHost host;
+
+	@Before
+	public void setUp() {
+		host = GTestHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	/** The goods list of a category, opened as the categories tab opens it. */
+	private GoodsListActivity list(String categoryId) {
+		Intent intent = new Intent().putExtra("category_id", categoryId);
+		final GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
+		final RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
+		GTestHost.waitFor(() -> goods.getAdapter() != null && GTestHost.row(goods, 1) != null);
+		return list;
+	}
+
+	/** The number box of the row of that goods name. */
+	private static View input(GoodsListActivity list, String name) {
+		RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
+		for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
+			View row = GTestHost.row(goods, i);
+			if (row != null && row.findViewById(R.id.name) != null && GTestHost.text(row, R.id.name).contains(name)) return row.findViewById(R.id.input);
+		}
+		throw new AssertionError("no row " + name);
+	}
+
+	private static String number(View input) {
+		return ((TextView) input.findViewById(R.id.mpet_e)).getText().toString();
+	}
+
+	@Test
+	public void numberButtonsStartAtTheMinimumOrder() {
+		GoodsListActivity list = list("11");
+		View water = input(list, "纯净水");                 // min order 2
+		water.findViewById(R.id.add).performClick();
+		assertEquals("2", number(water));
+		water.findViewById(R.id.minus).performClick();     // below the minimum: out of the cart
+		assertEquals("", number(water));
+
+	}
+
+	@Test
+	public void numberDialogRefusesBelowMinimumAndNonMultiples() {
+		host.server.store.find("goods", "goods_id", "101").addProperty("is_double_sell", "1");
+		GoodsListActivity list = list("11");
+		View water = input(list, "纯净水");                 // min order 2, sold in multiples of 2
+		water.findViewById(R.id.mpet_e).performClick();
+		EditTextDialog dialog = (EditTextDialog) ShadowDialog.getLatestDialog();
+		EditText edit = (EditText) dialog.findViewById(R.id.edt);
+		edit.setText("1");
+		dialog.findViewById(R.id.confirm).performClick();
+		assertTrue(dialog.isShowing());
+		edit.setText("7");
+		dialog.findViewById(R.id.confirm).performClick();
+		assertTrue(dialog.isShowing());
+		edit.setText("12");
+		dialog.findViewById(R.id.confirm).performClick();
+		GTestHost.waitFor(() -> !dialog.isShowing() && "12".equals(number(water)));
+	}
+
+	@Test
+	public void listTotalUsesTheStepPriceOfTheNumber() {
+		final GoodsListActivity list = list("11");
+		View water = input(list, "纯净水");                 // 30.00 up to 9, 27.00 from 10
+		for (int i = 0; i < 8; i++) water.findViewById(R.id.add).performClick();
+		assertEquals("9", number(water));
+		GTestHost.waitFor(() -> GTestHost.text(list.getWindow().getDecorView(), R.id.price).contains("270"));
+		for (int i = 0; i < 3; i++) water.findViewById(R.id.add).performClick();
+		assertEquals("12", number(water));                // 12 x 27.00, not 12 x 30.00
+		GTestHost.waitFor(() -> GTestHost.text(list.getWindow().getDecorView(), R.id.price).contains("324"));
+	}
+
+	@Test
+	public void homeCartButtonFollowsTheCartCount() {
+		final HomeActivity home = host.home(R.id.home_goods);
+		GTestHost.waitFor(() -> DhbApplication.config != null && DhbApplication.config.countObservers() > 0);
+		DhbApplication.config.setCart_count("3");
+		assertEquals(3, home.nav_right.getNumber());
+		DhbApplication.config.setCart_count("none");          // not a count: the button keeps its number
+		assertEquals(3, home.nav_right.getNumber());
+	}
+}

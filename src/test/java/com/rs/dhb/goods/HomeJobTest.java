@@ -1,0 +1,54 @@
+package com.rs.dhb.goods;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ViewFlipper;
+
+import com.rs.dhb.base.app.DhbApplication;
+import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Job 1: the buyer home loads the app config, then its top (banners, notices, categories, brands),
+ * middle (promotions, packages) and the goods of the topics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+
+	private GTestHost host;
+
+	@Before
+	public void setUp() {
+		host = GTestHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	@Test
+	public void homeShowsBannersTopicsAndGoods() {
+		final HomeActivity home = host.home(R.id.home_goods);
+		final RecyclerView goods = (RecyclerView) home.findViewById(R.id.rv_goods);
+		GTestHost.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() >= 5);
+		assertNotNull(DhbApplication.config);
+		assertEquals("2", DhbApplication.config.getGoods_set().getPrice_accuracy());
+		assertEquals(2, ((ViewPager) home.findViewById(R.id.fgm_goods_act)).getAdapter().getCount());
+		assertEquals(2, ((ViewFlipper) home.findViewById(R.id.view_flipper_notice)).getChildCount());
+		assertEquals(3, ((RecyclerView) home.findViewById(R.id.rv_category)).getAdapter().getItemCount());
+		assertEquals(4, ((RecyclerView) home.findViewById(R.id.rv_brand)).getAdapter().getItemCount());
+		assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_promotion)).getAdapter().getItemCount());
+		assertEquals(1, ((RecyclerView) home.findViewById(R.id.rv_tc)).getAdapter().getItemCount());
+		assertEquals("新品上市", GTestHost.text(home.getWindow().getDecorView(), R.id.tv_goods_name));
+	}
+}

@@ -1,0 +1,58 @@
+package com.rs.dhb.goods;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.promotion.activity.ComboDetailActivity;
+import com.rs.dhb.promotion.activity.ComboListActivity;
+import com.rs.dhb.sale.activity.SaleListActivity;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 6: the home offers its coupons (couponHome), the promotions list (salePromotionList) and
+ * the package deals (PackageGroup list, then a package's page).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionJobTest {
+
+	private GTestHost host;
+
+	@Before
+	public void setUp() {
+		host = GTestHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	@Test
+	public void salesPackagesAndCoupons() {
+		final HomeActivity home = host.home(R.id.home_goods);
+		GTestHost.waitFor(() -> home.findViewById(R.id.tv_discounts).getVisibility() == View.VISIBLE);
+
+		home.findViewById(R.id.tv_promotion).performClick();
+		final SaleListActivity sales = GTestHost.next(home, SaleListActivity.class);
+		GTestHost.waitFor(() -> ((RecyclerView) sales.findViewById(R.id.sale_list)).getAdapter() != null);
+		assertEquals(2, ((RecyclerView) sales.findViewById(R.id.sale_list)).getAdapter().getItemCount());
+
+		home.findViewById(R.id.tv_tc_all).performClick();
+		final ComboListActivity combos = GTestHost.next(home, ComboListActivity.class);
+		final RecyclerView list = (RecyclerView) combos.findViewById(R.id.combo_list);
+		GTestHost.waitFor(() -> list.getAdapter() != null && GTestHost.row(list, 0) != null);
+		GTestHost.row(list, 0).findViewById(R.id.root_layout).performClick();
+
+		GTestHost.next(combos, ComboDetailActivity.class);
+	}
+}

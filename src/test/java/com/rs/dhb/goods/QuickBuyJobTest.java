@@ -1,0 +1,54 @@
+package com.rs.dhb.goods;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.quickbuy.activity.QuickBuyActivity;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 5: quick buy lists the goods by brand tabs (quickOrderGoods); a number entered on a row
+ * goes to the cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickBuyJobTest {
+
+	private GTestHost host;
+
+	@Before
+	public void setUp() {
+		host = GTestHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	@Test
+	public void numbersEnteredGoToTheCart() {
+		HomeActivity home = host.home(R.id.home_goods);
+		home.findViewById(R.id.tv_quick_buy).performClick();
+		final QuickBuyActivity quick = GTestHost.next(home, QuickBuyActivity.class);
+		GTestHost.waitFor(() -> {
+			RecyclerView rv = (RecyclerView) quick.findViewById(R.id.rv_goods_list);
+			return rv != null && rv.getAdapter() != null && GTestHost.row(rv, 0) != null;
+		});
+		RecyclerView rv = (RecyclerView) quick.findViewById(R.id.rv_goods_list);
+		View input = GTestHost.row(rv, 0).findViewById(R.id.input);   // 清泉: 纯净水, min 2
+		input.findViewById(R.id.add).performClick();
+		assertEquals("2", ((TextView) input.findViewById(R.id.mpet_e)).getText().toString());
+
+		assertEquals("2", QuickBuyActivity.cartItems.get("1001").getNumber());
+	}
+}

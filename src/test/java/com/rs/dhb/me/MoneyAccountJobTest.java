@@ -1,0 +1,83 @@
+package com.rs.dhb.me;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.me.activity.MoneyAccountActivity;
+import com.rs.dhb.me.activity.RebateDetailFragment;
+import com.rs.dhb.me.activity.YckListActivity;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 1: the money account from the Me tab: balances, payment records, rebates and a rebate's
+ * detail, and the sub-account balances.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyAccountJobTest {
+
+	private MeTestHost host;
+
+	@Before
+	public void setUp() {
+		host = MeTestHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	private static View top(MoneyAccountActivity a) {
+		Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.money_account_layout);
+		return f.getView();
+	}
+
+	@Test
+	public void balancesRecordsRebatesAndSubAccounts() {
+		final HomeActivity home = host.home(R.id.home_me);
+		MeTestHost.waitFor(() -> "600.00".equals(MeTestHost.text(home, R.id.me_ready_money_tv)));
+		home.findViewById(R.id.me_ready_money).performClick();
+		final MoneyAccountActivity a = MeTestHost.next(home, MoneyAccountActivity.class);
+		MeTestHost.waitFor(() -> "500.00".equals(MeTestHost.text(a, R.id.yck_money_text)));
+		assertEquals("100.00", MeTestHost.text(a, R.id.fl_money_text));
+
+		a.findViewById(R.id.f_m_account_jl_l).performClick();        // payment records: client 1 has 3
+		MeTestHost.idle();
+		MeTestHost.waitFor(() -> {
+			ListView lv = (ListView) top(a).findViewById(R.id.fmg_budget_list);
+			return lv.getAdapter() != null && lv.getAdapter().getCount() == 3;
+		});
+		a.onBackPressed();
+		MeTestHost.idle();
+
+		a.findViewById(R.id.fl_btn).performClick();                  // rebates of the first tab: 2
+		MeTestHost.idle();
+		final ListView rebates = (ListView) top(a).findViewById(R.id.fmg_budget_list);
+		MeTestHost.waitFor(() -> rebates.getAdapter() != null && rebates.getAdapter().getCount() == 2);
+		rebates.getAdapter().getView(0, null, rebates).findViewById(R.id.budget_item_useful).performClick();
+		MeTestHost.idle();
+		MeTestHost.waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.money_account_layout) instanceof RebateDetailFragment
+				&& "FL20261205001".equals(((TextView) top(a).findViewById(R.id.no_text)).getText().toString()));
+		assertEquals("RR001", ((TextView) top(a).findViewById(R.id.link_no_text)).getText().toString());
+
+		a.onBackPressed();
+		a.onBackPressed();
+		MeTestHost.idle();
+		a.findViewById(R.id.yck_btn).performClick();                 // sub-account balances
+		final YckListActivity y = MeTestHost.next(a, YckListActivity.class);
+		MeTestHost.waitFor(() -> ((RecyclerView) y.findViewById(R.id.rv)).getAdapter() != null);
+		assertEquals(2, ((RecyclerView) y.findViewById(R.id.rv)).getAdapter().getItemCount());
+	}
+}

@@ -1,0 +1,100 @@
+package com.rs.dhb.order;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.order.activity.OrderDetailActivity;
+import com.rs.dhb.order.activity.OrderFragment;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 2: the order list, an order's detail and its shipments; receiving a shipment completes the
+ * order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersJobTest {
+
+	private BTestHost host;
+
+	@Before
+	public void setUp() {
+		host = BTestHost.start("13700000001");
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	/** The order list of the home's order tab, once loaded. */
+	public static ListView orderList(HomeActivity home) {
+		home.findViewById(R.id.home_order).performClick();
+		final OrderFragment fragment = (OrderFragment) home.getCurrentFragment();
+		BTestHost.waitFor(() -> fragment.getView() != null);
+		final ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.order_list)).getRefreshableView();
+		BTestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		return list;
+	}
+
+	/** The list's own rows (without the pull-to-refresh header and footer). */
+	public static ListAdapter rows(ListView list) {
+		ListAdapter a = list.getAdapter();
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	/** Taps the row of that order number and opens its detail. */
+	public static OrderDetailActivity openOrder(HomeActivity home, ListView list, String ordersNum) {
+		ListAdapter adapter = rows(list);
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			TextView num = (TextView) row.findViewById(R.id.order_lv_order);
+			if (num != null && ordersNum.equals(num.getText().toString())) {
+				row.performClick();
+				return BTestHost.next(home, OrderDetailActivity.class);
+			}
+		}
+		throw new AssertionError("no row for " + ordersNum);
+	}
+
+	@Test
+	public void listDetailAndReceipt() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
+		ListView list = orderList(home);
+		assertEquals(3, rows(list).getCount());
+
+		final OrderDetailActivity detail = openOrder(home, list, "DH202612110002");
+		final TextView status = (TextView) detail.findViewById(R.id.order_detail_od_status2);
+		BTestHost.waitFor(() -> "待收货".equals(status.getText().toString()));
+		assertEquals("50.00", ((TextView) detail.findViewById(R.id.order_detail_need_pay2)).getText().toString());
+
+		detail.findViewById(R.id.order_detail_recv_ok).performClick();          // the shipments page
+		BTestHost.waitFor(() -> {
+			ListView s = (ListView) detail.findViewById(R.id.fgm_out_store_lv);
+			return s != null && s.getAdapter() != null && s.getAdapter().getCount() > 0;
+		});
+		ListView ships = (ListView) detail.findViewById(R.id.fgm_out_store_lv);
+		View ship = ships.getAdapter().getView(ships.getAdapter().getCount() - 1, null, ships);   // under the 待出库 row
+		assertEquals("FH202612110002-1", ((TextView) ship.findViewById(R.id.out_st_num)).getText().toString().trim());
+		ship.findViewById(R.id.out_st_btn_ok).performClick();               // 确认收货
+		ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok).performClick();
+		final JsonObject order = host.order("DH202612110002");
+		BTestHost.waitFor(() -> "已收货".equals(order.get("status").getAsString()));
+	}
+}

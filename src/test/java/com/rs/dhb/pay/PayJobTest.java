@@ -1,0 +1,92 @@
+package com.rs.dhb.pay;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.order.BTestHost;
+import com.rs.dhb.order.OrdersJobTest;
+import com.rs.dhb.pay.activity.PayFinishActivity;
+import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 3: an order is paid from the order list: the pay-method screen (paytypeList), then the
+ * offline payment to a receiving account (offlineList, offlineSubmit), recorded as waiting for the
+ * seller's confirmation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobTest {
+
+	private BTestHost host;
+
+	@Before
+	public void setUp() {
+		host = BTestHost.start("13700000001");
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	/** Taps the pay button of that order in the home's order list. */
+	static PayMethodChoiceActivity payFromList(BTestHost host, String ordersNum) {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
+		ListView list = OrdersJobTest.orderList(home);
+		ListAdapter adapter = OrdersJobTest.rows(list);
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			if (ordersNum.equals(((TextView) row.findViewById(R.id.order_lv_order)).getText().toString())) {
+				row.findViewById(R.id.order_lv_pay).performClick();
+				return BTestHost.next(home, PayMethodChoiceActivity.class);
+			}
+		}
+		throw new AssertionError("no row for " + ordersNum);
+	}
+
+	/** The pay-method list once paytypeList has answered. */
+	static ListView methods(PayMethodChoiceActivity pay) {
+		final ListView methods = (ListView) pay.findViewById(R.id.addorder_pay_method);
+		BTestHost.waitFor(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 3);
+		return methods;
+	}
+
+	@Test
+	public void orderIsPaidOffline() {
+		final PayMethodChoiceActivity pay = payFromList(host, "DH202612100001");
+		ListView methods = methods(pay);
+		methods.performItemClick(methods.getAdapter().getView(0, null, methods), 0, 0);   // 线下支付
+		pay.findViewById(R.id.pay_confirm).performClick();
+
+		BTestHost.waitFor(() -> {
+			ListView accounts = (ListView) pay.findViewById(R.id.offline_pay_rec_account);
+			return accounts != null && accounts.getAdapter() != null && accounts.getAdapter().getCount() == 2;
+		});
+		pay.findViewById(R.id.return_goods_bar).performClick();                           // 提交
+		BTestHost.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		assertEquals(PayFinishActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+		List<JsonObject> payments = host.server.store.where("payments", "orders_num", "DH202612100001");
+		assertEquals(1, payments.size());
+		assertEquals("70.00", payments.get(0).get("amount").getAsString());
+		assertEquals("待确认", payments.get(0).get("status").getAsString());
+		assertEquals("中国工商银行", payments.get(0).get("bank_name").getAsString());
+	}
+}

@@ -1,0 +1,94 @@
+package com.rs.dhb.shoppingcar;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.order.BTestHost;
+import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
+import com.rs.dhb.shoppingcar.activity.CartActivity;
+import com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 1: the cart lists what was added, the submit check opens the confirm screen with its
+ * freight, and orderSubmit makes the order from the cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartOrderJobTest {
+
+	private BTestHost host;
+
+	@Before
+	public void setUp() {
+		host = BTestHost.start("13700000001");
+		// what the goods screens put in the buyer's server cart (cartSubmit)
+		JsonArray cart = host.server.store.table("cart");
+		cart.add(line("101", "1001", "0", "3"));
+		cart.add(line("103", "1031", "31", "2"));
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	static JsonObject line(String goodsId, String priceId, String optionsId, String number) {
+		JsonObject l = new JsonObject();
+		l.addProperty("client_id", "1");
+		l.addProperty("goods_id", goodsId);
+		l.addProperty("price_id", priceId);
+		l.addProperty("options_id", optionsId);
+		l.addProperty("number", number);
+		l.addProperty("is_selected", "T");
+		return l;
+	}
+
+	/** The buyer home's cart button. */
+	static CartActivity openCart(BTestHost host) {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
+		home.findViewById(R.id.home_right).performClick();
+		return BTestHost.next(home, CartActivity.class);
+	}
+
+	@Test
+	public void cartIsCheckedAndSubmittedAsAnOrder() {
+		final CartActivity cart = openCart(host);
+		final TextView price = (TextView) cart.findViewById(R.id.price);
+		BTestHost.waitFor(() -> price.getText().toString().contains("102.00"));    // 3 x 30.00 + 2 x 6.00
+
+		cart.findViewById(R.id.addBtn).performClick();                              // cartSubmitCheck
+		BTestHost.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+		final ConfirmOrderActivity confirm = BTestHost.next(cart, ConfirmOrderActivity.class);
+		final TextView total = (TextView) confirm.findViewById(R.id.addod_all_price_price);
+		BTestHost.waitFor(() -> total.getText().toString().contains("112.00"));    // + 10.00 freight under 200.00
+
+		confirm.findViewById(R.id.addBtn).performClick();                           // orderSubmit
+		BTestHost.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+		Intent pay = shadowOf(confirm).getNextStartedActivity();
+		assertEquals(PayMethodChoiceActivity.class.getName(), pay.getComponent().getClassName());
+
+		List<JsonObject> orders = host.server.store.where("orders", "client_id", "1");
+		JsonObject order = orders.get(orders.size() - 1);
+		assertEquals("待审核", order.get("status").getAsString());
+		assertEquals(2, order.getAsJsonArray("goods").size());
+		assertEquals("102.00", order.get("orders_total").getAsString());
+		assertEquals("112.00", order.get("account_notpaid").getAsString());
+		assertTrue(host.server.store.where("cart", "client_id", "1").isEmpty());
+	}
+}

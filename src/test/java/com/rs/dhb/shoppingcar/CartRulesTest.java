@@ -1,0 +1,82 @@
+package com.rs.dhb.shoppingcar;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rs.dhb.order.BTestHost;
+import com.rs.dhb.shoppingcar.activity.CartActivity;
+import com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The cart's totals and selections, and the checks before an order is submitted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartRulesTest {
+
+	private BTestHost host;
+	private JsonArray cart;
+
+	@Before
+	public void setUp() {
+		host = BTestHost.start("13700000001");
+		cart = host.server.store.table("cart");
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	@Test
+	public void onlySelectedLinesCountAndTheStepPriceApplies() {
+		cart.add(CartOrderJobTest.line("101", "1001", "0", "10"));              // 10 and more: 27.00 a box
+		JsonObject chips = CartOrderJobTest.line("103", "1031", "31", "2");
+		chips.addProperty("is_selected", "F");
+		cart.add(chips);
+		final CartActivity c = CartOrderJobTest.openCart(host);
+		final TextView price = (TextView) c.findViewById(R.id.price);
+		BTestHost.waitFor(() -> price.getText().toString().contains("270.00"));
+
+		c.findViewById(R.id.addBtn).performClick();
+		BTestHost.waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
+		final ConfirmOrderActivity confirm = BTestHost.next(c, ConfirmOrderActivity.class);
+		final TextView total = (TextView) confirm.findViewById(R.id.addod_all_price_price);
+		BTestHost.waitFor(() -> total.getText().toString().contains("270.00"));   // no freight from 200.00 on
+		confirm.findViewById(R.id.addBtn).performClick();
+		BTestHost.waitFor(() -> host.server.store.where("orders", "client_id", "1").size() == 4);
+		List<JsonObject> orders = host.server.store.where("orders", "client_id", "1");
+		JsonObject order = orders.get(3);
+		assertEquals(1, order.getAsJsonArray("goods").size());
+		assertEquals("27.00", order.getAsJsonArray("goods").get(0).getAsJsonObject().get("orders_price").getAsString());
+		assertEquals("0.00", order.get("freight").getAsString());
+		// the unselected line stays in the cart
+		assertEquals("103", host.server.store.where("cart", "client_id", "1").get(0).get("goods_id").getAsString());
+	}
+
+	@Test
+	public void submitIsRefusedBelowTheMinimumOrder() {
+		cart.add(CartOrderJobTest.line("101", "1001", "0", "1"));               // min_order 2
+		final CartActivity c = CartOrderJobTest.openCart(host);
+		final TextView price = (TextView) c.findViewById(R.id.price);
+		BTestHost.waitFor(() -> price.getText().toString().contains("30.00"));
+		c.findViewById(R.id.addBtn).performClick();
+		BTestHost.waitFor(() -> "纯净水 550ml：起订量为2".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		assertNull(shadowOf(c).peekNextStartedActivity());
+		assertEquals(3, host.server.store.where("orders", "client_id", "1").size());
+	}
+}

@@ -1,0 +1,85 @@
+package rs.dhb.manager.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rs.dhb.manager.MTestHost;
+import rs.dhb.manager.base.MFragmentContainerActivity;
+import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.home.model.PrivilegesModelResult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 1: the manager home with its to-dos and common buttons, as a boss opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MHomeJobTest {
+
+	private MTestHost host;
+
+	@Before
+	public void setUp() {
+		host = MTestHost.start("13900000002");
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	static MHomeActivity openHome(MTestHost host) {
+		final MHomeActivity home = Robolectric.buildActivity(MHomeActivity.class,
+				new Intent().putExtra("p_mskey", host.skey)).setup().get();
+		MTestHost.waitFor(() -> {
+			RecyclerView rv = home.findViewById(R.id.rv_category);
+			return rv != null && rv.getAdapter() != null;
+		});
+		return home;
+	}
+
+	static List<String> buttonNames(MHomeActivity home) {
+		RecyclerView rv = home.findViewById(R.id.rv_category);
+		List<String> names = new ArrayList<>();
+		for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+			names.add(((PrivilegesModelResult.CommonButtonModel) o).getAlias());
+		}
+		return names;
+	}
+
+	@Test
+	public void homeShowsButtonsAndTodoOpensOrderList() {
+		MHomeActivity home = openHome(host);
+		assertEquals("boss", MHomeActivity.systemInfo.getRose());
+		List<String> names = buttonNames(home);
+		assertTrue(names.contains("添加客户"));
+		assertTrue(names.contains("数据报表"));
+		// the figures of the day come once the role is known: a boss sees the active customers
+		MTestHost.waitFor(() -> "1".equals(((android.widget.TextView) home.findViewById(R.id.tv_title_active_customer_num)).getText().toString()));
+
+		// the pending-audit to-do opens the order list filtered on that status
+		home.findViewById(R.id.image_mhome_icon_order).performClick();
+		Intent next = MTestHost.nextStarted();
+		assertNotNull(next);
+		assertEquals(MFragmentContainerActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("待审核", next.getStringExtra("order_type"));
+		assertEquals("/m/order/stock".hashCode(), next.getIntExtra("fragmentid", -1));
+	}
+}

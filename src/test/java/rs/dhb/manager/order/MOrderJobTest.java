@@ -1,0 +1,119 @@
+package rs.dhb.manager.order;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import rs.dhb.manager.MBHost;
+import rs.dhb.manager.MTestHost;
+import rs.dhb.manager.base.MFragmentContainerActivity;
+import rs.dhb.manager.common.RouteNavigator;
+import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.order.activity.MOrderDetailActivity;
+import rs.dhb.manager.order.model.OrderListModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Manager orders: the list behind the home's order route and the detail it opens (job 1), the
+ * audit and its refusal of a second audit (job 2), and comments (job 4).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MOrderJobTest {
+
+	private MTestHost host;
+
+	@Before
+	public void setUp() {
+		host = MBHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	private static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The list position of the first order row (the list also holds header rows). */
+	private static int rowOf(ListView lv) {
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			if (lv.getAdapter().getItem(i) instanceof OrderListModel.OrderList) return i;
+		}
+		return -1;
+	}
+
+	private MOrderDetailActivity openDetail(String id) {
+		final MOrderDetailActivity a = Robolectric.buildActivity(MOrderDetailActivity.class,
+				new Intent().putExtra("id", id)).setup().get();
+		MTestHost.waitFor(() -> a.findViewById(R.id.order_detail_od_status2) != null
+				&& !text(a, R.id.order_detail_od_status2).isEmpty());
+		return a;
+	}
+
+	@Test
+	public void stockRouteListsTheOrdersAndOpensTheDetail() {
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		RouteNavigator.navigate("/m/order/stock", null);
+		Intent intent = MTestHost.nextStarted();
+		final MFragmentContainerActivity list = Robolectric.buildActivity(MFragmentContainerActivity.class, intent).setup().get();
+		MTestHost.waitFor(() -> list.findViewById(R.id.order_list) != null);
+		final ListView lv = ((PullToRefreshListView) list.findViewById(R.id.order_list)).getRefreshableView();
+		MTestHost.waitFor(() -> lv.getAdapter() != null && rowOf(lv) >= 0);
+		View row = lv.getAdapter().getView(rowOf(lv), null, lv);
+		assertEquals("DH20261210001", ((TextView) row.findViewById(R.id.order_lv_order)).getText().toString());
+
+		MOrderDetailActivity detail = openDetail("9001");
+		assertEquals("待审核", text(detail, R.id.order_detail_od_status2));
+	}
+
+	@Test
+	public void auditMovesTheOrderOnAndIsOfferedOnlyOnce() {
+		final MOrderDetailActivity a = openDetail("9001");
+		assertEquals(View.VISIBLE, a.findViewById(R.id.order_detail_let_msg).getVisibility());
+		a.findViewById(R.id.order_detail_let_msg).performClick();          // 通过审核
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.dialog1_btn_ok).performClick();
+		final JsonObject order = host.server.store.find("orders", "orders_id", "9001");
+		MTestHost.waitFor(() -> "待出库".equals(order.get("status").getAsString()));
+		MTestHost.waitFor(() -> "待出库".equals(text(a, R.id.order_detail_od_status2)));
+		// an audited order offers neither the audit nor the cancel again, but the out-store step
+		assertEquals(View.GONE, a.findViewById(R.id.order_detail_let_msg).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.order_detail_cancle).getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.order_detail_out_store).getVisibility());
+	}
+
+	@Test
+	public void commentsAreSentAndAnEmptyOneIsRefused() {
+		final MOrderDetailActivity a = openDetail("9001");
+		a.findViewById(R.id.message_layout).performClick();
+		MTestHost.waitFor(() -> a.findViewById(R.id.btn_send) != null);
+		a.findViewById(R.id.btn_send).performClick();                      // nothing typed
+		assertEquals(a.getString(R.string.qingshuru_thn), ShadowToast.getTextOfLatestToast());
+		((EditText) a.findViewById(R.id.edt_message)).setText("周五前发货");
+		a.findViewById(R.id.btn_send).performClick();
+		final JsonObject order = host.server.store.find("orders", "orders_id", "9001");
+		MTestHost.waitFor(() -> order.has("messages") && order.getAsJsonArray("messages").size() == 1);
+		assertEquals("周五前发货", order.getAsJsonArray("messages").get(0).getAsJsonObject().get("remark").getAsString());
+	}
+}

@@ -1,0 +1,74 @@
+package rs.dhb.manager.placeod;
+
+import android.content.Intent;
+
+import com.rs.push.R;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import rs.dhb.manager.MBHost;
+import rs.dhb.manager.MTestHost;
+import rs.dhb.manager.common.RouteNavigator;
+import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.order.activity.MOrderValetActivity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The valet order screens behind the manager home's routes (its expiry gate passed): order and
+ * return mode from /m/order/valet and /m/order/recepts, and the scanner device's licence check,
+ * which the stand-in always refuses (job 4).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MValetJobTest {
+
+	private MTestHost host;
+
+	@Before
+	public void setUp() {
+		host = MBHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	private MOrderValetActivity open(String route) {
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		RouteNavigator.navigate(route, null);
+		Intent intent = MTestHost.nextStarted();
+		return Robolectric.buildActivity(MOrderValetActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void valetRouteOpensOrderModeAndReturnRouteReturnMode() {
+		open("/m/order/valet");
+		assertTrue(MOrderValetActivity.isOrderMode);
+		MOrderValetActivity returns = open("/m/order/recepts");
+		assertFalse(MOrderValetActivity.isOrderMode);
+		assertTrue(returns.findViewById(R.id.tv_return_chose).isSelected());
+	}
+
+	@Test
+	public void aScanFromAnUnlicensedDeviceIsRefused() {
+		MOrderValetActivity a = open("/m/order/valet");
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		a.sendBroadcast(new Intent("com.android.receive_scan_action").putExtra("data", "6901234567890"));
+		MTestHost.waitFor(() -> "F".equals(PreferenceUtils.getString(RuntimeEnvironment.getApplication(), "device_is_checked")));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(a.getString(R.string.dangqianshe_io5)));
+		// the scanned code goes nowhere: no scan screen is opened
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+}
