@@ -341,10 +341,54 @@ public final class ManagerGoodsActions {
 			JsonArray tags = new JsonArray();
 			for (JsonElement e : st.table("tags")) {
 				JsonObject t = copy(e.getAsJsonObject(), "tags_id", "tags_name");
-				t.addProperty("flag", has(g, "tag_ids", str(t, "tags_id")) ? "T" : "F");
+				t.addProperty("flag", has(g, "tag_ids", str(t, "tags_id")) ? "1" : "0");
 				tags.add(t);
 			}
 			d.add("tags", tags);
+			// the trade modes (table "translation_types": translation, translation_name), the goods' own one flagged
+			JsonArray trans = new JsonArray();
+			for (JsonElement e : st.table("translation_types")) {
+				JsonObject t = copy(e.getAsJsonObject(), "translation", "translation_name");
+				t.addProperty("flag", str(t, "translation").equals(str(g, "translation")) ? "1" : "0");
+				trans.add(t);
+			}
+			d.add("translation_type", trans);
+			// the price rows the page edits: options, else quantity steps, else one per client type
+			JsonArray rows = new JsonArray();
+			boolean steps = arr(g, "number_price").size() > 0;
+			if (options(g).size() > 0) {
+				for (JsonElement e : options(g)) {
+					JsonObject o = e.getAsJsonObject();
+					JsonObject r = copy(o, "options_goods_num", "whole_price", "price_id");
+					r.addProperty("option_name", str(o, "options_name"));
+					rows.add(r);
+				}
+			} else if (steps) {
+				for (JsonElement e : arr(g, "number_price")) {
+					JsonObject r = new JsonObject();
+					r.addProperty("num", str(e.getAsJsonObject(), "start"));
+					r.addProperty("whole_price", str(e.getAsJsonObject(), "price"));
+					rows.add(r);
+				}
+			} else {
+				JsonObject typePrice = g.has("type_price") && g.get("type_price").isJsonObject() ? g.getAsJsonObject("type_price") : new JsonObject();
+				for (JsonElement e : st.table("client_types")) {
+					JsonObject t = e.getAsJsonObject();
+					JsonObject r = new JsonObject();
+					r.addProperty("type_id", str(t, "value"));
+					r.addProperty("type_name", str(t, "name"));
+					r.addProperty("type_percent", t.has("percent") ? str(t, "percent") : "100");
+					JsonElement v = typePrice.get(str(t, "value"));
+					r.addProperty("whole_price", v != null && v.isJsonObject() ? str(v.getAsJsonObject(), "value") : "");
+					rows.add(r);
+				}
+			}
+			d.addProperty("goods_price_type", steps ? "number_price" : "type_price");
+			JsonObject price = new JsonObject();
+			price.addProperty("price_id", str(g, "price_id"));
+			price.addProperty("is_multi", options(g).size() > 0 ? "T" : "F");
+			price.add("data", rows);
+			d.add("price", price);
 			return d;
 		});
 		s.on("GoodsManager", "updateGoodsDetail", call -> {

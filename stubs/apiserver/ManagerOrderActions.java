@@ -15,7 +15,7 @@ import java.util.List;
  * returns: OrderManager getOrdersList, ordersContent, reviewOrder, cancelOrder, cancelAuditOrder,
  * updateOrderRemark, updateInternalComtion, updateOrderFreight, updateOrderInvoice, ordersMessage(Add),
  * ordersGoodsList, orderShipList, orderConfirmShip (out of store), ordersShips, shipsContent,
- * orderConfirmDeliver, orderCancleShip, orderCancleDeliver, orderConfirmReceipt, partialReceipt;
+ * orderDefaultShip, orderConfirmDeliver, orderCancleShip, orderCancleDeliver, orderConfirmReceipt, partialReceipt;
  * returnsContent; SynManager getReturnsList; ClientManager checkIssConfig.
  *
  * Orders live in table "orders" (the ones buyers submit and valet orders): one row per order with
@@ -221,6 +221,29 @@ public final class ManagerOrderActions {
 			d.add("orderslist", shipGoodsRows(os[0], os[1]));
 			return d;
 		});
+		// the send page: what the shipment already carries and the logistics companies by initial (table "logistics")
+		s.on("OrderManager", "orderDefaultShip", call -> {
+			JsonObject[] os = ship(st, call);
+			JsonObject d = new JsonObject();
+			for (String f : new String[]{"ships_date", "express_num", "remark"}) d.addProperty(f, str(os[1], f));
+			JsonObject byLetter = new JsonObject();
+			JsonArray letters = new JsonArray();
+			for (JsonElement e : st.table("logistics")) {
+				JsonObject l = e.getAsJsonObject();
+				String letter = str(l, "pinyin");
+				if (!byLetter.has(letter)) {
+					byLetter.add(letter, new JsonArray());
+					letters.add(letter);
+				}
+				JsonObject item = new JsonObject();
+				item.addProperty("id", str(l, "logistics_id"));
+				item.addProperty("name", str(l, "logistics_name"));
+				byLetter.getAsJsonArray(letter).add(item);
+			}
+			d.add("express_list", byLetter);
+			d.add("pinyin_code", letters);
+			return d;
+		});
 		s.on("OrderManager", "orderConfirmDeliver", call -> {
 			JsonObject[] os = ship(st, call);
 			if (!STATUS_DELIVER.equals(str(os[1], "status"))) throw ApiServer.fail("101", "该发货单当前状态不能发货");
@@ -228,6 +251,8 @@ public final class ManagerOrderActions {
 			os[1].addProperty("ships_date", call.str("ships_date"));
 			os[1].addProperty("express_num", call.str("express_num"));
 			os[1].addProperty("logistics_id", call.str("logistics_id"));
+			JsonObject company = st.find("logistics", "logistics_id", call.str("logistics_id"));
+			if (company != null) os[1].addProperty("logistics_name", str(company, "logistics_name"));
 			os[1].addProperty("remark", call.str("remark"));
 			return settle(os[0], "发货", call);
 		});

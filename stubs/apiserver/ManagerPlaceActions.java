@@ -111,7 +111,7 @@ public final class ManagerPlaceActions {
 			JsonArray list = new JsonArray();
 			for (JsonElement e : st.table("goods")) {
 				JsonObject g = e.getAsJsonObject();
-				JsonObject r = copy(g, "goods_id", "category_id", "goods_num", "goods_name", "goods_model", "goods_picture",
+				JsonObject r = copy(g, "goods_id", "multi_id", "category_id", "goods_num", "goods_name", "goods_model", "goods_picture",
 						"base_units", "container_units", "conversion_number", "middle_units", "base2middle_unit_rate",
 						"order_units", "min_order", "max_order", "base_barcode", "brand_id", "keywords", "price_id",
 						"whole_price", "selling_price");
@@ -319,7 +319,7 @@ public final class ManagerPlaceActions {
 		JsonObject steps = new JsonObject();
 		for (JsonElement e : arr(p.has("number_price") ? p : g, "number_price"))
 			steps.addProperty(str(e.getAsJsonObject(), "start"), str(e.getAsJsonObject(), "price"));
-		r.addProperty("number_price", steps.size() == 0 ? "" : steps.toString());
+		r.addProperty("number_price", steps.toString());   // the phone parses it as an object, empty or not
 		JsonObject types = new JsonObject();
 		JsonObject tp = p.has("type_price") && p.get("type_price").isJsonObject() ? p.getAsJsonObject("type_price") : new JsonObject();
 		for (java.util.Map.Entry<String, JsonElement> e : tp.entrySet()) {

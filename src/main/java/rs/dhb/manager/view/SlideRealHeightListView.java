@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.AdapterView;
-import android.widget.ListView;
+import com.zenvidex.dhbplugin.view.RealHeightListView;
 
 /**
  * ListView that measures to its full content height and lets a row be dragged sideways; every
  * child must be a SlideView, because a horizontal drag casts the touched row to one.
  */
-public class SlideRealHeightListView extends ListView {
+public class SlideRealHeightListView extends RealHeightListView {
     private static final String TAG = "SliderListView";
     private float downX=0;
     private float downY=0;

@@ -74,7 +74,8 @@ public class AddressJobTest {
 		final InPutAddrActivity picker = MeTestHost.next(form, InPutAddrActivity.class);
 		MeTestHost.waitFor(() -> {
 			picker.findViewById(R.id.tv_chosen).performClick();
-			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null;
 		});
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		assertEquals("上海市 上海市 黄浦区", MeTestHost.text(picker, R.id.tv_chosen));

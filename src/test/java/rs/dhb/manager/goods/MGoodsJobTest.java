@@ -25,6 +25,7 @@ import rs.dhb.manager.MTestHost;
 import rs.dhb.manager.common.RouteNavigator;
 import rs.dhb.manager.goods.activity.MAddGoodsActivity;
 import rs.dhb.manager.goods.activity.MGoodsDetailActivity;
+import rs.dhb.manager.goods.activity.MGoodsModifyActivity;
 import rs.dhb.manager.goods.model.MSinglePriceResult;
 import rs.dhb.manager.goods.model.MUnitSetResult;
 import rs.dhb.manager.home.activity.MHomeActivity;
@@ -108,6 +109,27 @@ public class MGoodsJobTest {
 		java.util.Map<String, String> map = (java.util.Map<String, String>) share.getSerializableExtra("share_map");
 		assertEquals("纯净水 550ml", map.get("share_title"));
 		assertTrue(map.get("share_url").endsWith("/share/goods/101"));
+	}
+
+	@Test
+	public void modifiedDetailsAreStoredAndAnEmptyOrderPriceIsRefused() {
+		final MGoodsModifyActivity a = Robolectric.buildActivity(MGoodsModifyActivity.class,
+				new Intent().putExtra("goods_id", "101")).setup().get();
+		MTestHost.waitFor(() -> a.findViewById(R.id.name_d) != null && text(a, R.id.name_d).contains("纯净水"));
+		JsonObject g = host.server.store.find("goods", "goods_id", "101");
+		String price = g.get("whole_price").getAsString();
+		((EditText) a.findViewById(R.id.od_price_d)).setText("");
+		a.findViewById(R.id.btn_ok).performClick();
+		assertEquals(a.getString(R.string.dinghuojia_ge3), ShadowToast.getTextOfLatestToast());
+		assertEquals(price, g.get("whole_price").getAsString());
+
+		((EditText) a.findViewById(R.id.od_price_d)).setText("3.20");
+		((EditText) a.findViewById(R.id.code_d)).setText("6901234567892");
+		a.findViewById(R.id.btn_ok).performClick();
+		MTestHost.waitFor(() -> a.getString(R.string.xiugaichenggong_cgx).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("3.20", g.get("whole_price").getAsString());
+		assertEquals("6901234567892", g.get("base_barcode").getAsString());
+		assertTrue(a.isFinishing());
 	}
 
 	@Test

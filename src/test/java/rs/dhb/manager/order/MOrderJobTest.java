@@ -2,7 +2,9 @@ package rs.dhb.manager.order;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +28,9 @@ import rs.dhb.manager.MTestHost;
 import rs.dhb.manager.base.MFragmentContainerActivity;
 import rs.dhb.manager.common.RouteNavigator;
 import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.order.activity.MLogisticsChoiseFragment;
 import rs.dhb.manager.order.activity.MOrderDetailActivity;
+import rs.dhb.manager.order.activity.MSendGoodsInfoFragment;
 import rs.dhb.manager.order.model.OrderListModel;
 
 import static org.junit.Assert.assertEquals;
@@ -101,6 +105,58 @@ public class MOrderJobTest {
 		assertEquals(View.GONE, a.findViewById(R.id.order_detail_let_msg).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.order_detail_cancle).getVisibility());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.order_detail_out_store).getVisibility());
+	}
+
+	@Test
+	public void anAuditedOrderLeavesTheStoreAndIsShipped() {
+		final MOrderDetailActivity a = openDetail("9001");
+		a.findViewById(R.id.order_detail_let_msg).performClick();          // 通过审核
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog1_btn_ok).performClick();
+		MTestHost.waitFor(() -> "待出库".equals(text(a, R.id.order_detail_od_status2)));
+		a.findViewById(R.id.order_detail_out_store).performClick();
+		MTestHost.waitFor(() -> a.findViewById(R.id.fgm_out_store_lv) != null
+				&& ((ListView) a.findViewById(R.id.fgm_out_store_lv)).getAdapter() != null);
+		ListView ships = (ListView) a.findViewById(R.id.fgm_out_store_lv);
+		ships.getAdapter().getView(0, null, ships).findViewById(R.id.out_st_num_layout).performClick();   // 待发货商品
+		MTestHost.waitFor(() -> a.findViewById(R.id.cart_list) != null
+				&& ((RecyclerView) a.findViewById(R.id.cart_list)).getAdapter() != null);
+		a.findViewById(R.id.btn_ok).performClick();                         // 确认出库
+		Dialog remark = ShadowDialog.getLatestDialog();
+		((EditText) remark.findViewById(R.id.dialog1_edt_suggestion)).setText("易碎");
+		remark.findViewById(R.id.dialog1_btn_ok).performClick();
+		final JsonObject order = host.server.store.find("orders", "orders_id", "9001");
+		MTestHost.waitFor(() -> "待发货".equals(order.get("status").getAsString()));
+		MTestHost.waitFor(() -> "待发货".equals(text(a, R.id.order_detail_od_status2)));
+
+		// the shipment now waits to be sent: its send page takes the logistics company and number
+		MTestHost.waitFor(() -> ((ListView) a.findViewById(R.id.fgm_out_store_lv)).getAdapter().getCount() == 2);
+		ships = (ListView) a.findViewById(R.id.fgm_out_store_lv);
+		ships.getAdapter().getView(1, null, ships).findViewById(R.id.confirm_received).performClick();
+		final View[] send = new View[1];
+		MTestHost.waitFor(() -> (send[0] = page(a, MSendGoodsInfoFragment.class)) != null
+				&& "易碎".equals(((EditText) send[0].findViewById(R.id.mark)).getText().toString()));
+		// a scanner's code fills the number only on a licensed device, which this one is not
+		a.sendBroadcast(new Intent("com.android.receive_scan_action").putExtra("data", "SF1002003004"));
+		MTestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(a.getString(R.string.dangqianshe_io5)));
+		assertEquals("", ((EditText) send[0].findViewById(R.id.wl_code)).getText().toString());
+		send[0].findViewById(R.id.wl_layout).performClick();
+		final View[] companies = new View[1];
+		MTestHost.waitFor(() -> (companies[0] = page(a, MLogisticsChoiseFragment.class)) != null);
+		ListView lv = (ListView) ((ViewGroup) companies[0].findViewById(R.id.logitics_layout)).getChildAt(0);
+		lv.performItemClick(null, 0, 0);                                    // 顺丰速运
+		MTestHost.waitFor(() -> "顺丰速运".equals(((TextView) send[0].findViewById(R.id.wl)).getText().toString()));
+		((EditText) send[0].findViewById(R.id.wl_code)).setText("SF1002003004");
+		send[0].findViewById(R.id.ok).performClick();
+		final JsonObject ship = order.getAsJsonArray("ships").get(0).getAsJsonObject();
+		MTestHost.waitFor(() -> "待收货".equals(ship.get("status").getAsString()));
+		assertEquals("顺丰速运", ship.get("logistics_name").getAsString());
+		assertEquals("SF1002003004", ship.get("express_num").getAsString());
+	}
+
+	/** The view of the order detail's page of that class, once it is shown. */
+	private static View page(MOrderDetailActivity a, Class<?> type) {
+		android.support.v4.app.Fragment f = a.getSupportFragmentManager().findFragmentByTag(type.toString());
+		return f == null ? null : f.getView();
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package com.rs.dhb.base.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
 
 import com.facebook.soloader.SoLoader;
 
@@ -28,5 +30,14 @@ public class TestMyDhbApplication extends MyDhbApplication {
 			shadowOf(this).declareComponentUnbindable(new ComponentName(this, service));
 		}
 		super.onCreate();
+	}
+
+	@Override
+	public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+		// The push SDK also binds its channel by intents of its own; none of its services is on this host.
+		if (conn.getClass().getName().startsWith("com.taobao.")) {
+			return false;
+		}
+		return super.bindService(service, conn, flags);
 	}
 }
