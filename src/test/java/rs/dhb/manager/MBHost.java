@@ -26,12 +26,6 @@ public final class MBHost {
 	public static MTestHost start() {
 		MTestHost host = MTestHost.start("13900000002");
 		Application app = RuntimeEnvironment.getApplication();
-		// the push SDK's own services are not on this host: they do not bind
-		shadowOf(app).declareComponentUnbindable(new ComponentName(app, "com.taobao.accs.ChannelService"));
-		shadowOf(app).declareComponentUnbindable(new ComponentName(app, "com.taobao.accs.data.MsgDistributeService"));
-		shadowOf(app).declareActionUnbindable("com.taobao.accs.intent.action.SERVICE");
-		shadowOf(app).declareActionUnbindable("com.taobao.accs.intent.action.ELECTION");
-		shadowOf(app).declareActionUnbindable("com.taobao.accs.intent.action.RECEIVE");
 		Intent push = new Intent(app, PushService.class);
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(push, new ComponentName(app, PushService.class),
 				Robolectric.setupService(PushService.class).onBind(push));

@@ -86,17 +86,8 @@ public class StartFlowTest {
     }
 
     static void hostServices() {
+        // The push SDK's own services are refused by the host application (TestMyDhbApplication).
         Application app = RuntimeEnvironment.getApplication();
-        for (String action : new String[]{"com.taobao.accs.intent.action.SERVICE", "com.taobao.accs.intent.action.ELECTION",
-                "com.taobao.accs.intent.action.RECEIVE", "com.taobao.accs.intent.action.COMMAND",
-                "com.taobao.accs.intent.action.START_FROM_AGOO", "org.agoo.android.intent.action.RECEIVE"}) {
-            shadowOf(app).declareActionUnbindable(action);
-        }
-        for (String service : new String[]{"com.taobao.accs.ChannelService", "com.taobao.accs.ChannelService$KernelService",
-                "com.taobao.accs.data.MsgDistributeService", "org.android.agoo.accs.AgooService",
-                "com.umeng.message.UmengIntentService", "com.umeng.message.UmengMessageIntentReceiverService"}) {
-            shadowOf(app).declareComponentUnbindable(new ComponentName(app, service));
-        }
         // The push channel (the push SDK's own services behind the app's push service) is not on this host either.
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, PushService.class));
     }
