@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Stands in for the buyer order side of the app's API server (not available here): the cart
  * (cartListGoods, cartSubmitCheck, cartClearInvalidGoods, cartfollowGoods), the confirm screen
- * (getFreight, getDeductInfo, integralSpendInfo, rebateSpendInfo), order submission (orderSubmit,
+ * (getFreight, getFreightFreeGoods, getDeductInfo, integralSpendInfo, rebateSpendInfo), order submission (orderSubmit,
  * promotionSubmitCheck, promotionOrderSubmit; FinanceInfo getOne for the invoice picker), the buyer's orders (ordersScreening, ordersList, getCombinedStatistics,
  * ordersContent, ordersGoodsList, ordersStatus, ordersPayment, ordersPaymentContent, ordersShips, shipsContent,
  * getLogistics, cancelOrder, ordersCopy, CartDataGoods, confirmReceipt, order_PartialReceipt,
@@ -165,6 +165,15 @@ public final class BuyerOrderActions {
 				return d;
 			}
 		});
+		// the goods behind the confirm screen's freight hint (NeedFareGoodsListActivity); the manager's
+		// valet order asks OrderManager, as does that screen outside the buyer app's own process
+		ApiServer.Handler freightFree = call -> {
+			synchronized (st) {
+				return freightFreeGoods(st, call);
+			}
+		};
+		s.on("DingHuo", "getFreightFreeGoods", freightFree);
+		s.on("OrderManager", "getFreightFreeGoods", freightFree);
 		s.on("DingHuo", "integralSpendInfo", call -> disabled());
 		s.on("DingHuo", "rebateSpendInfo", call -> disabled());
 
@@ -1108,6 +1117,37 @@ public final class BuyerOrderActions {
 		double free = num(set, "free");
 		if (free > 0 && goodsTotal >= free) return 0;
 		return num(set, "freight");
+	}
+
+	/**
+	 * The goods of an order split by freight: freeGoods, those the freight set exempts (free_goods_ids:
+	 * they carry no freight, and the valet order leaves their value out of the total it asks the
+	 * freight for), and chargeGoods, the rest. The order's goods: goods_id (a comma list), else the
+	 * lines of cart, else the buyer's chosen cart lines; with none of these, every goods.
+	 */
+	private static JsonObject freightFreeGoods(Store st, ApiServer.Call call) {
+		List<String> ids = split(call.str("goods_id"));
+		if (ids.isEmpty() && call.str("cart") != null)
+			for (JsonElement e : parseArray(call.str("cart"))) ids.add(str(e.getAsJsonObject(), "goods_id"));
+		if (ids.isEmpty() && "DingHuo".equals(call.c))
+			for (JsonObject c : selected(st, call)) ids.add(str(c, "goods_id"));
+		if (ids.isEmpty())
+			for (JsonElement e : st.table("goods")) ids.add(str(e.getAsJsonObject(), "goods_id"));
+		List<String> exempt = split(str(freightSet(st), "free_goods_ids"));
+		JsonArray free = new JsonArray(), charge = new JsonArray();
+		Set<String> seen = new HashSet<>();
+		for (String id : ids) {
+			JsonObject g = goods(st, id);
+			if (g == null || !seen.add(id)) continue;
+			JsonObject row = new JsonObject();
+			for (java.util.Map.Entry<String, JsonElement> f : g.entrySet())
+				if (f.getValue().isJsonPrimitive()) row.add(f.getKey(), f.getValue());
+			(exempt.contains(id) ? free : charge).add(row);
+		}
+		JsonObject d = new JsonObject();
+		d.add("freeGoods", free);
+		d.add("chargeGoods", charge);
+		return d;
 	}
 
 	private static JsonObject disabled() {

@@ -13,7 +13,8 @@ import java.util.List;
  * GoodsManager goodsList, goodsCategory (flat: the screen builds the tree), goodsContent, getGoodsDefault, getGoodsCategory,
  * getGoodsBrand, getGoodsUnitsDefault, getGoodsUnits, goodsUnitsSave, getGoodsPrice, saveGoods,
  * getGoodsOptions, getGoodsOptionsList, saveMultiOptions, saveGoodsOptions, goodsDetail /
- * updateGoodsDetail, goodsSpecDetail / updateGoodsSpecDetail, goodsResourceDetail /
+ * updateGoodsDetail, goodsSpecDetail / updateGoodsSpecDetail (both also take the modify pages'
+ * price_detail: quantity -> step price, or client type id -> level price), goodsResourceDetail /
  * updateGoodsResource / uploadAttachment, the affiliate publishing (getCollaborateGoodsDetail,
  * publishCollaborateGoods, cancelCollaborateGoods); ShareManager shareGoods, shareGoodsConfirm,
  * shareGoodsSet, shareGoodsSetSave.
@@ -85,7 +86,7 @@ public final class ManagerGoodsActions {
 			JsonObject brand = st.find("brands", "brand_id", str(g, "brand_id"));
 			d.addProperty("brand_name", brand == null ? "" : str(brand, "brand_name"));
 			JsonArray res = new JsonArray();
-			for (JsonElement p : list(g, "pictures")) res.add(str(p.getAsJsonObject(), "file_url"));
+			for (JsonElement p : pictures(g)) res.add(str(p.getAsJsonObject(), "file_url"));
 			if (res.size() == 0 && !str(g, "goods_picture").isEmpty()) res.add(str(g, "goods_picture"));
 			d.add("resource", res);
 			JsonArray opts = new JsonArray();
@@ -156,7 +157,7 @@ public final class ManagerGoodsActions {
 				}
 				JsonObject b = st.find("brands", "brand_id", str(g, "brand_id"));
 				if (b != null) d.addProperty("brand_name", str(b, "brand_name"));
-				d.add("picture", list(g, "pictures"));
+				d.add("picture", pictures(g));
 			}
 			JsonArray tags = new JsonArray();
 			for (JsonElement e : st.table("tags")) {
@@ -336,7 +337,7 @@ public final class ManagerGoodsActions {
 			JsonObject b = st.find("brands", "brand_id", str(g, "brand_id"));
 			d.addProperty("brand_name", b == null ? "" : str(b, "brand_name"));
 			JsonArray pics = new JsonArray();
-			for (JsonElement p : list(g, "pictures")) pics.add(str(p.getAsJsonObject(), "file_url"));
+			for (JsonElement p : pictures(g)) pics.add(str(p.getAsJsonObject(), "file_url"));
 			d.add("picture", pics);
 			JsonArray tags = new JsonArray();
 			for (JsonElement e : st.table("tags")) {
@@ -361,27 +362,11 @@ public final class ManagerGoodsActions {
 					JsonObject o = e.getAsJsonObject();
 					JsonObject r = copy(o, "options_goods_num", "whole_price", "price_id");
 					r.addProperty("option_name", str(o, "options_name"));
-					rows.add(r);
-				}
-			} else if (steps) {
-				for (JsonElement e : arr(g, "number_price")) {
-					JsonObject r = new JsonObject();
-					r.addProperty("num", str(e.getAsJsonObject(), "start"));
-					r.addProperty("whole_price", str(e.getAsJsonObject(), "price"));
+					r.addProperty("flag", o.has("number_price") || o.has("type_price") ? "1" : "0");   // its own step/level prices set
 					rows.add(r);
 				}
 			} else {
-				JsonObject typePrice = g.has("type_price") && g.get("type_price").isJsonObject() ? g.getAsJsonObject("type_price") : new JsonObject();
-				for (JsonElement e : st.table("client_types")) {
-					JsonObject t = e.getAsJsonObject();
-					JsonObject r = new JsonObject();
-					r.addProperty("type_id", str(t, "value"));
-					r.addProperty("type_name", str(t, "name"));
-					r.addProperty("type_percent", t.has("percent") ? str(t, "percent") : "100");
-					JsonElement v = typePrice.get(str(t, "value"));
-					r.addProperty("whole_price", v != null && v.isJsonObject() ? str(v.getAsJsonObject(), "value") : "");
-					rows.add(r);
-				}
+				rows = priceRows(st, g, steps);
 			}
 			d.addProperty("goods_price_type", steps ? "number_price" : "type_price");
 			JsonObject price = new JsonObject();
@@ -394,7 +379,9 @@ public final class ManagerGoodsActions {
 		s.on("GoodsManager", "updateGoodsDetail", call -> {
 			JsonObject g = goods(st, call.str("goods_id"));
 			checkPrices(call.val);
+			JsonObject detail = options(g).size() > 0 ? null : priceDetail(call.str("price_detail"), arr(g, "number_price").size() > 0);
 			setPrices(g, call.val);
+			if (detail != null) setPrices(g, detail);
 			if (!empty(call.str("base_barcode"))) g.addProperty("base_barcode", call.str("base_barcode"));
 			if (!empty(call.str("putaway"))) g.addProperty("putaway", call.str("putaway"));
 			if (!empty(call.str("translation"))) g.addProperty("translation", call.str("translation"));
@@ -411,22 +398,32 @@ public final class ManagerGoodsActions {
 			JsonObject d = copy(o, "options_goods_num", "options_barcode", "whole_price", "selling_price", "purchase_price");
 			d.addProperty("goods_name", str(g, "goods_name"));
 			d.addProperty("option_name", str(o, "options_name"));
+			boolean steps = stepsOf(g, o).size() > 0;
+			d.addProperty("goods_price_type", steps ? "number_price" : "type_price");
+			JsonObject price = new JsonObject();
+			price.addProperty("price_id", str(o, "price_id"));
+			price.add("data", priceRows(st, o.has("number_price") ? o : g, steps));
+			d.add("price", price);
 			return d;
 		});
 		s.on("GoodsManager", "updateGoodsSpecDetail", call -> {
 			JsonObject g = goods(st, call.str("goods_id"));
 			JsonObject o = option(g, call.str("price_id"));
 			checkPrices(call.val);
+			JsonObject detail = priceDetail(call.str("price_detail"), stepsOf(g, o).size() > 0);
 			setPrices(o, call.val);
+			if (detail != null) setPrices(o, detail);
+			if (!empty(call.str("base_barcode"))) o.addProperty("options_barcode", call.str("base_barcode"));
 			return null;
 		});
-		s.on("GoodsManager", "goodsResourceDetail", call -> list(goods(st, call.str("goods_id")), "pictures"));
+		s.on("GoodsManager", "goodsResourceDetail", call -> pictures(goods(st, call.str("goods_id"))));
 		s.on("GoodsManager", "uploadAttachment", call -> {
 			JsonObject d = new JsonObject();
 			String id = st.nextId("uploads", "resource_id");
 			JsonObject u = new JsonObject();
 			u.addProperty("resource_id", id);
 			st.table("uploads").add(u);
+			d.addProperty("is_success", true);
 			d.addProperty("resource_id", id);
 			d.addProperty("file_url", "http://127.0.0.1/upload/" + id + ".jpg");
 			return d;
@@ -443,12 +440,15 @@ public final class ManagerGoodsActions {
 				p.addProperty("resource_id", rid);
 				p.addProperty("sort", str(c, "sort"));
 				String url = null;
-				for (JsonElement old : list(g, "pictures")) if (rid.equals(str(old.getAsJsonObject(), "resource_id"))) url = str(old.getAsJsonObject(), "file_url");
+				for (JsonElement old : pictures(g)) if (rid.equals(str(old.getAsJsonObject(), "resource_id"))) url = str(old.getAsJsonObject(), "file_url");
 				p.addProperty("file_url", url != null ? url : "http://127.0.0.1/upload/" + rid + ".jpg");
 				pics.add(p);
 			}
 			g.add("pictures", pics);
 			g.addProperty("goods_picture", pics.size() > 0 ? str(pics.get(0).getAsJsonObject(), "file_url") : "");
+			JsonArray urls = new JsonArray();   // what the buyers' goods detail shows
+			for (JsonElement p : pics) urls.add(str(p.getAsJsonObject(), "file_url"));
+			g.add("resource", urls);
 			return null;
 		});
 
@@ -456,14 +456,16 @@ public final class ManagerGoodsActions {
 		s.on("GoodsManager", "getCollaborateGoodsDetail", call -> {
 			JsonObject g = goods(st, call.str("goods_id"));
 			String company = call.str("company_id");
+			JsonArray all = st.table("union_companies");   // none asked: the one affiliate, which the screen preselects
+			if (empty(company) && all.size() == 1) company = str(all.get(0).getAsJsonObject(), "company_id");
 			JsonObject d = new JsonObject();
-			JsonObject pub = company == null ? null : published(g, company);
+			JsonObject pub = empty(company) ? null : published(g, company);
 			d.addProperty("is_published", pub != null);
 			d.add("goods", pub == null ? null : pub.deepCopy());
 			JsonArray companies = new JsonArray();
 			for (JsonElement e : st.table("union_companies")) companies.add(copy(e.getAsJsonObject(), "company_id", "company_name"));
 			d.add("company_list", companies);
-			JsonObject comp = company == null ? null : st.find("union_companies", "company_id", company);
+			JsonObject comp = empty(company) ? null : st.find("union_companies", "company_id", company);
 			d.add("category_list", comp == null ? null : categoryData(st, list(comp, "categories")));
 			JsonArray stocks = new JsonArray();
 			JsonObject stock = new JsonObject();
@@ -602,7 +604,7 @@ public final class ManagerGoodsActions {
 	}
 
 	/**
-	 * Prices must be numbers of 0 or more; step prices ("number_price") need a start of 1 or more,
+	 * Prices must be numbers of 0 or more; step prices ("number_price") need a start of 0 or more,
 	 * rising from step to step; client-type prices ("app_type_price") need a numeric value.
 	 */
 	static void checkPrices(JsonObject p) {
@@ -610,11 +612,11 @@ public final class ManagerGoodsActions {
 			String v = str(p, f);
 			if (!v.isEmpty() && number(v, -1) < 0) throw ApiServer.fail("101", "价格必须是不小于0的数字");
 		}
-		double last = 0;
+		double last = -1;   // the step screen's first step starts at 0, the modify page's at 1
 		for (JsonElement e : arr(p, "number_price")) {
 			JsonObject n = e.getAsJsonObject();
 			double start = number(str(n, "start"), -1);
-			if (start < 1 || start <= last) throw ApiServer.fail("101", "阶梯价的起订数量必须递增");
+			if (start < 0 || start <= last) throw ApiServer.fail("101", "阶梯价的起订数量必须递增");
 			if (number(str(n, "price"), -1) < 0) throw ApiServer.fail("101", "阶梯价必须是不小于0的数字");
 			last = start;
 		}
@@ -652,6 +654,90 @@ public final class ManagerGoodsActions {
 			if ("F".equals(str(p, "enable_type_price"))) row.remove("type_price");
 			else row.add("type_price", p.getAsJsonObject("app_type_price").deepCopy());
 		}
+	}
+
+	/**
+	 * The price_detail of the modify pages (a JSON object as a string): quantity -> price for a
+	 * goods sold by steps, else client type id -> price; as the price fields setPrices takes.
+	 */
+	private static JsonObject priceDetail(String detail, boolean steps) {
+		if (empty(detail)) return null;
+		JsonElement e;
+		try {
+			e = new JsonParser().parse(detail);
+		} catch (RuntimeException ex) {
+			throw ApiServer.fail("101", "参数错误");
+		}
+		if (!e.isJsonObject()) throw ApiServer.fail("101", "参数错误");
+		List<String> keys = new ArrayList<>();
+		for (java.util.Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet())
+			if (!x.getValue().isJsonNull() && !x.getValue().getAsString().isEmpty()) keys.add(x.getKey());
+		JsonObject p = new JsonObject();
+		if (steps) {
+			keys.sort((a, b) -> Double.compare(number(a, -1), number(b, -1)));
+			JsonArray rows = new JsonArray();
+			for (String k : keys) {
+				JsonObject r = new JsonObject();
+				r.addProperty("start", k);
+				r.addProperty("price", e.getAsJsonObject().get(k).getAsString());
+				rows.add(r);
+			}
+			p.add("number_price", rows);
+		} else {
+			JsonObject types = new JsonObject();
+			for (String k : keys) {
+				JsonObject v = new JsonObject();
+				v.addProperty("value", e.getAsJsonObject().get(k).getAsString());
+				types.add(k, v);
+			}
+			p.add("app_type_price", types);
+		}
+		return p;
+	}
+
+	/** The step or level price rows a modify page edits: {num, whole_price}, or one per client type. */
+	private static JsonArray priceRows(Store st, JsonObject row, boolean steps) {
+		JsonArray rows = new JsonArray();
+		if (steps) {
+			for (JsonElement e : arr(row, "number_price")) {
+				JsonObject r = new JsonObject();
+				r.addProperty("num", str(e.getAsJsonObject(), "start"));
+				r.addProperty("whole_price", str(e.getAsJsonObject(), "price"));
+				rows.add(r);
+			}
+			return rows;
+		}
+		JsonObject typePrice = row.has("type_price") && row.get("type_price").isJsonObject() ? row.getAsJsonObject("type_price") : new JsonObject();
+		for (JsonElement e : st.table("client_types")) {
+			JsonObject t = e.getAsJsonObject();
+			JsonObject r = new JsonObject();
+			r.addProperty("type_id", str(t, "value"));
+			r.addProperty("type_name", str(t, "name"));
+			r.addProperty("type_percent", t.has("percent") ? str(t, "percent") : "100");
+			JsonElement v = typePrice.get(str(t, "value"));
+			r.addProperty("whole_price", v != null && v.isJsonObject() ? str(v.getAsJsonObject(), "value") : "");
+			rows.add(r);
+		}
+		return rows;
+	}
+
+	/** The goods' pictures {resource_id, sort, file_url}; a sample row without them has its "resource" urls. */
+	private static JsonArray pictures(JsonObject g) {
+		JsonArray pics = list(g, "pictures");
+		if (pics.size() == 0)
+			for (JsonElement u : arr(g, "resource")) {
+				JsonObject p = new JsonObject();
+				p.addProperty("resource_id", str(g, "goods_id") + "-" + (pics.size() + 1));
+				p.addProperty("sort", String.valueOf(pics.size() + 1));
+				p.addProperty("file_url", u.getAsString());
+				pics.add(p);
+			}
+		return pics;
+	}
+
+	/** An option's own steps, else its goods' ones. */
+	private static JsonArray stepsOf(JsonObject g, JsonObject o) {
+		return arr(o, "number_price").size() > 0 ? arr(o, "number_price") : arr(g, "number_price");
 	}
 
 	// ---------- helpers ----------

@@ -8,15 +8,21 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stands in for the manager side of the app's API server (not available here) for orders and
  * returns: OrderManager getOrdersList, ordersContent, reviewOrder, cancelOrder, cancelAuditOrder,
  * updateOrderRemark, updateInternalComtion, updateOrderFreight, updateOrderInvoice, ordersMessage(Add),
- * ordersGoodsList, orderShipList, orderConfirmShip (out of store), ordersShips, shipsContent,
+ * ordersGoodsList, getOrderAttachment, orderShipList, orderConfirmShip (out of store), ordersShips, shipsContent,
  * orderDefaultShip, orderConfirmDeliver, orderCancleShip, orderCancleDeliver, orderConfirmReceipt, partialReceipt;
- * returnsContent; SynManager getReturnsList; ClientManager checkIssConfig.
+ * returnsContent; SynManager getReturnsList, synorderCopy (buy again); ClientManager checkIssConfig; and the same steps for the
+ * orders of affiliate (union) companies: getAffOrderList, getAffOrderInfo, getAffOrderGoodsList,
+ * getAffOrderShipList, orderAffConfirmShip, orderAffConfirmDelivery, getAffOrdersShips, getAffShipsInfo,
+ * getDefaultShipAddress, updateOrderShipAddress, cancelAffShips, cancelOrderAffDelivery,
+ * orderAffConfirmReceipt, partialReceiptForAff (rows of "orders" with company_id and warehouse_mode).
  *
  * Orders live in table "orders" (the ones buyers submit and valet orders): one row per order with
  * orders_id, orders_num, client_id, client_name, status, pay_status, create_date, orders_total,
@@ -47,12 +53,13 @@ public final class ManagerOrderActions {
 
 	public static void register(final ApiServer s) {
 		final Store st = s.store;
+		final Map<String, ApiServer.Handler> own = new HashMap<>();
 
-		s.on("OrderManager", "getOrdersList", call -> page(st.table("orders"), call, "orders_num"));
-		s.on("SynManager", "getReturnsList", call -> page(st.table("returns"), call, "returns_num"));
+		on(s, own, "OrderManager", "getOrdersList", call -> page(st.table("orders"), call, "orders_num", ""));
+		s.on("SynManager", "getReturnsList", call -> page(st.table("returns"), call, "returns_num", ""));
 
-		s.on("OrderManager", "ordersContent", call -> detail(st, order(st, call)));
-		s.on("OrderManager", "returnsContent", call -> {
+		on(s, own, "OrderManager", "ordersContent", call -> detail(st, order(st, call)));
+		on(s, own, "OrderManager", "returnsContent", call -> {
 			JsonObject r = call.str("returns_id") == null ? null : st.find("returns", "returns_id", call.str("returns_id"));
 			if (r == null) throw ApiServer.fail("101", "退货单不存在");
 			JsonObject d = r.deepCopy();
@@ -60,27 +67,27 @@ public final class ManagerOrderActions {
 			return d;
 		});
 
-		s.on("OrderManager", "reviewOrder", call -> move(order(st, call), STATUS_AUDIT, STATUS_OUT, "审核通过", call));
-		s.on("OrderManager", "cancelOrder", call -> {
+		on(s, own, "OrderManager", "reviewOrder", call -> move(order(st, call), STATUS_AUDIT, STATUS_OUT, "审核通过", call));
+		on(s, own, "OrderManager", "cancelOrder", call -> {
 			JsonObject o = order(st, call);
 			if (!STATUS_AUDIT.equals(str(o, "status")) && !"待核价".equals(str(o, "status")))
 				throw ApiServer.fail("101", "该订单当前状态不能取消");
 			return move(o, str(o, "status"), STATUS_CANCELLED, "取消订单", call);
 		});
-		s.on("OrderManager", "cancelAuditOrder", call -> move(order(st, call), STATUS_OUT, STATUS_AUDIT, "撤销审核", call));
-		s.on("OrderManager", "updateOrderRemark", call -> {
+		on(s, own, "OrderManager", "cancelAuditOrder", call -> move(order(st, call), STATUS_OUT, STATUS_AUDIT, "撤销审核", call));
+		on(s, own, "OrderManager", "updateOrderRemark", call -> {
 			JsonObject o = order(st, call);
 			if (STATUS_CANCELLED.equals(str(o, "status"))) throw ApiServer.fail("101", "已取消的订单不能修改");
 			o.addProperty("remark", call.str("remark"));
 			log(o, "修改备注", call.str("remark"));
 			return statusOf(o);
 		});
-		s.on("OrderManager", "updateInternalComtion", call -> {
+		on(s, own, "OrderManager", "updateInternalComtion", call -> {
 			JsonObject o = order(st, call);
 			o.addProperty("internal_comtion", call.str("internal_comtion"));
 			return statusOf(o);
 		});
-		s.on("OrderManager", "updateOrderFreight", call -> {
+		on(s, own, "OrderManager", "updateOrderFreight", call -> {
 			JsonObject o = order(st, call);
 			if (!STATUS_AUDIT.equals(str(o, "status"))) throw ApiServer.fail("101", "只有待审核的订单可以修改运费");
 			double freight = number(call.str("freight"), -1);
@@ -92,7 +99,7 @@ public final class ManagerOrderActions {
 			log(o, "修改运费", money(freight));
 			return statusOf(o);
 		});
-		s.on("OrderManager", "updateOrderInvoice", call -> {
+		on(s, own, "OrderManager", "updateOrderInvoice", call -> {
 			JsonObject o = order(st, call);
 			if (!STATUS_AUDIT.equals(str(o, "status"))) throw ApiServer.fail("101", "只有待审核的订单可以修改发票");
 			JsonObject inv = new JsonObject();
@@ -103,12 +110,12 @@ public final class ManagerOrderActions {
 			return statusOf(o);
 		});
 
-		s.on("OrderManager", "ordersMessage", call -> {
+		on(s, own, "OrderManager", "ordersMessage", call -> {
 			JsonObject d = new JsonObject();
 			d.add("message", list(order(st, call), "messages"));
 			return d;
 		});
-		s.on("OrderManager", "ordersMessageAdd", call -> {
+		on(s, own, "OrderManager", "ordersMessageAdd", call -> {
 			String remark = call.str("remark");
 			if (remark == null || remark.trim().isEmpty()) throw ApiServer.fail("101", "请输入留言内容");
 			JsonObject o = order(st, call);
@@ -121,14 +128,23 @@ public final class ManagerOrderActions {
 			return null;
 		});
 
-		s.on("OrderManager", "ordersGoodsList", call -> {
+		on(s, own, "OrderManager", "ordersGoodsList", call -> {
+			JsonObject o = order(st, call);
 			JsonObject d = new JsonObject();
-			d.add("list", goodsRows(order(st, call)));
+			d.add("orderslist", goodsRows(o));
+			d.addProperty("goods_count", String.valueOf(list(o, "goods").size()));
+			d.addProperty("orders_total", str(o, "orders_total"));
+			d.addProperty("client_id", str(o, "client_id"));
+			return d;
+		});
+		on(s, own, "OrderManager", "getOrderAttachment", call -> {
+			JsonObject d = new JsonObject();
+			d.add("list", list(order(st, call), "attachments"));
 			return d;
 		});
 
 		// out of store: the goods still to send, per warehouse
-		s.on("OrderManager", "orderShipList", call -> {
+		on(s, own, "OrderManager", "orderShipList", call -> {
 			JsonObject o = order(st, call);
 			JsonObject d = new JsonObject();
 			if (!STATUS_OUT.equals(str(o, "status"))) {
@@ -168,7 +184,7 @@ public final class ManagerOrderActions {
 			d.add("ship_goods_list", byStock);
 			return d;
 		});
-		s.on("OrderManager", "orderConfirmShip", call -> {
+		on(s, own, "OrderManager", "orderConfirmShip", call -> {
 			JsonObject o = order(st, call);
 			if (!STATUS_OUT.equals(str(o, "status"))) throw ApiServer.fail("101", "该订单当前状态不能出库");
 			JsonArray wanted = parseArray(call.str("order_goods_list"));
@@ -203,7 +219,7 @@ public final class ManagerOrderActions {
 		});
 		// whether shipments carry attachments (the shipment pages ask first): not on this stand-in
 		s.on("ClientManager", "checkIssConfig", call -> new com.google.gson.JsonPrimitive(false));
-		s.on("OrderManager", "ordersShips", call -> {
+		on(s, own, "OrderManager", "ordersShips", call -> {
 			JsonObject o = order(st, call);
 			JsonArray ships = new JsonArray();
 			for (JsonElement e : list(o, "ships")) ships.add(shipRow(o, e.getAsJsonObject()));
@@ -215,14 +231,14 @@ public final class ManagerOrderActions {
 			d.add("ships", shipsObj);
 			return d;
 		});
-		s.on("OrderManager", "shipsContent", call -> {
+		on(s, own, "OrderManager", "shipsContent", call -> {
 			JsonObject[] os = ship(st, call);
 			JsonObject d = shipRow(os[0], os[1]);
 			d.add("orderslist", shipGoodsRows(os[0], os[1]));
 			return d;
 		});
 		// the send page: what the shipment already carries and the logistics companies by initial (table "logistics")
-		s.on("OrderManager", "orderDefaultShip", call -> {
+		on(s, own, "OrderManager", "orderDefaultShip", call -> {
 			JsonObject[] os = ship(st, call);
 			JsonObject d = new JsonObject();
 			for (String f : new String[]{"ships_date", "express_num", "remark"}) d.addProperty(f, str(os[1], f));
@@ -244,7 +260,7 @@ public final class ManagerOrderActions {
 			d.add("pinyin_code", letters);
 			return d;
 		});
-		s.on("OrderManager", "orderConfirmDeliver", call -> {
+		on(s, own, "OrderManager", "orderConfirmDeliver", call -> {
 			JsonObject[] os = ship(st, call);
 			if (!STATUS_DELIVER.equals(str(os[1], "status"))) throw ApiServer.fail("101", "该发货单当前状态不能发货");
 			os[1].addProperty("status", STATUS_RECEIVE);
@@ -256,20 +272,20 @@ public final class ManagerOrderActions {
 			os[1].addProperty("remark", call.str("remark"));
 			return settle(os[0], "发货", call);
 		});
-		s.on("OrderManager", "orderCancleShip", call -> {
+		on(s, own, "OrderManager", "orderCancleShip", call -> {
 			JsonObject[] os = ship(st, call);
 			if (!STATUS_DELIVER.equals(str(os[1], "status"))) throw ApiServer.fail("101", "该发货单当前状态不能取消出库");
 			list(os[0], "ships").remove(os[1]);
 			os[0].addProperty("shipscount", String.valueOf(list(os[0], "ships").size()));
 			return settle(os[0], "取消出库", call);
 		});
-		s.on("OrderManager", "orderCancleDeliver", call -> {
+		on(s, own, "OrderManager", "orderCancleDeliver", call -> {
 			JsonObject[] os = ship(st, call);
 			if (!STATUS_RECEIVE.equals(str(os[1], "status"))) throw ApiServer.fail("101", "该发货单当前状态不能取消发货");
 			os[1].addProperty("status", STATUS_DELIVER);
 			return settle(os[0], "取消发货", call);
 		});
-		s.on("OrderManager", "orderConfirmReceipt", call -> {
+		on(s, own, "OrderManager", "orderConfirmReceipt", call -> {
 			JsonObject[] os = ship(st, call);
 			if (!STATUS_RECEIVE.equals(str(os[1], "status"))) throw ApiServer.fail("101", "该发货单当前状态不能收货");
 			for (JsonElement e : list(os[1], "goods"))
@@ -277,7 +293,7 @@ public final class ManagerOrderActions {
 			os[1].addProperty("status", STATUS_DONE);
 			return settle(os[0], "确认收货", call);
 		});
-		s.on("OrderManager", "partialReceipt", call -> {
+		on(s, own, "OrderManager", "partialReceipt", call -> {
 			JsonObject[] os = ship(st, call);
 			if (!STATUS_RECEIVE.equals(str(os[1], "status"))) throw ApiServer.fail("101", "该发货单当前状态不能收货");
 			JsonArray data = parseArray(call.str("ships_data"));
@@ -301,11 +317,121 @@ public final class ManagerOrderActions {
 			os[1].addProperty("status", STATUS_DONE);
 			return settle(os[0], "部分收货", call);
 		});
+		// buy again: the order's goods as they sell now (table "goods"), each with the numbers ordered,
+		// for the valet cart; goods no longer sold are left out
+		s.on("SynManager", "synorderCopy", call -> {
+			JsonObject o = order(st, call);
+			Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+			for (JsonElement e : list(o, "goods")) {
+				JsonObject line = e.getAsJsonObject();
+				JsonObject g = st.find("goods", "goods_id", str(line, "goods_id"));
+				if (g == null) continue;
+				JsonObject r = rows.get(str(g, "goods_id"));
+				if (r == null) {
+					r = new JsonObject();
+					for (String f : new String[]{"goods_id", "goods_name", "goods_num", "goods_model", "goods_picture", "goods_type",
+							"whole_price", "selling_price", "order_units", "base_units", "middle_units", "container_units",
+							"conversion_number", "base2middle_unit_rate", "min_order", "max_order", "options", "is_double_sell",
+							"base_barcode", "inventory_control", "multi_id"})
+						if (g.has(f)) r.add(f, g.get(f));
+					r.add("option_data", new JsonArray());
+					rows.put(str(g, "goods_id"), r);
+				}
+				JsonObject price = g;   // the option's own price and stock, when the goods has options
+				for (JsonElement x : g.has("option_list") && g.get("option_list").isJsonArray() ? g.getAsJsonArray("option_list") : new JsonArray())
+					if (str(x.getAsJsonObject(), "price_id").equals(str(line, "price_id"))) price = x.getAsJsonObject();
+				JsonObject opt = new JsonObject();
+				opt.addProperty("goods_id", str(g, "goods_id"));
+				opt.addProperty("price_id", str(line, "price_id"));
+				opt.addProperty("options_id", line.has("options_id") ? str(line, "options_id") : "0");
+				opt.addProperty("options_name", str(line, "options_name"));
+				opt.addProperty("number", str(line, "orders_number"));
+				opt.addProperty("whole_price", str(price, "whole_price"));
+				opt.addProperty("min_order", str(g, "min_order"));
+				opt.addProperty("available_number", str(price, "available_number"));
+				opt.addProperty("units", empty(str(g, "order_units")) ? "base_units" : str(g, "order_units"));
+				r.getAsJsonArray("option_data").add(opt);
+			}
+			if (rows.isEmpty()) throw ApiServer.fail("101", "订单中的商品已下架");
+			JsonArray list = new JsonArray();
+			for (JsonObject r : rows.values()) list.add(r);
+			JsonObject d = new JsonObject();
+			d.addProperty("client_id", str(o, "client_id"));
+			d.addProperty("client_name", str(o, "client_name"));
+			d.add("list", list);
+			return d;
+		});
+		// Affiliate (union) orders: rows of "orders" carrying the company_id of a union company, which
+		// this seller ships; each step is the own orders' one, asked with that company_id.
+		s.on("OrderManager", "getAffOrderList", call -> {
+			JsonObject company = st.find("union_companies", "company_id", call.str("company_id"));
+			if (company == null && st.table("union_companies").size() > 0) company = st.table("union_companies").get(0).getAsJsonObject();
+			if (company == null) throw ApiServer.fail("101", "没有联营公司");
+			JsonObject d = page(st.table("orders"), call, "orders_num", str(company, "company_id"));
+			d.addProperty("company_id", str(company, "company_id"));
+			d.addProperty("company_name", str(company, "company_name"));
+			d.addProperty("company_count", String.valueOf(st.table("union_companies").size()));
+			return d;
+		});
+		s.on("OrderManager", "getAffOrderInfo", call -> {
+			JsonObject o = affiliate(st, call);
+			JsonObject d = detail(st, o);
+			d.addProperty("company_id", str(o, "company_id"));
+			d.addProperty("warehouse_mode", str(o, "warehouse_mode"));
+			return d;
+		});
+		String[][] same = {{"getAffOrderGoodsList", "ordersGoodsList"}, {"getAffOrderShipList", "orderShipList"},
+				{"orderAffConfirmShip", "orderConfirmShip"}, {"getAffOrdersShips", "ordersShips"}, {"getAffShipsInfo", "shipsContent"},
+				{"getDefaultShipAddress", "orderDefaultShip"}, {"cancelAffShips", "orderCancleShip"},
+				{"cancelOrderAffDelivery", "orderCancleDeliver"}, {"orderAffConfirmReceipt", "orderConfirmReceipt"},
+				{"partialReceiptForAff", "partialReceipt"}};
+		for (String[] pair : same) {
+			final ApiServer.Handler h = own.get(pair[1]);
+			s.on("OrderManager", pair[0], call -> {
+				affiliate(st, call);
+				return h.handle(call);
+			});
+		}
+		// sending: a shipment from its send page, or the goods to send straight away (out of store and sent at once)
+		s.on("OrderManager", "orderAffConfirmDelivery", call -> {
+			JsonObject o = affiliate(st, call);
+			if (call.str("ships_id") != null) return own.get("orderConfirmDeliver").handle(call);
+			own.get("orderConfirmShip").handle(call);
+			JsonObject ship = list(o, "ships").get(list(o, "ships").size() - 1).getAsJsonObject();
+			ship.addProperty("status", STATUS_RECEIVE);
+			ship.addProperty("ships_date", now("yyyy-MM-dd"));
+			return settle(o, "发货", call);
+		});
+		// the send page of a shipment already sent: its logistics change, its state stays
+		s.on("OrderManager", "updateOrderShipAddress", call -> {
+			affiliate(st, call);
+			JsonObject[] os = ship(st, call);
+			if (!STATUS_RECEIVE.equals(str(os[1], "status"))) throw ApiServer.fail("101", "该发货单当前状态不能修改");
+			for (String f : new String[]{"ships_date", "express_num", "logistics_id", "remark"}) os[1].addProperty(f, call.str(f));
+			JsonObject company = st.find("logistics", "logistics_id", call.str("logistics_id"));
+			if (company != null) os[1].addProperty("logistics_name", str(company, "logistics_name"));
+			return statusOf(os[0]);
+		});
+	}
+
+	private static void on(ApiServer s, Map<String, ApiServer.Handler> own, String c, String a, ApiServer.Handler h) {
+		s.on(c, a, h);
+		own.put(a, h);
+	}
+
+	/** The affiliate order asked for (by orders_id or ships_id), refused when it is not one of the company asked with. */
+	private static JsonObject affiliate(Store st, ApiServer.Call call) {
+		JsonObject o = call.str("ships_id") != null ? ship(st, call)[0] : order(st, call);
+		String company = call.str("company_id");
+		if (empty(str(o, "company_id")) || !empty(company) && !company.equals(str(o, "company_id")))
+			throw ApiServer.fail("101", "订单不存在");
+		return o;
 	}
 
 	// ---------- rows ----------
 
-	private static JsonObject page(JsonArray table, ApiServer.Call call, String numField) {
+	/** One page of the rows asked for: the own ones (company "") or those of that affiliate company. */
+	private static JsonObject page(JsonArray table, ApiServer.Call call, String numField, String company) {
 		String search = call.str("search_content");
 		String status = call.str("status");
 		String client = call.str("client_id");
@@ -313,6 +439,7 @@ public final class ManagerOrderActions {
 		List<JsonObject> hits = new ArrayList<>();
 		for (int i = table.size() - 1; i >= 0; i--) {
 			JsonObject o = table.get(i).getAsJsonObject();
+			if (!company.equals(str(o, "company_id"))) continue;
 			if (!empty(search) && !str(o, numField).contains(search) && !str(o, "client_name").contains(search)) continue;
 			if (!empty(status) && !status.equals(str(o, "status"))) continue;
 			if (!empty(client) && !client.equals(str(o, "client_id"))) continue;
@@ -346,10 +473,11 @@ public final class ManagerOrderActions {
 				"consignee", "consignee_phone", "consignee_contact", "consignee_address", "account_paid", "account_notpaid",
 				"distrib_mode", "invoice"})
 			if (o.has(f)) d.add(f, o.get(f));
+		if (!d.has("invoice")) d.add("invoice", new JsonObject());   // no invoice asked for: an empty one
 		d.addProperty("goods_count", String.valueOf(list(o, "goods").size()));
 		d.addProperty("shipscount", String.valueOf(list(o, "ships").size()));
 		d.addProperty("message_count", String.valueOf(list(o, "messages").size()));
-		d.addProperty("attcount", "0");
+		d.addProperty("attcount", String.valueOf(list(o, "attachments").size()));
 		d.addProperty("warehouse_mode", "0");
 		d.addProperty("price_right", str(o, "discount_total"));
 		d.addProperty("apply_total", "0");

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.rs.dhb.base.adapter.GoodsListBigImgAdapter;
 import com.rs.dhb.base.adapter.GoodsListNoImgAdapter;
 import com.rs.dhb.base.adapter.GoodsListSmImgAdapter;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.view.GoodsFilterDialog;
@@ -28,11 +29,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobTest {
 
-	private GTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = GTestHost.start();
+		host = TestHost.buyer("13700000001");
 	}
 
 	@After
@@ -43,31 +44,31 @@ public class CategoryJobTest {
 	@Test
 	public void categoryOpensItsGoodsInThreeStyles() {
 		final HomeActivity home = host.home(R.id.home_categry);
-		GTestHost.waitFor(() -> home.findViewById(R.id.grp_lv) != null
+		TestHost.waitFor(() -> home.findViewById(R.id.grp_lv) != null
 				&& ((ListView) home.findViewById(R.id.grp_lv)).getAdapter() != null
 				&& ((RecyclerView) home.findViewById(R.id.gds_rv)).getAdapter() != null);
 		assertEquals(3, ((ListView) home.findViewById(R.id.grp_lv)).getAdapter().getCount());
-		GTestHost.waitFor(() -> GTestHost.row((RecyclerView) home.findViewById(R.id.gds_rv), 1) != null);   // 饮料: 2 goods
+		TestHost.waitFor(() -> TestHost.row((RecyclerView) home.findViewById(R.id.gds_rv), 1) != null);   // 饮料: 2 goods
 
 		home.findViewById(R.id.home_goods).performClick();                   // the home's categories
 		final RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
-		GTestHost.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3);
-		GTestHost.row(categories, 1).performClick();                          // 零食
-		final GoodsListActivity list = GTestHost.next(home, GoodsListActivity.class);
+		TestHost.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3);
+		TestHost.row(categories, 1).performClick();                          // 零食
+		final GoodsListActivity list = TestHost.next(home, GoodsListActivity.class);
 		final RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
-		GTestHost.waitFor(() -> goods.getAdapter() instanceof GoodsListSmImgAdapter && GTestHost.row(goods, 1) != null);
-		assertTrue(GTestHost.text(GTestHost.row(goods, 0), R.id.name).contains("薯片"));
+		TestHost.waitFor(() -> goods.getAdapter() instanceof GoodsListSmImgAdapter && TestHost.row(goods, 1) != null);
+		assertTrue(TestHost.text(TestHost.row(goods, 0), R.id.name).contains("薯片"));
 
 		list.findViewById(R.id.goods_order_c).performClick();                 // screening
-		GTestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsFilterDialog);
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsFilterDialog);
 
-		GTestHost.row(goods, 0);
+		TestHost.row(goods, 0);
 		list.findViewById(R.id.show_type).performClick();
 		assertTrue(goods.getAdapter() instanceof GoodsListNoImgAdapter);
-		GTestHost.row(goods, 0);
+		TestHost.row(goods, 0);
 		list.findViewById(R.id.show_type).performClick();
 		assertTrue(goods.getAdapter() instanceof GoodsListBigImgAdapter);
-		GTestHost.row(goods, 0);
+		TestHost.row(goods, 0);
 		list.findViewById(R.id.show_type).performClick();
 		assertTrue(goods.getAdapter() instanceof GoodsListSmImgAdapter);
 	}

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rs.dhb.base.app.DhbApplication;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.view.EditTextDialog;
@@ -32,11 +33,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsRulesTest {
 
-	private GTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = GTestHost.start();
+		host = TestHost.buyer("13700000001");
 	}
 
 	@After
@@ -49,7 +50,7 @@ public class GoodsRulesTest {
 		Intent intent = new Intent().putExtra("category_id", categoryId);
 		final GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
 		final RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
-		GTestHost.waitFor(() -> goods.getAdapter() != null && GTestHost.row(goods, 1) != null);
+		TestHost.waitFor(() -> goods.getAdapter() != null && TestHost.row(goods, 1) != null);
 		return list;
 	}
 
@@ -57,8 +58,8 @@ public class GoodsRulesTest {
 	private static View input(GoodsListActivity list, String name) {
 		RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
 		for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
-			View row = GTestHost.row(goods, i);
-			if (row != null && row.findViewById(R.id.name) != null && GTestHost.text(row, R.id.name).contains(name)) return row.findViewById(R.id.input);
+			View row = TestHost.row(goods, i);
+			if (row != null && row.findViewById(R.id.name) != null && TestHost.text(row, R.id.name).contains(name)) return row.findViewById(R.id.input);
 		}
 		throw new AssertionError("no row " + name);
 	}
@@ -94,7 +95,7 @@ public class GoodsRulesTest {
 		assertTrue(dialog.isShowing());
 		edit.setText("12");
 		dialog.findViewById(R.id.confirm).performClick();
-		GTestHost.waitFor(() -> !dialog.isShowing() && "12".equals(number(water)));
+		TestHost.waitFor(() -> !dialog.isShowing() && "12".equals(number(water)));
 	}
 
 	@Test
@@ -103,16 +104,16 @@ public class GoodsRulesTest {
 		View water = input(list, "纯净水");                 // 30.00 up to 9, 27.00 from 10
 		for (int i = 0; i < 8; i++) water.findViewById(R.id.add).performClick();
 		assertEquals("9", number(water));
-		GTestHost.waitFor(() -> GTestHost.text(list.getWindow().getDecorView(), R.id.price).contains("270"));
+		TestHost.waitFor(() -> TestHost.text(list.getWindow().getDecorView(), R.id.price).contains("270"));
 		for (int i = 0; i < 3; i++) water.findViewById(R.id.add).performClick();
 		assertEquals("12", number(water));                // 12 x 27.00, not 12 x 30.00
-		GTestHost.waitFor(() -> GTestHost.text(list.getWindow().getDecorView(), R.id.price).contains("324"));
+		TestHost.waitFor(() -> TestHost.text(list.getWindow().getDecorView(), R.id.price).contains("324"));
 	}
 
 	@Test
 	public void homeCartButtonFollowsTheCartCount() {
 		final HomeActivity home = host.home(R.id.home_goods);
-		GTestHost.waitFor(() -> DhbApplication.config != null && DhbApplication.config.countObservers() > 0);
+		TestHost.waitFor(() -> DhbApplication.config != null && DhbApplication.config.countObservers() > 0);
 		DhbApplication.config.setCart_count("3");
 		assertEquals(3, home.nav_right.getNumber());
 		DhbApplication.config.setCart_count("none");          // not a count: the button keeps its number

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ViewFlipper;
 
 import com.rs.dhb.base.app.DhbApplication;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.push.R;
 
@@ -24,11 +25,11 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
-	private GTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = GTestHost.start();
+		host = TestHost.buyer("13700000001");
 	}
 
 	@After
@@ -40,7 +41,7 @@ public class HomeJobTest {
 	public void homeShowsBannersTopicsAndGoods() {
 		final HomeActivity home = host.home(R.id.home_goods);
 		final RecyclerView goods = (RecyclerView) home.findViewById(R.id.rv_goods);
-		GTestHost.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() >= 5);
+		TestHost.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() >= 5);
 		assertNotNull(DhbApplication.config);
 		assertEquals("2", DhbApplication.config.getGoods_set().getPrice_accuracy());
 		assertEquals(2, ((ViewPager) home.findViewById(R.id.fgm_goods_act)).getAdapter().getCount());
@@ -49,6 +50,6 @@ public class HomeJobTest {
 		assertEquals(4, ((RecyclerView) home.findViewById(R.id.rv_brand)).getAdapter().getItemCount());
 		assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_promotion)).getAdapter().getItemCount());
 		assertEquals(1, ((RecyclerView) home.findViewById(R.id.rv_tc)).getAdapter().getItemCount());
-		assertEquals("新品上市", GTestHost.text(home.getWindow().getDecorView(), R.id.tv_goods_name));
+		assertEquals("新品上市", TestHost.text(home.getWindow().getDecorView(), R.id.tv_goods_name));
 	}
 }

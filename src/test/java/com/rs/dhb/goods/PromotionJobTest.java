@@ -3,6 +3,7 @@ package com.rs.dhb.goods;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.promotion.activity.ComboDetailActivity;
 import com.rs.dhb.promotion.activity.ComboListActivity;
@@ -25,11 +26,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobTest {
 
-	private GTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = GTestHost.start();
+		host = TestHost.buyer("13700000001");
 	}
 
 	@After
@@ -40,19 +41,19 @@ public class PromotionJobTest {
 	@Test
 	public void salesPackagesAndCoupons() {
 		final HomeActivity home = host.home(R.id.home_goods);
-		GTestHost.waitFor(() -> home.findViewById(R.id.tv_discounts).getVisibility() == View.VISIBLE);
+		TestHost.waitFor(() -> home.findViewById(R.id.tv_discounts).getVisibility() == View.VISIBLE);
 
 		home.findViewById(R.id.tv_promotion).performClick();
-		final SaleListActivity sales = GTestHost.next(home, SaleListActivity.class);
-		GTestHost.waitFor(() -> ((RecyclerView) sales.findViewById(R.id.sale_list)).getAdapter() != null);
+		final SaleListActivity sales = TestHost.next(home, SaleListActivity.class);
+		TestHost.waitFor(() -> ((RecyclerView) sales.findViewById(R.id.sale_list)).getAdapter() != null);
 		assertEquals(2, ((RecyclerView) sales.findViewById(R.id.sale_list)).getAdapter().getItemCount());
 
 		home.findViewById(R.id.tv_tc_all).performClick();
-		final ComboListActivity combos = GTestHost.next(home, ComboListActivity.class);
+		final ComboListActivity combos = TestHost.next(home, ComboListActivity.class);
 		final RecyclerView list = (RecyclerView) combos.findViewById(R.id.combo_list);
-		GTestHost.waitFor(() -> list.getAdapter() != null && GTestHost.row(list, 0) != null);
-		GTestHost.row(list, 0).findViewById(R.id.root_layout).performClick();
+		TestHost.waitFor(() -> list.getAdapter() != null && TestHost.row(list, 0) != null);
+		TestHost.row(list, 0).findViewById(R.id.root_layout).performClick();
 
-		GTestHost.next(combos, ComboDetailActivity.class);
+		TestHost.next(combos, ComboDetailActivity.class);
 	}
 }

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.quickbuy.activity.QuickBuyActivity;
 import com.rs.push.R;
@@ -23,11 +24,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class QuickBuyJobTest {
 
-	private GTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = GTestHost.start();
+		host = TestHost.buyer("13700000001");
 	}
 
 	@After
@@ -39,13 +40,13 @@ public class QuickBuyJobTest {
 	public void numbersEnteredGoToTheCart() {
 		HomeActivity home = host.home(R.id.home_goods);
 		home.findViewById(R.id.tv_quick_buy).performClick();
-		final QuickBuyActivity quick = GTestHost.next(home, QuickBuyActivity.class);
-		GTestHost.waitFor(() -> {
+		final QuickBuyActivity quick = TestHost.next(home, QuickBuyActivity.class);
+		TestHost.waitFor(() -> {
 			RecyclerView rv = (RecyclerView) quick.findViewById(R.id.rv_goods_list);
-			return rv != null && rv.getAdapter() != null && GTestHost.row(rv, 0) != null;
+			return rv != null && rv.getAdapter() != null && TestHost.row(rv, 0) != null;
 		});
 		RecyclerView rv = (RecyclerView) quick.findViewById(R.id.rv_goods_list);
-		View input = GTestHost.row(rv, 0).findViewById(R.id.input);   // 清泉: 纯净水, min 2
+		View input = TestHost.row(rv, 0).findViewById(R.id.input);   // 清泉: 纯净水, min 2
 		input.findViewById(R.id.add).performClick();
 		assertEquals("2", ((TextView) input.findViewById(R.id.mpet_e)).getText().toString());
 

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.goods.activity.ScanActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.search.activity.SearchActivity;
@@ -28,11 +29,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
-	private GTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = GTestHost.start();
+		host = TestHost.buyer("13700000001");
 	}
 
 	@After
@@ -44,26 +45,26 @@ public class SearchJobTest {
 	public void searchWordAndScannedCodeFindTheirGoods() {
 		HomeActivity home = host.home(R.id.home_goods);
 		home.findViewById(R.id.home_sch_sch).performClick();
-		final SearchActivity search = GTestHost.next(home, SearchActivity.class);
-		GTestHost.waitFor(() -> ((TagFlowLayout) search.findViewById(R.id.flowlayout_hot)).getChildCount() == 2);
+		final SearchActivity search = TestHost.next(home, SearchActivity.class);
+		TestHost.waitFor(() -> ((TagFlowLayout) search.findViewById(R.id.flowlayout_hot)).getChildCount() == 2);
 
 		((EditText) search.findViewById(R.id.search_goods_sch)).setText("薯片");
 		search.findViewById(R.id.search_goods_right).performClick();
-		final SearchResultActivity result = GTestHost.next(search, SearchResultActivity.class);
+		final SearchResultActivity result = TestHost.next(search, SearchResultActivity.class);
 		final RecyclerView goods = (RecyclerView) result.findViewById(R.id.gds_rv);
-		GTestHost.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() >= 1);
-		GTestHost.waitFor(() -> host.rows("search_log").size() == 1);
+		TestHost.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() >= 1);
+		TestHost.waitFor(() -> host.rows("search_log").size() == 1);
 		assertEquals("薯片", host.rows("search_log").get(0).get("search_content").getAsString());
 
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
 		home.findViewById(R.id.scan).performClick();
-		ScanActivity scan = GTestHost.next(home, ScanActivity.class);
+		ScanActivity scan = TestHost.next(home, ScanActivity.class);
 		EditText code = (EditText) scan.findViewById(R.id.barcode);
 		code.setText("6900000000102");
 		code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		final SearchResultActivity found = GTestHost.next(scan, SearchResultActivity.class);
+		final SearchResultActivity found = TestHost.next(scan, SearchResultActivity.class);
 		final RecyclerView list = (RecyclerView) found.findViewById(R.id.gds_rv);
-		GTestHost.waitFor(() -> list.getAdapter() != null && GTestHost.row(list, 0) != null);
-		assertTrue(GTestHost.text(GTestHost.row(list, 0), R.id.name).contains("橙汁"));
+		TestHost.waitFor(() -> list.getAdapter() != null && TestHost.row(list, 0) != null);
+		assertTrue(TestHost.text(TestHost.row(list, 0), R.id.name).contains("橙汁"));
 	}
 }

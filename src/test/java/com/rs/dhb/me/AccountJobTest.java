@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.me.activity.AboutDhbActivity;
@@ -37,11 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 
-	private MeTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MeTestHost.start();
+		host = TestHost.buyer("13700000001");
 	}
 
 	@After
@@ -51,7 +52,7 @@ public class AccountJobTest {
 
 	private HomeActivity meTab() {
 		final HomeActivity home = host.home(R.id.home_me);
-		MeTestHost.waitFor(() -> "600.00".equals(MeTestHost.text(home, R.id.me_ready_money_tv)));
+		TestHost.waitFor(() -> "600.00".equals(TestHost.text(home, R.id.me_ready_money_tv)));
 		return home;
 	}
 
@@ -59,34 +60,34 @@ public class AccountJobTest {
 	public void personalInfoIsShownAndSavedAndThePasswordChanged() {
 		HomeActivity home = meTab();
 		home.findViewById(R.id.editBtn).performClick();
-		SettingActivity setting = MeTestHost.next(home, SettingActivity.class);
+		SettingActivity setting = TestHost.next(home, SettingActivity.class);
 		setting.findViewById(R.id.setting_person_info).performClick();
-		final PersonInfoActivity info = MeTestHost.next(setting, PersonInfoActivity.class);
-		MeTestHost.waitFor(() -> "张三".equals(MeTestHost.text(info, R.id.edt_name)));
+		final PersonInfoActivity info = TestHost.next(setting, PersonInfoActivity.class);
+		TestHost.waitFor(() -> "张三".equals(TestHost.text(info, R.id.edt_name)));
 		((EditText) info.findViewById(R.id.edt_name)).setText("张三丰");
 		((EditText) info.findViewById(R.id.edt_qq)).setText("zhangsan@example.com");   // this field holds the e-mail
 		info.findViewById(R.id.tv_confirm).performClick();
 		final JsonObject client = host.server.store.find("clients", "client_id", "1");
-		MeTestHost.waitFor(() -> "张三丰".equals(client.get("contact").getAsString()));
+		TestHost.waitFor(() -> "张三丰".equals(client.get("contact").getAsString()));
 
 		setting.findViewById(R.id.setting_edit_password).performClick();
-		EditPasswordActivity pwd = MeTestHost.next(setting, EditPasswordActivity.class);
+		EditPasswordActivity pwd = TestHost.next(setting, EditPasswordActivity.class);
 		pwd.findViewById(R.id.tv_get_code).performClick();
-		MeTestHost.waitFor(() -> !host.server.store.where("sms_codes", "mobile", "13700000001").isEmpty());
+		TestHost.waitFor(() -> !host.server.store.where("sms_codes", "mobile", "13700000001").isEmpty());
 		String code = host.server.store.where("sms_codes", "mobile", "13700000001").get(0).get("code").getAsString();
 		((EditText) pwd.findViewById(R.id.edt_new_password)).setText("newpass1");
 		((EditText) pwd.findViewById(R.id.et_code)).setText(code);
 		pwd.findViewById(R.id.tv_confirm).performClick();
-		MeTestHost.waitFor(() -> "newpass1".equals(host.account.get("accounts_pass").getAsString()));
+		TestHost.waitFor(() -> "newpass1".equals(host.account.get("accounts_pass").getAsString()));
 	}
 
 	@Test
 	public void contactsAndAboutOpenFromTheMeTab() {
 		HomeActivity home = meTab();
 		home.findViewById(R.id.me_contact_provider).performClick();
-		final ContactProviderActivity contacts = MeTestHost.next(home, ContactProviderActivity.class);
+		final ContactProviderActivity contacts = TestHost.next(home, ContactProviderActivity.class);
 		// the salesman and the two service contacts, each group under its title row
-		MeTestHost.waitFor(() -> ((RecyclerView) contacts.findViewById(R.id.lv)).getAdapter() != null);
+		TestHost.waitFor(() -> ((RecyclerView) contacts.findViewById(R.id.lv)).getAdapter() != null);
 		assertEquals(5, ((RecyclerView) contacts.findViewById(R.id.lv)).getAdapter().getItemCount());
 
 		// a newer version is out: the about page offers the update check, which shows the update
@@ -95,10 +96,10 @@ public class AccountJobTest {
 		release.addProperty("version", "2.0.0");
 		release.addProperty("version_code", "9999");
 		home.findViewById(R.id.me_about_layout).performClick();
-		final AboutDhbActivity about = MeTestHost.next(home, AboutDhbActivity.class);
-		MeTestHost.waitFor(() -> MeTestHost.text(about, R.id.about_copy_right).contains("示例商贸公司"));
+		final AboutDhbActivity about = TestHost.next(home, AboutDhbActivity.class);
+		TestHost.waitFor(() -> TestHost.text(about, R.id.about_copy_right).contains("示例商贸公司"));
 		about.findViewById(R.id.lay_check).performClick();
-		MeTestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
 	}
 
 	@Test
@@ -108,11 +109,11 @@ public class AccountJobTest {
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.edt)).setText("000000");          // wrong password: refused
 		dialog.findViewById(R.id.confirm).performClick();
-		MeTestHost.waitFor(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		TestHost.waitFor(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertNull(shadowOf(home).getNextStartedActivity());
 		((EditText) dialog.findViewById(R.id.edt)).setText("654321");
 		dialog.findViewById(R.id.confirm).performClick();
-		MeTestHost.waitFor(() -> home.isFinishing());
+		TestHost.waitFor(() -> home.isFinishing());
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(MHomeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("manager", host.server.store.account(next.getStringExtra("p_mskey")).get("role").getAsString());
@@ -120,7 +121,7 @@ public class AccountJobTest {
 		HomeActivity again = meTab();
 		again.findViewById(R.id.check_account_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tb_confirm).performClick();
-		MeTestHost.waitFor(() -> again.isFinishing());
+		TestHost.waitFor(() -> again.isFinishing());
 		assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 		assertNull(host.server.store.account(host.skey));
 		assertTrue(again.isFinishing());

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.me.activity.InPutAddrActivity;
 import com.rs.dhb.me.activity.ReceiveAddrAddActivityNew;
@@ -32,11 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 
-	private MeTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MeTestHost.start();
+		host = TestHost.buyer("13700000001");
 	}
 
 	@After
@@ -55,45 +56,45 @@ public class AddressJobTest {
 	@Test
 	public void addressesAreListedMadeDefaultAddedAndEdited() {
 		final HomeActivity home = host.home(R.id.home_me);
-		MeTestHost.waitFor(() -> "600.00".equals(MeTestHost.text(home, R.id.me_ready_money_tv)));
-		MeTestHost.clickIcon(home, "收货地址");
-		final ReceiveAddrListActivityNew list = MeTestHost.next(home, ReceiveAddrListActivityNew.class);
+		TestHost.waitFor(() -> "600.00".equals(TestHost.text(home, R.id.me_ready_money_tv)));
+		TestHost.clickIcon(home, "收货地址");
+		final ReceiveAddrListActivityNew list = TestHost.next(home, ReceiveAddrListActivityNew.class);
 		final ListView lv = (ListView) list.findViewById(R.id.lv);
-		MeTestHost.waitFor(() -> rows(lv) == 2);
+		TestHost.waitFor(() -> rows(lv) == 2);
 
 		lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_default).performClick();   // 东方路8号 becomes the default
-		MeTestHost.waitFor(() -> "T".equals(host.server.store.find("addresses", "address_id", "2").get("is_default").getAsString()));
+		TestHost.waitFor(() -> "T".equals(host.server.store.find("addresses", "address_id", "2").get("is_default").getAsString()));
 		assertEquals("F", host.server.store.find("addresses", "address_id", "1").get("is_default").getAsString());
 
 		list.findViewById(R.id.btn_add).performClick();                  // a new address
 		Intent addIntent = shadowOf(list).getNextStartedActivity();
 		ActivityController<ReceiveAddrAddActivityNew> add = Robolectric.buildActivity(ReceiveAddrAddActivityNew.class, addIntent).setup();
 		final ReceiveAddrAddActivityNew form = add.get();
-		MeTestHost.waitFor(() -> "张三".equals(MeTestHost.text(form, R.id.edt_contact)));
+		TestHost.waitFor(() -> "张三".equals(TestHost.text(form, R.id.edt_contact)));
 		form.findViewById(R.id.tv_address).performClick();              // the region picker
-		final InPutAddrActivity picker = MeTestHost.next(form, InPutAddrActivity.class);
-		MeTestHost.waitFor(() -> {
+		final InPutAddrActivity picker = TestHost.next(form, InPutAddrActivity.class);
+		TestHost.waitFor(() -> {
 			picker.findViewById(R.id.tv_chosen).performClick();
 			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 					&& ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null;
 		});
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-		assertEquals("上海市 上海市 黄浦区", MeTestHost.text(picker, R.id.tv_chosen));
+		assertEquals("上海市 上海市 黄浦区", TestHost.text(picker, R.id.tv_chosen));
 		((EditText) picker.findViewById(R.id.tv_detail_address)).setText("南京路100号");
 		picker.findViewById(R.id.tv_confirm).performClick();
 		add.newIntent(shadowOf(picker).getNextStartedActivity());       // the picked region comes back
-		assertEquals("上海市 上海市 黄浦区", MeTestHost.text(form, R.id.tv_address));
+		assertEquals("上海市 上海市 黄浦区", TestHost.text(form, R.id.tv_address));
 		form.findViewById(R.id.tv_confirm).performClick();
-		MeTestHost.waitFor(() -> addresses().size() == 3);
+		TestHost.waitFor(() -> addresses().size() == 3);
 		JsonObject added = addresses().get(2);
 		assertEquals("南京路100号", added.get("address_detail").getAsString());
 		assertEquals("310101", added.get("city_id").getAsString());
 
 		lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_edit).performClick();      // edit
-		final ReceiveAddrAddActivityNew edit = MeTestHost.next(list, ReceiveAddrAddActivityNew.class);
+		final ReceiveAddrAddActivityNew edit = TestHost.next(list, ReceiveAddrAddActivityNew.class);
 		((EditText) edit.findViewById(R.id.edt_phone)).setText("13700000022");
 		edit.findViewById(R.id.tv_confirm).performClick();
-		MeTestHost.waitFor(() -> edit.isFinishing());
+		TestHost.waitFor(() -> edit.isFinishing());
 		assertEquals(1, host.server.store.where("addresses", "phone", "13700000022").size());
 	}
 }

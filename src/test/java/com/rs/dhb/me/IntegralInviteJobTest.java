@@ -2,6 +2,7 @@ package com.rs.dhb.me;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.integral.activity.MyIntegralActivity;
 import com.rs.dhb.me.activity.InviteActivity;
@@ -23,11 +24,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class IntegralInviteJobTest {
 
-	private MeTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MeTestHost.start();
+		host = TestHost.buyer("13700000001");
 		// the company has points turned on
 		host.server.store.table("system_set").get(0).getAsJsonObject().getAsJsonObject("app_set").addProperty("integral_open", true);
 	}
@@ -40,10 +41,10 @@ public class IntegralInviteJobTest {
 	@Test
 	public void pointsShowTheBalanceAndTheRecords() {
 		final HomeActivity home = host.home(R.id.home_me);
-		MeTestHost.waitFor(() -> "105".equals(MeTestHost.text(home, R.id.me_integral_mall_tv)));
+		TestHost.waitFor(() -> "105".equals(TestHost.text(home, R.id.me_integral_mall_tv)));
 		home.findViewById(R.id.me_integral_mall).performClick();
-		final MyIntegralActivity a = MeTestHost.next(home, MyIntegralActivity.class);
-		MeTestHost.waitFor(() -> "105".equals(MeTestHost.text(a, R.id.my_integral_available)));
+		final MyIntegralActivity a = TestHost.next(home, MyIntegralActivity.class);
+		TestHost.waitFor(() -> "105".equals(TestHost.text(a, R.id.my_integral_available)));
 		RecyclerView records = (RecyclerView) a.findViewById(R.id.my_integral_income_expense_rev);
 		assertEquals(3, records.getAdapter().getItemCount());
 	}
@@ -51,16 +52,16 @@ public class IntegralInviteJobTest {
 	@Test
 	public void inviteShowsTheOfferAndTheInvitedCustomers() {
 		final HomeActivity home = host.home(R.id.home_me);
-		MeTestHost.waitFor(() -> "105".equals(MeTestHost.text(home, R.id.me_integral_mall_tv)));
-		MeTestHost.clickIcon(home, "邀请有奖");
-		final InviteActivity a = MeTestHost.next(home, InviteActivity.class);
-		MeTestHost.waitFor(() -> MeTestHost.text(a, R.id.tv_tips1).contains("示例商贸公司"));
-		assertTrue(MeTestHost.text(a, R.id.tv_tips2).contains("首次下单"));
+		TestHost.waitFor(() -> "105".equals(TestHost.text(home, R.id.me_integral_mall_tv)));
+		TestHost.clickIcon(home, "邀请有奖");
+		final InviteActivity a = TestHost.next(home, InviteActivity.class);
+		TestHost.waitFor(() -> TestHost.text(a, R.id.tv_tips1).contains("示例商贸公司"));
+		assertTrue(TestHost.text(a, R.id.tv_tips2).contains("首次下单"));
 
 		a.findViewById(R.id.tv_detail).performClick();
-		final InviteRewardActivity r = MeTestHost.next(a, InviteRewardActivity.class);
-		MeTestHost.waitFor(() -> MeTestHost.text(r, R.id.tv_invited_number).contains("2"));
-		assertTrue(MeTestHost.text(r, R.id.tv_used_number).contains("1"));
+		final InviteRewardActivity r = TestHost.next(a, InviteRewardActivity.class);
+		TestHost.waitFor(() -> TestHost.text(r, R.id.tv_invited_number).contains("2"));
+		assertTrue(TestHost.text(r, R.id.tv_used_number).contains("1"));
 		assertEquals(2, ((RecyclerView) r.findViewById(R.id.rv_customers)).getAdapter().getItemCount());
 	}
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.me.activity.ClientModifyInvoiceActivity;
 import com.rs.dhb.me.activity.ClientMyInvoiceActivity;
@@ -31,11 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobTest {
 
-	private MeTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MeTestHost.start();
+		host = TestHost.buyer("13700000001");
 	}
 
 	@After
@@ -70,33 +71,33 @@ public class InvoiceJobTest {
 	@Test
 	public void invoicesAreListedMadeDefaultDeletedAddedAndEdited() {
 		final HomeActivity home = host.home(R.id.home_me);
-		MeTestHost.waitFor(() -> "600.00".equals(MeTestHost.text(home, R.id.me_ready_money_tv)));
-		MeTestHost.clickIcon(home, "我的发票");
-		final ClientMyInvoiceActivity a = MeTestHost.next(home, ClientMyInvoiceActivity.class);
-		MeTestHost.waitFor(() -> count(list(a, "P")) == 2 && count(list(a, "Z")) == 1);
+		TestHost.waitFor(() -> "600.00".equals(TestHost.text(home, R.id.me_ready_money_tv)));
+		TestHost.clickIcon(home, "我的发票");
+		final ClientMyInvoiceActivity a = TestHost.next(home, ClientMyInvoiceActivity.class);
+		TestHost.waitFor(() -> count(list(a, "P")) == 2 && count(list(a, "Z")) == 1);
 
 		clickInRow(list(a, "P"), 1, R.id.item_invoice_default_select);     // 东方超市一店 becomes the default
-		MeTestHost.waitFor(() -> "1".equals(invoice("2").get("invoice_default").getAsString()));
+		TestHost.waitFor(() -> "1".equals(invoice("2").get("invoice_default").getAsString()));
 		assertEquals("0", invoice("1").get("invoice_default").getAsString());
 
 		clickInRow(list(a, "P"), 0, R.id.item_invoice_delete);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tb_confirm).performClick();
-		MeTestHost.waitFor(() -> count(list(a, "P")) == 1);
+		TestHost.waitFor(() -> count(list(a, "P")) == 1);
 		assertNull(invoice("1"));
 
 		a.findViewById(R.id.header_feature1).performClick();               // add a plain invoice
-		ClientModifyInvoiceActivity add = MeTestHost.next(a, ClientModifyInvoiceActivity.class);
+		ClientModifyInvoiceActivity add = TestHost.next(a, ClientModifyInvoiceActivity.class);
 		((EditText) add.findViewById(R.id.com_invoice_title)).setText("东方超市二店");
 		add.findViewById(R.id.tv_confirm).performClick();
-		MeTestHost.waitFor(() -> add.isFinishing());
+		TestHost.waitFor(() -> add.isFinishing());
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-		MeTestHost.waitFor(() -> count(list(a, "P")) == 2);
+		TestHost.waitFor(() -> count(list(a, "P")) == 2);
 
 		clickInRow(list(a, "Z"), 0, R.id.item_invoice_edit);               // edit the VAT invoice
-		ClientModifyInvoiceActivity edit = MeTestHost.next(a, ClientModifyInvoiceActivity.class);
-		assertEquals("6222000000000001", MeTestHost.text(edit, R.id.com_bank_account));
+		ClientModifyInvoiceActivity edit = TestHost.next(a, ClientModifyInvoiceActivity.class);
+		assertEquals("6222000000000001", TestHost.text(edit, R.id.com_bank_account));
 		((EditText) edit.findViewById(R.id.com_bank_account)).setText("6222000000000002");
 		edit.findViewById(R.id.tv_confirm).performClick();
-		MeTestHost.waitFor(() -> "6222000000000002".equals(invoice("3").get("bank_account").getAsString()));
+		TestHost.waitFor(() -> "6222000000000002".equals(invoice("3").get("bank_account").getAsString()));
 	}
 }

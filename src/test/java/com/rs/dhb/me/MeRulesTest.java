@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.me.activity.ClientModifyInvoiceActivity;
 import com.rs.dhb.me.activity.EditPasswordActivity;
 import com.rs.dhb.me.activity.ReceiveAddrAddActivityNew;
@@ -32,11 +33,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MeRulesTest {
 
-	private MeTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MeTestHost.start();
+		host = TestHost.buyer("13700000001");
 	}
 
 	@After
@@ -63,14 +64,14 @@ public class MeRulesTest {
 	@Test
 	public void anAddressNeedsContactPhoneRegionAndDetail() {
 		final ReceiveAddrAddActivityNew form = Robolectric.buildActivity(ReceiveAddrAddActivityNew.class, new Intent()).setup().get();
-		MeTestHost.waitFor(() -> "张三".equals(MeTestHost.text(form, R.id.edt_contact)));
+		TestHost.waitFor(() -> "张三".equals(TestHost.text(form, R.id.edt_contact)));
 		type(form, R.id.edt_contact, " ");
 		form.findViewById(R.id.tv_confirm).performClick();
 		assertEquals(string(R.string.qingshuru_plu), lastToast());
 		type(form, R.id.edt_contact, "王五");
 		form.findViewById(R.id.tv_confirm).performClick();              // no region chosen yet
 		assertEquals(string(R.string.qingshuru_zo1), lastToast());
-		MeTestHost.idle();
+		TestHost.idle();
 		assertEquals(2, rows("addresses").size());
 	}
 
@@ -84,18 +85,18 @@ public class MeRulesTest {
 		form.findViewById(R.id.lay_default).performClick();
 		form.findViewById(R.id.tv_confirm).performClick();
 		assertEquals(string(R.string.qingshuru_bzq), lastToast());
-		MeTestHost.idle();
+		TestHost.idle();
 		assertEquals("F", host.server.store.find("addresses", "address_id", "2").get("is_default").getAsString());
 
 		type(form, R.id.edt_phone, "13700000011");
 		form.findViewById(R.id.tv_confirm).performClick();
-		MeTestHost.waitFor(() -> form.isFinishing());
+		TestHost.waitFor(() -> form.isFinishing());
 		assertEquals("T", host.server.store.find("addresses", "address_id", "2").get("is_default").getAsString());
 		assertEquals("F", host.server.store.find("addresses", "address_id", "1").get("is_default").getAsString());
 
 		final ReceiveAddrListActivityNew list = Robolectric.buildActivity(ReceiveAddrListActivityNew.class, new Intent()).setup().get();
 		final ListView lv = (ListView) list.findViewById(R.id.lv);
-		MeTestHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+		TestHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
 		assertEquals("13700000011", ((AddressModel) lv.getAdapter().getItem(0)).getPhone());   // the default is listed first
 	}
 
@@ -110,7 +111,7 @@ public class MeRulesTest {
 		type(form, R.id.com_tax_num, "91310000000000002X");
 		form.findViewById(R.id.tv_confirm).performClick();                 // no bank, account, address, phone
 		assertEquals(string(R.string.need_complete_info_tip), lastToast());
-		MeTestHost.idle();
+		TestHost.idle();
 		assertEquals(3, rows("invoices").size());
 
 		type(form, R.id.com_open_bank, "示例银行");
@@ -118,7 +119,7 @@ public class MeRulesTest {
 		type(form, R.id.reg_addr, "上海市人民路1号");
 		type(form, R.id.reg_phone, "021-5555001");
 		form.findViewById(R.id.tv_confirm).performClick();
-		MeTestHost.waitFor(() -> rows("invoices").size() == 4);
+		TestHost.waitFor(() -> rows("invoices").size() == 4);
 		assertEquals("Z", rows("invoices").get(3).get("invoice_type").getAsString());
 	}
 
@@ -129,7 +130,7 @@ public class MeRulesTest {
 		type(form, R.id.com_invoice_title, "东方超市二店");
 		form.findViewById(R.id.com_invoice_default).performClick();
 		form.findViewById(R.id.tv_confirm).performClick();
-		MeTestHost.waitFor(() -> rows("invoices").size() == 4);
+		TestHost.waitFor(() -> rows("invoices").size() == 4);
 		assertEquals("1", rows("invoices").get(3).get("invoice_default").getAsString());
 		assertEquals("0", host.server.store.find("invoices", "invoice_id", "1").get("invoice_default").getAsString());
 		assertEquals("1", host.server.store.find("invoices", "invoice_id", "3").get("invoice_default").getAsString()); // the VAT default stays
@@ -151,7 +152,7 @@ public class MeRulesTest {
 
 		type(pwd, R.id.edt_new_password, "abc_12345");                   // a code never sent: refused by the server
 		pwd.findViewById(R.id.tv_confirm).performClick();
-		MeTestHost.waitFor(() -> ShadowToast.showedToast("验证码错误"));
+		TestHost.waitFor(() -> ShadowToast.showedToast("验证码错误"));
 		assertEquals("123456", host.account.get("accounts_pass").getAsString());
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.me.activity.FadebackDetailActivity;
 import com.rs.dhb.message.activity.DetailMessageActivity;
@@ -38,11 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
 
-	private MeTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MeTestHost.start();
+		host = TestHost.buyer("13700000001");
 	}
 
 	@After
@@ -70,13 +71,13 @@ public class MessagesJobTest {
 	@Test
 	public void aSystemNoticeOpensFromTheMessageTab() {
 		final HomeActivity home = host.home(R.id.home_msg);
-		MeTestHost.waitFor(() -> ((PullToRefreshListView) home.findViewById(R.id.msg_list)).getRefreshableView().getAdapter() != null);
+		TestHost.waitFor(() -> ((PullToRefreshListView) home.findViewById(R.id.msg_list)).getRefreshableView().getAdapter() != null);
 		clickCategory(home, "system");
-		final DetailMessageActivity list = MeTestHost.next(home, DetailMessageActivity.class);
+		final DetailMessageActivity list = TestHost.next(home, DetailMessageActivity.class);
 		final ListView lv = ((PullToRefreshListView) list.findViewById(R.id.dtl_msg_list)).getRefreshableView();
-		MeTestHost.waitFor(() -> rows(lv) == 2);
+		TestHost.waitFor(() -> rows(lv) == 2);
 		lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);   // the newest: 春节放假通知
-		final DetailSingleMessageActivity one = MeTestHost.next(list, DetailSingleMessageActivity.class);
+		final DetailSingleMessageActivity one = TestHost.next(list, DetailSingleMessageActivity.class);
 		// the notice itself is the company's H5 page for it
 		String page = shadowOf((android.webkit.WebView) one.findViewById(R.id.sgl_dtl_msg_content)).getLastLoadedUrl();
 		assertTrue(page, page.contains("id=1&a=msgSystemContent&skey=" + host.skey));
@@ -85,24 +86,24 @@ public class MessagesJobTest {
 	@Test
 	public void feedbackPostsAreReadAnsweredAndAdded() {
 		final HomeActivity home = host.home(R.id.home_msg);
-		MeTestHost.waitFor(() -> ((PullToRefreshListView) home.findViewById(R.id.msg_list)).getRefreshableView().getAdapter() != null);
+		TestHost.waitFor(() -> ((PullToRefreshListView) home.findViewById(R.id.msg_list)).getRefreshableView().getAdapter() != null);
 		clickCategory(home, "message");
-		final FadeBackMessageActivity posts = MeTestHost.next(home, FadeBackMessageActivity.class);
-		MeTestHost.waitFor(() -> posts.findViewById(R.id.fadeback_msg_list) != null
+		final FadeBackMessageActivity posts = TestHost.next(home, FadeBackMessageActivity.class);
+		TestHost.waitFor(() -> posts.findViewById(R.id.fadeback_msg_list) != null
 				&& rows(((PullToRefreshListView) posts.findViewById(R.id.fadeback_msg_list)).getRefreshableView()) == 1);
 		ListView lv = ((PullToRefreshListView) posts.findViewById(R.id.fadeback_msg_list)).getRefreshableView();
 		lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
-		final FadebackDetailActivity detail = MeTestHost.next(posts, FadebackDetailActivity.class);
-		MeTestHost.waitFor(() -> rows((ListView) detail.findViewById(R.id.lv_chat)) == 2);
+		final FadebackDetailActivity detail = TestHost.next(posts, FadebackDetailActivity.class);
+		TestHost.waitFor(() -> rows((ListView) detail.findViewById(R.id.lv_chat)) == 2);
 		((EditText) detail.findViewById(R.id.edt_message)).setText("好的，谢谢");
 		detail.findViewById(R.id.btn_send).performClick();
-		MeTestHost.waitFor(() -> host.server.store.where("msg_post_items", "post_title_id", "1").size() == 3);
+		TestHost.waitFor(() -> host.server.store.where("msg_post_items", "post_title_id", "1").size() == 3);
 
 		posts.findViewById(R.id.fadeback_msg_new_btn).performClick();      // a new post
-		MeTestHost.idle();
+		TestHost.idle();
 		((EditText) posts.findViewById(R.id.fd_msg_remak)).setText("能开专票吗？");
 		posts.findViewById(R.id.fd_msg_ok).performClick();
-		MeTestHost.waitFor(() -> host.server.store.where("msg_posts", "client_id", "1").size() == 2);
+		TestHost.waitFor(() -> host.server.store.where("msg_posts", "client_id", "1").size() == 2);
 	}
 
 	@Test
@@ -116,6 +117,6 @@ public class MessagesJobTest {
 		Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
 		assertEquals(FadebackDetailActivity.class.getName(), open.getComponent().getClassName());
 		final FadebackDetailActivity detail = Robolectric.buildActivity(FadebackDetailActivity.class, open).setup().get();
-		MeTestHost.waitFor(() -> rows((ListView) detail.findViewById(R.id.lv_chat)) == 2);
+		TestHost.waitFor(() -> rows((ListView) detail.findViewById(R.id.lv_chat)) == 2);
 	}
 }

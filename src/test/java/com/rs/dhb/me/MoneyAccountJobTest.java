@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.me.activity.MoneyAccountActivity;
 import com.rs.dhb.me.activity.RebateDetailFragment;
@@ -27,11 +28,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MoneyAccountJobTest {
 
-	private MeTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MeTestHost.start();
+		host = TestHost.buyer("13700000001");
 	}
 
 	@After
@@ -47,37 +48,37 @@ public class MoneyAccountJobTest {
 	@Test
 	public void balancesRecordsRebatesAndSubAccounts() {
 		final HomeActivity home = host.home(R.id.home_me);
-		MeTestHost.waitFor(() -> "600.00".equals(MeTestHost.text(home, R.id.me_ready_money_tv)));
+		TestHost.waitFor(() -> "600.00".equals(TestHost.text(home, R.id.me_ready_money_tv)));
 		home.findViewById(R.id.me_ready_money).performClick();
-		final MoneyAccountActivity a = MeTestHost.next(home, MoneyAccountActivity.class);
-		MeTestHost.waitFor(() -> "500.00".equals(MeTestHost.text(a, R.id.yck_money_text)));
-		assertEquals("100.00", MeTestHost.text(a, R.id.fl_money_text));
+		final MoneyAccountActivity a = TestHost.next(home, MoneyAccountActivity.class);
+		TestHost.waitFor(() -> "500.00".equals(TestHost.text(a, R.id.yck_money_text)));
+		assertEquals("100.00", TestHost.text(a, R.id.fl_money_text));
 
 		a.findViewById(R.id.f_m_account_jl_l).performClick();        // payment records: client 1 has 3
-		MeTestHost.idle();
-		MeTestHost.waitFor(() -> {
+		TestHost.idle();
+		TestHost.waitFor(() -> {
 			ListView lv = (ListView) top(a).findViewById(R.id.fmg_budget_list);
 			return lv.getAdapter() != null && lv.getAdapter().getCount() == 3;
 		});
 		a.onBackPressed();
-		MeTestHost.idle();
+		TestHost.idle();
 
 		a.findViewById(R.id.fl_btn).performClick();                  // rebates of the first tab: 2
-		MeTestHost.idle();
+		TestHost.idle();
 		final ListView rebates = (ListView) top(a).findViewById(R.id.fmg_budget_list);
-		MeTestHost.waitFor(() -> rebates.getAdapter() != null && rebates.getAdapter().getCount() == 2);
+		TestHost.waitFor(() -> rebates.getAdapter() != null && rebates.getAdapter().getCount() == 2);
 		rebates.getAdapter().getView(0, null, rebates).findViewById(R.id.budget_item_useful).performClick();
-		MeTestHost.idle();
-		MeTestHost.waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.money_account_layout) instanceof RebateDetailFragment
+		TestHost.idle();
+		TestHost.waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.money_account_layout) instanceof RebateDetailFragment
 				&& "FL20261205001".equals(((TextView) top(a).findViewById(R.id.no_text)).getText().toString()));
 		assertEquals("RR001", ((TextView) top(a).findViewById(R.id.link_no_text)).getText().toString());
 
 		a.onBackPressed();
 		a.onBackPressed();
-		MeTestHost.idle();
+		TestHost.idle();
 		a.findViewById(R.id.yck_btn).performClick();                 // sub-account balances
-		final YckListActivity y = MeTestHost.next(a, YckListActivity.class);
-		MeTestHost.waitFor(() -> ((RecyclerView) y.findViewById(R.id.rv)).getAdapter() != null);
+		final YckListActivity y = TestHost.next(a, YckListActivity.class);
+		TestHost.waitFor(() -> ((RecyclerView) y.findViewById(R.id.rv)).getAdapter() != null);
 		assertEquals(2, ((RecyclerView) y.findViewById(R.id.rv)).getAdapter().getItemCount());
 	}
 }

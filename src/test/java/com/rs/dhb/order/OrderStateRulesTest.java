@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.order.activity.OrderDetailActivity;
 import com.rs.push.R;
 
@@ -27,11 +28,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class OrderStateRulesTest {
 
-	private BTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = BTestHost.start("13700000001");
+		host = TestHost.buyer("13700000001").loadConfig();
 	}
 
 	@After
@@ -43,7 +44,7 @@ public class OrderStateRulesTest {
 		final OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class,
 				new Intent().putExtra("orderid", ordersId)).setup().get();
 		final TextView status = (TextView) d.findViewById(R.id.order_detail_od_status2);
-		BTestHost.waitFor(() -> status.getText().length() > 0);
+		TestHost.waitFor(() -> status.getText().length() > 0);
 		return d;
 	}
 
@@ -59,9 +60,9 @@ public class OrderStateRulesTest {
 		final OrderDetailActivity d = open("8001");
 		cancelWithReason(d);
 		final JsonObject order = host.order("DH202612100001");
-		BTestHost.waitFor(() -> "已取消".equals(order.get("status").getAsString()));
+		TestHost.waitFor(() -> "已取消".equals(order.get("status").getAsString()));
 		final TextView status = (TextView) d.findViewById(R.id.order_detail_od_status2);
-		BTestHost.waitFor(() -> "已取消".equals(status.getText().toString()));
+		TestHost.waitFor(() -> "已取消".equals(status.getText().toString()));
 	}
 
 	@Test
@@ -70,7 +71,7 @@ public class OrderStateRulesTest {
 		JsonObject order = host.order("DH202612100001");
 		order.addProperty("status", "待出库");                                    // the seller audits meanwhile
 		cancelWithReason(d);
-		BTestHost.waitFor(() -> "该订单当前状态不能取消".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		TestHost.waitFor(() -> "该订单当前状态不能取消".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertEquals("待出库", order.get("status").getAsString());
 	}
 }

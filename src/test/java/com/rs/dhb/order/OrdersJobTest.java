@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.order.activity.OrderDetailActivity;
 import com.rs.dhb.order.activity.OrderFragment;
@@ -31,11 +32,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobTest {
 
-	private BTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = BTestHost.start("13700000001");
+		host = TestHost.buyer("13700000001").loadConfig();
 	}
 
 	@After
@@ -47,9 +48,9 @@ public class OrdersJobTest {
 	public static ListView orderList(HomeActivity home) {
 		home.findViewById(R.id.home_order).performClick();
 		final OrderFragment fragment = (OrderFragment) home.getCurrentFragment();
-		BTestHost.waitFor(() -> fragment.getView() != null);
+		TestHost.waitFor(() -> fragment.getView() != null);
 		final ListView list = ((PullToRefreshListView) fragment.getView().findViewById(R.id.order_list)).getRefreshableView();
-		BTestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		return list;
 	}
 
@@ -67,7 +68,7 @@ public class OrdersJobTest {
 			TextView num = (TextView) row.findViewById(R.id.order_lv_order);
 			if (num != null && ordersNum.equals(num.getText().toString())) {
 				row.performClick();
-				return BTestHost.next(home, OrderDetailActivity.class);
+				return TestHost.next(home, OrderDetailActivity.class);
 			}
 		}
 		throw new AssertionError("no row for " + ordersNum);
@@ -81,11 +82,11 @@ public class OrdersJobTest {
 
 		final OrderDetailActivity detail = openOrder(home, list, "DH202612110002");
 		final TextView status = (TextView) detail.findViewById(R.id.order_detail_od_status2);
-		BTestHost.waitFor(() -> "待收货".equals(status.getText().toString()));
+		TestHost.waitFor(() -> "待收货".equals(status.getText().toString()));
 		assertEquals("50.00", ((TextView) detail.findViewById(R.id.order_detail_need_pay2)).getText().toString());
 
 		detail.findViewById(R.id.order_detail_recv_ok).performClick();          // the shipments page
-		BTestHost.waitFor(() -> {
+		TestHost.waitFor(() -> {
 			ListView s = (ListView) detail.findViewById(R.id.fgm_out_store_lv);
 			return s != null && s.getAdapter() != null && s.getAdapter().getCount() > 0;
 		});
@@ -95,6 +96,6 @@ public class OrdersJobTest {
 		ship.findViewById(R.id.out_st_btn_ok).performClick();               // 确认收货
 		ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok).performClick();
 		final JsonObject order = host.order("DH202612110002");
-		BTestHost.waitFor(() -> "已收货".equals(order.get("status").getAsString()));
+		TestHost.waitFor(() -> "已收货".equals(order.get("status").getAsString()));
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rs.dhb.home.activity.HomeActivity;
-import com.rs.dhb.order.BTestHost;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.order.OrdersJobTest;
 import com.rs.dhb.pay.activity.PayFinishActivity;
 import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
@@ -34,11 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
 
-	private BTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = BTestHost.start("13700000001");
+		host = TestHost.buyer("13700000001").loadConfig();
 	}
 
 	@After
@@ -47,7 +47,7 @@ public class PayJobTest {
 	}
 
 	/** Taps the pay button of that order in the home's order list. */
-	static PayMethodChoiceActivity payFromList(BTestHost host, String ordersNum) {
+	static PayMethodChoiceActivity payFromList(TestHost host, String ordersNum) {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
 		ListView list = OrdersJobTest.orderList(home);
 		ListAdapter adapter = OrdersJobTest.rows(list);
@@ -55,7 +55,7 @@ public class PayJobTest {
 			View row = adapter.getView(i, null, list);
 			if (ordersNum.equals(((TextView) row.findViewById(R.id.order_lv_order)).getText().toString())) {
 				row.findViewById(R.id.order_lv_pay).performClick();
-				return BTestHost.next(home, PayMethodChoiceActivity.class);
+				return TestHost.next(home, PayMethodChoiceActivity.class);
 			}
 		}
 		throw new AssertionError("no row for " + ordersNum);
@@ -64,7 +64,7 @@ public class PayJobTest {
 	/** The pay-method list once paytypeList has answered. */
 	static ListView methods(PayMethodChoiceActivity pay) {
 		final ListView methods = (ListView) pay.findViewById(R.id.addorder_pay_method);
-		BTestHost.waitFor(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 3);
+		TestHost.waitFor(() -> methods.getAdapter() != null && methods.getAdapter().getCount() == 3);
 		return methods;
 	}
 
@@ -75,12 +75,12 @@ public class PayJobTest {
 		methods.performItemClick(methods.getAdapter().getView(0, null, methods), 0, 0);   // 线下支付
 		pay.findViewById(R.id.pay_confirm).performClick();
 
-		BTestHost.waitFor(() -> {
+		TestHost.waitFor(() -> {
 			ListView accounts = (ListView) pay.findViewById(R.id.offline_pay_rec_account);
 			return accounts != null && accounts.getAdapter() != null && accounts.getAdapter().getCount() == 2;
 		});
 		pay.findViewById(R.id.return_goods_bar).performClick();                           // 提交
-		BTestHost.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		TestHost.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		assertEquals(PayFinishActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 
 		List<JsonObject> payments = host.server.store.where("payments", "orders_num", "DH202612100001");

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.rs.dhb.order.BTestHost;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.pay.activity.PayFinishActivity;
 import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.dhb.pay.activity.TurnToPayActivity;
@@ -31,11 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRulesTest {
 
-	private BTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = BTestHost.start("13700000001");
+		host = TestHost.buyer("13700000001").loadConfig();
 	}
 
 	@After
@@ -49,7 +49,7 @@ public class PaymentRulesTest {
 		PayJobTest.methods(pay);
 		pay.findViewById(R.id.iv_pay_balance).performClick();                  // balance 500.00 covers 70.00
 		pay.findViewById(R.id.pay_confirm).performClick();
-		BTestHost.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		TestHost.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		assertEquals(PayFinishActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 		JsonObject order = host.order("DH202612100001");
 		assertEquals("0.00", order.get("account_notpaid").getAsString());
@@ -74,12 +74,12 @@ public class PaymentRulesTest {
 				.putExtra("orderNum", "DH202612100001").putExtra("combinePay", "F");
 		final TurnToPayActivity page = Robolectric.buildActivity(TurnToPayActivity.class, wx).setup().get();
 		page.onBackPressed();                                                      // asks WeChatApi whether it was paid
-		BTestHost.waitFor(() -> "支付未完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		TestHost.waitFor(() -> "支付未完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertEquals("70.00", host.order("DH202612100001").get("account_notpaid").getAsString());
 
 		BuyerOrderActions.markPaid("DH202612100001");                            // the payer paid on the WeChat page
 		page.onBackPressed();
-		BTestHost.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		TestHost.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 		assertEquals("0.00", host.order("DH202612100001").get("account_notpaid").getAsString());
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.rs.dhb.order.BTestHost;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.order.OrdersJobTest;
 import com.rs.dhb.order.activity.OrderDetailActivity;
 import com.rs.dhb.order.activity.OrderDetailFragment;
@@ -39,11 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReturnsJobTest {
 
-	private BTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = BTestHost.start("13700000001");
+		host = TestHost.buyer("13700000001").loadConfig();
 	}
 
 	@After
@@ -61,9 +61,9 @@ public class ReturnsJobTest {
 		final OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class,
 				new Intent().putExtra("orderid", "8003")).setup().get();
 		final TextView status = (TextView) d.findViewById(R.id.order_detail_od_status2);
-		BTestHost.waitFor(() -> "已收货".equals(status.getText().toString()));
+		TestHost.waitFor(() -> "已收货".equals(status.getText().toString()));
 		fragment(d, OrderDetailFragment.class).getView().findViewById(R.id.order_detail_back).performClick();   // 退货
-		BTestHost.waitFor(() -> fragment(d, ReturnGoodsFragment.class) != null && fragment(d, ReturnGoodsFragment.class).getView() != null
+		TestHost.waitFor(() -> fragment(d, ReturnGoodsFragment.class) != null && fragment(d, ReturnGoodsFragment.class).getView() != null
 				&& ((ListView) fragment(d, ReturnGoodsFragment.class).getView().findViewById(R.id.return_goods_item)).getAdapter() != null);
 		View page = fragment(d, ReturnGoodsFragment.class).getView();
 		ListView goods = (ListView) page.findViewById(R.id.return_goods_item);
@@ -72,19 +72,19 @@ public class ReturnsJobTest {
 		row.performClick();                                                        // choose the line
 		page.findViewById(R.id.return_goods_ok).performClick();                   // preReturnsGoodsSubmit
 
-		BTestHost.waitFor(() -> fragment(d, ReOkReturnGoodsFragment.class) != null && fragment(d, ReOkReturnGoodsFragment.class).getView() != null);
+		TestHost.waitFor(() -> fragment(d, ReOkReturnGoodsFragment.class) != null && fragment(d, ReOkReturnGoodsFragment.class).getView() != null);
 		View ok = fragment(d, ReOkReturnGoodsFragment.class).getView();
 		((EditText) ok.findViewById(R.id.add_extra_remak)).setText("包装破损退回");
 		ok.findViewById(R.id.return_goods_ok).performClick();                     // returnsGoodsSubmit
-		BTestHost.waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+		TestHost.waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
 		List<JsonObject> returns = host.server.store.where("returns", "client_id", "1");
 		assertEquals(1, returns.size());
 		assertEquals("2", returns.get(0).getAsJsonArray("goods").get(0).getAsJsonObject().get("returns_number").getAsString());
 
-		final ReturnGoodsActivity list = BTestHost.next(d, ReturnGoodsActivity.class);
-		BTestHost.waitFor(() -> list.findViewById(R.id.return_gds_item) != null);
+		final ReturnGoodsActivity list = TestHost.next(d, ReturnGoodsActivity.class);
+		TestHost.waitFor(() -> list.findViewById(R.id.return_gds_item) != null);
 		final ListView rows = ((PullToRefreshListView) list.findViewById(R.id.return_gds_item)).getRefreshableView();
-		BTestHost.waitFor(() -> rows.getAdapter() != null && OrdersJobTest.rows(rows).getCount() > 0);
+		TestHost.waitFor(() -> rows.getAdapter() != null && OrdersJobTest.rows(rows).getCount() > 0);
 		View r = OrdersJobTest.rows(rows).getView(0, null, rows);
 		assertEquals("待审核", ((TextView) r.findViewById(R.id.rt_ls_lv_status)).getText().toString());
 		r.findViewById(R.id.rt_ls_lv_pay).performClick();                         // 取消退货
@@ -92,6 +92,6 @@ public class ReturnsJobTest {
 		((EditText) reason.findViewById(R.id.dialog1_edt_suggestion)).setText("不想退了");
 		reason.findViewById(R.id.dialog1_btn_ok).performClick();
 		final JsonObject ret = returns.get(0);
-		BTestHost.waitFor(() -> "已取消".equals(ret.get("status").getAsString()));
+		TestHost.waitFor(() -> "已取消".equals(ret.get("status").getAsString()));
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rs.dhb.home.activity.HomeActivity;
-import com.rs.dhb.order.BTestHost;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity;
@@ -32,11 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderJobTest {
 
-	private BTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = BTestHost.start("13700000001");
+		host = TestHost.buyer("13700000001").loadConfig();
 		// what the goods screens put in the buyer's server cart (cartSubmit)
 		JsonArray cart = host.server.store.table("cart");
 		cart.add(line("101", "1001", "0", "3"));
@@ -60,26 +60,26 @@ public class CartOrderJobTest {
 	}
 
 	/** The buyer home's cart button. */
-	static CartActivity openCart(BTestHost host) {
+	static CartActivity openCart(TestHost host) {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
 		home.findViewById(R.id.home_right).performClick();
-		return BTestHost.next(home, CartActivity.class);
+		return TestHost.next(home, CartActivity.class);
 	}
 
 	@Test
 	public void cartIsCheckedAndSubmittedAsAnOrder() {
 		final CartActivity cart = openCart(host);
 		final TextView price = (TextView) cart.findViewById(R.id.price);
-		BTestHost.waitFor(() -> price.getText().toString().contains("102.00"));    // 3 x 30.00 + 2 x 6.00
+		TestHost.waitFor(() -> price.getText().toString().contains("102.00"));    // 3 x 30.00 + 2 x 6.00
 
 		cart.findViewById(R.id.addBtn).performClick();                              // cartSubmitCheck
-		BTestHost.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
-		final ConfirmOrderActivity confirm = BTestHost.next(cart, ConfirmOrderActivity.class);
+		TestHost.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+		final ConfirmOrderActivity confirm = TestHost.next(cart, ConfirmOrderActivity.class);
 		final TextView total = (TextView) confirm.findViewById(R.id.addod_all_price_price);
-		BTestHost.waitFor(() -> total.getText().toString().contains("112.00"));    // + 10.00 freight under 200.00
+		TestHost.waitFor(() -> total.getText().toString().contains("112.00"));    // + 10.00 freight under 200.00
 
 		confirm.findViewById(R.id.addBtn).performClick();                           // orderSubmit
-		BTestHost.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+		TestHost.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
 		Intent pay = shadowOf(confirm).getNextStartedActivity();
 		assertEquals(PayMethodChoiceActivity.class.getName(), pay.getComponent().getClassName());
 

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.rs.dhb.order.BTestHost;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity;
 import com.rs.push.R;
@@ -28,12 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CartRulesTest {
 
-	private BTestHost host;
+	private TestHost host;
 	private JsonArray cart;
 
 	@Before
 	public void setUp() {
-		host = BTestHost.start("13700000001");
+		host = TestHost.buyer("13700000001").loadConfig();
 		cart = host.server.store.table("cart");
 	}
 
@@ -50,15 +50,15 @@ public class CartRulesTest {
 		cart.add(chips);
 		final CartActivity c = CartOrderJobTest.openCart(host);
 		final TextView price = (TextView) c.findViewById(R.id.price);
-		BTestHost.waitFor(() -> price.getText().toString().contains("270.00"));
+		TestHost.waitFor(() -> price.getText().toString().contains("270.00"));
 
 		c.findViewById(R.id.addBtn).performClick();
-		BTestHost.waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
-		final ConfirmOrderActivity confirm = BTestHost.next(c, ConfirmOrderActivity.class);
+		TestHost.waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
+		final ConfirmOrderActivity confirm = TestHost.next(c, ConfirmOrderActivity.class);
 		final TextView total = (TextView) confirm.findViewById(R.id.addod_all_price_price);
-		BTestHost.waitFor(() -> total.getText().toString().contains("270.00"));   // no freight from 200.00 on
+		TestHost.waitFor(() -> total.getText().toString().contains("270.00"));   // no freight from 200.00 on
 		confirm.findViewById(R.id.addBtn).performClick();
-		BTestHost.waitFor(() -> host.server.store.where("orders", "client_id", "1").size() == 4);
+		TestHost.waitFor(() -> host.server.store.where("orders", "client_id", "1").size() == 4);
 		List<JsonObject> orders = host.server.store.where("orders", "client_id", "1");
 		JsonObject order = orders.get(3);
 		assertEquals(1, order.getAsJsonArray("goods").size());
@@ -73,9 +73,9 @@ public class CartRulesTest {
 		cart.add(CartOrderJobTest.line("101", "1001", "0", "1"));               // min_order 2
 		final CartActivity c = CartOrderJobTest.openCart(host);
 		final TextView price = (TextView) c.findViewById(R.id.price);
-		BTestHost.waitFor(() -> price.getText().toString().contains("30.00"));
+		TestHost.waitFor(() -> price.getText().toString().contains("30.00"));
 		c.findViewById(R.id.addBtn).performClick();
-		BTestHost.waitFor(() -> "纯净水 550ml：起订量为2".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		TestHost.waitFor(() -> "纯净水 550ml：起订量为2".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertNull(shadowOf(c).peekNextStartedActivity());
 		assertEquals(3, host.server.store.where("orders", "client_id", "1").size());
 	}

@@ -19,11 +19,12 @@ import rs.dhb.manager.MTestHost;
 import rs.dhb.manager.order.activity.MOrderDetailActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * Which actions an order's state offers on its detail page: audit and cancel only while it waits
  * for the audit, shipping while it waits to ship, receipt while it waits to be received, and
- * nothing but buying again once it is received or cancelled.
+ * nothing but buying again once it is received or cancelled (nor edits of a cancelled one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MOrderRulesTest {
@@ -76,5 +77,12 @@ public class MOrderRulesTest {
 				R.id.order_detail_send, R.id.confirm_received, R.id.cancle_send}) {
 			assertEquals(View.GONE, shown(a, id));
 		}
+
+		// a cancelled order: its freight, remark and consignee are no longer changed
+		a = openIn("已取消");
+		assertEquals(View.GONE, shown(a, R.id.xgyf_btn));
+		assertEquals(View.GONE, shown(a, R.id.order_detail_let_msg));
+		assertFalse(a.findViewById(R.id.remark_layout).isEnabled());
+		assertFalse(a.findViewById(R.id.lay_receive_addr).isEnabled());
 	}
 }

@@ -142,9 +142,14 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             footerView = createFooterView();
             holder = new Holder(footerView);
         } else {
-            holder = new Holder(LayoutInflater.from(context).inflate(R.layout.item_new_gds_list2, null));
+            holder = createItemHolder(LayoutInflater.from(context));
         }
         return holder;
+    }
+
+    /** The goods row; a list style with another row layout returns its own holder. */
+    protected Holder createItemHolder(LayoutInflater inflater) {
+        return new Holder(inflater.inflate(R.layout.item_new_gds_list2, null));
     }
 
     @Override
@@ -155,16 +160,18 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final GoodsItem data = goodsList.get(viewHolder.getLayoutPosition());
             final Holder holder = (Holder) viewHolder;
             bindGoodsItem(data, holder);
-            holder.imgV.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        // The position reported on click comes from the title tag set during
-                        // binding.
-                        itemClickListener.onAction(CODE_ITEM_CLICK, (Integer) holder.titleV.getTag(), data.getGoods_name(), holder.imgV);
+            if (null != holder.imgV) {
+                holder.imgV.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemClickListener != null) {
+                            // The position reported on click comes from the title tag set during
+                            // binding.
+                            itemClickListener.onAction(CODE_ITEM_CLICK, (Integer) holder.titleV.getTag(), data.getGoods_name(), holder.imgV);
+                        }
                     }
-                }
-            });
+                });
+            }
             holder.titleV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -225,7 +232,7 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @BindView(R.id.input)
         InputView inputV;
         @BindView(R.id.single_layout)
-        LinearLayout singleLayout;
+        ViewGroup singleLayout;
         @BindView(R.id.tips)
         TextView tipsV;
         @BindView(R.id.full_promotion)
@@ -378,22 +385,24 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         final MultiUnitsBean bean = findCurrentUnitsBean(data);
 
-        if (null != data.getGoods_picture()) {
-            holder.imgV.setImageURI(Uri.parse(data.getGoods_picture()));
-        }
+        if (null != holder.imgV) { // rows without the picture (no-image list) skip it
+            if (null != data.getGoods_picture()) {
+                holder.imgV.setImageURI(Uri.parse(data.getGoods_picture()));
+            }
 
-        //调整图片尺寸
-        ViewGroup.LayoutParams lp = holder.imgV.getLayoutParams();
-        // MODE_MULTI uses larger images than MODE_SINGLE. MODE_NONE leaves the current size
-        // unchanged.
-        if (MODE_MULTI == displayMode) {
-            lp.width = CommonUtils.getDimenPixelById(R.dimen.dimen_190_dip);
-            lp.height = CommonUtils.getDimenPixelById(R.dimen.dimen_190_dip);
-        } else if (MODE_SINGLE == displayMode) {
-            lp.width = CommonUtils.getDimenPixelById(R.dimen.dimen_135_dip);
-            lp.height = CommonUtils.getDimenPixelById(R.dimen.dimen_135_dip);
+            //调整图片尺寸
+            ViewGroup.LayoutParams lp = holder.imgV.getLayoutParams();
+            // MODE_MULTI uses larger images than MODE_SINGLE. MODE_NONE leaves the current size
+            // unchanged.
+            if (MODE_MULTI == displayMode) {
+                lp.width = CommonUtils.getDimenPixelById(R.dimen.dimen_190_dip);
+                lp.height = CommonUtils.getDimenPixelById(R.dimen.dimen_190_dip);
+            } else if (MODE_SINGLE == displayMode) {
+                lp.width = CommonUtils.getDimenPixelById(R.dimen.dimen_135_dip);
+                lp.height = CommonUtils.getDimenPixelById(R.dimen.dimen_135_dip);
+            }
+            holder.imgV.setLayoutParams(lp);
         }
-        holder.imgV.setLayoutParams(lp);
 
         final int position = holder.getLayoutPosition();
 

@@ -1,0 +1,180 @@
+package rs.dhb.manager.goods;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import rs.dhb.manager.MBHost;
+import rs.dhb.manager.MTestHost;
+import rs.dhb.manager.goods.activity.MAddGoodsActivity;
+import rs.dhb.manager.goods.activity.MGoodsModifyActivity;
+import rs.dhb.manager.goods.activity.MOptionsModifyFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Manager goods, modify pages (job 2): the step prices of the details page and one option's prices
+ * on the options page are stored, and are what the buyers' price sheet then holds; a picture added
+ * on the pictures page (opened from the edit screen's pictures) is uploaded and kept with the others.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MGoodsModifyJobTest {
+
+	private MTestHost host;
+
+	@Before
+	public void setUp() {
+		host = MBHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	private static MGoodsModifyActivity openModify(String goodsId, String name) {
+		MGoodsModifyActivity a = Robolectric.buildActivity(MGoodsModifyActivity.class,
+				new Intent().putExtra("goods_id", goodsId)).setup().get();
+		MTestHost.waitFor(() -> MTestHost.text(a, R.id.name_d).contains(name));
+		return a;
+	}
+
+	/** The row of a price list as its list shows it (the adapter's own view with its listeners). */
+	private static View row(View page, int position) {
+		ListView list = (ListView) page.findViewById(R.id.options_lv);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** The buyer's price sheet of a goods (DingHuo goodsMultiOptions), as the buyer side asks for it. */
+	private JsonObject buyerSheet(String goodsId) throws Exception {
+		JsonObject buyer = host.server.store.find("accounts", "accounts_name", "13700000001");
+		HttpURLConnection h = (HttpURLConnection) new URL(host.server.url()).openConnection();
+		h.setDoOutput(true);
+		String val = "{\"skey\":\"" + host.server.store.issueKey(buyer) + "\",\"goods_id\":\"" + goodsId + "\"}";
+		h.getOutputStream().write(("c=DingHuo&a=goodsMultiOptions&val=" + URLEncoder.encode(val, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		InputStream in = h.getInputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+		return new JsonParser().parse(out.toString("UTF-8")).getAsJsonObject().getAsJsonObject("data");
+	}
+
+	@Test
+	public void stepPricesChangedOnTheDetailsPageAreWhatBuyersPay() throws Exception {
+		MGoodsModifyActivity a = openModify("101", "纯净水");
+		View page = a.findViewById(R.id.modify_container);
+		((EditText) row(page, 1).findViewById(R.id.min_price)).setText("26");
+		View third = row(page, 2);
+		((EditText) third.findViewById(R.id.min_num)).setText("50");
+		((EditText) third.findViewById(R.id.min_price)).setText("25");
+		a.findViewById(R.id.btn_ok).performClick();
+		MTestHost.waitFor(a::isFinishing);
+
+		JsonArray steps = host.server.store.find("goods", "goods_id", "101").getAsJsonArray("number_price");
+		assertEquals(3, steps.size());
+		assertEquals("10", steps.get(1).getAsJsonObject().get("start").getAsString());
+		assertEquals("49", steps.get(1).getAsJsonObject().get("end").getAsString());
+		assertEquals("26", steps.get(1).getAsJsonObject().get("price").getAsString());
+		assertEquals("50", steps.get(2).getAsJsonObject().get("start").getAsString());
+		JsonArray buyerSteps = buyerSheet("101").getAsJsonObject("goods_order").getAsJsonArray("number_price");
+		assertEquals("25", buyerSteps.get(2).getAsJsonObject().get("price").getAsString());
+	}
+
+	@Test
+	public void anOptionsPricesAreSavedFromItsPage() throws Exception {
+		MGoodsModifyActivity a = openModify("103", "薯片");
+		row(a.findViewById(R.id.modify_container), 1).findViewById(R.id.op_set).performClick();
+		MTestHost.waitFor(() -> options(a) != null && options(a).getView() != null
+				&& MTestHost.text(options(a).getView(), R.id.cat_d).equals("番茄味"));
+		View page = options(a).getView();
+		assertEquals("6.50", MTestHost.text(page, R.id.od_price_d));
+		((EditText) page.findViewById(R.id.od_price_d)).setText("");
+		page.findViewById(R.id.btn_ok).performClick();             // an option needs its order price
+		assertEquals(a.getString(R.string.dinghuojia_ge3), ShadowToast.getTextOfLatestToast());
+
+		((EditText) page.findViewById(R.id.od_price_d)).setText("7");
+		((EditText) page.findViewById(R.id.code_d)).setText("6900000001032");
+		((EditText) row(page, 0).findViewById(R.id.min_price)).setText("6");   // the first client type's price
+		page.findViewById(R.id.btn_ok).performClick();
+		MTestHost.waitFor(() -> a.getString(R.string.xiugaichenggong_cgx).equals(ShadowToast.getTextOfLatestToast()));
+		MTestHost.waitFor(() -> options(a) == null);                // back on the details page
+
+		JsonObject option = host.server.store.find("goods", "goods_id", "103").getAsJsonArray("option_list").get(1).getAsJsonObject();
+		assertEquals("7", option.get("whole_price").getAsString());
+		assertEquals("6900000001032", option.get("options_barcode").getAsString());
+		assertEquals("6", option.getAsJsonObject("type_price").getAsJsonObject("1").get("value").getAsString());
+		JsonObject sheet = buyerSheet("103").getAsJsonObject("second_option").getAsJsonArray("2").get(0).getAsJsonObject();
+		assertEquals("1032", sheet.get("price_id").getAsString());
+		assertEquals("7", sheet.get("whole_price").getAsString());
+	}
+
+	@Test
+	public void aPictureAddedOnThePicturesPageIsUploadedAndKept() throws Exception {
+		MAddGoodsActivity edit = Robolectric.buildActivity(MAddGoodsActivity.class,
+				new Intent().putExtra("goods_id", "101").putExtra("is_edit", true)).setup().get();
+		RecyclerView imgs = (RecyclerView) edit.findViewById(R.id.goods_imgs);
+		MTestHost.waitFor(() -> imgs.getAdapter() != null && imgs.getAdapter().getItemCount() == 1);
+		MTestHost.row(imgs, 0).findViewById(R.id.img).performClick();
+		MGoodsModifyActivity a = MTestHost.next(edit, MGoodsModifyActivity.class);
+		RecyclerView list = (RecyclerView) a.findViewById(R.id.rv);
+		MTestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+		a.findViewById(R.id.home_right).performClick();              // add: from the gallery, then cropped
+		ShadowDialog.getLatestDialog().findViewById(R.id.pic_choise_btn_tk).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivity();
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+		Intent crop = shadowOf(a).getNextStartedActivity();
+		try (FileOutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/DHBCutPicture/dhb_photo.jpg")) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+		}
+		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		assertEquals(2, list.getAdapter().getItemCount());
+
+		a.findViewById(R.id.btn_ok).performClick();
+		MTestHost.waitFor(() -> a.getString(R.string.xiugaitu_xth).equals(ShadowToast.getTextOfLatestToast()));
+		JsonObject g = host.server.store.find("goods", "goods_id", "101");
+		JsonArray pics = g.getAsJsonArray("pictures");
+		assertEquals(2, pics.size());
+		assertEquals("http://127.0.0.1/pic/goods_101.jpg", pics.get(0).getAsJsonObject().get("file_url").getAsString());
+		assertTrue(pics.get(1).getAsJsonObject().get("file_url").getAsString().startsWith("http://127.0.0.1/upload/"));
+		assertEquals(2, g.getAsJsonArray("resource").size());   // what the buyers' goods detail shows
+		assertTrue(a.isFinishing());
+	}
+
+	private static MOptionsModifyFragment options(MGoodsModifyActivity a) {
+		for (Fragment f : a.getSupportFragmentManager().getFragments())
+			if (f instanceof MOptionsModifyFragment) return (MOptionsModifyFragment) f;
+		return null;
+	}
+}
