@@ -185,7 +185,8 @@ public final class ManagerPlaceActions {
 	/**
 	 * synOrders / synReturns: the cart lines ("cart": [{goods_id, price_id, number, units}]) of a
 	 * known client become an order (status 待审核) or a return. A number must be more than 0 and, for
-	 * an order, reach the goods' min_order; a refused line answers is_success false with the lines.
+	 * an order, reach the goods' min_order; a refused line answers is_success false with the lines
+	 * (each goods with its option_data: price_id, number, min_ok, available_ok, message).
 	 */
 	static JsonObject place(Store st, ApiServer.Call call, boolean isReturn) {
 		JsonObject client = call.str("client_id") == null ? null : st.find("clients", "client_id", call.str("client_id"));
@@ -211,8 +212,15 @@ public final class ManagerPlaceActions {
 				String why = g == null || price == null ? "商品不存在" : n <= 0 ? "数量不正确"
 						: !isReturn && n < ManagerOrderActions.num(g, "min_order") ? "未达到起订量" : null;
 				if (why != null) {
-					JsonObject r = copy(c, "goods_id", "price_id", "number");
-					r.addProperty("message", why);
+					// the shape the phone reads back onto its cart lines: the goods, its option's min_ok
+					JsonObject r = g == null ? copy(c, "goods_id") : copy(g, "goods_id", "goods_name", "min_order", "order_units");
+					JsonObject o = copy(c, "goods_id", "price_id", "number", "units");
+					o.addProperty("min_ok", "未达到起订量".equals(why) || "数量不正确".equals(why) ? "F" : "T");
+					o.addProperty("available_ok", "T");
+					o.addProperty("message", why);
+					JsonArray options = new JsonArray();
+					options.add(o);
+					r.add("option_data", options);
 					refused.add(r);
 					continue;
 				}

@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;

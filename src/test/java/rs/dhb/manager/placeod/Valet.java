@@ -86,21 +86,29 @@ final class Valet {
 		place.findViewById(R.id.home_right2).performClick();
 		MCartActivity cart = Robolectric.buildActivity(MCartActivity.class, MTestHost.nextStarted()).setup().get();
 		ListView lines = ((PullToRefreshListView) cart.findViewById(R.id.list_item)).getRefreshableView();
-		MTestHost.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 2);
+		// an order's cart shows its total (a return's none)
+		MTestHost.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 2
+				&& (!MOrderValetActivity.isOrderMode || !total(cart).isEmpty()));
 		return cart;
 	}
 
-	/** The cart line (an option row) of the goods at that place in the cart list. */
-	static View cartLine(MCartActivity cart, int goods) {
+	/** The cart line (the first option row) of the goods of that name. */
+	static View cartLine(MCartActivity cart, String name) {
 		ListView lines = ((PullToRefreshListView) cart.findViewById(R.id.list_item)).getRefreshableView();
 		lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
 		lines.layout(0, 0, 1080, 6000);
-		ListView options = (ListView) lines.getChildAt(goods + lines.getHeaderViewsCount()).findViewById(R.id.list_sub_v);
-		options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-		options.layout(0, 0, 1080, 3000);
-		return options.getChildAt(0);
+		for (int i = 0; i < lines.getChildCount(); i++) {
+			View goods = lines.getChildAt(i);
+			TextView goodsName = (TextView) goods.findViewById(R.id.od_gds_l_name);
+			if (goodsName == null || !goodsName.getText().toString().startsWith(name)) continue;
+			ListView options = (ListView) goods.findViewById(R.id.list_sub_v);
+			options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+			options.layout(0, 0, 1080, 3000);
+			return options.getChildAt(0);
+		}
+		throw new AssertionError("no cart line " + name);
 	}
 
 	static String total(MCartActivity cart) {

@@ -219,7 +219,6 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
      */
     @Override
     public void networkSuccess(int tag, Object returnObj) {
-        System.out.println("DBG success " + returnObj);
         if (!(orders.get(currentIndex)).isReturn()) {//下单
             MSubmitReturnModel subR = (MSubmitReturnModel) JsonUtils.fromJson(returnObj.toString(), MSubmitReturnModel.class);
             // If the response does not map to MSubmitReturnModel, a "message" field records a
@@ -350,7 +349,6 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
             }
 
             public void handleDeleteResult(@io.reactivex.annotations.NonNull Object o) {
-                System.out.println("DBG deleted " + o);
                 Boolean result = (Boolean) o;
                 LoadingDialog.dismissLoading();
                 if (result) {
@@ -414,7 +412,6 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
 
     @Override
     public void networkFailure(int tag, Object returnObj) {
-        System.out.println("DBG failure " + returnObj);
         // The dialog exists only after the first sync tap. currentIndex is kept, so the next tap
         // resumes at the same order.
         if (syncDialog != null) {

@@ -99,8 +99,8 @@ public class MNewPlaceODActivity extends DHBActivity {
         AppHelper.startActivityWithRightSlide(intent, this);
     }
 
-    /** The cart's goods count and total, shown in the bar. */
-    public void updateTotals(String orderAmount, String orderPrice) {
-        totalV.setText(getString(R.string.gong_djc) + orderAmount + getString(R.string.zhongshangpin_yvv) + " ¥" + orderPrice);
+    /** The cart's kinds of goods and their quantity (RequestService.countTotal), shown in the bar. */
+    public void updateTotals(String kinds, String quantity) {
+        totalV.setText(getString(R.string.gong_djc) + kinds + getString(R.string.zhongshangpin_yvv) + " " + quantity + getString(R.string.ge_e3c));
     }
 }

@@ -1,0 +1,171 @@
+package rs.dhb.manager.placeod;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.orm.SugarRecord;
+import com.rs.dhb.config.C;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import java.util.List;
+
+import data.dhb.db.MOrderLocalBean;
+import rs.dhb.manager.MBHost;
+import rs.dhb.manager.MTestHost;
+import rs.dhb.manager.order.activity.MOrderValetActivity;
+import rs.dhb.manager.order.activity.MOrdersSyncActivity;
+import rs.dhb.manager.order.activity.MStaffChooseActivity;
+import rs.dhb.manager.placeod.activity.MCartActivity;
+import rs.dhb.manager.placeod.activity.MNewPlaceODActivity;
+import rs.dhb.manager.placeod.activity.MScanActivity;
+import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.view.SingleNoOptionsDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The valet jobs from the manager home's routes: an order for a client (client, staff, goods
+ * searched, cart, submit; it then is the client's order on the buyer's side), goods picked by a
+ * scanned code, the same order kept on the phone while the server is unreachable and sent later
+ * from the sync screen, and a return.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MValetOrderJobTest {
+
+	private MTestHost host;
+
+	@Before
+	public void setUp() {
+		host = MBHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	private List<JsonObject> rows(String table, Intent client) {
+		return host.server.store.where(table, "client_id", client.getStringExtra("clientId"));
+	}
+
+	/** The row placed last for the client, once there are more than before and the app told its number. */
+	private JsonObject placed(String table, Intent client, int before, String number) {
+		MTestHost.waitFor(() -> rows(table, client).size() > before);
+		List<JsonObject> rows = rows(table, client);
+		JsonObject row = rows.get(rows.size() - 1);
+		MTestHost.waitFor(() -> ShadowToast.getTextOfLatestToast().endsWith(row.get(number).getAsString()));
+		return row;
+	}
+
+	@Test
+	public void placeAnOrderForAClient() {
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		Intent client = Valet.pickClient(valet);
+		assertEquals(client.getStringExtra("clientName"), MTestHost.text(valet, R.id.tv_username));
+		valet.findViewById(R.id.tv_staff_name).performClick();
+		Intent staff = Valet.pick(Robolectric.buildActivity(MStaffChooseActivity.class,
+				shadowOf(valet).peekNextStartedActivityForResult().intent).setup().get(), valet);
+		assertEquals(staff.getStringExtra("staff_name"), MTestHost.text(valet, R.id.tv_staff_name));
+
+		// goods: searched by name in the goods list
+		MNewPlaceODActivity place = Valet.goods(valet);
+		TextView search = (TextView) place.findViewById(R.id.search_goods_sch);
+		search.setText("抽纸");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		RecyclerView list = (RecyclerView) place.findViewById(R.id.rv_goods_list);
+		MTestHost.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
+		MCartActivity cart = Valet.cart(place);
+		assertEquals("￥19.90", Valet.total(cart));
+		View submit = Valet.submitPage(cart);
+		int before = rows("orders", client).size();
+		submit.findViewById(R.id.addBtn).performClick();
+
+		// the buyer's order list is the client's rows of the orders table
+		JsonObject order = placed("orders", client, before, "orders_num");
+		assertEquals("19.90", order.get("orders_total").getAsString());
+		assertEquals("待审核", order.get("status").getAsString());
+		assertEquals("抽纸", order.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_name").getAsString());
+	}
+
+	@Test
+	public void anOrderKeptOfflineIsSentFromTheSyncScreen() {
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		Intent client = Valet.pickClient(valet);
+		MNewPlaceODActivity place = Valet.goods(valet);
+		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
+		View submit = Valet.submitPage(Valet.cart(place));
+
+		// the server cannot be reached: sending fails, the order is kept on the phone
+		int before = rows("orders", client).size();
+		String online = C.BaseUrl;
+		C.BaseUrl = "http://127.0.0.1:1/api.php";
+		submit.findViewById(R.id.addBtn).performClick();
+		MTestHost.waitFor(() -> ShadowToast.getTextOfLatestToast().equals(valet.getString(R.string.jiazaishi_mo3)));
+		submit.findViewById(R.id.addLocalBtn).performClick();
+		MTestHost.waitFor(() -> SugarRecord.count(MOrderLocalBean.class) == 1);
+		assertEquals(before, rows("orders", client).size());
+
+		// back online, the order screen's sync entry sends it
+		C.BaseUrl = online;
+		MOrdersSyncActivity sync = Robolectric.buildActivity(MOrdersSyncActivity.class).setup().get();
+		ListView list = ((PullToRefreshListView) sync.findViewById(R.id.order_list)).getRefreshableView();
+		MTestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		sync.findViewById(R.id.tv_right).performClick();
+		// the sync dialog's spinner turns without end, which Robolectric's frames never get past
+		ShadowDialog.getLatestDialog().findViewById(R.id.img).clearAnimation();
+		MTestHost.waitFor(() -> SugarRecord.count(MOrderLocalBean.class) == 0);
+		assertEquals(before + 1, rows("orders", client).size());
+		assertEquals(View.VISIBLE, sync.findViewById(R.id.tv_no_data).getVisibility());
+	}
+
+	@Test
+	public void placeAReturnForAClient() {
+		MOrderValetActivity valet = Valet.open("/m/order/recepts");
+		Intent client = Valet.pickClient(valet);
+		MNewPlaceODActivity place = Valet.goods(valet);
+		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
+		View submit = Valet.submitPage(Valet.cart(place));
+		assertEquals(valet.getString(R.string.tijiaotui_dts), ((TextView) submit.findViewById(R.id.addBtn)).getText().toString());
+		int orders = rows("orders", client).size();
+		submit.findViewById(R.id.addBtn).performClick();
+		placed("returns", client, 0, "returns_num");
+		assertEquals(orders, rows("orders", client).size());
+	}
+
+	@Test
+	public void pickGoodsByAScannedCode() {
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		Valet.pickClient(valet);
+		valet.findViewById(R.id.iv_scan).performClick();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
+		MScanActivity scan = Robolectric.buildActivity(MScanActivity.class, MTestHost.nextStarted()).setup().get();
+		// the camera decodes 抽纸's code: its number dialog opens, and its button puts one in the cart
+		scan.handleDecode(new Result("6900000000105", null, null, BarcodeFormat.EAN_13), null);
+		MTestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleNoOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick();
+		MTestHost.waitFor(() -> MHomeActivity.cartGoodsMap.containsKey("105"));
+		assertEquals("1", MHomeActivity.cartGoodsMap.get("105").optionsList.get(0).options_count);
+	}
+}
