@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.common.RouteNavigator;
 import rs.dhb.manager.custom.activity.MCustomActivity;
 import rs.dhb.manager.home.activity.MHomeActivity;
@@ -32,13 +32,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MCustomJobTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MTestHost.start("13900000002");
+		host = TestHost.start("13900000002");
 		Robolectric.buildActivity(MHomeActivity.class, new Intent().putExtra("p_mskey", host.skey)).setup();
-		MTestHost.waitFor(() -> MHomeActivity.systemInfo != null);
+		TestHost.waitFor(() -> MHomeActivity.systemInfo != null);
 	}
 
 	@After
@@ -54,7 +54,7 @@ public class MCustomJobTest {
 	public void detailShowsTheCustomerAndEditSavesIt() {
 		final MCustomActivity a = Robolectric.buildActivity(MCustomActivity.class,
 				new Intent().putExtra("id", "101").putExtra("client_id", "1")).setup().get();
-		MTestHost.waitFor(() -> "东方超市".equals(text(a, R.id.account_name_e)));
+		TestHost.waitFor(() -> "东方超市".equals(text(a, R.id.account_name_e)));
 		assertEquals("批发客户", text(a, R.id.account_type_t));
 		assertEquals("后付", text(a, R.id.account_pay_m_t));
 
@@ -62,18 +62,18 @@ public class MCustomJobTest {
 		((EditText) a.findViewById(R.id.account_name_e)).setText("东方超市总店");
 		a.findViewById(R.id.home_right2).performClick();               // 保存
 		final JsonObject row = host.server.store.find("clients", "client_id", "1");
-		MTestHost.waitFor(() -> "东方超市总店".equals(row.get("client_name").getAsString()));
-		MTestHost.waitFor(() -> a.getString(R.string.bianji_aeh).equals(text(a, R.id.home_right2)));
+		TestHost.waitFor(() -> "东方超市总店".equals(row.get("client_name").getAsString()));
+		TestHost.waitFor(() -> a.getString(R.string.bianji_aeh).equals(text(a, R.id.home_right2)));
 	}
 
 	@Test
 	public void addChecksTheFieldsThenSavesTheNewCustomer() {
-		MTestHost.app().clearNextStartedActivities();
+		TestHost.app().clearNextStartedActivities();
 		RouteNavigator.navigate("/m/client/add", null);
-		Intent intent = MTestHost.nextStarted();
+		Intent intent = TestHost.nextStarted();
 		final MCustomActivity a = Robolectric.buildActivity(MCustomActivity.class, intent).setup().get();
 		// the server's defaults fill the number, type and area of a new customer
-		MTestHost.waitFor(() -> !text(a, R.id.account_num_e).isEmpty());
+		TestHost.waitFor(() -> !text(a, R.id.account_num_e).isEmpty());
 		int before = host.server.store.table("clients").size();
 
 		// a login that is not 11 digits is refused before anything is sent
@@ -89,12 +89,12 @@ public class MCustomJobTest {
 		((EditText) a.findViewById(R.id.account_name_e)).setText("");
 		a.findViewById(R.id.save_btn).performClick();
 		assertEquals(a.getString(R.string.kehuming_o1h), ShadowToast.getTextOfLatestToast());
-		MTestHost.waitFor(() -> true);
+		TestHost.waitFor(() -> true);
 		assertEquals(before, host.server.store.table("clients").size());
 
 		((EditText) a.findViewById(R.id.account_name_e)).setText("北街商店");
 		a.findViewById(R.id.save_btn).performClick();
-		MTestHost.waitFor(a::isFinishing);
+		TestHost.waitFor(a::isFinishing);
 		JsonObject added = host.server.store.find("clients", "mobile", "13812345678");
 		assertNotNull(added);
 		assertEquals("北街商店", added.get("client_name").getAsString());
@@ -105,41 +105,41 @@ public class MCustomJobTest {
 	public void auditApprovesAPendingCustomer() {
 		final MCustomActivity a = Robolectric.buildActivity(MCustomActivity.class,
 				new Intent().putExtra("id", "103").putExtra("client_id", "3")).setup().get();
-		MTestHost.waitFor(() -> "南山百货".equals(text(a, R.id.account_name_e)));
+		TestHost.waitFor(() -> "南山百货".equals(text(a, R.id.account_name_e)));
 		assertEquals("待审核", text(a, R.id.account_status_t));
 		a.findViewById(R.id.account_bj3).performClick();                // 去审核
 		// review mode: the empty customer number takes the server's default, then 审核通过 asks to confirm
-		MTestHost.waitFor(() -> !text(a, R.id.account_num_e).isEmpty());
+		TestHost.waitFor(() -> !text(a, R.id.account_num_e).isEmpty());
 		a.findViewById(R.id.f_order_btn).performClick();
 		android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.alert_btn_ok).performClick();
 		final JsonObject row = host.server.store.find("clients", "client_id", "3");
-		MTestHost.waitFor(() -> "T".equals(row.get("status").getAsString()));
-		MTestHost.waitFor(a::isFinishing);
+		TestHost.waitFor(() -> "T".equals(row.get("status").getAsString()));
+		TestHost.waitFor(a::isFinishing);
 		assertTrue(!row.get("client_num").getAsString().isEmpty());
 	}
 
 	@Test
 	public void inviteShowsTheManagersCodeAndCount() {
-		MTestHost.app().clearNextStartedActivities();
+		TestHost.app().clearNextStartedActivities();
 		RouteNavigator.navigate("/m/client/invite", null);
 		final rs.dhb.manager.me.activity.MAskActivity a = Robolectric.buildActivity(
-				rs.dhb.manager.me.activity.MAskActivity.class, MTestHost.nextStarted()).setup().get();
-		MTestHost.waitFor(() -> "M10001".equals(((TextView) a.findViewById(R.id.code_d)).getText().toString()));
+				rs.dhb.manager.me.activity.MAskActivity.class, TestHost.nextStarted()).setup().get();
+		TestHost.waitFor(() -> "M10001".equals(((TextView) a.findViewById(R.id.code_d)).getText().toString()));
 		assertTrue(((TextView) a.findViewById(R.id.count)).getText().toString().contains("2"));
 	}
 
 	@Test
 	public void serverRefusesATakenLogin() {
-		MTestHost.app().clearNextStartedActivities();
+		TestHost.app().clearNextStartedActivities();
 		RouteNavigator.navigate("/m/client/add", null);
 		final MCustomActivity a = Robolectric.buildActivity(MCustomActivity.class,
-				MTestHost.nextStarted()).setup().get();
-		MTestHost.waitFor(() -> !text(a, R.id.account_num_e).isEmpty());
+				TestHost.nextStarted()).setup().get();
+		TestHost.waitFor(() -> !text(a, R.id.account_num_e).isEmpty());
 		((EditText) a.findViewById(R.id.account_login_e)).setText("13700000002");   // 西城便利店's login
 		((EditText) a.findViewById(R.id.account_name_e)).setText("重复账号");
 		a.findViewById(R.id.save_btn).performClick();
-		MTestHost.waitFor(() -> "该登录账号已存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		TestHost.waitFor(() -> "该登录账号已存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertTrue(!a.isFinishing());
 		assertNull(host.server.store.find("clients", "client_name", "重复账号"));
 	}

@@ -33,8 +33,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import rs.dhb.manager.MBHost;
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.goods.activity.MAddGoodsActivity;
 import rs.dhb.manager.goods.activity.MGoodsModifyActivity;
 import rs.dhb.manager.goods.activity.MOptionsModifyFragment;
@@ -51,11 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MGoodsModifyJobTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MBHost.start();
+		host = TestHost.managerHome();
 	}
 
 	@After
@@ -66,7 +65,7 @@ public class MGoodsModifyJobTest {
 	private static MGoodsModifyActivity openModify(String goodsId, String name) {
 		MGoodsModifyActivity a = Robolectric.buildActivity(MGoodsModifyActivity.class,
 				new Intent().putExtra("goods_id", goodsId)).setup().get();
-		MTestHost.waitFor(() -> MTestHost.text(a, R.id.name_d).contains(name));
+		TestHost.waitFor(() -> TestHost.text(a, R.id.name_d).contains(name));
 		return a;
 	}
 
@@ -99,7 +98,7 @@ public class MGoodsModifyJobTest {
 		((EditText) third.findViewById(R.id.min_num)).setText("50");
 		((EditText) third.findViewById(R.id.min_price)).setText("25");
 		a.findViewById(R.id.btn_ok).performClick();
-		MTestHost.waitFor(a::isFinishing);
+		TestHost.waitFor(a::isFinishing);
 
 		JsonArray steps = host.server.store.find("goods", "goods_id", "101").getAsJsonArray("number_price");
 		assertEquals(3, steps.size());
@@ -115,10 +114,10 @@ public class MGoodsModifyJobTest {
 	public void anOptionsPricesAreSavedFromItsPage() throws Exception {
 		MGoodsModifyActivity a = openModify("103", "薯片");
 		row(a.findViewById(R.id.modify_container), 1).findViewById(R.id.op_set).performClick();
-		MTestHost.waitFor(() -> options(a) != null && options(a).getView() != null
-				&& MTestHost.text(options(a).getView(), R.id.cat_d).equals("番茄味"));
+		TestHost.waitFor(() -> options(a) != null && options(a).getView() != null
+				&& TestHost.text(options(a).getView(), R.id.cat_d).equals("番茄味"));
 		View page = options(a).getView();
-		assertEquals("6.50", MTestHost.text(page, R.id.od_price_d));
+		assertEquals("6.50", TestHost.text(page, R.id.od_price_d));
 		((EditText) page.findViewById(R.id.od_price_d)).setText("");
 		page.findViewById(R.id.btn_ok).performClick();             // an option needs its order price
 		assertEquals(a.getString(R.string.dinghuojia_ge3), ShadowToast.getTextOfLatestToast());
@@ -127,8 +126,8 @@ public class MGoodsModifyJobTest {
 		((EditText) page.findViewById(R.id.code_d)).setText("6900000001032");
 		((EditText) row(page, 0).findViewById(R.id.min_price)).setText("6");   // the first client type's price
 		page.findViewById(R.id.btn_ok).performClick();
-		MTestHost.waitFor(() -> a.getString(R.string.xiugaichenggong_cgx).equals(ShadowToast.getTextOfLatestToast()));
-		MTestHost.waitFor(() -> options(a) == null);                // back on the details page
+		TestHost.waitFor(() -> a.getString(R.string.xiugaichenggong_cgx).equals(ShadowToast.getTextOfLatestToast()));
+		TestHost.waitFor(() -> options(a) == null);                // back on the details page
 
 		JsonObject option = host.server.store.find("goods", "goods_id", "103").getAsJsonArray("option_list").get(1).getAsJsonObject();
 		assertEquals("7", option.get("whole_price").getAsString());
@@ -144,11 +143,11 @@ public class MGoodsModifyJobTest {
 		MAddGoodsActivity edit = Robolectric.buildActivity(MAddGoodsActivity.class,
 				new Intent().putExtra("goods_id", "101").putExtra("is_edit", true)).setup().get();
 		RecyclerView imgs = (RecyclerView) edit.findViewById(R.id.goods_imgs);
-		MTestHost.waitFor(() -> imgs.getAdapter() != null && imgs.getAdapter().getItemCount() == 1);
-		MTestHost.row(imgs, 0).findViewById(R.id.img).performClick();
-		MGoodsModifyActivity a = MTestHost.next(edit, MGoodsModifyActivity.class);
+		TestHost.waitFor(() -> imgs.getAdapter() != null && imgs.getAdapter().getItemCount() == 1);
+		TestHost.row(imgs, 0).findViewById(R.id.img).performClick();
+		MGoodsModifyActivity a = TestHost.next(edit, MGoodsModifyActivity.class);
 		RecyclerView list = (RecyclerView) a.findViewById(R.id.rv);
-		MTestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+		TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
 		a.findViewById(R.id.home_right).performClick();              // add: from the gallery, then cropped
 		ShadowDialog.getLatestDialog().findViewById(R.id.pic_choise_btn_tk).performClick();
@@ -162,7 +161,7 @@ public class MGoodsModifyJobTest {
 		assertEquals(2, list.getAdapter().getItemCount());
 
 		a.findViewById(R.id.btn_ok).performClick();
-		MTestHost.waitFor(() -> a.getString(R.string.xiugaitu_xth).equals(ShadowToast.getTextOfLatestToast()));
+		TestHost.waitFor(() -> a.getString(R.string.xiugaitu_xth).equals(ShadowToast.getTextOfLatestToast()));
 		JsonObject g = host.server.store.find("goods", "goods_id", "101");
 		JsonArray pics = g.getAsJsonArray("pictures");
 		assertEquals(2, pics.size());

@@ -19,8 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import rs.dhb.manager.MBHost;
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.goods.activity.MAddGoodsActivity;
 import rs.dhb.manager.goods.activity.MAddUnitActivity;
 import rs.dhb.manager.goods.activity.MOptionPriceSetActivity;
@@ -42,11 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MGoodsRulesTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MBHost.start();
+		host = TestHost.managerHome();
 	}
 
 	@After
@@ -57,26 +56,26 @@ public class MGoodsRulesTest {
 	private static MAddGoodsActivity openEdit(String goodsId, String name) {
 		MAddGoodsActivity a = Robolectric.buildActivity(MAddGoodsActivity.class,
 				new Intent().putExtra("goods_id", goodsId).putExtra("is_edit", true)).setup().get();
-		MTestHost.waitFor(() -> MTestHost.text(a, R.id.goods_name).contains(name));
+		TestHost.waitFor(() -> TestHost.text(a, R.id.goods_name).contains(name));
 		return a;
 	}
 
 	/** Clicks a ButterKnife-bound view and lets its one-click-a-turn guard reset. */
 	private static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
-		MTestHost.idle();
+		TestHost.idle();
 	}
 
 	/** Picks the unit at that position of the unit picker a unit row opens. */
 	private static void pickUnit(Activity a, int row, int position) {
 		ShadowDialog.reset();
 		click(a, row);
-		MTestHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);   // the picker, not the loading dialog
 		Dialog d = ShadowDialog.getLatestDialog();
-		MTestHost.row((RecyclerView) d.findViewById(R.id.rv), position).findViewById(R.id.select).performClick();
+		TestHost.row((RecyclerView) d.findViewById(R.id.rv), position).findViewById(R.id.select).performClick();
 		d.findViewById(R.id.btn).performClick();
-		MTestHost.idle();
+		TestHost.idle();
 	}
 
 	private static void returnResult(Activity from, Activity to) {
@@ -89,7 +88,7 @@ public class MGoodsRulesTest {
 		add.findViewById(R.id.goods_units).performClick();
 		Intent started = shadowOf(add).peekNextStartedActivity();
 		MAddUnitActivity u = Robolectric.buildActivity(MAddUnitActivity.class, started).setup().get();
-		MTestHost.idle();
+		TestHost.idle();
 
 		click(u, R.id.ok_btn);
 		assertEquals(u.getString(R.string.qingxuanze_rwf), ShadowToast.getTextOfLatestToast());
@@ -107,17 +106,17 @@ public class MGoodsRulesTest {
 		click(u, R.id.ok_btn);
 		assertTrue(u.isFinishing());
 		returnResult(add, u);
-		assertTrue(MTestHost.text(add, R.id.goods_units).contains("瓶"));
+		assertTrue(TestHost.text(add, R.id.goods_units).contains("瓶"));
 	}
 
 	@Test
 	public void anOrderPriceIsNeededAndStepsMustRise() {
 		MAddGoodsActivity a = openEdit("102", "橙汁");
 		click(a, R.id.goods_price);
-		MTestHost.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		TestHost.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent started = shadowOf(a).peekNextStartedActivity();
 		MSinglePriceAddActivity p = Robolectric.buildActivity(MSinglePriceAddActivity.class, started).setup().get();
-		MTestHost.waitFor(() -> MTestHost.text(p, R.id.edt_order_price).equals("48.00"));
+		TestHost.waitFor(() -> TestHost.text(p, R.id.edt_order_price).equals("48.00"));
 		((EditText) p.findViewById(R.id.edt_order_price)).setText("");
 		click(p, R.id.btn_ok);
 		assertEquals(p.getString(R.string.qingwanshan_ph6), ShadowToast.getTextOfLatestToast());
@@ -143,7 +142,7 @@ public class MGoodsRulesTest {
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
 
 		click(a, R.id.btn_save);
-		MTestHost.waitFor(() -> a.getString(R.string.baocunchenggong_r9r).equals(ShadowToast.getTextOfLatestToast()));
+		TestHost.waitFor(() -> a.getString(R.string.baocunchenggong_r9r).equals(ShadowToast.getTextOfLatestToast()));
 		JsonObject g = host.server.store.find("goods", "goods_id", "102");
 		assertEquals("46", g.get("whole_price").getAsString());
 		JsonArray rows = g.getAsJsonArray("number_price");
@@ -155,14 +154,14 @@ public class MGoodsRulesTest {
 	public void eachOptionsOrderPriceMustBeANumber() {
 		MAddGoodsActivity a = openEdit("103", "薯片");
 		a.findViewById(R.id.goods_options_price).performClick();
-		MTestHost.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		MOptionsPriceAddActivity table = MTestHost.next(a, MOptionsPriceAddActivity.class);
+		TestHost.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		MOptionsPriceAddActivity table = TestHost.next(a, MOptionsPriceAddActivity.class);
 		RecyclerView rows = (RecyclerView) table.findViewById(R.id.options_lv);
-		MTestHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-		MTestHost.row(rows, 0).findViewById(R.id.set_btn).performClick();
+		TestHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+		TestHost.row(rows, 0).findViewById(R.id.set_btn).performClick();
 		Intent started = shadowOf(table).getNextStartedActivity();
 		MOptionPriceSetActivity p = Robolectric.buildActivity(MOptionPriceSetActivity.class, started).setup().get();
-		MTestHost.waitFor(() -> MTestHost.text(p, R.id.edt_order_price).equals("6.00"));
+		TestHost.waitFor(() -> TestHost.text(p, R.id.edt_order_price).equals("6.00"));
 		JsonObject option = host.server.store.find("goods", "goods_id", "103").getAsJsonArray("option_list").get(0).getAsJsonObject();
 
 		((EditText) p.findViewById(R.id.edt_order_price)).setText("");
@@ -172,10 +171,10 @@ public class MGoodsRulesTest {
 
 		((EditText) p.findViewById(R.id.edt_order_price)).setText("5");
 		click(p, R.id.btn_ok);
-		MTestHost.waitFor(p::isFinishing);
+		TestHost.waitFor(p::isFinishing);
 		assertEquals("5", option.get("whole_price").getAsString());
 		shadowOf(table).receiveResult(started, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
-		assertEquals(table.getString(R.string.yishezhi_lpq), MTestHost.text(MTestHost.row(rows, 0), R.id.set_btn));
-		assertEquals(table.getString(R.string.weishezhi_sqx), MTestHost.text(MTestHost.row(rows, 1), R.id.set_btn));
+		assertEquals(table.getString(R.string.yishezhi_lpq), TestHost.text(TestHost.row(rows, 0), R.id.set_btn));
+		assertEquals(table.getString(R.string.weishezhi_sqx), TestHost.text(TestHost.row(rows, 1), R.id.set_btn));
 	}
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.base.MFragmentContainerActivity;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.home.model.PrivilegesModelResult;
@@ -33,11 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MHomeJobTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MTestHost.start("13900000002");
+		host = TestHost.start("13900000002");
 	}
 
 	@After
@@ -45,10 +45,10 @@ public class MHomeJobTest {
 		host.stop();
 	}
 
-	static MHomeActivity openHome(MTestHost host) {
+	static MHomeActivity openHome(TestHost host) {
 		final MHomeActivity home = Robolectric.buildActivity(MHomeActivity.class,
 				new Intent().putExtra("p_mskey", host.skey)).setup().get();
-		MTestHost.waitFor(() -> {
+		TestHost.waitFor(() -> {
 			RecyclerView rv = home.findViewById(R.id.rv_category);
 			return rv != null && rv.getAdapter() != null;
 		});
@@ -72,11 +72,11 @@ public class MHomeJobTest {
 		assertTrue(names.contains("添加客户"));
 		assertTrue(names.contains("数据报表"));
 		// the figures of the day come once the role is known: a boss sees the active customers
-		MTestHost.waitFor(() -> "1".equals(((android.widget.TextView) home.findViewById(R.id.tv_title_active_customer_num)).getText().toString()));
+		TestHost.waitFor(() -> "1".equals(((android.widget.TextView) home.findViewById(R.id.tv_title_active_customer_num)).getText().toString()));
 
 		// the pending-audit to-do opens the order list filtered on that status
 		home.findViewById(R.id.image_mhome_icon_order).performClick();
-		Intent next = MTestHost.nextStarted();
+		Intent next = TestHost.nextStarted();
 		assertNotNull(next);
 		assertEquals(MFragmentContainerActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("待审核", next.getStringExtra("order_type"));

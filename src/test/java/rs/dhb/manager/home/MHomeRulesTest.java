@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.common.RouteNavigator;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.me.activity.MWebActivity;
@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MHomeRulesTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@After
 	public void tearDown() {
@@ -42,7 +42,7 @@ public class MHomeRulesTest {
 
 	@Test
 	public void buttonsFollowTheRole() {
-		host = MTestHost.start("13900000003");   // a salesman
+		host = TestHost.start("13900000003");   // a salesman
 		List<String> names = MHomeJobTest.buttonNames(MHomeJobTest.openHome(host));
 		assertTrue(names.contains("我的提成"));
 		assertFalse(names.contains("数据报表"));
@@ -50,41 +50,41 @@ public class MHomeRulesTest {
 
 	@Test
 	public void commissionGateRefusesANonSalesmanAndOpensForASalesman() {
-		host = MTestHost.start("13900000002");   // the boss is not a salesman
+		host = TestHost.start("13900000002");   // the boss is not a salesman
 		MHomeJobTest.openHome(host);
-		MTestHost.app().clearNextStartedActivities();
+		TestHost.app().clearNextStartedActivities();
 		RouteNavigator.navigate("/m/staff/commission", null);
-		assertNull(MTestHost.app().getNextStartedActivity());
+		assertNull(TestHost.app().getNextStartedActivity());
 		assertEquals("抱歉，您未开通该权限，无法操作！", ShadowToast.getTextOfLatestToast());
 		host.stop();
 
-		host = MTestHost.start("13900000003");
+		host = TestHost.start("13900000003");
 		MHomeJobTest.openHome(host);
-		MTestHost.app().clearNextStartedActivities();
+		TestHost.app().clearNextStartedActivities();
 		RouteNavigator.navigate("/m/staff/commission", null);
-		Intent next = MTestHost.nextStarted();
+		Intent next = TestHost.nextStarted();
 		assertEquals(MWebActivity.class.getName(), next.getComponent().getClassName());
 	}
 
 	@Test
 	public void addClientGateFollowsTheCompanySetting() {
-		host = MTestHost.start("13900000002");
+		host = TestHost.start("13900000002");
 		MHomeJobTest.openHome(host);
-		MTestHost.app().clearNextStartedActivities();
+		TestHost.app().clearNextStartedActivities();
 		RouteNavigator.navigate("/m/client/add", null);
-		assertTrue(MTestHost.nextStarted().getComponent().getClassName().endsWith("MCustomActivity"));
+		assertTrue(TestHost.nextStarted().getComponent().getClassName().endsWith("MCustomActivity"));
 
 		MHomeActivity.systemInfo.getClient_manager().setAdd_client("F");
 		RouteNavigator.navigate("/m/client/add", null);
-		assertNull(MTestHost.app().getNextStartedActivity());
+		assertNull(TestHost.app().getNextStartedActivity());
 		assertEquals("抱歉，您未开通该权限，无法操作！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void expiryDialogStopsValetOrdering() {
-		host = MTestHost.start("13900000002");
+		host = TestHost.start("13900000002");
 		MHomeActivity home = MHomeJobTest.openHome(host);
-		MTestHost.app().clearNextStartedActivities();
+		TestHost.app().clearNextStartedActivities();
 		RecyclerView rv = home.findViewById(R.id.rv_category);
 		BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
 		int valet = MHomeJobTest.buttonNames(home).indexOf("代客下单");
@@ -92,9 +92,9 @@ public class MHomeRulesTest {
 		// the server's expiry dialog shows instead of the valet-order screen, and its buttons only close it
 		DHBDialog dialog = (DHBDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		assertNull(MTestHost.app().getNextStartedActivity());
+		assertNull(TestHost.app().getNextStartedActivity());
 		dialog.findViewById(R.id.dialog_tb_cancel).performClick();
 		assertFalse(dialog.isShowing());
-		assertNull(MTestHost.app().getNextStartedActivity());
+		assertNull(TestHost.app().getNextStartedActivity());
 	}
 }

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.me.activity.MMeActivity;
 import rs.dhb.manager.me.activity.MPrintContentSettingActivity;
@@ -31,13 +31,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MAccountJobTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MTestHost.start("13900000002");
+		host = TestHost.start("13900000002");
 		Robolectric.buildActivity(MHomeActivity.class, new Intent().putExtra("p_mskey", host.skey)).setup();
-		MTestHost.waitFor(() -> MHomeActivity.systemInfo != null);
+		TestHost.waitFor(() -> MHomeActivity.systemInfo != null);
 	}
 
 	@After
@@ -57,15 +57,15 @@ public class MAccountJobTest {
 	@Test
 	public void accountShowsAndAFieldIsSaved() {
 		final MMeActivity a = open(MMeActivity.TYPE_ACCOUNT_INFO, "F");
-		MTestHost.waitFor(() -> "王经理".equals(text(a, R.id.edt_name)));
+		TestHost.waitFor(() -> "王经理".equals(text(a, R.id.edt_name)));
 		assertEquals("经理", text(a, R.id.edt_job));
 
 		a.findViewById(R.id.job_layout).performClick();          // opens the change-info page for 职位
-		MTestHost.waitFor(() -> a.findViewById(R.id.fd_msg_remak) != null);
+		TestHost.waitFor(() -> a.findViewById(R.id.fd_msg_remak) != null);
 		((EditText) a.findViewById(R.id.fd_msg_remak)).setText("总经理");
 		a.findViewById(R.id.fd_msg_ok).performClick();
 		final JsonObject staff = host.server.store.find("staff", "accounts_id", "2");
-		MTestHost.waitFor(() -> "总经理".equals(staff.get("title").getAsString()));
+		TestHost.waitFor(() -> "总经理".equals(staff.get("title").getAsString()));
 	}
 
 	@Test
@@ -75,12 +75,12 @@ public class MAccountJobTest {
 		((EditText) a.findViewById(R.id.edt_new_password)).setText("abc12345");
 		((EditText) a.findViewById(R.id.edt_confirm_password)).setText("abc12345");
 		a.findViewById(R.id.logout_btn).performClick();
-		MTestHost.waitFor(() -> "原密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		TestHost.waitFor(() -> "原密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertEquals("123456", host.account.get("accounts_pass").getAsString());
 
 		((EditText) a.findViewById(R.id.edt_old_password)).setText("123456");
 		a.findViewById(R.id.logout_btn).performClick();
-		MTestHost.waitFor(() -> "abc12345".equals(host.account.get("accounts_pass").getAsString()));
+		TestHost.waitFor(() -> "abc12345".equals(host.account.get("accounts_pass").getAsString()));
 	}
 
 	@Test
@@ -88,7 +88,7 @@ public class MAccountJobTest {
 		final MMeActivity a = open(MMeActivity.TYPE_FEEDBACK, null);
 		((EditText) a.findViewById(R.id.edt_suggestion)).setText("希望增加按客户统计的报表");
 		a.findViewById(R.id.btn_add).performClick();
-		MTestHost.waitFor(() -> host.server.store.find("feedback", "feedback_value", "希望增加按客户统计的报表") != null);
+		TestHost.waitFor(() -> host.server.store.find("feedback", "feedback_value", "希望增加按客户统计的报表") != null);
 	}
 
 	@Test
@@ -102,16 +102,16 @@ public class MAccountJobTest {
 		final MPrintContentSettingActivity set = Robolectric.buildActivity(MPrintContentSettingActivity.class, new Intent()
 				.putExtra("orders_id", "9001")).setup().get();
 		final android.support.v7.widget.RecyclerView items = set.findViewById(R.id.rv_print_devices);
-		MTestHost.waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+		TestHost.waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
 		com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) items.getAdapter();
 		int last = adapter.getData().size() - 1;                       // the bottom part's 下单时间 row
 		adapter.getOnItemChildClickListener().onItemChildClick(adapter, items, last);
 		set.findViewById(R.id.tv_right).performClick();                // 预览
-		Intent preview = MTestHost.nextStarted();
+		Intent preview = TestHost.nextStarted();
 		assertTrue(preview.getComponent().getClassName().endsWith("MPrintPreviewActivity"));
 		final MPrintPreviewActivity p = Robolectric.buildActivity(MPrintPreviewActivity.class,
 				preview.putExtra("visible", true)).setup().get();
-		MTestHost.waitFor(() -> ((TextView) p.findViewById(R.id.content)).getText().toString().contains("东方超市"));
+		TestHost.waitFor(() -> ((TextView) p.findViewById(R.id.content)).getText().toString().contains("东方超市"));
 		assertTrue(((TextView) p.findViewById(R.id.title)).getText().toString().contains("DH20261210001"));
 		assertTrue(((TextView) p.findViewById(R.id.content)).getText().toString().contains("2026-12-10 10:00:00"));
 
@@ -129,10 +129,10 @@ public class MAccountJobTest {
 	@Test
 	public void switchToTheBuyerSideOpensTheBuyerHome() {
 		final MMeActivity a = open(MMeActivity.TYPE_ACCOUNT_INFO, "T");
-		MTestHost.app().clearNextStartedActivities();
+		TestHost.app().clearNextStartedActivities();
 		a.findViewById(R.id.change_layout).performClick();
-		MTestHost.waitFor(() -> a.isFinishing());
-		Intent next = MTestHost.app().getNextStartedActivity();
+		TestHost.waitFor(() -> a.isFinishing());
+		Intent next = TestHost.app().getNextStartedActivity();
 		assertTrue(next.getComponent().getClassName().endsWith("HomeActivity"));
 		JsonObject buyer = host.server.store.account(next.getStringExtra("f_m_skey"));
 		assertEquals("client", buyer.get("role").getAsString());

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.common.RouteNavigator;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.message.activity.MDetailMessageActivity;
@@ -34,13 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MMessageJobTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MTestHost.start("13900000002");
+		host = TestHost.start("13900000002");
 		Robolectric.buildActivity(MHomeActivity.class, new Intent().putExtra("p_mskey", host.skey)).setup();
-		MTestHost.waitFor(() -> MHomeActivity.systemInfo != null);
+		TestHost.waitFor(() -> MHomeActivity.systemInfo != null);
 	}
 
 	@After
@@ -50,24 +50,24 @@ public class MMessageJobTest {
 
 	@Test
 	public void systemNoticesListAndDetail() {
-		MTestHost.app().clearNextStartedActivities();
+		TestHost.app().clearNextStartedActivities();
 		Bundle bundle = new Bundle();
 		bundle.putString("a", "system");
 		bundle.putString("title", "系统公告");
 		RouteNavigator.navigate("/m/message/system_placard", bundle);
-		Intent intent = MTestHost.nextStarted();
+		Intent intent = TestHost.nextStarted();
 		assertEquals(MDetailMessageActivity.class.getName(), intent.getComponent().getClassName());
 		final MDetailMessageActivity list = Robolectric.buildActivity(MDetailMessageActivity.class, intent).setup().get();
 		final ListView lv = ((PullToRefreshListView) list.findViewById(R.id.dtl_msg_list)).getRefreshableView();
-		MTestHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2);
+		TestHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2);
 
 		// the first row under the list's header is the newest notice; clicking it opens its detail
 		lv.performItemClick(lv, 1, 1);
-		Intent detail = MTestHost.nextStarted();
+		Intent detail = TestHost.nextStarted();
 		assertEquals(MDetailSingleMessageActivity.class.getName(), detail.getComponent().getClassName());
 		final MDetailSingleMessageActivity d = Robolectric.buildActivity(MDetailSingleMessageActivity.class, detail).setup().get();
 		final WebView web = d.findViewById(R.id.sgl_dtl_msg_content);
-		MTestHost.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		TestHost.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("系统升级"));
 		JsonObject notice = host.server.store.find("msg_system", "sys_notice_id", "1");
 		assertEquals("T", notice.get("is_view").getAsString());
@@ -75,19 +75,19 @@ public class MMessageJobTest {
 
 	@Test
 	public void companyNoticesFromThePlacardAndTheirDetail() {
-		MTestHost.app().clearNextStartedActivities();
+		TestHost.app().clearNextStartedActivities();
 		RouteNavigator.navigate("/m/message/company_placard", null);
-		final MMessageActivity placard = Robolectric.buildActivity(MMessageActivity.class, MTestHost.nextStarted()).setup().get();
+		final MMessageActivity placard = Robolectric.buildActivity(MMessageActivity.class, TestHost.nextStarted()).setup().get();
 		final ListView kinds = ((PullToRefreshListView) placard.findViewById(R.id.msg_list)).getRefreshableView();
-		MTestHost.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 2);
+		TestHost.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 2);
 		kinds.performItemClick(kinds, 2, 2);                          // 公司公告, after 系统公告
-		final MDetailMessageActivity list = Robolectric.buildActivity(MDetailMessageActivity.class, MTestHost.nextStarted()).setup().get();
+		final MDetailMessageActivity list = Robolectric.buildActivity(MDetailMessageActivity.class, TestHost.nextStarted()).setup().get();
 		final ListView lv = ((PullToRefreshListView) list.findViewById(R.id.dtl_msg_list)).getRefreshableView();
-		MTestHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
+		TestHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
 		lv.performItemClick(lv, 1, 1);
-		final MDetailSingleMessageActivity d = Robolectric.buildActivity(MDetailSingleMessageActivity.class, MTestHost.nextStarted()).setup().get();
+		final MDetailSingleMessageActivity d = Robolectric.buildActivity(MDetailSingleMessageActivity.class, TestHost.nextStarted()).setup().get();
 		final WebView web = d.findViewById(R.id.sgl_dtl_msg_content);
-		MTestHost.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		TestHost.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("促销"));
 	}
 }

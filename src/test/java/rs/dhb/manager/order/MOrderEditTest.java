@@ -18,8 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import rs.dhb.manager.MBHost;
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.order.activity.MOrderDetailActivity;
 import rs.dhb.manager.placeod.activity.MNewPlaceODActivity;
@@ -34,12 +33,12 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MOrderEditTest {
 
-	private MTestHost host;
+	private TestHost host;
 	private JsonObject order;
 
 	@Before
 	public void setUp() {
-		host = MBHost.start();
+		host = TestHost.managerHome();
 		order = host.server.store.find("orders", "orders_id", "9001");
 	}
 
@@ -55,7 +54,7 @@ public class MOrderEditTest {
 	private MOrderDetailActivity openDetail() {
 		final MOrderDetailActivity a = Robolectric.buildActivity(MOrderDetailActivity.class,
 				new Intent().putExtra("id", "9001")).setup().get();
-		MTestHost.waitFor(() -> "待审核".equals(text(a, R.id.order_detail_od_status2)));
+		TestHost.waitFor(() -> "待审核".equals(text(a, R.id.order_detail_od_status2)));
 		return a;
 	}
 
@@ -70,14 +69,14 @@ public class MOrderEditTest {
 		assertEquals(String.format(a.getString(R.string.qingshuru_odi), 4, 100), ShadowToast.getTextOfLatestToast());
 		input.setText("请周五前送达");
 		remark.findViewById(R.id.dialog1_btn_ok).performClick();
-		MTestHost.waitFor(() -> "请周五前送达".equals(text(a, R.id.remark_content_tv)));
+		TestHost.waitFor(() -> "请周五前送达".equals(text(a, R.id.remark_content_tv)));
 		assertEquals("请周五前送达", order.get("remark").getAsString());
 
 		a.findViewById(R.id.xgyf_btn).performClick();                       // 修改运费
 		Dialog freight = ShadowDialog.getLatestDialog();
 		((EditText) freight.findViewById(R.id.edt_yf)).setText("15");
 		freight.findViewById(R.id.alert_btn_ok).performClick();
-		MTestHost.waitFor(() -> "15.00".equals(text(a, R.id.order_detail_sd_price)));
+		TestHost.waitFor(() -> "15.00".equals(text(a, R.id.order_detail_sd_price)));
 		assertEquals("135.00", order.get("discount_total").getAsString());
 	}
 
@@ -86,10 +85,10 @@ public class MOrderEditTest {
 		order.addProperty("status", "已收货");
 		final MOrderDetailActivity a = Robolectric.buildActivity(MOrderDetailActivity.class,
 				new Intent().putExtra("id", "9001")).setup().get();
-		MTestHost.waitFor(() -> "已收货".equals(text(a, R.id.order_detail_od_status2)));
-		MTestHost.app().clearNextStartedActivities();
+		TestHost.waitFor(() -> "已收货".equals(text(a, R.id.order_detail_od_status2)));
+		TestHost.app().clearNextStartedActivities();
 		a.findViewById(R.id.buy_again_btn).performClick();                  // 再次购买
-		Intent next = MTestHost.nextStarted();
+		Intent next = TestHost.nextStarted();
 		assertEquals(MNewPlaceODActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1", next.getStringExtra("client_id"));
 		assertEquals("4", MHomeActivity.cartGoodsMap.get("101").optionsList.get(0).options_count);
@@ -105,7 +104,7 @@ public class MOrderEditTest {
 		assertEquals("待审核", order.get("status").getAsString());
 		((EditText) cancel.findViewById(R.id.dialog1_edt_suggestion)).setText("客户不要了");
 		cancel.findViewById(R.id.dialog1_btn_ok).performClick();
-		MTestHost.waitFor(() -> "已取消".equals(text(a, R.id.order_detail_od_status2)));
+		TestHost.waitFor(() -> "已取消".equals(text(a, R.id.order_detail_od_status2)));
 		assertEquals("已取消", order.get("status").getAsString());
 		assertEquals(View.GONE, a.findViewById(R.id.order_detail_let_msg).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.order_detail_cancle).getVisibility());

@@ -23,8 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import rs.dhb.manager.MBHost;
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.base.MFragmentContainerActivity;
 import rs.dhb.manager.common.RouteNavigator;
 import rs.dhb.manager.home.activity.MHomeActivity;
@@ -43,11 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MOrderJobTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MBHost.start();
+		host = TestHost.managerHome();
 	}
 
 	@After
@@ -70,7 +69,7 @@ public class MOrderJobTest {
 	private MOrderDetailActivity openDetail(String id) {
 		final MOrderDetailActivity a = Robolectric.buildActivity(MOrderDetailActivity.class,
 				new Intent().putExtra("id", id)).setup().get();
-		MTestHost.waitFor(() -> a.findViewById(R.id.order_detail_od_status2) != null
+		TestHost.waitFor(() -> a.findViewById(R.id.order_detail_od_status2) != null
 				&& !text(a, R.id.order_detail_od_status2).isEmpty());
 		return a;
 	}
@@ -79,11 +78,11 @@ public class MOrderJobTest {
 	public void stockRouteListsTheOrdersAndOpensTheDetail() {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		RouteNavigator.navigate("/m/order/stock", null);
-		Intent intent = MTestHost.nextStarted();
+		Intent intent = TestHost.nextStarted();
 		final MFragmentContainerActivity list = Robolectric.buildActivity(MFragmentContainerActivity.class, intent).setup().get();
-		MTestHost.waitFor(() -> list.findViewById(R.id.order_list) != null);
+		TestHost.waitFor(() -> list.findViewById(R.id.order_list) != null);
 		final ListView lv = ((PullToRefreshListView) list.findViewById(R.id.order_list)).getRefreshableView();
-		MTestHost.waitFor(() -> lv.getAdapter() != null && rowOf(lv) >= 0);
+		TestHost.waitFor(() -> lv.getAdapter() != null && rowOf(lv) >= 0);
 		View row = lv.getAdapter().getView(rowOf(lv), null, lv);
 		assertEquals("DH20261210001", ((TextView) row.findViewById(R.id.order_lv_order)).getText().toString());
 
@@ -99,8 +98,8 @@ public class MOrderJobTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.dialog1_btn_ok).performClick();
 		final JsonObject order = host.server.store.find("orders", "orders_id", "9001");
-		MTestHost.waitFor(() -> "待出库".equals(order.get("status").getAsString()));
-		MTestHost.waitFor(() -> "待出库".equals(text(a, R.id.order_detail_od_status2)));
+		TestHost.waitFor(() -> "待出库".equals(order.get("status").getAsString()));
+		TestHost.waitFor(() -> "待出库".equals(text(a, R.id.order_detail_od_status2)));
 		// an audited order offers neither the audit nor the cancel again, but the out-store step
 		assertEquals(View.GONE, a.findViewById(R.id.order_detail_let_msg).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.order_detail_cancle).getVisibility());
@@ -112,43 +111,43 @@ public class MOrderJobTest {
 		final MOrderDetailActivity a = openDetail("9001");
 		a.findViewById(R.id.order_detail_let_msg).performClick();          // 通过审核
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog1_btn_ok).performClick();
-		MTestHost.waitFor(() -> "待出库".equals(text(a, R.id.order_detail_od_status2)));
+		TestHost.waitFor(() -> "待出库".equals(text(a, R.id.order_detail_od_status2)));
 		a.findViewById(R.id.order_detail_out_store).performClick();
-		MTestHost.waitFor(() -> a.findViewById(R.id.fgm_out_store_lv) != null
+		TestHost.waitFor(() -> a.findViewById(R.id.fgm_out_store_lv) != null
 				&& ((ListView) a.findViewById(R.id.fgm_out_store_lv)).getAdapter() != null);
 		ListView ships = (ListView) a.findViewById(R.id.fgm_out_store_lv);
 		ships.getAdapter().getView(0, null, ships).findViewById(R.id.out_st_num_layout).performClick();   // 待发货商品
-		MTestHost.waitFor(() -> a.findViewById(R.id.cart_list) != null
+		TestHost.waitFor(() -> a.findViewById(R.id.cart_list) != null
 				&& ((RecyclerView) a.findViewById(R.id.cart_list)).getAdapter() != null);
 		a.findViewById(R.id.btn_ok).performClick();                         // 确认出库
 		Dialog remark = ShadowDialog.getLatestDialog();
 		((EditText) remark.findViewById(R.id.dialog1_edt_suggestion)).setText("易碎");
 		remark.findViewById(R.id.dialog1_btn_ok).performClick();
 		final JsonObject order = host.server.store.find("orders", "orders_id", "9001");
-		MTestHost.waitFor(() -> "待发货".equals(order.get("status").getAsString()));
-		MTestHost.waitFor(() -> "待发货".equals(text(a, R.id.order_detail_od_status2)));
+		TestHost.waitFor(() -> "待发货".equals(order.get("status").getAsString()));
+		TestHost.waitFor(() -> "待发货".equals(text(a, R.id.order_detail_od_status2)));
 
 		// the shipment now waits to be sent: its send page takes the logistics company and number
-		MTestHost.waitFor(() -> ((ListView) a.findViewById(R.id.fgm_out_store_lv)).getAdapter().getCount() == 2);
+		TestHost.waitFor(() -> ((ListView) a.findViewById(R.id.fgm_out_store_lv)).getAdapter().getCount() == 2);
 		ships = (ListView) a.findViewById(R.id.fgm_out_store_lv);
 		ships.getAdapter().getView(1, null, ships).findViewById(R.id.confirm_received).performClick();
 		final View[] send = new View[1];
-		MTestHost.waitFor(() -> (send[0] = page(a, MSendGoodsInfoFragment.class)) != null
+		TestHost.waitFor(() -> (send[0] = page(a, MSendGoodsInfoFragment.class)) != null
 				&& "易碎".equals(((EditText) send[0].findViewById(R.id.mark)).getText().toString()));
 		// a scanner's code fills the number only on a licensed device, which this one is not
 		a.sendBroadcast(new Intent("com.android.receive_scan_action").putExtra("data", "SF1002003004"));
-		MTestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(a.getString(R.string.dangqianshe_io5)));
+		TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(a.getString(R.string.dangqianshe_io5)));
 		assertEquals("", ((EditText) send[0].findViewById(R.id.wl_code)).getText().toString());
 		send[0].findViewById(R.id.wl_layout).performClick();
 		final View[] companies = new View[1];
-		MTestHost.waitFor(() -> (companies[0] = page(a, MLogisticsChoiseFragment.class)) != null);
+		TestHost.waitFor(() -> (companies[0] = page(a, MLogisticsChoiseFragment.class)) != null);
 		ListView lv = (ListView) ((ViewGroup) companies[0].findViewById(R.id.logitics_layout)).getChildAt(0);
 		lv.performItemClick(null, 0, 0);                                    // 顺丰速运
-		MTestHost.waitFor(() -> "顺丰速运".equals(((TextView) send[0].findViewById(R.id.wl)).getText().toString()));
+		TestHost.waitFor(() -> "顺丰速运".equals(((TextView) send[0].findViewById(R.id.wl)).getText().toString()));
 		((EditText) send[0].findViewById(R.id.wl_code)).setText("SF1002003004");
 		send[0].findViewById(R.id.ok).performClick();
 		final JsonObject ship = order.getAsJsonArray("ships").get(0).getAsJsonObject();
-		MTestHost.waitFor(() -> "待收货".equals(ship.get("status").getAsString()));
+		TestHost.waitFor(() -> "待收货".equals(ship.get("status").getAsString()));
 		assertEquals("顺丰速运", ship.get("logistics_name").getAsString());
 		assertEquals("SF1002003004", ship.get("express_num").getAsString());
 	}
@@ -163,13 +162,13 @@ public class MOrderJobTest {
 	public void commentsAreSentAndAnEmptyOneIsRefused() {
 		final MOrderDetailActivity a = openDetail("9001");
 		a.findViewById(R.id.message_layout).performClick();
-		MTestHost.waitFor(() -> a.findViewById(R.id.btn_send) != null);
+		TestHost.waitFor(() -> a.findViewById(R.id.btn_send) != null);
 		a.findViewById(R.id.btn_send).performClick();                      // nothing typed
 		assertEquals(a.getString(R.string.qingshuru_thn), ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.edt_message)).setText("周五前发货");
 		a.findViewById(R.id.btn_send).performClick();
 		final JsonObject order = host.server.store.find("orders", "orders_id", "9001");
-		MTestHost.waitFor(() -> order.has("messages") && order.getAsJsonArray("messages").size() == 1);
+		TestHost.waitFor(() -> order.has("messages") && order.getAsJsonArray("messages").size() == 1);
 		assertEquals("周五前发货", order.getAsJsonArray("messages").get(0).getAsJsonObject().get("remark").getAsString());
 	}
 }

@@ -20,8 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import rs.dhb.manager.MBHost;
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.order.activity.MBudgetDetailFragment;
 import rs.dhb.manager.order.activity.MBudgetPictureDetailFragment;
@@ -46,11 +45,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MOrderPagesTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MBHost.start();
+		host = TestHost.managerHome();
 		String files = host.server.url().replace("api.php", "files/");
 		JsonObject order = host.server.store.find("orders", "orders_id", "9001");
 		JsonParser p = new JsonParser();
@@ -79,7 +78,7 @@ public class MOrderPagesTest {
 	/** The first row of the list of that id on the page of that class, once it has one. */
 	private static View firstRow(MOrderDetailActivity a, Class<? extends Fragment> type, int listId) {
 		final ListView[] lv = new ListView[1];
-		MTestHost.waitFor(() -> page(a, type) != null && (lv[0] = (ListView) page(a, type).findViewById(listId)).getAdapter() != null
+		TestHost.waitFor(() -> page(a, type) != null && (lv[0] = (ListView) page(a, type).findViewById(listId)).getAdapter() != null
 				&& lv[0].getAdapter().getCount() > lv[0].getHeaderViewsCount());
 		return lv[0].getAdapter().getView(lv[0].getHeaderViewsCount(), null, lv[0]);
 	}
@@ -92,7 +91,7 @@ public class MOrderPagesTest {
 	public void theDetailsPagesShowTheOrdersData() {
 		final MOrderDetailActivity a = Robolectric.buildActivity(MOrderDetailActivity.class,
 				new Intent().putExtra("id", "9001")).setup().get();
-		MTestHost.waitFor(() -> "待审核".equals(((TextView) a.findViewById(R.id.order_detail_od_status2)).getText().toString()));
+		TestHost.waitFor(() -> "待审核".equals(((TextView) a.findViewById(R.id.order_detail_od_status2)).getText().toString()));
 
 		a.findViewById(R.id.order_detail_od_gds_l).performClick();               // 商品清单
 		assertEquals("纯净水 550ml", text(firstRow(a, MOrderGoodsFragment.class, R.id.od_gds_item), R.id.od_gds_l_name));
@@ -101,7 +100,7 @@ public class MOrderPagesTest {
 		assertEquals("提交订单", text(firstRow(a, MOperateLogFragment.class, R.id.operate_log_lv), R.id.operate_lv_content));
 
 		a.findViewById(R.id.order_detail_invoice_layout).performClick();         // 发票
-		MTestHost.waitFor(() -> page(a, MInvoiceFragment.class) != null);
+		TestHost.waitFor(() -> page(a, MInvoiceFragment.class) != null);
 		assertEquals("东方超市有限公司", text(page(a, MInvoiceFragment.class), R.id.od_in_title_name));
 		assertEquals("91310000000000000X", text(page(a, MInvoiceFragment.class), R.id.od_in_tax_name));
 
@@ -110,49 +109,49 @@ public class MOrderPagesTest {
 
 		a.findViewById(R.id.order_detail_pay_rcd_layout).performClick();         // 付款记录 -> a payment -> its vouchers
 		final ListView[] records = new ListView[1];
-		MTestHost.waitFor(() -> (records[0] = a.findViewById(R.id.pay_rcd_item)) != null
+		TestHost.waitFor(() -> (records[0] = a.findViewById(R.id.pay_rcd_item)) != null
 				&& records[0].getAdapter() != null && records[0].getAdapter().getCount() > 0);
 		for (int i = 0; i < records[0].getAdapter().getCount(); i++)
 			if ("1".equals(((com.rs.dhb.order.model.OrderPaymentResult.OrderPayments) records[0].getAdapter().getItem(i)).getPayment_id()))
 				records[0].performItemClick(records[0], i, i);
-		MTestHost.waitFor(() -> page(a, MBudgetDetailFragment.class) != null
+		TestHost.waitFor(() -> page(a, MBudgetDetailFragment.class) != null
 				&& page(a, MBudgetDetailFragment.class).findViewById(R.id.bgt_dtl_img_layout).getVisibility() == View.VISIBLE
 				&& text(page(a, MBudgetDetailFragment.class), R.id.pz_count).startsWith("1"));
 		page(a, MBudgetDetailFragment.class).findViewById(R.id.bgt_dtl_img_layout).performClick();
 		View voucher = firstRow(a, MBudgetPictureListFragment.class, R.id.extra_file_item);
 		assertEquals("凭证.jpg", text(voucher, R.id.extra_file_name));
 		voucher.findViewById(R.id.extra_file_open).performClick();
-		MTestHost.waitFor(() -> page(a, MBudgetPictureDetailFragment.class) != null);
+		TestHost.waitFor(() -> page(a, MBudgetPictureDetailFragment.class) != null);
 	}
 
 	@Test
 	public void theReturnsTabListsReturnsAndOpensOneAfterTheGoodsSync() {
 		final MHomeActivity home = Robolectric.buildActivity(MHomeActivity.class, new Intent().putExtra("p_mskey", host.skey)).setup().get();
 		home.findViewById(R.id.m_home_tab_order).performClick();
-		MTestHost.waitFor(() -> home.getCurrentFragment() instanceof MOrderContainerFragment && home.getCurrentFragment().getView() != null);
+		TestHost.waitFor(() -> home.getCurrentFragment() instanceof MOrderContainerFragment && home.getCurrentFragment().getView() != null);
 		((android.support.design.widget.TabLayout) home.getCurrentFragment().getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
 		final Fragment returns = home.getCurrentFragment().getChildFragmentManager().getFragments().get(1);
 		final ListView[] lv = new ListView[1];
-		MTestHost.waitFor(() -> returns.getView() != null
+		TestHost.waitFor(() -> returns.getView() != null
 				&& (lv[0] = ((PullToRefreshListView) returns.getView().findViewById(R.id.order_list)).getRefreshableView()).getAdapter() != null
 				&& rowOf(lv[0]) >= 0);
 		View row = lv[0].getAdapter().getView(rowOf(lv[0]), null, lv[0]);
 		assertEquals("TH20261212001", text(row, R.id.order_lv_order));
 
 		// the goods are not synced into the phone yet: the return asks for the sync first
-		MTestHost.app().clearNextStartedActivities();
+		TestHost.app().clearNextStartedActivities();
 		row.performClick();
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(ask.isShowing());
-		assertEquals(null, MTestHost.app().getNextStartedActivity());
+		assertEquals(null, TestHost.app().getNextStartedActivity());
 		ask.findViewById(R.id.alert_btn_ok).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-		MTestHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()
+		TestHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()
 				&& com.zenvidex.dhbplugin.common.PreferenceUtils.getString(home, "synBaseGoods") != null);
 
 		row.performClick();
-		final MReturnOrderDetailActivity detail = Robolectric.buildActivity(MReturnOrderDetailActivity.class, MTestHost.nextStarted()).setup().get();
-		MTestHost.waitFor(() -> ((TextView) ((android.view.ViewGroup) detail.findViewById(R.id.screen_list)).getChildAt(
+		final MReturnOrderDetailActivity detail = Robolectric.buildActivity(MReturnOrderDetailActivity.class, TestHost.nextStarted()).setup().get();
+		TestHost.waitFor(() -> ((TextView) ((android.view.ViewGroup) detail.findViewById(R.id.screen_list)).getChildAt(
 				((android.view.ViewGroup) detail.findViewById(R.id.screen_list)).getChildCount() - 1)).getText().toString().startsWith("TH20261212001"));
 	}
 

@@ -21,8 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import rs.dhb.manager.MBHost;
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.order.activity.MOrderDetailActivity;
 import rs.dhb.manager.order.activity.MOrderOutGoodsFragment;
 import rs.dhb.manager.order.activity.MOutStoreFragment;
@@ -37,11 +36,11 @@ import static org.junit.Assert.assertNotEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MOrderReceiptTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MBHost.start();
+		host = TestHost.managerHome();
 		JsonObject order = host.server.store.find("orders", "orders_id", "9001");
 		order.addProperty("status", "待收货");
 		order.add("ships", new JsonParser().parse("[{\"ships_id\":\"900101\",\"ships_num\":\"FH1\",\"status\":\"待收货\","
@@ -61,15 +60,15 @@ public class MOrderReceiptTest {
 	@Test
 	public void partOfAShipmentIsReceivedAndNoMoreThanShipped() {
 		final MOrderDetailActivity a = Robolectric.buildActivity(MOrderDetailActivity.class, new Intent().putExtra("id", "9001")).setup().get();
-		MTestHost.waitFor(() -> "待收货".equals(((TextView) a.findViewById(R.id.order_detail_od_status2)).getText().toString()));
+		TestHost.waitFor(() -> "待收货".equals(((TextView) a.findViewById(R.id.order_detail_od_status2)).getText().toString()));
 		a.findViewById(R.id.confirm_received).performClick();
-		MTestHost.waitFor(() -> top(a, MOutStoreFragment.class) != null
+		TestHost.waitFor(() -> top(a, MOutStoreFragment.class) != null
 				&& ((ListView) top(a, MOutStoreFragment.class).getView().findViewById(R.id.fgm_out_store_lv)).getAdapter() != null);
 		ListView ships = (ListView) top(a, MOutStoreFragment.class).getView().findViewById(R.id.fgm_out_store_lv);
 		ListAdapter shipsAdapter = ships.getAdapter();
 		View row = shipsAdapter.getView(shipsAdapter.getCount() - 1, null, ships);
 		row.findViewById(R.id.out_st_btn_ok).performClick();                    // 确认收货: this shipment, in part
-		MTestHost.waitFor(() -> top(a, MOrderOutGoodsFragment.class) != null
+		TestHost.waitFor(() -> top(a, MOrderOutGoodsFragment.class) != null
 				&& ((ListView) top(a, MOrderOutGoodsFragment.class).getView().findViewById(R.id.od_gds_item)).getAdapter() != null
 				&& ((ListView) top(a, MOrderOutGoodsFragment.class).getView().findViewById(R.id.od_gds_item)).getAdapter().getCount() > 0);
 		View page = top(a, MOrderOutGoodsFragment.class).getView();
@@ -83,7 +82,7 @@ public class MOrderReceiptTest {
 		page.findViewById(R.id.order_detail_recv_ok).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok).performClick();
 		final JsonObject order = host.server.store.find("orders", "orders_id", "9001");
-		MTestHost.waitFor(() -> "已收货".equals(order.get("status").getAsString()));
+		TestHost.waitFor(() -> "已收货".equals(order.get("status").getAsString()));
 		JsonArray goods = order.getAsJsonArray("ships").get(0).getAsJsonObject().getAsJsonArray("goods");
 		assertEquals("3", goods.get(0).getAsJsonObject().get("partial_receipt_number").getAsString());
 	}

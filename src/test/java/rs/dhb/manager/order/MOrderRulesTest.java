@@ -14,8 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import rs.dhb.manager.MBHost;
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.order.activity.MOrderDetailActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -29,11 +28,11 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class MOrderRulesTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MBHost.start();
+		host = TestHost.managerHome();
 	}
 
 	@After
@@ -46,7 +45,7 @@ public class MOrderRulesTest {
 		order.addProperty("status", status);
 		final MOrderDetailActivity a = Robolectric.buildActivity(MOrderDetailActivity.class,
 				new Intent().putExtra("id", "9001")).setup().get();
-		MTestHost.waitFor(() -> status.equals(((TextView) a.findViewById(R.id.order_detail_od_status2)).getText().toString()));
+		TestHost.waitFor(() -> status.equals(((TextView) a.findViewById(R.id.order_detail_od_status2)).getText().toString()));
 		return a;
 	}
 

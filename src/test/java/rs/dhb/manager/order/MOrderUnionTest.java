@@ -21,8 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import rs.dhb.manager.MBHost;
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.home.activity.MUnionActivity;
 import rs.dhb.manager.order.activity.MOrderDetailActivity;
 import rs.dhb.manager.order.activity.MOrderOutGoodsFragment;
@@ -40,12 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MOrderUnionTest {
 
-	private MTestHost host;
+	private TestHost host;
 	private JsonObject order;
 
 	@Before
 	public void setUp() {
-		host = MBHost.start();
+		host = TestHost.managerHome();
 		order = new JsonParser().parse("{\"orders_id\":\"9101\",\"orders_num\":\"LY20261211001\",\"company_id\":\"501\","
 				+ "\"warehouse_mode\":\"0\",\"client_id\":\"1\",\"client_name\":\"联营客户\",\"status\":\"待出库\","
 				+ "\"create_date\":\"2026-12-11 09:00:00\",\"orders_total\":\"50.00\",\"discount_total\":\"50.00\",\"freight\":\"0.00\","
@@ -99,45 +98,45 @@ public class MOrderUnionTest {
 	@Test
 	public void anAffiliateOrderIsSentAtOnceAndReceivedInPart() {
 		final MUnionActivity union = Robolectric.buildActivity(MUnionActivity.class).setup().get();
-		MTestHost.waitFor(() -> union.findViewById(R.id.order_list) != null
+		TestHost.waitFor(() -> union.findViewById(R.id.order_list) != null
 				&& ((PullToRefreshListView) union.findViewById(R.id.order_list)).getRefreshableView().getAdapter() != null);
 		ListView orders = ((PullToRefreshListView) union.findViewById(R.id.order_list)).getRefreshableView();
 		assertEquals(1, orders.getAdapter().getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount());   // not the own order 9001
 		screen(union, "待审核");                                                  // screening: none waits for its audit
-		MTestHost.waitFor(() -> rows(union) == 0);
+		TestHost.waitFor(() -> rows(union) == 0);
 		screen(union, "待出库");
-		MTestHost.waitFor(() -> rows(union) == 1);
+		TestHost.waitFor(() -> rows(union) == 1);
 		orders = ((PullToRefreshListView) union.findViewById(R.id.order_list)).getRefreshableView();
 		View row = orders.getAdapter().getView(orders.getHeaderViewsCount(), null, orders);
 		assertEquals("LY20261211001", ((TextView) row.findViewById(R.id.order_lv_order)).getText().toString());
 		row.performClick();
-		Intent intent = MTestHost.nextStarted();
+		Intent intent = TestHost.nextStarted();
 		final MOrderDetailActivity a = Robolectric.buildActivity(MOrderDetailActivity.class, intent).setup().get();
-		MTestHost.waitFor(() -> "待出库".equals(((TextView) a.findViewById(R.id.order_detail_od_status2)).getText().toString()));
+		TestHost.waitFor(() -> "待出库".equals(((TextView) a.findViewById(R.id.order_detail_od_status2)).getText().toString()));
 
 		a.findViewById(R.id.order_detail_out_store).performClick();            // 订单处理
-		MTestHost.waitFor(() -> list(a, MOutStoreFragment.class, R.id.fgm_out_store_lv) != null
+		TestHost.waitFor(() -> list(a, MOutStoreFragment.class, R.id.fgm_out_store_lv) != null
 				&& list(a, MOutStoreFragment.class, R.id.fgm_out_store_lv).getAdapter() != null);
 		ListView ships = list(a, MOutStoreFragment.class, R.id.fgm_out_store_lv);
 		ships.getAdapter().getView(0, null, ships).findViewById(R.id.out_st_num_layout).performClick();   // 待发货商品
-		MTestHost.waitFor(() -> a.findViewById(R.id.cart_list) != null
+		TestHost.waitFor(() -> a.findViewById(R.id.cart_list) != null
 				&& ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.cart_list)).getAdapter() != null);
 		a.findViewById(R.id.btn_ok).performClick();                             // 确认发货
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog1_btn_ok).performClick();
-		MTestHost.waitFor(() -> "待收货".equals(order.get("status").getAsString()));
+		TestHost.waitFor(() -> "待收货".equals(order.get("status").getAsString()));
 		assertEquals("待收货", order.getAsJsonArray("ships").get(0).getAsJsonObject().get("status").getAsString());
 
-		MTestHost.waitFor(() -> list(a, MOutStoreFragment.class, R.id.fgm_out_store_lv).getAdapter().getCount() == 2);
+		TestHost.waitFor(() -> list(a, MOutStoreFragment.class, R.id.fgm_out_store_lv).getAdapter().getCount() == 2);
 		ships = list(a, MOutStoreFragment.class, R.id.fgm_out_store_lv);
 		ships.getAdapter().getView(1, null, ships).findViewById(R.id.out_st_btn_ok).performClick();        // 确认收货
-		MTestHost.waitFor(() -> list(a, MOrderOutGoodsFragment.class, R.id.od_gds_item) != null
+		TestHost.waitFor(() -> list(a, MOrderOutGoodsFragment.class, R.id.od_gds_item) != null
 				&& list(a, MOrderOutGoodsFragment.class, R.id.od_gds_item).getAdapter() != null
 				&& list(a, MOrderOutGoodsFragment.class, R.id.od_gds_item).getAdapter().getCount() > 0);
 		ListView lines = list(a, MOrderOutGoodsFragment.class, R.id.od_gds_item);
 		((EditText) lines.getAdapter().getView(0, null, lines).findViewById(R.id.input_receipt_num)).setText("3");
 		top(a, MOrderOutGoodsFragment.class).getView().findViewById(R.id.order_detail_recv_ok).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok).performClick();
-		MTestHost.waitFor(() -> "已收货".equals(order.get("status").getAsString()));
+		TestHost.waitFor(() -> "已收货".equals(order.get("status").getAsString()));
 		assertEquals("3", order.getAsJsonArray("ships").get(0).getAsJsonObject().getAsJsonArray("goods")
 				.get(0).getAsJsonObject().get("partial_receipt_number").getAsString());
 	}

@@ -25,8 +25,7 @@ import java.util.Map;
 import data.dhb.db.MCartitem;
 import data.dhb.db.MOrderLocalBean;
 import data.dhb.db.MReturnOrCopyGoods;
-import rs.dhb.manager.MBHost;
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.order.activity.MOrderValetActivity;
 import rs.dhb.manager.order.activity.MOrdersSyncActivity;
@@ -43,11 +42,11 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MValetCartRulesTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MBHost.start();
+		host = TestHost.managerHome();
 	}
 
 	@After
@@ -66,7 +65,7 @@ public class MValetCartRulesTest {
 			if (n > target) throw new AssertionError("number " + number(priceId));
 			String was = number(priceId);
 			Valet.goodsRow(place, name).findViewById(R.id.add).performClick();
-			MTestHost.waitFor(() -> !String.valueOf(was).equals(String.valueOf(number(priceId))));
+			TestHost.waitFor(() -> !String.valueOf(was).equals(String.valueOf(number(priceId))));
 		}
 	}
 
@@ -77,8 +76,8 @@ public class MValetCartRulesTest {
 		MNewPlaceODActivity place = Valet.goods(valet);
 		// 纯净水: minimum order 2, 30.00 a case below 10, 27.00 from 10 on
 		Valet.goodsRow(place, "纯净水").findViewById(R.id.add).performClick();
-		MTestHost.waitFor(() -> "2".equals(number("1001")));
-		MTestHost.waitFor(() -> "共1种商品 2个".equals(MTestHost.text(place, R.id.cart_total)));
+		TestHost.waitFor(() -> "2".equals(number("1001")));
+		TestHost.waitFor(() -> "共1种商品 2个".equals(TestHost.text(place, R.id.cart_total)));
 		plusTo(place, "纯净水", "1001", 12);
 		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
 		MCartActivity cart = Valet.cart(place);
@@ -91,7 +90,7 @@ public class MValetCartRulesTest {
 		Valet.pickClient(valet);
 		MNewPlaceODActivity place = Valet.goods(valet);
 		Valet.goodsRow(place, "纯净水").findViewById(R.id.add).performClick();
-		MTestHost.waitFor(() -> "2".equals(number("1001")));
+		TestHost.waitFor(() -> "2".equals(number("1001")));
 		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
 		MCartActivity cart = Valet.cart(place);
 		assertEquals("￥79.90", Valet.total(cart));   // 2 × 30.00 + 19.90
@@ -99,7 +98,7 @@ public class MValetCartRulesTest {
 		// a number under the minimum is refused: minus at 2 gives 0, not 1
 		View water = Valet.cartLine(cart, "纯净水");
 		water.findViewById(R.id.minus).performClick();
-		MTestHost.waitFor(() -> "￥19.90".equals(Valet.total(cart)));
+		TestHost.waitFor(() -> "￥19.90".equals(Valet.total(cart)));
 		assertEquals("", MHomeActivity.cartGoodsMap.get("101").optionsList.get(0).options_count);
 	}
 
@@ -139,13 +138,13 @@ public class MValetCartRulesTest {
 
 		MOrdersSyncActivity sync = Robolectric.buildActivity(MOrdersSyncActivity.class).setup().get();
 		ListView list = ((PullToRefreshListView) sync.findViewById(R.id.order_list)).getRefreshableView();
-		MTestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+		TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
 		sync.findViewById(R.id.tv_right).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.img).clearAnimation();   // it spins without end
-		MTestHost.waitFor(() -> SugarRecord.count(MOrderLocalBean.class) == 1);
+		TestHost.waitFor(() -> SugarRecord.count(MOrderLocalBean.class) == 1);
 
 		// the refused order stays, marked with the answer, its refused goods kept for the cart
-		MTestHost.waitFor(() -> SugarRecord.count(MReturnOrCopyGoods.class) == 1
+		TestHost.waitFor(() -> SugarRecord.count(MReturnOrCopyGoods.class) == 1
 				&& !"待同步".equals(SugarRecord.first(MOrderLocalBean.class).getStatus()));
 		assertEquals("dh1", SugarRecord.first(MOrderLocalBean.class).getLocal_orders_number());
 		assertEquals(before + 1, host.server.store.where("orders", "client_id", "1").size());

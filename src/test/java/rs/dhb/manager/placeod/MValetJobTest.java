@@ -14,8 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import rs.dhb.manager.MBHost;
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.common.RouteNavigator;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.order.activity.MOrderValetActivity;
@@ -33,11 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MValetJobTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MBHost.start();
+		host = TestHost.managerHome();
 	}
 
 	@After
@@ -48,7 +47,7 @@ public class MValetJobTest {
 	private MOrderValetActivity open(String route) {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		RouteNavigator.navigate(route, null);
-		Intent intent = MTestHost.nextStarted();
+		Intent intent = TestHost.nextStarted();
 		return Robolectric.buildActivity(MOrderValetActivity.class, intent).setup().get();
 	}
 
@@ -66,7 +65,7 @@ public class MValetJobTest {
 		MOrderValetActivity a = open("/m/order/valet");
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		a.sendBroadcast(new Intent("com.android.receive_scan_action").putExtra("data", "6901234567890"));
-		MTestHost.waitFor(() -> "F".equals(PreferenceUtils.getString(RuntimeEnvironment.getApplication(), "device_is_checked")));
+		TestHost.waitFor(() -> "F".equals(PreferenceUtils.getString(RuntimeEnvironment.getApplication(), "device_is_checked")));
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(a.getString(R.string.dangqianshe_io5)));
 		// the scanned code goes nowhere: no scan screen is opened
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -30,8 +30,7 @@ import com.google.zxing.Result;
 import java.util.List;
 
 import data.dhb.db.MOrderLocalBean;
-import rs.dhb.manager.MBHost;
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.order.activity.MOrderValetActivity;
 import rs.dhb.manager.order.activity.MOrdersSyncActivity;
 import rs.dhb.manager.order.activity.MStaffChooseActivity;
@@ -53,11 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MValetOrderJobTest {
 
-	private MTestHost host;
+	private TestHost host;
 
 	@Before
 	public void setUp() {
-		host = MBHost.start();
+		host = TestHost.managerHome();
 	}
 
 	@After
@@ -71,10 +70,10 @@ public class MValetOrderJobTest {
 
 	/** The row placed last for the client, once there are more than before and the app told its number. */
 	private JsonObject placed(String table, Intent client, int before, String number) {
-		MTestHost.waitFor(() -> rows(table, client).size() > before);
+		TestHost.waitFor(() -> rows(table, client).size() > before);
 		List<JsonObject> rows = rows(table, client);
 		JsonObject row = rows.get(rows.size() - 1);
-		MTestHost.waitFor(() -> ShadowToast.getTextOfLatestToast().endsWith(row.get(number).getAsString()));
+		TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast().endsWith(row.get(number).getAsString()));
 		return row;
 	}
 
@@ -82,11 +81,11 @@ public class MValetOrderJobTest {
 	public void placeAnOrderForAClient() {
 		MOrderValetActivity valet = Valet.open("/m/order/valet");
 		Intent client = Valet.pickClient(valet);
-		assertEquals(client.getStringExtra("clientName"), MTestHost.text(valet, R.id.tv_username));
+		assertEquals(client.getStringExtra("clientName"), TestHost.text(valet, R.id.tv_username));
 		valet.findViewById(R.id.tv_staff_name).performClick();
 		Intent staff = Valet.pick(Robolectric.buildActivity(MStaffChooseActivity.class,
 				shadowOf(valet).peekNextStartedActivityForResult().intent).setup().get(), valet);
-		assertEquals(staff.getStringExtra("staff_name"), MTestHost.text(valet, R.id.tv_staff_name));
+		assertEquals(staff.getStringExtra("staff_name"), TestHost.text(valet, R.id.tv_staff_name));
 
 		// goods: searched by name in the goods list
 		MNewPlaceODActivity place = Valet.goods(valet);
@@ -94,7 +93,7 @@ public class MValetOrderJobTest {
 		search.setText("抽纸");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		RecyclerView list = (RecyclerView) place.findViewById(R.id.rv_goods_list);
-		MTestHost.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+		TestHost.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
 		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
 		MCartActivity cart = Valet.cart(place);
 		assertEquals("￥19.90", Valet.total(cart));
@@ -122,20 +121,20 @@ public class MValetOrderJobTest {
 		String online = C.BaseUrl;
 		C.BaseUrl = "http://127.0.0.1:1/api.php";
 		submit.findViewById(R.id.addBtn).performClick();
-		MTestHost.waitFor(() -> ShadowToast.getTextOfLatestToast().equals(valet.getString(R.string.jiazaishi_mo3)));
+		TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast().equals(valet.getString(R.string.jiazaishi_mo3)));
 		submit.findViewById(R.id.addLocalBtn).performClick();
-		MTestHost.waitFor(() -> SugarRecord.count(MOrderLocalBean.class) == 1);
+		TestHost.waitFor(() -> SugarRecord.count(MOrderLocalBean.class) == 1);
 		assertEquals(before, rows("orders", client).size());
 
 		// back online, the order screen's sync entry sends it
 		C.BaseUrl = online;
 		MOrdersSyncActivity sync = Robolectric.buildActivity(MOrdersSyncActivity.class).setup().get();
 		ListView list = ((PullToRefreshListView) sync.findViewById(R.id.order_list)).getRefreshableView();
-		MTestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		sync.findViewById(R.id.tv_right).performClick();
 		// the sync dialog's spinner turns without end, which Robolectric's frames never get past
 		ShadowDialog.getLatestDialog().findViewById(R.id.img).clearAnimation();
-		MTestHost.waitFor(() -> SugarRecord.count(MOrderLocalBean.class) == 0);
+		TestHost.waitFor(() -> SugarRecord.count(MOrderLocalBean.class) == 0);
 		assertEquals(before + 1, rows("orders", client).size());
 		assertEquals(View.VISIBLE, sync.findViewById(R.id.tv_no_data).getVisibility());
 	}
@@ -160,12 +159,12 @@ public class MValetOrderJobTest {
 		Valet.pickClient(valet);
 		valet.findViewById(R.id.iv_scan).performClick();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
-		MScanActivity scan = Robolectric.buildActivity(MScanActivity.class, MTestHost.nextStarted()).setup().get();
+		MScanActivity scan = Robolectric.buildActivity(MScanActivity.class, TestHost.nextStarted()).setup().get();
 		// the camera decodes 抽纸's code: its number dialog opens, and its button puts one in the cart
 		scan.handleDecode(new Result("6900000000105", null, null, BarcodeFormat.EAN_13), null);
-		MTestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleNoOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleNoOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick();
-		MTestHost.waitFor(() -> MHomeActivity.cartGoodsMap.containsKey("105"));
+		TestHost.waitFor(() -> MHomeActivity.cartGoodsMap.containsKey("105"));
 		assertEquals("1", MHomeActivity.cartGoodsMap.get("105").optionsList.get(0).options_count);
 	}
 }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import data.dhb.db.BaseClient;
-import rs.dhb.manager.MTestHost;
+import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.common.RouteNavigator;
 import rs.dhb.manager.order.activity.MCustomChooseActivity;
 import rs.dhb.manager.order.activity.MOrderValetActivity;
@@ -37,13 +37,13 @@ final class Valet {
 
 	/** Opens the valet screen by its home route and syncs the base tables into the phone. */
 	static MOrderValetActivity open(String route) {
-		MTestHost.app().clearNextStartedActivities();
+		TestHost.app().clearNextStartedActivities();
 		RouteNavigator.navigate(route, null);
-		MOrderValetActivity valet = Robolectric.buildActivity(MOrderValetActivity.class, MTestHost.nextStarted()).setup().get();
+		MOrderValetActivity valet = Robolectric.buildActivity(MOrderValetActivity.class, TestHost.nextStarted()).setup().get();
 		valet.findViewById(R.id.ibtn_right).performClick();
 		Dialog preview = ShadowDialog.getLatestDialog();
 		preview.findViewById(R.id.confirm).performClick();
-		MTestHost.waitFor(() -> SugarRecord.count(BaseClient.class) > 0 && !ShadowDialog.getLatestDialog().isShowing());
+		TestHost.waitFor(() -> SugarRecord.count(BaseClient.class) > 0 && !ShadowDialog.getLatestDialog().isShowing());
 		return valet;
 	}
 
@@ -57,8 +57,8 @@ final class Valet {
 	/** Clicks the first row of a picker's list and hands its result back to the valet screen. */
 	static Intent pick(Activity picker, MOrderValetActivity valet) {
 		RecyclerView list = (RecyclerView) picker.findViewById(R.id.rv_customers);
-		MTestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-		MTestHost.row(list, 0).performClick();
+		TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+		TestHost.row(list, 0).performClick();
 		shadowOf(valet).receiveResult(shadowOf(valet).getNextStartedActivityForResult().intent,
 				shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		return shadowOf(picker).getResultIntent();
@@ -67,16 +67,16 @@ final class Valet {
 	/** The goods list for the chosen client (the valet screen's plus button). */
 	static MNewPlaceODActivity goods(MOrderValetActivity valet) {
 		valet.findViewById(R.id.iv_add).performClick();
-		return Robolectric.buildActivity(MNewPlaceODActivity.class, MTestHost.nextStarted()).setup().get();
+		return Robolectric.buildActivity(MNewPlaceODActivity.class, TestHost.nextStarted()).setup().get();
 	}
 
 	/** The row of the goods of that name in the goods list. */
 	static View goodsRow(MNewPlaceODActivity place, String name) {
 		RecyclerView list = (RecyclerView) place.findViewById(R.id.rv_goods_list);
-		MTestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+		TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-			View row = MTestHost.row(list, i);
-			if (row != null && MTestHost.text(row, R.id.tv_name).startsWith(name)) return row;
+			View row = TestHost.row(list, i);
+			if (row != null && TestHost.text(row, R.id.tv_name).startsWith(name)) return row;
 		}
 		throw new AssertionError("no goods " + name);
 	}
@@ -84,10 +84,10 @@ final class Valet {
 	/** Opens the cart from the goods list and waits for its lines. */
 	static MCartActivity cart(MNewPlaceODActivity place) {
 		place.findViewById(R.id.home_right2).performClick();
-		MCartActivity cart = Robolectric.buildActivity(MCartActivity.class, MTestHost.nextStarted()).setup().get();
+		MCartActivity cart = Robolectric.buildActivity(MCartActivity.class, TestHost.nextStarted()).setup().get();
 		ListView lines = ((PullToRefreshListView) cart.findViewById(R.id.list_item)).getRefreshableView();
 		// an order's cart shows its total (a return's none)
-		MTestHost.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 2
+		TestHost.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 2
 				&& (!MOrderValetActivity.isOrderMode || !total(cart).isEmpty()));
 		return cart;
 	}
@@ -118,9 +118,9 @@ final class Valet {
 	/** The cart's order (or return) button; answers the submit page it opens. */
 	static View submitPage(MCartActivity cart) {
 		cart.findViewById(R.id.addBtn).performClick();
-		MTestHost.waitFor(() -> cart.getSupportFragmentManager().getFragments().size() > 1);
+		TestHost.waitFor(() -> cart.getSupportFragmentManager().getFragments().size() > 1);
 		Fragment submit = cart.getSupportFragmentManager().getFragments().get(1);
-		MTestHost.waitFor(() -> submit.getView() != null);
+		TestHost.waitFor(() -> submit.getView() != null);
 		return submit.getView();
 	}
 }

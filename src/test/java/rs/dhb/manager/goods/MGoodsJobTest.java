@@ -1,0 +1,186 @@
+package rs.dhb.manager.goods;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rs.push.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.rs.dhb.base.app.TestHost;
+import rs.dhb.manager.common.RouteNavigator;
+import rs.dhb.manager.goods.activity.MAddGoodsActivity;
+import rs.dhb.manager.goods.activity.MGoodsDetailActivity;
+import rs.dhb.manager.goods.activity.MGoodsModifyActivity;
+import rs.dhb.manager.goods.model.MSinglePriceResult;
+import rs.dhb.manager.goods.model.MUnitSetResult;
+import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.view.GoodsShareDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Manager goods: the detail (job 1), adding a goods from the home's goods route with its category,
+ * unit and price, which the buyers' goods table then holds (job 2), and the checks the add screen
+ * makes before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MGoodsJobTest {
+
+	private TestHost host;
+
+	@Before
+	public void setUp() {
+		host = TestHost.managerHome();
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private MAddGoodsActivity openAdd() {
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		RouteNavigator.navigate("/m/goods/add", null);
+		Intent intent = TestHost.nextStarted();
+		MAddGoodsActivity a = Robolectric.buildActivity(MAddGoodsActivity.class, intent).setup().get();
+		TestHost.waitFor(() -> ((RecyclerView) a.findViewById(R.id.goods_tags)).getAdapter() != null);
+		return a;
+	}
+
+	/** Picks the first category of the picker the category row opens. */
+	private void chooseCategory(MAddGoodsActivity a) {
+		a.findViewById(R.id.goods_category).performClick();
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
+		Dialog d = ShadowDialog.getLatestDialog();
+		RecyclerView rv = (RecyclerView) d.findViewById(R.id.rv);
+		rv.measure(0, 0);
+		rv.layout(0, 0, 480, 800);
+		rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_in).performClick();
+		d.findViewById(R.id.btn).performClick();
+		TestHost.waitFor(() -> !text(a, R.id.goods_category).isEmpty());
+	}
+
+	private void returnResult(MAddGoodsActivity a, Intent data) {
+		Intent started = shadowOf(a).getNextStartedActivity();
+		shadowOf(a).receiveResult(started, Activity.RESULT_OK, data);
+	}
+
+	@Test
+	public void detailShowsTheGoods() {
+		final MGoodsDetailActivity a = Robolectric.buildActivity(MGoodsDetailActivity.class,
+				new Intent().putExtra("goodsItemId", "101")).setup().get();
+		TestHost.waitFor(() -> text(a, R.id.gds_detail_name).contains("纯净水"));
+	}
+
+	@Test
+	public void shareAsksTheTitleThenSharesTheGoods() {
+		final MGoodsDetailActivity a = Robolectric.buildActivity(MGoodsDetailActivity.class,
+				new Intent().putExtra("goodsItemId", "101")).setup().get();
+		TestHost.waitFor(() -> text(a, R.id.gds_detail_name).contains("纯净水"));
+		a.findViewById(R.id.share_btn).performClick();
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsShareDialog && ShadowDialog.getLatestDialog().isShowing());
+		TestHost.app().clearNextStartedActivities();
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_btn).performClick();
+		Intent share = TestHost.nextStarted();
+		java.util.Map<String, String> map = (java.util.Map<String, String>) share.getSerializableExtra("share_map");
+		assertEquals("纯净水 550ml", map.get("share_title"));
+		assertTrue(map.get("share_url").endsWith("/share/goods/101"));
+	}
+
+	@Test
+	public void modifiedDetailsAreStoredAndAnEmptyOrderPriceIsRefused() {
+		final MGoodsModifyActivity a = Robolectric.buildActivity(MGoodsModifyActivity.class,
+				new Intent().putExtra("goods_id", "101")).setup().get();
+		TestHost.waitFor(() -> a.findViewById(R.id.name_d) != null && text(a, R.id.name_d).contains("纯净水"));
+		JsonObject g = host.server.store.find("goods", "goods_id", "101");
+		String price = g.get("whole_price").getAsString();
+		((EditText) a.findViewById(R.id.od_price_d)).setText("");
+		a.findViewById(R.id.btn_ok).performClick();
+		assertEquals(a.getString(R.string.dinghuojia_ge3), ShadowToast.getTextOfLatestToast());
+		assertEquals(price, g.get("whole_price").getAsString());
+
+		((EditText) a.findViewById(R.id.od_price_d)).setText("3.20");
+		((EditText) a.findViewById(R.id.code_d)).setText("6901234567892");
+		a.findViewById(R.id.btn_ok).performClick();
+		TestHost.waitFor(() -> a.getString(R.string.xiugaichenggong_cgx).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("3.20", g.get("whole_price").getAsString());
+		assertEquals("6901234567892", g.get("base_barcode").getAsString());
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void addedGoodsIsSavedWhereBuyersListIt() {
+		MAddGoodsActivity a = openAdd();
+		((EditText) a.findViewById(R.id.goods_name)).setText("测试柠檬茶");
+		((EditText) a.findViewById(R.id.goods_num)).setText("SP901");
+		chooseCategory(a);
+		MUnitSetResult.DataBean unit = new MUnitSetResult.DataBean();
+		unit.setBase_units("瓶");
+		unit.setUnits_text("瓶");
+		a.findViewById(R.id.goods_units).performClick();
+		returnResult(a, new Intent().putExtra("finish_data", unit));
+		assertEquals("瓶", text(a, R.id.goods_units));
+		MSinglePriceResult.MSinglePriceData price = new MSinglePriceResult.MSinglePriceData();
+		price.setWhole_price("4.50");
+		a.findViewById(R.id.goods_price).performClick();
+		returnResult(a, new Intent().putExtra("finish_data", price));
+
+		a.findViewById(R.id.btn_save).performClick();
+		TestHost.waitFor(() -> a.getString(R.string.baocunchenggong_r9r).equals(ShadowToast.getTextOfLatestToast()));
+		JsonObject g = host.server.store.find("goods", "goods_num", "SP901");
+		assertEquals("测试柠檬茶", g.get("goods_name").getAsString());
+		assertEquals("4.50", g.get("whole_price").getAsString());
+		assertEquals("瓶", g.get("base_units").getAsString());
+		assertNotNull(g.get("price_id"));
+	}
+
+	@Test
+	public void nameNumberCategoryAndPriceAreCheckedBeforeSaving() {
+		MAddGoodsActivity a = openAdd();
+		int before = host.server.store.table("goods").size();
+		StringBuilder longName = new StringBuilder();
+		for (int i = 0; i < 81; i++) longName.append('名');
+		((EditText) a.findViewById(R.id.goods_name)).setText(longName);
+		((EditText) a.findViewById(R.id.goods_num)).setText("SP902");
+		a.findViewById(R.id.btn_save).performClick();
+		assertEquals(a.getString(R.string.mgoods_name_error), ShadowToast.getTextOfLatestToast());
+
+		((EditText) a.findViewById(R.id.goods_name)).setText("乌龙茶");
+		((EditText) a.findViewById(R.id.goods_num)).setText("");
+		a.findViewById(R.id.btn_save).performClick();
+		assertEquals(a.getString(R.string.mgoods_num_error), ShadowToast.getTextOfLatestToast());
+
+		((EditText) a.findViewById(R.id.goods_num)).setText("SP902");
+		a.findViewById(R.id.btn_save).performClick();
+		assertEquals(a.getString(R.string.mgoods_category_error), ShadowToast.getTextOfLatestToast());
+
+		chooseCategory(a);
+		a.findViewById(R.id.btn_save).performClick();              // a new goods needs its order price
+		assertEquals(a.getString(R.string.mgoods_price_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(before, host.server.store.table("goods").size());
+		assertNull(host.server.store.find("goods", "goods_num", "SP902"));
+	}
+}
