@@ -30,7 +30,8 @@ import rs.dhb.manager.placeod.model.MCartOfflineOptionsModel;
 
 /**
  * The manager's offline data (the local database and the cart in memory) read and written off the
- * main thread. Observables run on the io scheduler and deliver on the main thread; the goods
+ * main thread. Observables run one after another on one background thread (so their answers, such
+ * as two cart totals asked in a row, arrive in the order asked) and deliver on the main thread; the goods
  * searches answer a Handler: what=1 with an MBaseCache when goods were found, what=0 when none,
  * then what=2 when the search has finished.
  */
@@ -44,7 +45,7 @@ public class RequestService {
 
     private static <T> Observable<T> background(Callable<T> callable) {
         return Observable.fromCallable(callable)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
