@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.common.RouteNavigator;
 import rs.dhb.manager.custom.activity.MCustomActivity;
-import rs.dhb.manager.home.activity.MHomeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,9 +35,7 @@ public class MCustomJobTest {
 
 	@Before
 	public void setUp() {
-		host = TestHost.start("13900000002");
-		Robolectric.buildActivity(MHomeActivity.class, new Intent().putExtra("p_mskey", host.skey)).setup();
-		TestHost.waitFor(() -> MHomeActivity.systemInfo != null);
+		host = TestHost.managerHome();
 	}
 
 	@After

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import com.rs.dhb.base.app.TestHost;
-import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.me.activity.MMeActivity;
 import rs.dhb.manager.me.activity.MPrintContentSettingActivity;
 import rs.dhb.manager.me.activity.MPrintPreviewActivity;
@@ -35,9 +34,7 @@ public class MAccountJobTest {
 
 	@Before
 	public void setUp() {
-		host = TestHost.start("13900000002");
-		Robolectric.buildActivity(MHomeActivity.class, new Intent().putExtra("p_mskey", host.skey)).setup();
-		TestHost.waitFor(() -> MHomeActivity.systemInfo != null);
+		host = TestHost.managerHome();
 	}
 
 	@After

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.common.RouteNavigator;
-import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.message.activity.MDetailMessageActivity;
 import rs.dhb.manager.message.activity.MDetailSingleMessageActivity;
 import rs.dhb.manager.message.activity.MMessageActivity;
@@ -38,9 +37,7 @@ public class MMessageJobTest {
 
 	@Before
 	public void setUp() {
-		host = TestHost.start("13900000002");
-		Robolectric.buildActivity(MHomeActivity.class, new Intent().putExtra("p_mskey", host.skey)).setup();
-		TestHost.waitFor(() -> MHomeActivity.systemInfo != null);
+		host = TestHost.managerHome();
 	}
 
 	@After

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import com.rs.dhb.base.app.TestHost;
-import rs.dhb.manager.home.activity.MHomeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,9 +34,7 @@ public class MPayJobTest {
 
 	@Before
 	public void setUp() {
-		host = TestHost.start("13900000002");
-		Robolectric.buildActivity(MHomeActivity.class, new Intent().putExtra("p_mskey", host.skey)).setup();
-		TestHost.waitFor(() -> MHomeActivity.systemInfo != null);
+		host = TestHost.managerHome();
 	}
 
 	@After
