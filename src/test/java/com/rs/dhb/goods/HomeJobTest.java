@@ -41,7 +41,8 @@ public class HomeJobTest {
 	public void homeShowsBannersTopicsAndGoods() {
 		final HomeActivity home = host.home(R.id.home_goods);
 		final RecyclerView goods = (RecyclerView) home.findViewById(R.id.rv_goods);
-		TestHost.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() >= 5);
+		TestHost.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
+		assertEquals(2, goods.getAdapter().getItemCount());                 // the first topic's (新品上市) goods
 		assertNotNull(DhbApplication.config);
 		assertEquals("2", DhbApplication.config.getGoods_set().getPrice_accuracy());
 		assertEquals(2, ((ViewPager) home.findViewById(R.id.fgm_goods_act)).getAdapter().getCount());

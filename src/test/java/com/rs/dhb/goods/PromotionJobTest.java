@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.me.activity.DiscountActivity;
 import com.rs.dhb.promotion.activity.ComboDetailActivity;
 import com.rs.dhb.promotion.activity.ComboListActivity;
 import com.rs.dhb.sale.activity.SaleListActivity;
@@ -42,6 +43,12 @@ public class PromotionJobTest {
 	public void salesPackagesAndCoupons() {
 		final HomeActivity home = host.home(R.id.home_goods);
 		TestHost.waitFor(() -> home.findViewById(R.id.tv_discounts).getVisibility() == View.VISIBLE);
+		home.findViewById(R.id.tv_discounts).performClick();                  // 领券: the dialog's button opens the coupon centre
+		TestHost.idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_discounts).performClick();
+		final DiscountActivity centre = TestHost.next(home, DiscountActivity.class);
+		TestHost.waitFor(() -> ((RecyclerView) centre.findViewById(R.id.rv_discounts)).getAdapter() != null);
+		assertEquals(2, ((RecyclerView) centre.findViewById(R.id.rv_discounts)).getAdapter().getItemCount());
 
 		home.findViewById(R.id.tv_promotion).performClick();
 		final SaleListActivity sales = TestHost.next(home, SaleListActivity.class);

@@ -1,13 +1,18 @@
 package com.rs.dhb.goods;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.quickbuy.activity.QuickBuyActivity;
 import com.rs.push.R;
+
+import data.dhb.CartGoodsManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,15 +46,31 @@ public class QuickBuyJobTest {
 		HomeActivity home = host.home(R.id.home_goods);
 		home.findViewById(R.id.tv_quick_buy).performClick();
 		final QuickBuyActivity quick = TestHost.next(home, QuickBuyActivity.class);
-		TestHost.waitFor(() -> {
-			RecyclerView rv = (RecyclerView) quick.findViewById(R.id.rv_goods_list);
-			return rv != null && rv.getAdapter() != null && TestHost.row(rv, 0) != null;
-		});
-		RecyclerView rv = (RecyclerView) quick.findViewById(R.id.rv_goods_list);
-		View input = TestHost.row(rv, 0).findViewById(R.id.input);   // 清泉: 纯净水, min 2
+		View input = shownRow(quick).findViewById(R.id.input);   // 清泉: 纯净水, min 2
 		input.findViewById(R.id.add).performClick();
 		assertEquals("2", ((TextView) input.findViewById(R.id.mpet_e)).getText().toString());
-
 		assertEquals("2", QuickBuyActivity.cartItems.get("1001").getNumber());
+
+		((ViewPager) quick.findViewById(R.id.vp_content)).setCurrentItem(1);   // 果园: 橙汁
+		shownRow(quick).findViewById(R.id.add).performClick();
+		quick.onBackPressed();
+		TestHost.waitFor(quick::isFinishing);
+		assertEquals(2, host.rows("cart").size());
+		assertEquals(2, CartGoodsManager.getCartItems(AppHelper.authToken).size());
+	}
+
+	/** The first row of the tab shown, once its goods are listed. */
+	private static View shownRow(QuickBuyActivity quick) {
+		final View[] row = new View[1];
+		TestHost.waitFor(() -> {
+			for (Fragment f : quick.getSupportFragmentManager().getFragments()) {
+				if (f.getUserVisibleHint() && f.getView() != null) {
+					RecyclerView rv = (RecyclerView) f.getView().findViewById(R.id.rv_goods_list);
+					if (rv.getAdapter() != null) row[0] = TestHost.row(rv, 0);
+				}
+			}
+			return row[0] != null;
+		});
+		return row[0];
 	}
 }

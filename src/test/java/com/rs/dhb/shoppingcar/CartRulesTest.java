@@ -1,10 +1,12 @@
 package com.rs.dhb.shoppingcar;
 
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.TestHost;
+import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity;
 import com.rs.push.R;
@@ -13,13 +15,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,5 +83,19 @@ public class CartRulesTest {
 		TestHost.waitFor(() -> "纯净水 550ml：起订量为2".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertNull(shadowOf(c).peekNextStartedActivity());
 		assertEquals(3, host.server.store.where("orders", "client_id", "1").size());
+	}
+
+	@Test
+	public void totalsStayWhenTheCartLoadsAgain() {
+		cart.add(CartOrderJobTest.line("101", "1001", "0", "3"));
+		HomeActivity home = host.home(R.id.home_right);
+		ActivityController<CartActivity> c = Robolectric.buildActivity(CartActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		final TextView price = (TextView) c.get().findViewById(R.id.price);
+		final ExpandableListView list = (ExpandableListView) c.get().findViewById(R.id.listView);
+		TestHost.waitFor(() -> price.getText().toString().contains("90.00"));
+		final Object shown = list.getExpandableListAdapter();
+		c.pause().resume();                                                   // back from another screen: the cart loads again
+		TestHost.waitFor(() -> list.getExpandableListAdapter() != shown);
+		assertTrue(price.getText().toString(), price.getText().toString().contains("90.00"));
 	}
 }

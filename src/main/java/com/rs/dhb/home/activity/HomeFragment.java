@@ -50,6 +50,7 @@ import com.rs.dhb.home.model.HomeMultiResult;
 import com.rs.dhb.home.model.HomeTopBean;
 import com.rs.dhb.home.presenter.HomePresenter;
 import com.rs.dhb.home.view.HomeView;
+import com.rs.dhb.me.activity.DiscountActivity;
 import com.rs.dhb.me.bean.UpdateDHBResult;
 import com.rs.dhb.promotion.activity.ComboListActivity;
 import com.rs.dhb.quickbuy.activity.QuickBuyActivity;
@@ -134,7 +135,13 @@ public class HomeFragment extends DHBFragment implements HomeView {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fgm_home, container, false);
         unbinder = ButterKnife.bind(this, view);
-        presenter = new HomePresenter(this);
+        presenter = new HomePresenter(this) {
+            /** The presenter's chain asks its first page for no topic: that page is the current topic's. */
+            @Override
+            public void loadHomeBottomData(String type, int page) {
+                super.loadHomeBottomData(type != null ? type : currentTopicId, page);
+            }
+        };
         initViews();
         loadData();
         return view;
@@ -211,7 +218,9 @@ public class HomeFragment extends DHBFragment implements HomeView {
                     new DiscountsDialog(getContext(), discounts, new TimedCallback() {
                         @Override
                         public void callBack(int what, Object obj) {
-                            presenter.loadDiscounts();
+                            Intent center = new Intent(getActivity(), DiscountActivity.class);
+                            center.putExtra(DiscountActivity.ACTION_EXTRA, DiscountActivity.ACTION_CENTER);
+                            AppHelper.startActivityWithRightSlide(center, getActivity());
                         }
                     }).show();
                 }
@@ -322,6 +331,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
         for (HomeTopBean.HomeTopData.TagsBean tag : tags) {
             mTabLayoutGoods.addTab(mTabLayoutGoods.newTab().setText(tag.getTopic_name()), false);
         }
+        currentTopicId = tags.get(0).getTopic_id();
         mTvGoodsName.setText(tags.get(0).getTopic_name());
     }
 

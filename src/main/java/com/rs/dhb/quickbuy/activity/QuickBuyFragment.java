@@ -206,7 +206,9 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIMDataEvent(EventIMData event) {
-        presenter.onImEvent(event);
+        // Every live tab gets the event; only the tab shown applies it to the shared cart, once.
+        if (isVisibleToUser)
+            presenter.onImEvent(event);
     }
 
     /**

@@ -627,6 +627,7 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
         if (!goodsOrders.isEmpty()) {
             goodsOrders.clear();
         }
+        cartGoods.clear();
         if (response != null) {
             OCartResult result = (OCartResult) JsonUtils.fromJson(response.toString(), OCartResult.class);
             if (result == null) {
