@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import com.rs.dhb.login.activity.ChoiseProviderActivity;
 import com.rs.dhb.login.activity.ChosenRoleActivity;
 import com.rs.dhb.login.activity.LaunchActivity;
 import com.rs.dhb.login.activity.LoginActivity;
+import com.rs.dhb.login.activity.RegistH5Activity;
+import com.rs.dhb.config.C;
 import com.rs.dhb.me.activity.MeFragment;
 import com.rs.dhb.push.activity.PushService;
 import com.facebook.soloader.SoLoader;
@@ -245,6 +248,17 @@ public class StartFlowTest {
         waitFor(() -> "体验账号暂不可用".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(role).getNextStartedActivity());
         assertNull(PreferenceUtils.getString(role, "p_mskey"));
+    }
+
+    /** 注册 opens the registration page (not the help centre) on the H5 host. */
+    @Test
+    public void registerOpensTheRegistrationPage() {
+        LoginActivity login = launchToLogin();
+        login.findViewById(R.id.tv_regist).performClick();
+        RegistH5Activity page = next(login, RegistH5Activity.class);
+        assertEquals("注册", ((TextView) page.findViewById(R.id.web_title)).getText().toString());
+        assertEquals(C.H5Url + "/html/common/register.html?from=android&company_id=197450",
+                shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     // ---- the way the app joins its screens ----

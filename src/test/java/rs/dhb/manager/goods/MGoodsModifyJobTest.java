@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 
 import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.goods.activity.MAddGoodsActivity;
+import rs.dhb.manager.goods.activity.MGoodsDetailActivity;
 import rs.dhb.manager.goods.activity.MGoodsModifyActivity;
 import rs.dhb.manager.goods.activity.MOptionsModifyFragment;
 
@@ -45,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Manager goods, modify pages (job 2): the step prices of the details page and one option's prices
  * on the options page are stored, and are what the buyers' price sheet then holds; a picture added
- * on the pictures page (opened from the edit screen's pictures) is uploaded and kept with the others.
+ * on the pictures page is uploaded and kept with the others. The pages are reached as a user does:
+ * the goods detail's 修改, a picture of the edit screen, then the details page's rows and picture button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MGoodsModifyJobTest {
@@ -62,9 +64,17 @@ public class MGoodsModifyJobTest {
 		host.stop();
 	}
 
+	/** The goods detail's 修改, then a picture of the edit screen: the goods' details page. */
 	private static MGoodsModifyActivity openModify(String goodsId, String name) {
-		MGoodsModifyActivity a = Robolectric.buildActivity(MGoodsModifyActivity.class,
-				new Intent().putExtra("goods_id", goodsId)).setup().get();
+		MGoodsDetailActivity detail = Robolectric.buildActivity(MGoodsDetailActivity.class,
+				new Intent().putExtra("goodsItemId", goodsId)).setup().get();
+		TestHost.waitFor(() -> TestHost.text(detail, R.id.gds_detail_name).contains(name));
+		detail.findViewById(R.id.goodsdetail_mdf).performClick();
+		MAddGoodsActivity edit = TestHost.next(detail, MAddGoodsActivity.class);
+		RecyclerView imgs = (RecyclerView) edit.findViewById(R.id.goods_imgs);
+		TestHost.waitFor(() -> imgs.getAdapter() != null && imgs.getAdapter().getItemCount() == 1);
+		TestHost.row(imgs, 0).findViewById(R.id.img).performClick();
+		MGoodsModifyActivity a = TestHost.next(edit, MGoodsModifyActivity.class);
 		TestHost.waitFor(() -> TestHost.text(a, R.id.name_d).contains(name));
 		return a;
 	}
@@ -140,13 +150,11 @@ public class MGoodsModifyJobTest {
 
 	@Test
 	public void aPictureAddedOnThePicturesPageIsUploadedAndKept() throws Exception {
-		MAddGoodsActivity edit = Robolectric.buildActivity(MAddGoodsActivity.class,
-				new Intent().putExtra("goods_id", "101").putExtra("is_edit", true)).setup().get();
-		RecyclerView imgs = (RecyclerView) edit.findViewById(R.id.goods_imgs);
-		TestHost.waitFor(() -> imgs.getAdapter() != null && imgs.getAdapter().getItemCount() == 1);
-		TestHost.row(imgs, 0).findViewById(R.id.img).performClick();
-		MGoodsModifyActivity a = TestHost.next(edit, MGoodsModifyActivity.class);
-		RecyclerView list = (RecyclerView) a.findViewById(R.id.rv);
+		MGoodsModifyActivity a = openModify("101", "纯净水");
+		a.findViewById(R.id.modify_btn).performClick();
+		TestHost.idle();
+		View page = a.getSupportFragmentManager().findFragmentById(R.id.modify_container).getView();   // the pictures page, over the details
+		RecyclerView list = (RecyclerView) page.findViewById(R.id.rv);
 		TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
 		a.findViewById(R.id.home_right).performClick();              // add: from the gallery, then cropped
@@ -160,7 +168,7 @@ public class MGoodsModifyJobTest {
 		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
 		assertEquals(2, list.getAdapter().getItemCount());
 
-		a.findViewById(R.id.btn_ok).performClick();
+		page.findViewById(R.id.btn_ok).performClick();
 		TestHost.waitFor(() -> a.getString(R.string.xiugaitu_xth).equals(ShadowToast.getTextOfLatestToast()));
 		JsonObject g = host.server.store.find("goods", "goods_id", "101");
 		JsonArray pics = g.getAsJsonArray("pictures");
@@ -168,7 +176,7 @@ public class MGoodsModifyJobTest {
 		assertEquals("http://127.0.0.1/pic/goods_101.jpg", pics.get(0).getAsJsonObject().get("file_url").getAsString());
 		assertTrue(pics.get(1).getAsJsonObject().get("file_url").getAsString().startsWith("http://127.0.0.1/upload/"));
 		assertEquals(2, g.getAsJsonArray("resource").size());   // what the buyers' goods detail shows
-		assertTrue(a.isFinishing());
+		assertEquals(a.getString(R.string.mgoods_modify_title), TestHost.text(a, R.id.home_title));   // back on the details page
 	}
 
 	private static MOptionsModifyFragment options(MGoodsModifyActivity a) {

@@ -115,7 +115,7 @@ public class LoginActivity extends DHBActivity implements View.OnClickListener, 
                 AppHelper.startActivityWithRightSlide(new Intent(this, FindPasswordActivity.class), this);
                 break;
             case R.id.tv_regist:
-                AppHelper.startActivityWithRightSlide(new Intent(this, RegistActivity.class), this);
+                AppHelper.startActivityWithRightSlide(new Intent(this, RegistH5Activity.class), this);
                 break;
             case R.id.tv_envinorment:
                 switchEnvironment();

@@ -189,7 +189,10 @@ public class MAddGoodsActivity extends DHBActivity implements MAddGoodsView {
         unitsV.setText(unitsText);
     }
 
-    /** Pictures are changed on the goods' pictures page, once the goods is saved. */
+    /**
+     * Pictures are changed on the goods' pictures page, once the goods is saved; an edited goods
+     * opens its details page first (its pictures, prices and options).
+     */
     @Override
     public void addAndChangeImgs(List<MPictureResult.MPictureData> pictures, String goodsId) {
         if (StringUtils.isNullOrEmpty(goodsId)) {
@@ -198,7 +201,7 @@ public class MAddGoodsActivity extends DHBActivity implements MAddGoodsView {
         }
         Intent intent = new Intent(this, MGoodsModifyActivity.class);
         intent.putExtra("goods_id", goodsId);
-        intent.putExtra("pictures", true);
+        intent.putExtra("pictures", !isEdit);
         AppHelper.startActivityForResultWithAnim(intent, this, 300);
     }
 
