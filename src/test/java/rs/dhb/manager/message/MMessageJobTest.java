@@ -69,4 +69,22 @@ public class MMessageJobTest {
 		JsonObject notice = host.server.store.find("msg_system", "sys_notice_id", "1");
 		assertEquals("T", notice.get("is_view").getAsString());
 	}
+
+	@Test
+	public void companyNoticesFromThePlacardAndTheirDetail() {
+		TestHost.app().clearNextStartedActivities();
+		RouteNavigator.navigate("/m/message/company_placard", null);
+		final MMessageActivity placard = Robolectric.buildActivity(MMessageActivity.class, TestHost.nextStarted()).setup().get();
+		final ListView kinds = ((PullToRefreshListView) placard.findViewById(R.id.msg_list)).getRefreshableView();
+		TestHost.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 2);
+		kinds.performItemClick(kinds, 2, 2);                          // 公司公告, after 系统公告
+		final MDetailMessageActivity list = Robolectric.buildActivity(MDetailMessageActivity.class, TestHost.nextStarted()).setup().get();
+		final ListView lv = ((PullToRefreshListView) list.findViewById(R.id.dtl_msg_list)).getRefreshableView();
+		TestHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
+		lv.performItemClick(lv, 1, 1);
+		final MDetailSingleMessageActivity d = Robolectric.buildActivity(MDetailSingleMessageActivity.class, TestHost.nextStarted()).setup().get();
+		final WebView web = d.findViewById(R.id.sgl_dtl_msg_content);
+		TestHost.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("促销"));
+	}
 }

@@ -153,8 +153,13 @@ public class MMessageFragment extends DHBFragment
   @Override public void onResume() {
     super.onResume();
     // The list is reloaded on every resume, so counts are current after returning from a message
-    // screen.
-    requestMessageList();
+    // screen. It is asked once the list is on screen: HttpHelper.postFragment drops an answer that
+    // comes while the fragment is not yet visible (on the first resume the window is not attached).
+    msgListV.post(new Runnable() {
+      @Override public void run() {
+        requestMessageList();
+      }
+    });
     MobclickAgent.onPageStart(PAGE_NAME);
   }
 
