@@ -1,5 +1,7 @@
 package apiserver;
 
+import static apiserver.Fields.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,7 +39,7 @@ public final class BuyerGoodsActions {
 			JsonArray cats = new JsonArray();
 			for (JsonElement e : st.table("categories")) {
 				JsonObject c = e.getAsJsonObject();
-				if ("0".equals(s(c, "parent_id"))) cats.add(copy(c, "category_id", "category_name", "category_url"));
+				if ("0".equals(str(c, "parent_id"))) cats.add(copy(c, "category_id", "category_name", "category_url"));
 			}
 			d.add("category_list", cats);
 			d.add("brand_list", st.table("brands"));
@@ -91,12 +93,12 @@ public final class BuyerGoodsActions {
 			JsonObject latest = null;
 			for (JsonElement e : st.table("app_versions")) {
 				JsonObject v = e.getAsJsonObject();
-				if (latest == null || compareVersions(s(v, "version"), s(latest, "version")) > 0) latest = v;
+				if (latest == null || compareVersions(str(v, "version"), str(latest, "version")) > 0) latest = v;
 			}
 			if (latest == null) throw ApiServer.fail("101", "暂无更新");
 			JsonObject d = latest.deepCopy();
 			String current = call.str("current_version");
-			d.addProperty("is_update", current != null && compareVersions(s(latest, "version"), current) > 0 ? "T" : "F");
+			d.addProperty("is_update", current != null && compareVersions(str(latest, "version"), current) > 0 ? "T" : "F");
 			return d;
 		});
 		s.on("DingHuo", "bindDevice", call -> {
@@ -126,15 +128,15 @@ public final class BuyerGoodsActions {
 			// Categories come parents first, so each child finds its parent's depth.
 			for (JsonElement e : st.table("categories")) {
 				JsonObject c = e.getAsJsonObject();
-				String parent = s(c, "parent_id");
+				String parent = str(c, "parent_id");
 				int level = "0".equals(parent) ? 1 : depth.containsKey(parent) ? depth.get(parent) + 1 : 0;
 				if (level == 0 || level > levels.length) continue;
-				depth.put(s(c, "category_id"), level);
+				depth.put(str(c, "category_id"), level);
 				maxLevel = Math.max(maxLevel, level);
 				JsonObject item = c.deepCopy();
 				item.addProperty("level_num", String.valueOf(level));
-				item.addProperty("goods_count", String.valueOf(goodsIn(st, s(c, "category_id")).size()));
-				item.addProperty("has_child", st.where("categories", "parent_id", s(c, "category_id")).isEmpty() ? "F" : "T");
+				item.addProperty("goods_count", String.valueOf(goodsIn(st, str(c, "category_id")).size()));
+				item.addProperty("has_child", st.where("categories", "parent_id", str(c, "category_id")).isEmpty() ? "F" : "T");
 				if (level == 1) {
 					first.add(item);
 				} else {
@@ -158,9 +160,9 @@ public final class BuyerGoodsActions {
 				d.add("full_gift_rule", promo.get("full_gift_rule"));
 				double cartTotal = 0, giftTotal = 0;
 				for (JsonObject row : cartRows(st, call)) {
-					double line = d(row, "price") * d(row, "number");
+					double line = num(row, "price") * num(row, "number");
 					cartTotal += line;
-					if (has(promo, "goods_ids", s(row, "goods_id"))) giftTotal += line;
+					if (has(promo, "goods_ids", str(row, "goods_id"))) giftTotal += line;
 				}
 				d.addProperty("cart_total", money(cartTotal));
 				d.addProperty("full_gift_total", money(giftTotal));
@@ -184,7 +186,7 @@ public final class BuyerGoodsActions {
 			JsonArray recent = new JsonArray();
 			List<JsonObject> logs = st.where("search_log", "client_id", clientId(call));
 			for (int i = logs.size() - 1; i >= 0 && recent.size() < 30; i--) {
-				String w = s(logs.get(i), "search_content");
+				String w = str(logs.get(i), "search_content");
 				if (!recent.contains(new com.google.gson.JsonPrimitive(w))) recent.add(w);
 			}
 			d.add("recent_search", recent);
@@ -210,7 +212,7 @@ public final class BuyerGoodsActions {
 			if (code != null && !code.isEmpty()) {
 				for (JsonElement e : st.table("goods")) {
 					JsonObject g = e.getAsJsonObject();
-					if (code.equals(s(g, "base_barcode"))) found.add(goodsRow(st, call, g));
+					if (code.equals(str(g, "base_barcode"))) found.add(goodsRow(st, call, g));
 				}
 			}
 			if (found.size() == 0) throw ApiServer.fail("101", "未找到该条码的商品");
@@ -223,24 +225,24 @@ public final class BuyerGoodsActions {
 		s.on("DingHuo", "goodsContent", call -> {
 			JsonObject g = goods(st, call.str("goods_id"));
 			JsonObject d = goodsRow(st, call, g);
-			d.addProperty("is_follow", findClient(st, "follows", clientId(call), "goods_id", s(g, "goods_id")) != null ? "T" : "F");
+			d.addProperty("is_follow", findClient(st, "follows", clientId(call), "goods_id", str(g, "goods_id")) != null ? "T" : "F");
 			if (!d.has("is_share")) d.addProperty("is_share", "T");
 			if (!d.has("resource")) {
 				JsonArray pics = new JsonArray();
-				pics.add(s(g, "goods_picture"));
+				pics.add(str(g, "goods_picture"));
 				d.add("resource", pics);
 			}
 			JsonArray promos = new JsonArray();
 			for (JsonElement e : st.table("promotions")) {
 				JsonObject p = e.getAsJsonObject();
-				if (has(p, "goods_ids", s(g, "goods_id"))) promos.add(copy(p, "promotion_id", "promotion_name", "promotion_type"));
+				if (has(p, "goods_ids", str(g, "goods_id"))) promos.add(copy(p, "promotion_id", "promotion_name", "promotion_type"));
 			}
 			d.add("promotion_list", promos);
 			JsonArray pkgs = new JsonArray();
 			for (JsonElement e : st.table("packages")) {
 				JsonObject p = e.getAsJsonObject();
 				for (JsonElement pg : p.getAsJsonArray("goods")) {
-					if (s(g, "goods_id").equals(s(pg.getAsJsonObject(), "goods_id"))) {
+					if (str(g, "goods_id").equals(str(pg.getAsJsonObject(), "goods_id"))) {
 						pkgs.add(packageRow(st, p));
 						break;
 					}
@@ -258,7 +260,7 @@ public final class BuyerGoodsActions {
 			List<JsonObject> rel = new ArrayList<>();
 			for (JsonElement e : st.table("goods")) {
 				JsonObject o = e.getAsJsonObject();
-				if (o != g && s(o, "category_id").equals(s(g, "category_id"))) rel.add(o);
+				if (o != g && str(o, "category_id").equals(str(g, "category_id"))) rel.add(o);
 			}
 			return page(st, call, rel, 10);
 		});
@@ -272,7 +274,7 @@ public final class BuyerGoodsActions {
 			JsonArray rel = new JsonArray();
 			for (JsonElement e : st.table("goods")) {
 				JsonObject o = e.getAsJsonObject();
-				if (o != g && s(o, "category_id").equals(s(g, "category_id"))) rel.add(goodsRow(st, call, o));
+				if (o != g && str(o, "category_id").equals(str(g, "category_id"))) rel.add(goodsRow(st, call, o));
 			}
 			d.add("relation_list", rel);
 			d.addProperty("count", "1");
@@ -292,14 +294,14 @@ public final class BuyerGoodsActions {
 			JsonObject g = goods(st, call.str("goods_id"));
 			JsonObject d = new JsonObject();
 			synchronized (st) {
-				JsonObject row = findClient(st, "follows", clientId(call), "goods_id", s(g, "goods_id"));
+				JsonObject row = findClient(st, "follows", clientId(call), "goods_id", str(g, "goods_id"));
 				if (row != null) {
 					st.table("follows").remove(row);
 					d.addProperty("is_follow", "F");
 				} else {
 					row = new JsonObject();
 					row.addProperty("client_id", clientId(call));
-					row.addProperty("goods_id", s(g, "goods_id"));
+					row.addProperty("goods_id", str(g, "goods_id"));
 					st.table("follows").add(row);
 					d.addProperty("is_follow", "T");
 				}
@@ -308,11 +310,11 @@ public final class BuyerGoodsActions {
 		});
 		s.on("DingHuo", "shareGoods", call -> {
 			JsonObject g = goods(st, call.str("goods_id"));
-			JsonObject set = findClient(st, "share_sets", clientId(call), "goods_id", s(g, "goods_id"));
+			JsonObject set = findClient(st, "share_sets", clientId(call), "goods_id", str(g, "goods_id"));
 			JsonObject d = new JsonObject();
 			d.addProperty("is_diy", set != null ? "T" : "F");
-			d.addProperty("share_title", set != null ? s(set, "share_title") : s(g, "goods_name"));
-			d.addProperty("price", set != null ? s(set, "price") : s(g, "selling_price"));
+			d.addProperty("share_title", set != null ? str(set, "share_title") : str(g, "goods_name"));
+			d.addProperty("price", set != null ? str(set, "price") : str(g, "selling_price"));
 			return d;
 		});
 		s.on("DingHuo", "shareGoodsConfirm", call -> {
@@ -320,41 +322,41 @@ public final class BuyerGoodsActions {
 			String title = call.str("share_title");
 			String price = call.str("price");
 			synchronized (st) {
-				JsonObject set = findClient(st, "share_sets", clientId(call), "goods_id", s(g, "goods_id"));
+				JsonObject set = findClient(st, "share_sets", clientId(call), "goods_id", str(g, "goods_id"));
 				if (set == null) {
 					set = new JsonObject();
 					set.addProperty("client_id", clientId(call));
-					set.addProperty("goods_id", s(g, "goods_id"));
+					set.addProperty("goods_id", str(g, "goods_id"));
 					st.table("share_sets").add(set);
 				}
-				set.addProperty("share_title", title == null || title.isEmpty() ? s(g, "goods_name") : title);
-				set.addProperty("price", price == null || price.isEmpty() ? s(g, "selling_price") : price);
+				set.addProperty("share_title", title == null || title.isEmpty() ? str(g, "goods_name") : title);
+				set.addProperty("price", price == null || price.isEmpty() ? str(g, "selling_price") : price);
 			}
-			JsonObject set = findClient(st, "share_sets", clientId(call), "goods_id", s(g, "goods_id"));
+			JsonObject set = findClient(st, "share_sets", clientId(call), "goods_id", str(g, "goods_id"));
 			JsonObject d = new JsonObject();
-			d.addProperty("title", s(set, "share_title"));
-			d.addProperty("subtitle", s(g, "goods_model"));
-			d.addProperty("share_link", "http://127.0.0.1/share/goods/" + s(g, "goods_id"));
-			d.addProperty("picture", s(g, "goods_picture"));
+			d.addProperty("title", str(set, "share_title"));
+			d.addProperty("subtitle", str(g, "goods_model"));
+			d.addProperty("share_link", "http://127.0.0.1/share/goods/" + str(g, "goods_id"));
+			d.addProperty("picture", str(g, "goods_picture"));
 			d.addProperty("end_date", "");
-			d.addProperty("store_name", s(call.account, "company_name"));
-			d.addProperty("contact", s(call.account, "accounts_name"));
-			d.addProperty("phone", s(call.account, "mobile"));
-			d.addProperty("base_units", s(g, "base_units"));
-			d.addProperty("price", s(set, "price"));
+			d.addProperty("store_name", str(call.account, "company_name"));
+			d.addProperty("contact", str(call.account, "accounts_name"));
+			d.addProperty("phone", str(call.account, "mobile"));
+			d.addProperty("base_units", str(g, "base_units"));
+			d.addProperty("price", str(set, "price"));
 			return d;
 		});
 
 		s.on("DingHuo", "shareGoodsSet", call -> {
 			JsonObject set = findClient(st, "share_settings", clientId(call), "client_id", clientId(call));
 			JsonObject d = new JsonObject();
-			d.addProperty("shop_name", set != null ? s(set, "shop_name") : s(call.account, "company_name"));
-			d.addProperty("contact", set != null ? s(set, "contact") : s(call.account, "accounts_name"));
-			d.addProperty("mobile", set != null ? s(set, "mobile") : s(call.account, "mobile"));
-			d.addProperty("default_chose", set != null ? s(set, "default_chose") : "S");
+			d.addProperty("shop_name", set != null ? str(set, "shop_name") : str(call.account, "company_name"));
+			d.addProperty("contact", set != null ? str(set, "contact") : str(call.account, "accounts_name"));
+			d.addProperty("mobile", set != null ? str(set, "mobile") : str(call.account, "mobile"));
+			d.addProperty("default_chose", set != null ? str(set, "default_chose") : "S");
 			JsonObject prices = new JsonObject();
-			prices.addProperty("sell_price", set != null ? s(set, "sell_price") : "0");
-			prices.addProperty("whole_price", set != null ? s(set, "whole_price") : "0");
+			prices.addProperty("sell_price", set != null ? str(set, "sell_price") : "0");
+			prices.addProperty("whole_price", set != null ? str(set, "whole_price") : "0");
 			d.addProperty("price_chose", prices.toString());
 			return d;
 		});
@@ -377,11 +379,11 @@ public final class BuyerGoodsActions {
 					if (call.str(k) != null) set.addProperty(k, call.str(k));
 				}
 				for (String k : new String[]{"sell_price", "whole_price"}) {
-					if (prices.has(k)) set.addProperty(k, s(prices, k));
+					if (prices.has(k)) set.addProperty(k, str(prices, k));
 				}
 			}
-			String price = "W".equals(chose) ? s(g, "whole_price") : "S".equals(chose) || chose == null ? s(g, "selling_price")
-					: money(d(g, "whole_price") + d(prices, "whole_price"));
+			String price = "W".equals(chose) ? str(g, "whole_price") : "S".equals(chose) || chose == null ? str(g, "selling_price")
+					: money(num(g, "whole_price") + num(prices, "whole_price"));
 			JsonObject d = new JsonObject();
 			d.addProperty("price", price);
 			return d;
@@ -398,15 +400,15 @@ public final class BuyerGoodsActions {
 				for (JsonElement e : st.table("brands")) {
 					JsonObject b = e.getAsJsonObject();
 					JsonObject t = new JsonObject();
-					t.addProperty("pnum", s(b, "brand_id"));
-					t.addProperty("pvalue", s(b, "brand_name"));
+					t.addProperty("pnum", str(b, "brand_id"));
+					t.addProperty("pvalue", str(b, "brand_name"));
 					tabs.add(t);
 				}
 			} else {
 				for (JsonObject c : st.where("categories", "parent_id", "0")) {
 					JsonObject t = new JsonObject();
-					t.addProperty("pnum", s(c, "category_id"));
-					t.addProperty("pvalue", s(c, "category_name"));
+					t.addProperty("pnum", str(c, "category_id"));
+					t.addProperty("pvalue", str(c, "category_name"));
 					tabs.add(t);
 				}
 			}
@@ -415,7 +417,7 @@ public final class BuyerGoodsActions {
 			if (pnum != null && !pnum.isEmpty()) {
 				for (JsonElement e : byBrand ? st.table("goods") : toArray(goodsIn(st, pnum))) {
 					JsonObject g = e.getAsJsonObject();
-					if (!byBrand || pnum.equals(s(g, "brand_id"))) goods.add(g);
+					if (!byBrand || pnum.equals(str(g, "brand_id"))) goods.add(g);
 				}
 				if ("count".equals(sort)) sortBy(goods, "sale_num", true);
 			}
@@ -452,7 +454,7 @@ public final class BuyerGoodsActions {
 			for (JsonElement e : st.table("packages")) {
 				JsonObject p = e.getAsJsonObject();
 				boolean withGoods = false;
-				for (JsonElement pg : p.getAsJsonArray("goods")) withGoods |= s(pg.getAsJsonObject(), "goods_id").equals(goodsId);
+				for (JsonElement pg : p.getAsJsonArray("goods")) withGoods |= str(pg.getAsJsonObject(), "goods_id").equals(goodsId);
 				// A goods id lists the packages holding that goods; else all packages are tabs.
 				if (goodsId != null && !withGoods) continue;
 				list.add(packageDetail(st, p));
@@ -474,17 +476,17 @@ public final class BuyerGoodsActions {
 			List<String> firstIds = new ArrayList<>();
 			for (JsonElement e : opts) {
 				JsonObject o = e.getAsJsonObject();
-				if (!firstIds.contains(s(o, "first_id"))) {
-					firstIds.add(s(o, "first_id"));
+				if (!firstIds.contains(str(o, "first_id"))) {
+					firstIds.add(str(o, "first_id"));
 					JsonObject f = new JsonObject();
-					f.addProperty("options_id", s(o, "first_id"));
-					f.addProperty("options_name", s(o, "first_name"));
+					f.addProperty("options_id", str(o, "first_id"));
+					f.addProperty("options_name", str(o, "first_name"));
 					first.add(f);
-					firstMap.add(s(o, "first_id"), new JsonObject());
+					firstMap.add(str(o, "first_id"), new JsonObject());
 				}
 				JsonObject price = copy(o, "price_id", "whole_price", "options_name");
 				price.addProperty("goods_number", "1");
-				firstMap.getAsJsonObject(s(o, "first_id")).add(s(o, "options_id"), price);
+				firstMap.getAsJsonObject(str(o, "first_id")).add(str(o, "options_id"), price);
 			}
 			d.addProperty("single", "F");
 			d.add("first_options", first);
@@ -502,7 +504,7 @@ public final class BuyerGoodsActions {
 			JsonArray list = new JsonArray();
 			for (JsonElement e : st.table("coupons")) {
 				JsonObject c = e.getAsJsonObject();
-				if (findClient(st, "my_coupons", clientId(call), "coupon_id", s(c, "coupon_id")) == null) list.add(c);
+				if (findClient(st, "my_coupons", clientId(call), "coupon_id", str(c, "coupon_id")) == null) list.add(c);
 			}
 			JsonObject d = new JsonObject();
 			d.addProperty("count", list.size());
@@ -513,7 +515,7 @@ public final class BuyerGoodsActions {
 			JsonArray list = new JsonArray();
 			for (JsonElement e : st.table("coupons")) {
 				JsonObject c = couponRow(e.getAsJsonObject());
-				boolean mine = findClient(st, "my_coupons", clientId(call), "coupon_id", s(c, "coupon_id")) != null;
+				boolean mine = findClient(st, "my_coupons", clientId(call), "coupon_id", str(c, "coupon_id")) != null;
 				c.addProperty("is_ok", mine ? "F" : "T");
 				c.addProperty("status_name", mine ? "已领取" : "可领取");
 				c.addProperty("button_name", mine ? "已领取" : "立即领取");
@@ -527,11 +529,11 @@ public final class BuyerGoodsActions {
 			JsonObject c = st.find("coupons", "coupon_id", call.str("coupon_id"));
 			if (c == null) throw ApiServer.fail("101", "优惠券不存在");
 			synchronized (st) {
-				if (findClient(st, "my_coupons", clientId(call), "coupon_id", s(c, "coupon_id")) != null)
+				if (findClient(st, "my_coupons", clientId(call), "coupon_id", str(c, "coupon_id")) != null)
 					throw ApiServer.fail("101", "您已领取过该优惠券");
 				JsonObject row = new JsonObject();
 				row.addProperty("client_id", clientId(call));
-				row.addProperty("coupon_id", s(c, "coupon_id"));
+				row.addProperty("coupon_id", str(c, "coupon_id"));
 				row.addProperty("status", "nouse");
 				st.table("my_coupons").add(row);
 			}
@@ -545,13 +547,13 @@ public final class BuyerGoodsActions {
 			JsonObject d = new JsonObject();
 			JsonArray nouse = new JsonArray(), used = new JsonArray(), overdue = new JsonArray();
 			for (JsonObject mine : st.where("my_coupons", "client_id", clientId(call))) {
-				JsonObject c = st.find("coupons", "coupon_id", s(mine, "coupon_id"));
+				JsonObject c = st.find("coupons", "coupon_id", str(mine, "coupon_id"));
 				if (c == null) continue;
 				JsonObject row = couponRow(c);
-				if ("used".equals(s(mine, "status"))) {
+				if ("used".equals(str(mine, "status"))) {
 					row.addProperty("status_name", "已使用");
 					used.add(row);
-				} else if (s(c, "end_date").compareTo(today) < 0) {
+				} else if (str(c, "end_date").compareTo(today) < 0) {
 					row.addProperty("status_name", "已过期");
 					overdue.add(row);
 				} else {
@@ -586,7 +588,7 @@ public final class BuyerGoodsActions {
 			JsonObject follower = findClient(st, "wx_followers", clientId(call), "union_id", union);
 			JsonObject d = new JsonObject();
 			d.addProperty("is_follow", follower != null ? "T" : "F");
-			if (follower != null) d.addProperty("nickname", s(follower, "nickname"));
+			if (follower != null) d.addProperty("nickname", str(follower, "nickname"));
 			return d;
 		});
 		s.on("DingHuo", "getRedList", call -> {
@@ -595,10 +597,10 @@ public final class BuyerGoodsActions {
 			JsonArray list = new JsonArray();
 			for (JsonObject r : rows) {
 				JsonObject item = new JsonObject();
-				item.addProperty("creatDate", s(r, "create_date"));
-				item.addProperty("typeName", "订单红包 " + s(r, "orders_num"));
+				item.addProperty("creatDate", str(r, "create_date"));
+				item.addProperty("typeName", "订单红包 " + str(r, "orders_num"));
 				item.addProperty("statusName", "已发放");
-				item.addProperty("amount", s(r, "amount"));
+				item.addProperty("amount", str(r, "amount"));
 				list.add(item);
 			}
 			return list;
@@ -618,11 +620,11 @@ public final class BuyerGoodsActions {
 		List<String> ids = new ArrayList<>();
 		ids.add(categoryId);
 		for (int i = 0; i < ids.size(); i++) {
-			for (JsonObject c : st.where("categories", "parent_id", ids.get(i))) ids.add(s(c, "category_id"));
+			for (JsonObject c : st.where("categories", "parent_id", ids.get(i))) ids.add(str(c, "category_id"));
 		}
 		List<JsonObject> goods = new ArrayList<>();
 		for (JsonElement e : st.table("goods")) {
-			if (ids.contains(s(e.getAsJsonObject(), "category_id"))) goods.add(e.getAsJsonObject());
+			if (ids.contains(str(e.getAsJsonObject(), "category_id"))) goods.add(e.getAsJsonObject());
 		}
 		return goods;
 	}
@@ -633,25 +635,25 @@ public final class BuyerGoodsActions {
 		for (JsonElement e : category == null || category.isEmpty() ? st.table("goods") : toArray(goodsIn(st, category))) {
 			JsonObject g = e.getAsJsonObject();
 			String word = call.str("search_content");
-			if (word != null && !word.isEmpty() && !s(g, "goods_name").contains(word) && !s(g, "goods_num").contains(word)
-					&& !word.equals(s(g, "base_barcode"))) continue;
+			if (word != null && !word.isEmpty() && !str(g, "goods_name").contains(word) && !str(g, "goods_num").contains(word)
+					&& !word.equals(str(g, "base_barcode"))) continue;
 			String barcode = call.str("barcode");
-			if (barcode != null && !barcode.isEmpty() && !barcode.equals(s(g, "base_barcode"))) continue;
+			if (barcode != null && !barcode.isEmpty() && !barcode.equals(str(g, "base_barcode"))) continue;
 			String brand = call.str("brand_id");
-			if (brand != null && !brand.isEmpty() && !brand.equals(s(g, "brand_id"))) continue;
+			if (brand != null && !brand.isEmpty() && !brand.equals(str(g, "brand_id"))) continue;
 			String topic = call.str("topic_id");
 			if (topic != null && !topic.isEmpty() && !has(g, "topic_ids", topic)) continue;
 			String tag = call.str("goods_type");
 			if (tag != null && !tag.isEmpty() && !has(g, "tag_ids", tag)) continue;
 			String partner = call.str("collaborator_id");
-			if (partner != null && !partner.isEmpty() && !partner.equals(s(g, "collaborator_id"))) continue;
+			if (partner != null && !partner.isEmpty() && !partner.equals(str(g, "collaborator_id"))) continue;
 			String min = call.str("min_price"), max = call.str("max_price");
-			if (min != null && !min.isEmpty() && d(g, "whole_price") < Double.parseDouble(min)) continue;
-			if (max != null && !max.isEmpty() && d(g, "whole_price") > Double.parseDouble(max)) continue;
+			if (min != null && !min.isEmpty() && num(g, "whole_price") < Double.parseDouble(min)) continue;
+			if (max != null && !max.isEmpty() && num(g, "whole_price") > Double.parseDouble(max)) continue;
 			String fullGift = call.str("full_gift_id");
 			if (fullGift != null && !fullGift.isEmpty()) {
 				JsonObject promo = st.find("promotions", "promotion_id", fullGift);
-				if (promo != null && !has(promo, "goods_ids", s(g, "goods_id"))) continue;
+				if (promo != null && !has(promo, "goods_ids", str(g, "goods_id"))) continue;
 			}
 			goods.add(g);
 		}
@@ -684,14 +686,14 @@ public final class BuyerGoodsActions {
 		row.remove("option_list");
 		double inCart = 0;
 		for (JsonObject c : cartRows(st, call)) {
-			if (s(g, "goods_id").equals(s(c, "goods_id")) && !c.has("package_id")) inCart += d(c, "number");
+			if (str(g, "goods_id").equals(str(c, "goods_id")) && !c.has("package_id")) inCart += num(c, "number");
 		}
-		row.addProperty("in_cart", num(inCart));
-		row.addProperty("number", num(inCart));
-		if (!row.has("stock")) row.addProperty("stock", s(g, "available_number"));
+		row.addProperty("in_cart", trim(inCart));
+		row.addProperty("number", trim(inCart));
+		if (!row.has("stock")) row.addProperty("stock", str(g, "available_number"));
 		if (!row.has("units_list")) row.add("units_list", baseUnits(g));
 		if (!row.has("is_out_of_stock")) {
-			row.addProperty("is_out_of_stock", "1".equals(s(g, "inventory_control")) && d(g, "available_number") <= 0 ? "T" : "F");
+			row.addProperty("is_out_of_stock", "1".equals(str(g, "inventory_control")) && num(g, "available_number") <= 0 ? "T" : "F");
 		}
 		return row;
 	}
@@ -709,20 +711,20 @@ public final class BuyerGoodsActions {
 			// A goods without options answers its single price as the one option.
 			JsonObject o = copy(g, "price_id", "whole_price", "selling_price", "available_number", "base_units", "min_order", "order_units", "number_price");
 			o.addProperty("options_id", "0");
-			o.addProperty("options_name", s(g, "goods_model"));
+			o.addProperty("options_name", str(g, "goods_model"));
 			o.addProperty("first_id", "0");
-			o.addProperty("first_name", s(g, "goods_model"));
+			o.addProperty("first_name", str(g, "goods_model"));
 			opts = new JsonArray();
 			opts.add(o);
 		}
 		for (JsonElement e : opts) {
 			JsonObject o = e.getAsJsonObject();
-			String fid = s(o, "first_id");
+			String fid = str(o, "first_id");
 			if (!second.has(fid)) {
 				JsonObject f = new JsonObject();
 				f.addProperty("options_id", fid);
-				f.addProperty("options_name", s(o, "first_name"));
-				f.addProperty("goods_picture", s(g, "goods_picture"));
+				f.addProperty("options_name", str(o, "first_name"));
+				f.addProperty("goods_picture", str(g, "goods_picture"));
 				first.add(f);
 				second.add(fid, new JsonArray());
 			}
@@ -731,15 +733,15 @@ public final class BuyerGoodsActions {
 			n.remove("first_name");
 			if (!n.has("units")) n.addProperty("units", "base_units");
 			if (!n.has("units_list")) n.add("units_list", baseUnits(g));
-			if (!n.has("min_order")) n.addProperty("min_order", s(g, "min_order"));
-			if (!n.has("order_units")) n.addProperty("order_units", s(g, "order_units"));
+			if (!n.has("min_order")) n.addProperty("min_order", str(g, "min_order"));
+			if (!n.has("order_units")) n.addProperty("order_units", str(g, "order_units"));
 			if (!n.has("number_price") && g.has("number_price")) n.add("number_price", g.get("number_price"));
 			double inCart = 0;
 			for (JsonObject c : cartRows(st, call)) {
-				if (s(o, "price_id").equals(s(c, "price_id"))) inCart += d(c, "number");
+				if (str(o, "price_id").equals(str(c, "price_id"))) inCart += num(c, "number");
 			}
-			n.addProperty("number", num(inCart));
-			n.addProperty("car_num", num(inCart));
+			n.addProperty("number", trim(inCart));
+			n.addProperty("car_num", trim(inCart));
 			second.getAsJsonArray(fid).add(n);
 		}
 		d.add("first_option", first);
@@ -751,8 +753,8 @@ public final class BuyerGoodsActions {
 	private static JsonArray baseUnits(JsonObject g) {
 		JsonObject unit = new JsonObject();
 		unit.addProperty("units_type", "base_units");
-		unit.addProperty("units_name", s(g, "base_units"));
-		unit.addProperty("whole_price", s(g, "whole_price"));
+		unit.addProperty("units_name", str(g, "base_units"));
+		unit.addProperty("whole_price", str(g, "whole_price"));
 		unit.addProperty("rate_number", "1");
 		JsonArray list = new JsonArray();
 		list.add(unit);
@@ -780,40 +782,40 @@ public final class BuyerGoodsActions {
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonElement e : lines) {
 				JsonObject line = e.getAsJsonObject();
-				JsonObject g = goods(st, s(line, "goods_id"));
-				String priceId = s(line, "price_id");
+				JsonObject g = goods(st, str(line, "goods_id"));
+				String priceId = str(line, "price_id");
 				JsonObject price = priceOf(g, priceId);
-				if (price == null) throw ApiServer.fail("101", s(g, "goods_name") + "：规格不存在");
+				if (price == null) throw ApiServer.fail("101", str(g, "goods_name") + "：规格不存在");
 				double number;
 				try {
-					number = Double.parseDouble(s(line, "number"));
+					number = Double.parseDouble(str(line, "number"));
 				} catch (NumberFormatException ex) {
-					throw ApiServer.fail("101", s(g, "goods_name") + "：数量不正确");
+					throw ApiServer.fail("101", str(g, "goods_name") + "：数量不正确");
 				}
 				if (number > 0) {
-					double min = d(g, "min_order");
-					if (min > 0 && number < min) throw ApiServer.fail("101", s(g, "goods_name") + "：起订量为" + num(min));
-					if ("1".equals(s(g, "inventory_control")) && number > d(price, "available_number"))
-						throw ApiServer.fail("101", s(g, "goods_name") + "：库存不足");
+					double min = num(g, "min_order");
+					if (min > 0 && number < min) throw ApiServer.fail("101", str(g, "goods_name") + "：起订量为" + trim(min));
+					if ("1".equals(str(g, "inventory_control")) && number > num(price, "available_number"))
+						throw ApiServer.fail("101", str(g, "goods_name") + "：库存不足");
 				}
 				JsonObject row = new JsonObject();
 				row.addProperty("client_id", clientId(call));
-				row.addProperty("goods_id", s(g, "goods_id"));
+				row.addProperty("goods_id", str(g, "goods_id"));
 				row.addProperty("price_id", priceId);
-				row.addProperty("options_id", line.has("options_id") ? s(line, "options_id") : "0");
-				row.addProperty("number", num(number));
-				row.addProperty("units", line.has("units") ? s(line, "units") : s(g, "base_units"));
+				row.addProperty("options_id", line.has("options_id") ? str(line, "options_id") : "0");
+				row.addProperty("number", trim(number));
+				row.addProperty("units", line.has("units") ? str(line, "units") : str(g, "base_units"));
 				row.addProperty("price", stepPrice(g, price, number));
-				row.addProperty("is_selected", line.has("is_selected") && !s(line, "is_selected").isEmpty() ? s(line, "is_selected") : "T");
+				row.addProperty("is_selected", line.has("is_selected") && !str(line, "is_selected").isEmpty() ? str(line, "is_selected") : "T");
 				rows.add(row);
 			}
 			for (JsonObject row : rows) {
 				JsonObject old = null;
 				for (JsonObject c : cartRows(st, call)) {
-					if (!c.has("package_id") && s(row, "price_id").equals(s(c, "price_id"))) old = c;
+					if (!c.has("package_id") && str(row, "price_id").equals(str(c, "price_id"))) old = c;
 				}
 				if (old != null) st.table("cart").remove(old);
-				if (d(row, "number") > 0) st.table("cart").add(row);
+				if (num(row, "number") > 0) st.table("cart").add(row);
 			}
 		}
 	}
@@ -824,23 +826,23 @@ public final class BuyerGoodsActions {
 		synchronized (st) {
 			for (JsonElement e : lines) {
 				JsonObject line = e.getAsJsonObject();
-				JsonObject p = st.find("packages", "package_id", s(line, "package_id"));
+				JsonObject p = st.find("packages", "package_id", str(line, "package_id"));
 				if (p == null) throw ApiServer.fail("101", "套餐不存在");
-				double number = line.has("number") && !s(line, "number").isEmpty() ? Double.parseDouble(s(line, "number")) : 1;
+				double number = line.has("number") && !str(line, "number").isEmpty() ? Double.parseDouble(str(line, "number")) : 1;
 				JsonObject old = null;
 				for (JsonObject c : cartRows(st, call)) {
-					if (s(p, "package_id").equals(s(c, "package_id"))) old = c;
+					if (str(p, "package_id").equals(str(c, "package_id"))) old = c;
 				}
 				if (old != null) st.table("cart").remove(old);
 				if (number <= 0) continue;
 				JsonObject row = new JsonObject();
 				row.addProperty("client_id", clientId(call));
-				row.addProperty("package_id", s(p, "package_id"));
+				row.addProperty("package_id", str(p, "package_id"));
 				row.addProperty("goods_id", "0");
 				row.addProperty("price_id", "0");
 				row.addProperty("options_id", "0");
-				row.addProperty("number", num(number));
-				row.addProperty("price", s(packageRow(st, p), "package_amount"));
+				row.addProperty("number", trim(number));
+				row.addProperty("price", str(packageRow(st, p), "package_amount"));
 				row.addProperty("is_selected", "T");
 				if (line.has("packages")) row.add("packages", line.get("packages"));
 				st.table("cart").add(row);
@@ -850,10 +852,10 @@ public final class BuyerGoodsActions {
 
 	/** The option row of that price id, or the goods itself for its own price id. */
 	private static JsonObject priceOf(JsonObject g, String priceId) {
-		if (priceId != null && priceId.equals(s(g, "price_id"))) return g;
+		if (priceId != null && priceId.equals(str(g, "price_id"))) return g;
 		if (g.has("option_list")) {
 			for (JsonElement e : g.getAsJsonArray("option_list")) {
-				if (priceId != null && priceId.equals(s(e.getAsJsonObject(), "price_id"))) return e.getAsJsonObject();
+				if (priceId != null && priceId.equals(str(e.getAsJsonObject(), "price_id"))) return e.getAsJsonObject();
 			}
 		}
 		return null;
@@ -865,12 +867,12 @@ public final class BuyerGoodsActions {
 		if (steps != null) {
 			for (JsonElement e : steps) {
 				JsonObject st = e.getAsJsonObject();
-				double start = d(st, "start");
-				String end = s(st, "end");
-				if (number >= start && (end.isEmpty() || number <= Double.parseDouble(end))) return s(st, "price");
+				double start = num(st, "start");
+				String end = str(st, "end");
+				if (number >= start && (end.isEmpty() || number <= Double.parseDouble(end))) return str(st, "price");
 			}
 		}
-		return s(price, "whole_price");
+		return str(price, "whole_price");
 	}
 
 	// ---------- promotions, packages ----------
@@ -889,12 +891,12 @@ public final class BuyerGoodsActions {
 		JsonArray pics = new JsonArray();
 		for (JsonElement e : p.getAsJsonArray("goods")) {
 			JsonObject pg = e.getAsJsonObject();
-			JsonObject g = st.find("goods", "goods_id", s(pg, "goods_id"));
-			double n = d(pg, "goods_number");
-			amount += d(pg, "package_price") * n;
+			JsonObject g = st.find("goods", "goods_id", str(pg, "goods_id"));
+			double n = num(pg, "goods_number");
+			amount += num(pg, "package_price") * n;
 			if (g != null) {
-				whole += d(g, "whole_price") * n;
-				pics.add(s(g, "goods_picture"));
+				whole += num(g, "whole_price") * n;
+				pics.add(str(g, "goods_picture"));
 			}
 		}
 		row.addProperty("package_amount", money(amount));
@@ -911,12 +913,12 @@ public final class BuyerGoodsActions {
 		boolean outOfStock = false;
 		for (JsonElement e : p.getAsJsonArray("goods")) {
 			JsonObject pg = e.getAsJsonObject();
-			JsonObject g = st.find("goods", "goods_id", s(pg, "goods_id"));
+			JsonObject g = st.find("goods", "goods_id", str(pg, "goods_id"));
 			if (g == null) continue;
-			outOfStock |= "1".equals(s(g, "inventory_control")) && d(g, "available_number") < d(pg, "goods_number");
+			outOfStock |= "1".equals(str(g, "inventory_control")) && num(g, "available_number") < num(pg, "goods_number");
 			JsonObject item = copy(g, "goods_id", "goods_name", "goods_picture", "base_units", "whole_price", "price_id", "inventory_control_name");
-			item.addProperty("goods_number", s(pg, "goods_number"));
-			item.addProperty("package_price", s(pg, "package_price"));
+			item.addProperty("goods_number", str(pg, "goods_number"));
+			item.addProperty("package_price", str(pg, "package_price"));
 			boolean withOptions = g.has("option_list") && g.getAsJsonArray("option_list").size() > 0;
 			item.addProperty("options", withOptions ? "T" : "F");
 			if (withOptions) item.addProperty("price_id", "");
@@ -930,10 +932,10 @@ public final class BuyerGoodsActions {
 	/** A coupon as the coupon screens read it (ids and values as numbers). */
 	private static JsonObject couponRow(JsonObject c) {
 		JsonObject row = c.deepCopy();
-		row.addProperty("coupon_id", (int) d(c, "coupon_id"));
-		row.addProperty("grant_coupon_id", s(c, "coupon_id"));
-		row.addProperty("value", (int) d(c, "value"));
-		row.addProperty("explanation", s(c, "limit_value"));
+		row.addProperty("coupon_id", (int) num(c, "coupon_id"));
+		row.addProperty("grant_coupon_id", str(c, "coupon_id"));
+		row.addProperty("value", (int) num(c, "value"));
+		row.addProperty("explanation", str(c, "limit_value"));
 		JsonArray sites = new JsonArray();
 		sites.add("全部商品");
 		row.add("site_name", sites);
@@ -951,7 +953,7 @@ public final class BuyerGoodsActions {
 		final Map<String, Integer> counts = new LinkedHashMap<>();
 		for (JsonElement e : st.table("hot_words")) counts.put(e.getAsString(), 1);
 		for (JsonElement e : st.table("search_log")) {
-			String w = s(e.getAsJsonObject(), "search_content");
+			String w = str(e.getAsJsonObject(), "search_content");
 			counts.put(w, counts.containsKey(w) ? counts.get(w) + 1 : 1);
 		}
 		List<String> words = new ArrayList<>(counts.keySet());
@@ -973,7 +975,7 @@ public final class BuyerGoodsActions {
 
 	private static JsonObject findClient(Store st, String table, String clientId, String field, String value) {
 		for (JsonObject row : st.where(table, "client_id", clientId)) {
-			if (value != null && value.equals(s(row, field))) return row;
+			if (value != null && value.equals(str(row, field))) return row;
 		}
 		return null;
 	}
@@ -988,7 +990,7 @@ public final class BuyerGoodsActions {
 		Collections.sort(rows, new Comparator<JsonObject>() {
 			@Override
 			public int compare(JsonObject a, JsonObject b) {
-				int c = Double.compare(d(a, field), d(b, field));
+				int c = Double.compare(num(a, field), num(b, field));
 				return desc ? -c : c;
 			}
 		});
@@ -996,7 +998,7 @@ public final class BuyerGoodsActions {
 
 	/** Whether the comma list in field holds value. */
 	private static boolean has(JsonObject row, String field, String value) {
-		for (String v : s(row, field).split(",")) {
+		for (String v : str(row, field).split(",")) {
 			if (v.trim().equals(value)) return true;
 		}
 		return false;
@@ -1020,24 +1022,4 @@ public final class BuyerGoodsActions {
 		return 0;
 	}
 
-	private static String s(JsonObject o, String k) {
-		JsonElement e = o.get(k);
-		return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-	}
-
-	private static double d(JsonObject o, String k) {
-		try {
-			return Double.parseDouble(s(o, k));
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
-	private static String num(double v) {
-		return v == Math.floor(v) ? String.valueOf((long) v) : String.valueOf(v);
-	}
-
-	private static String money(double v) {
-		return String.format(java.util.Locale.US, "%.2f", v);
-	}
 }

@@ -1,5 +1,7 @@
 package apiserver;
 
+import static apiserver.Fields.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -700,25 +702,8 @@ public final class BuyerMeActions {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
-	private static String money(double v) {
-		return String.format(java.util.Locale.US, "%.2f", v);
-	}
-
-	private static double num(JsonObject o, String key) {
-		try {
-			return Double.parseDouble(str(o, key));
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
 	private static boolean empty(String s) {
 		return s == null || s.trim().isEmpty();
 	}
 
-	private static String str(JsonObject o, String key) {
-		if (o == null) return "";
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
 }

@@ -1,5 +1,7 @@
 package apiserver;
 
+import static apiserver.Fields.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -1723,25 +1725,6 @@ public final class BuyerOrderActions {
 		return out;
 	}
 
-	static String str(JsonObject o, String f) {
-		if (o == null) return "";
-		JsonElement e = o.get(f);
-		return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-	}
-
-	private static double num(JsonObject o, String f) {
-		return number(str(o, f), 0);
-	}
-
-	private static double number(String s, double def) {
-		if (s == null || s.trim().isEmpty()) return def;
-		try {
-			return Double.parseDouble(s.trim());
-		} catch (NumberFormatException e) {
-			return def;
-		}
-	}
-
 	private static boolean empty(String s) {
 		return s == null || s.trim().isEmpty();
 	}
@@ -1750,16 +1733,8 @@ public final class BuyerOrderActions {
 		return Math.round(v * 100) / 100.0;
 	}
 
-	private static String money(double v) {
-		return String.format(java.util.Locale.US, "%.2f", round(v));
-	}
-
 	private static String trimMoney(double v) {
 		return money(v);
-	}
-
-	private static String trim(double v) {
-		return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
 	}
 
 	/** "2026-3-5" or "2026-03-05" as "2026-03-05"; null when absent or unreadable. */

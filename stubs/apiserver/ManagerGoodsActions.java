@@ -1,5 +1,7 @@
 package apiserver;
 
+import static apiserver.Fields.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -643,7 +645,7 @@ public final class ManagerGoodsActions {
 					JsonObject n = steps.get(i).getAsJsonObject();
 					JsonObject r = new JsonObject();
 					r.addProperty("start", str(n, "start"));
-					r.addProperty("end", i + 1 < steps.size() ? ManagerOrderActions.trim(number(str(steps.get(i + 1).getAsJsonObject(), "start"), 0) - 1) : "");
+					r.addProperty("end", i + 1 < steps.size() ? trim(number(str(steps.get(i + 1).getAsJsonObject(), "start"), 0) - 1) : "");
 					r.addProperty("price", str(n, "price"));
 					out.add(r);
 				}
@@ -870,18 +872,6 @@ public final class ManagerGoodsActions {
 	/** The array field, or an empty array (the row is left as it is). */
 	private static JsonArray arr(JsonObject o, String f) {
 		return o.has(f) && o.get(f).isJsonArray() ? o.getAsJsonArray(f) : new JsonArray();
-	}
-
-	private static String str(JsonObject o, String f) {
-		return ManagerOrderActions.str(o, f);
-	}
-
-	private static double num(JsonObject o, String f) {
-		return ManagerOrderActions.num(o, f);
-	}
-
-	private static double number(String s, double def) {
-		return ManagerOrderActions.number(s, def);
 	}
 
 	private static boolean empty(String s) {

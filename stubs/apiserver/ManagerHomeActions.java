@@ -1,5 +1,7 @@
 package apiserver;
 
+import static apiserver.Fields.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -46,20 +48,20 @@ public final class ManagerHomeActions {
 			int orders = 0;
 			for (JsonElement e : st.table("payments")) {
 				JsonObject p = e.getAsJsonObject();
-				if (s(p, "create_date").startsWith(today) && CONFIRMED.equals(s(p, "status"))) pay += d(p, "amount");
+				if (str(p, "create_date").startsWith(today) && CONFIRMED.equals(str(p, "status"))) pay += num(p, "amount");
 			}
 			for (JsonElement e : st.table("orders")) {
 				JsonObject o = e.getAsJsonObject();
-				if (!s(o, "create_date").startsWith(today) || CANCELLED_ORDER.equals(s(o, "status"))) continue;
+				if (!str(o, "create_date").startsWith(today) || CANCELLED_ORDER.equals(str(o, "status"))) continue;
 				orders++;
-				orderMoney += d(o, "discount_total");
+				orderMoney += num(o, "discount_total");
 			}
 			for (JsonElement e : st.table("returns")) {
 				JsonObject r = e.getAsJsonObject();
-				if (s(r, "create_date").startsWith(today)) refund += d(r, "discount_total");
+				if (str(r, "create_date").startsWith(today)) refund += num(r, "discount_total");
 			}
 			int active = 0;
-			for (JsonElement e : st.table("clients")) if ("T".equals(s(e.getAsJsonObject(), "status"))) active++;
+			for (JsonElement e : st.table("clients")) if ("T".equals(str(e.getAsJsonObject(), "status"))) active++;
 			JsonObject d = new JsonObject();
 			d.addProperty("role", role(st, call));
 			d.addProperty("today_pay_money", money(pay));
@@ -67,13 +69,13 @@ public final class ManagerHomeActions {
 			d.addProperty("today_order_number", String.valueOf(orders));
 			d.addProperty("active_customer", String.valueOf(active));
 			d.addProperty("return_money", money(refund));
-			d.addProperty("commission_by_month", staff == null ? "0.00" : s(staff, "commission_by_month"));
-			d.addProperty("commission_by_total", staff == null ? "0.00" : s(staff, "commission_by_total"));
+			d.addProperty("commission_by_month", staff == null ? "0.00" : str(staff, "commission_by_month"));
+			d.addProperty("commission_by_total", staff == null ? "0.00" : str(staff, "commission_by_total"));
 			return d;
 		});
 		s.on("HomeManager", "standbyEvents", call -> {
 			int money = 0;
-			for (JsonElement e : st.table("payments")) if (PENDING.equals(s(e.getAsJsonObject(), "status"))) money++;
+			for (JsonElement e : st.table("payments")) if (PENDING.equals(str(e.getAsJsonObject(), "status"))) money++;
 			JsonObject d = new JsonObject();
 			d.add("pending_check_money", waiting(money, "settle_status", PENDING));
 			d.add("pending_deliver", waiting(st.where("orders", "status", "待发货").size(), "status", "待发货"));
@@ -88,8 +90,8 @@ public final class ManagerHomeActions {
 			Map<String, double[]> sums = new LinkedHashMap<>();
 			for (JsonElement e : st.table("orders")) {
 				JsonObject o = e.getAsJsonObject();
-				if (CANCELLED_ORDER.equals(s(o, "status"))) continue;
-				String date = s(o, "create_date");
+				if (CANCELLED_ORDER.equals(str(o, "status"))) continue;
+				String date = str(o, "create_date");
 				if (date.length() < key.length()) continue;
 				double[] v = sums.computeIfAbsent(date.substring(0, key.length()), k -> new double[2]);
 				if ("ordersCount".equals(call.a)) {
@@ -97,8 +99,8 @@ public final class ManagerHomeActions {
 				} else if ("clientStatistics".equals(call.a)) {
 					v[0]++;
 				} else {
-					v[0] += d(o, "discount_total");
-					if ("amountStatistics".equals(call.a)) v[1] += d(o, "account_paid");
+					v[0] += num(o, "discount_total");
+					if ("amountStatistics".equals(call.a)) v[1] += num(o, "account_paid");
 				}
 			}
 			JsonArray points = new JsonArray(), second = new JsonArray(), rows = new JsonArray();
@@ -133,18 +135,18 @@ public final class ManagerHomeActions {
 			Map<String, Double> sums = new LinkedHashMap<>();
 			for (JsonElement e : st.table("orders")) {
 				JsonObject o = e.getAsJsonObject();
-				if (CANCELLED_ORDER.equals(s(o, "status"))) continue;
+				if (CANCELLED_ORDER.equals(str(o, "status"))) continue;
 				if ("goods_id".equals(field)) {
 					JsonElement goods = o.get("goods");
 					if (goods != null && goods.isJsonArray()) for (JsonElement g : goods.getAsJsonArray()) {
 						JsonObject line = g.getAsJsonObject();
-						sums.merge(s(line, "goods_id"), d(line, "orders_number") * d(line, "orders_price"), Double::sum);
+						sums.merge(str(line, "goods_id"), num(line, "orders_number") * num(line, "orders_price"), Double::sum);
 					}
 					continue;
 				}
-				JsonObject client = st.find("clients", "client_id", s(o, "client_id"));
-				String id = "client_id".equals(field) ? s(o, "client_id") : s(client, field);
-				if (!id.isEmpty()) sums.merge(id, d(o, "discount_total"), Double::sum);
+				JsonObject client = st.find("clients", "client_id", str(o, "client_id"));
+				String id = "client_id".equals(field) ? str(o, "client_id") : str(client, field);
+				if (!id.isEmpty()) sums.merge(id, num(o, "discount_total"), Double::sum);
 			}
 			List<Map.Entry<String, Double>> list = new ArrayList<>(sums.entrySet());
 			list.sort((x, y) -> Double.compare(y.getValue(), x.getValue()));
@@ -179,22 +181,22 @@ public final class ManagerHomeActions {
 			JsonObject d = new JsonObject();
 			d.addProperty("client_num", "KH" + st.nextId("clients", "client_id"));
 			JsonObject type = first(st.table("client_types"));
-			d.addProperty("type_id", type == null ? "" : s(type, "value"));
-			d.addProperty("type_name", type == null ? "" : s(type, "name"));
+			d.addProperty("type_id", type == null ? "" : str(type, "value"));
+			d.addProperty("type_name", type == null ? "" : str(type, "name"));
 			JsonObject area = first(st.table("areas"));
-			d.addProperty("area_id", area == null ? "" : s(area, "area_id"));
-			d.addProperty("area_name", area == null ? "" : s(area, "area_name"));
-			d.addProperty("area_pnum", area == null ? "" : s(area, "area_pnum"));
+			d.addProperty("area_id", area == null ? "" : str(area, "area_id"));
+			d.addProperty("area_name", area == null ? "" : str(area, "area_name"));
+			d.addProperty("area_pnum", area == null ? "" : str(area, "area_pnum"));
 			JsonObject staff = staff(st, call);
-			d.addProperty("staff_id", staff == null ? "" : s(staff, "staff_id"));
-			d.addProperty("staff_name", staff == null ? "" : s(staff, "staff_name"));
+			d.addProperty("staff_id", staff == null ? "" : str(staff, "staff_id"));
+			d.addProperty("staff_name", staff == null ? "" : str(staff, "staff_name"));
 			return d;
 		});
 		s.on("ClientManager", "getClientType", call -> wrap("type", nameValues(st.table("client_types"))));
 		s.on("ClientManager", "getClearList", call -> wrap("clearing", nameValues(st.table("clearing"))));
 		s.on("ClientManager", "getStaffList", call -> {
 			JsonArray list = new JsonArray();
-			for (JsonElement e : st.table("staff")) list.add(nv(s(e.getAsJsonObject(), "staff_name"), s(e.getAsJsonObject(), "staff_id")));
+			for (JsonElement e : st.table("staff")) list.add(nv(str(e.getAsJsonObject(), "staff_name"), str(e.getAsJsonObject(), "staff_id")));
 			return wrap("staff", list);
 		});
 		s.on("ClientManager", "getAreaInfo", call -> {
@@ -202,12 +204,12 @@ public final class ManagerHomeActions {
 			JsonObject second = new JsonObject(), third = new JsonObject();
 			for (JsonElement e : st.table("areas")) {
 				JsonObject a = e.getAsJsonObject();
-				String level = s(a, "level_num");
+				String level = str(a, "level_num");
 				if ("1".equals(level)) first.add(a);
 				else {
 					JsonObject to = "2".equals(level) ? second : third;
-					if (!to.has(s(a, "parent_id"))) to.add(s(a, "parent_id"), new JsonArray());
-					to.getAsJsonArray(s(a, "parent_id")).add(a);
+					if (!to.has(str(a, "parent_id"))) to.add(str(a, "parent_id"), new JsonArray());
+					to.getAsJsonArray(str(a, "parent_id")).add(a);
 				}
 			}
 			JsonObject d = new JsonObject();
@@ -240,7 +242,7 @@ public final class ManagerHomeActions {
 			if (c == null) throw ApiServer.fail("101", "客户不存在");
 			checkClient(st, call, c);
 			String status = call.str("status");
-			if (!"T".equals(status) && !"F".equals(status) && !s(c, "status").equals(status))
+			if (!"T".equals(status) && !"F".equals(status) && !str(c, "status").equals(status))
 				throw ApiServer.fail("101", "客户状态不正确");
 			c.addProperty("status", status);
 			fill(c, call);
@@ -268,7 +270,7 @@ public final class ManagerHomeActions {
 		// invite: the counts and link of the manager's invite code, and its QR code as a PNG (a GET)
 		s.on("MyManager", "getOtherInfo", call -> {
 			JsonObject staff = staff(st, call);
-			String code = staff == null ? "" : s(staff, "invite_code");
+			String code = staff == null ? "" : str(staff, "invite_code");
 			int count = st.where("clients", "invite_code", code).size();
 			JsonObject d = new JsonObject();
 			d.addProperty("code", code);
@@ -279,7 +281,7 @@ public final class ManagerHomeActions {
 		});
 		s.on("MyManager", "getQrcode", call -> {
 			JsonObject staff = staff(st, call);
-			return qrPng(inviteUrl(staff == null ? "" : s(staff, "invite_code")));
+			return qrPng(inviteUrl(staff == null ? "" : str(staff, "invite_code")));
 		});
 
 		// the companies of the affiliate union (MChooseCompanyActivity)
@@ -288,8 +290,8 @@ public final class ManagerHomeActions {
 			for (JsonElement e : st.table("union_companies")) {
 				JsonObject c = e.getAsJsonObject();
 				JsonObject r = new JsonObject();
-				r.addProperty("collaborator_id", s(c, "company_id"));
-				r.addProperty("collaborator_name", s(c, "company_name"));
+				r.addProperty("collaborator_id", str(c, "company_id"));
+				r.addProperty("collaborator_name", str(c, "company_name"));
 				list.add(r);
 			}
 			return wrap("list", list);
@@ -300,7 +302,7 @@ public final class ManagerHomeActions {
 			JsonArray list = new JsonArray();
 			for (JsonElement e : st.table("paytypes")) {
 				JsonObject p = e.getAsJsonObject();
-				if ("T".equals(s(p, "is_manager"))) list.add(p);
+				if ("T".equals(str(p, "is_manager"))) list.add(p);
 			}
 			JsonObject d = new JsonObject();
 			d.addProperty("money", 0);
@@ -309,16 +311,16 @@ public final class ManagerHomeActions {
 			return d;
 		});
 		s.on("OrderManager", "offlineSubmit", call -> {
-			double amount = dnum(call.str("amount"));
+			double amount = number(call.str("amount"), 0);
 			if (amount <= 0) throw ApiServer.fail("101", "请输入付款金额");
 			if (call.str("bank_id") == null || call.str("bank_id").isEmpty()) throw ApiServer.fail("101", "请选择收款账户");
 			JsonObject o = order(st, call.str("orders_num"));
-			if (o != null && amount > d(o, "discount_total") - paid(st, s(o, "orders_num")) + 0.001)
+			if (o != null && amount > num(o, "discount_total") - paid(st, str(o, "orders_num")) + 0.001)
 				throw ApiServer.fail("101", "付款金额大于待付金额");
 			JsonObject p = new JsonObject();
 			p.addProperty("payment_id", st.nextId("payments", "payment_id"));
 			p.addProperty("orders_num", call.str("orders_num") == null ? "" : call.str("orders_num"));
-			p.addProperty("client_id", o == null ? "" : s(o, "client_id"));
+			p.addProperty("client_id", o == null ? "" : str(o, "client_id"));
 			p.addProperty("amount", money(amount));
 			p.addProperty("bank_id", call.str("bank_id"));
 			p.addProperty("remark", call.str("remark") == null ? "" : call.str("remark"));
@@ -328,19 +330,19 @@ public final class ManagerHomeActions {
 			p.addProperty("status", PENDING);
 			p.addProperty("update_date", "");
 			JsonObject bank = st.find("receipt_accounts", "bank_id", call.str("bank_id"));
-			p.addProperty("bank_name", bank == null ? "" : s(bank, "bank_name"));
-			p.addProperty("account_name", bank == null ? "" : s(bank, "account_name"));
-			p.addProperty("account_number", bank == null ? "" : s(bank, "account_number"));
+			p.addProperty("bank_name", bank == null ? "" : str(bank, "bank_name"));
+			p.addProperty("account_name", bank == null ? "" : str(bank, "account_name"));
+			p.addProperty("account_number", bank == null ? "" : str(bank, "account_number"));
 			st.table("payments").add(p);
 			JsonObject c = new JsonObject();
 			c.addProperty("content_table", "payment");
-			c.addProperty("content_id", s(p, "payment_id"));
+			c.addProperty("content_id", str(p, "payment_id"));
 			JsonArray content = new JsonArray();
 			content.add(c);
 			JsonObject d = new JsonObject();
 			d.addProperty("is_success", true);
 			d.add("content", content);
-			d.addProperty("payment_id", s(p, "payment_id"));
+			d.addProperty("payment_id", str(p, "payment_id"));
 			return d;
 		});
 		s.on("MyManager", "uploadAttachment", call -> {
@@ -364,11 +366,11 @@ public final class ManagerHomeActions {
 			double paid = 0, pending = 0;
 			for (JsonObject p : st.where("payments", "orders_num", call.str("orders_num"))) {
 				list.add(payment(p));
-				if (CONFIRMED.equals(s(p, "status"))) paid += d(p, "amount");
-				if (PENDING.equals(s(p, "status"))) pending += d(p, "amount");
+				if (CONFIRMED.equals(str(p, "status"))) paid += num(p, "amount");
+				if (PENDING.equals(str(p, "status"))) pending += num(p, "amount");
 			}
 			JsonObject o = order(st, call.str("orders_num"));
-			double total = o == null ? 0 : d(o, "discount_total");
+			double total = o == null ? 0 : num(o, "discount_total");
 			JsonObject d = new JsonObject();
 			d.add("list", list);
 			d.addProperty("need_payment", total - paid - pending > 0.001);
@@ -383,13 +385,13 @@ public final class ManagerHomeActions {
 		s.on("OrderManager", "ordersPaymentContent", content);
 		s.on("OrderManager", "moneyOrdersReceipts", call -> {
 			JsonObject p = payment(st, call.str("payment_id"));
-			if (!PENDING.equals(s(p, "status"))) throw ApiServer.fail("101", "该收款已处理");
+			if (!PENDING.equals(str(p, "status"))) throw ApiServer.fail("101", "该收款已处理");
 			p.addProperty("status", CONFIRMED);
 			p.addProperty("update_date", now());
-			JsonObject o = order(st, s(p, "orders_num"));
+			JsonObject o = order(st, str(p, "orders_num"));
 			if (o != null) {
-				double paid = d(o, "account_paid") + d(p, "amount");
-				double notPaid = Math.max(0, d(o, "discount_total") - paid);
+				double paid = num(o, "account_paid") + num(p, "amount");
+				double notPaid = Math.max(0, num(o, "discount_total") - paid);
 				o.addProperty("account_paid", money(paid));
 				o.addProperty("account_notpaid", money(notPaid));
 				o.addProperty("pay_status", notPaid < 0.001 ? "已付款" : "部分付款");
@@ -398,9 +400,9 @@ public final class ManagerHomeActions {
 		});
 		s.on("OrderManager", "cancelPayment", call -> {
 			JsonObject p = payment(st, call.str("payment_id"));
-			if (CANCELLED.equals(s(p, "status"))) throw ApiServer.fail("101", "该收款已作废");
+			if (CANCELLED.equals(str(p, "status"))) throw ApiServer.fail("101", "该收款已作废");
 			// a pending receipt is cancelled; a confirmed one is returned (with its reason)
-			if (CONFIRMED.equals(s(p, "status")) && (call.str("remark") == null || call.str("remark").trim().isEmpty()))
+			if (CONFIRMED.equals(str(p, "status")) && (call.str("remark") == null || call.str("remark").trim().isEmpty()))
 				throw ApiServer.fail("101", "请填写退回原因");
 			p.addProperty("status", CANCELLED);
 			p.addProperty("update_date", now());
@@ -412,9 +414,9 @@ public final class ManagerHomeActions {
 		s.on("MyManager", "myInfo", call -> {
 			JsonObject staff = need(staff(st, call));
 			JsonObject d = new JsonObject();
-			d.addProperty("invite_code", s(staff, "invite_code"));
-			d.addProperty("accounts_name", s(staff, "accounts_name"));
-			d.addProperty("company_name", s(staff, "company_name"));
+			d.addProperty("invite_code", str(staff, "invite_code"));
+			d.addProperty("accounts_name", str(staff, "accounts_name"));
+			d.addProperty("company_name", str(staff, "company_name"));
 			d.addProperty("is_show_swap", buyerOf(st, staff) == null ? "F" : "T");
 			return d;
 		});
@@ -436,7 +438,7 @@ public final class ManagerHomeActions {
 		s.on("MyManager", "modifyPwd", call -> {
 			JsonObject acc = call.account;
 			String field = acc.has("password") ? "password" : "accounts_pass";
-			if (!s(acc, field).equals(call.str("old_pwd"))) throw ApiServer.fail("101", "原密码错误");
+			if (!str(acc, field).equals(call.str("old_pwd"))) throw ApiServer.fail("101", "原密码错误");
 			String pwd = call.str("new_pwd");
 			if (pwd == null || pwd.length() < 6) throw ApiServer.fail("101", "新密码至少6位");
 			acc.addProperty(field, pwd);
@@ -450,7 +452,7 @@ public final class ManagerHomeActions {
 			int companies = 0;
 			for (JsonElement e : st.table("accounts")) {
 				JsonObject a = e.getAsJsonObject();
-				if (s(a, "role").equals(s(buyer, "role")) && s(a, "mobile").equals(s(buyer, "mobile"))) companies++;
+				if (str(a, "role").equals(str(buyer, "role")) && str(a, "mobile").equals(str(buyer, "mobile"))) companies++;
 			}
 			JsonObject d = new JsonObject();
 			d.addProperty("skey", st.issueKey(buyer));
@@ -463,12 +465,12 @@ public final class ManagerHomeActions {
 			JsonObject f = new JsonObject();
 			f.addProperty("feedback_id", st.nextId("feedback", "feedback_id"));
 			f.addProperty("feedback_value", text);
-			f.addProperty("accounts_id", s(call.account, "accounts_id"));
+			f.addProperty("accounts_id", str(call.account, "accounts_id"));
 			f.addProperty("create_date", now());
 			st.table("feedback").add(f);
 			JsonObject d = new JsonObject();
 			d.addProperty("is_success", true);
-			d.addProperty("content_id", s(f, "feedback_id"));
+			d.addProperty("content_id", str(f, "feedback_id"));
 			return d;
 		});
 		s.on("DingHuo", "aboutInfo", call -> first(st.table("about")));
@@ -493,15 +495,15 @@ public final class ManagerHomeActions {
 			for (String part : new String[]{"head", "body", "bottom"}) {
 				for (JsonElement e : set.getAsJsonArray(part)) {
 					JsonObject item = e.getAsJsonObject();
-					if (!"T".equals(s(item, "is_selected"))) continue;
+					if (!"T".equals(str(item, "is_selected"))) continue;
 					// a settable item prints the text set for it, the others the order's field of that label
-					String field = PRINT_FIELDS.get(s(item, "set_name"));
-					String v = "T".equals(s(item, "is_setvalue")) ? s(item, "name_value") : o == null || field == null ? "" : s(o, field);
-					text.append(s(item, "set_name")).append("：").append(v).append('\n');
+					String field = PRINT_FIELDS.get(str(item, "set_name"));
+					String v = "T".equals(str(item, "is_setvalue")) ? str(item, "name_value") : o == null || field == null ? "" : str(o, field);
+					text.append(str(item, "set_name")).append("：").append(v).append('\n');
 				}
 			}
 			JsonObject d = new JsonObject();
-			d.addProperty("print_title", o == null ? "销售单" : "销售单 " + s(o, "orders_num"));
+			d.addProperty("print_title", o == null ? "销售单" : "销售单 " + str(o, "orders_num"));
 			d.addProperty("print_info", text.toString());
 			return d;
 		});
@@ -513,12 +515,12 @@ public final class ManagerHomeActions {
 			// each kind of company notice is its own category (its title_value), opened as a custom list
 			Map<String, JsonArray> kinds = new LinkedHashMap<>();
 			for (JsonElement e : st.table("msg_affiche")) {
-				String kind = s(e.getAsJsonObject(), "title_value");
+				String kind = str(e.getAsJsonObject(), "title_value");
 				if (!kinds.containsKey(kind)) kinds.put(kind, new JsonArray());
 				kinds.get(kind).add(e);
 			}
 			for (Map.Entry<String, JsonArray> k : kinds.entrySet())
-				list.add(category(k.getKey(), s(k.getValue().get(0).getAsJsonObject(), "title"), k.getValue()));
+				list.add(category(k.getKey(), str(k.getValue().get(0).getAsJsonObject(), "title"), k.getValue()));
 			JsonObject d = new JsonObject();
 			d.add("msgArray", list);
 			return d;
@@ -528,7 +530,7 @@ public final class ManagerHomeActions {
 			JsonArray rows = new JsonArray();
 			for (JsonElement e : st.table("msg_affiche")) {
 				String kind = call.str("title_value");
-				if (kind == null || kind.equals(s(e.getAsJsonObject(), "title_value"))) rows.add(e);
+				if (kind == null || kind.equals(str(e.getAsJsonObject(), "title_value"))) rows.add(e);
 			}
 			return wrap("msgAfficheList", page(rows, call));
 		});
@@ -547,27 +549,6 @@ public final class ManagerHomeActions {
 	}
 
 	// ---------- helpers ----------
-
-	private static String s(JsonObject o, String f) {
-		JsonElement e = o == null ? null : o.get(f);
-		return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-	}
-
-	private static double d(JsonObject o, String f) {
-		return dnum(s(o, f));
-	}
-
-	private static double dnum(String v) {
-		try {
-			return v == null || v.trim().isEmpty() ? 0 : Double.parseDouble(v.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
-	private static String money(double v) {
-		return String.format(java.util.Locale.US, "%.2f", v);
-	}
 
 	private static String today() {
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -589,7 +570,7 @@ public final class ManagerHomeActions {
 
 	private static JsonObject copy(JsonObject from, String... fields) {
 		JsonObject o = new JsonObject();
-		for (String f : fields) o.addProperty(f, s(from, f));
+		for (String f : fields) o.addProperty(f, str(from, f));
 		return o;
 	}
 
@@ -608,13 +589,13 @@ public final class ManagerHomeActions {
 
 	private static JsonArray nameValues(JsonArray rows) {
 		JsonArray list = new JsonArray();
-		for (JsonElement e : rows) list.add(nv(s(e.getAsJsonObject(), "name"), s(e.getAsJsonObject(), "value")));
+		for (JsonElement e : rows) list.add(nv(str(e.getAsJsonObject(), "name"), str(e.getAsJsonObject(), "value")));
 		return list;
 	}
 
 	/** The staff row of the calling account (table staff, by accounts_id). */
 	private static JsonObject staff(Store st, ApiServer.Call call) {
-		return call.account == null ? null : st.find("staff", "accounts_id", s(call.account, "accounts_id"));
+		return call.account == null ? null : st.find("staff", "accounts_id", str(call.account, "accounts_id"));
 	}
 
 	private static JsonObject need(JsonObject staff) {
@@ -624,12 +605,12 @@ public final class ManagerHomeActions {
 
 	private static String role(Store st, ApiServer.Call call) {
 		JsonObject staff = staff(st, call);
-		return staff == null ? "" : s(staff, "rose");
+		return staff == null ? "" : str(staff, "rose");
 	}
 
 	/** A button is shown to the roles its "roles" field lists (all roles when empty). */
 	private static boolean allowed(JsonObject button, String role) {
-		String roles = s(button, "roles");
+		String roles = str(button, "roles");
 		return roles.isEmpty() || java.util.Arrays.asList(roles.split(",")).contains(role);
 	}
 
@@ -653,7 +634,7 @@ public final class ManagerHomeActions {
 		String table = "client_id".equals(field) ? "clients" : "staff_id".equals(field) ? "staff" : "area_id".equals(field) ? "areas" : null;
 		String name = "client_id".equals(field) ? "client_name" : "staff_id".equals(field) ? "staff_name" : "area_name";
 		JsonObject row = table == null ? null : st.find(table, field, id);
-		return row == null ? id : s(row, name);
+		return row == null ? id : str(row, name);
 	}
 
 	private static JsonObject client(Store st, String baseClientId) {
@@ -665,7 +646,7 @@ public final class ManagerHomeActions {
 	private static JsonObject pending(Store st, ApiServer.Call call) {
 		JsonObject c = st.find("clients", "client_id", call.str("client_id"));
 		if (c == null) throw ApiServer.fail("101", "客户不存在");
-		if (!"audit".equals(s(c, "status"))) throw ApiServer.fail("101", "该客户不是待审核状态");
+		if (!"audit".equals(str(c, "status"))) throw ApiServer.fail("101", "该客户不是待审核状态");
 		return c;
 	}
 
@@ -674,23 +655,23 @@ public final class ManagerHomeActions {
 	private static JsonObject detail(Store st, JsonObject c) {
 		JsonObject d = c.deepCopy();
 		d.remove("accounts_pass");
-		for (String[] sn : STATUS) if (sn[0].equals(s(c, "status"))) d.addProperty("status_name", sn[1]);
-		JsonObject type = st.find("client_types", "value", s(c, "type_id"));
-		d.addProperty("type_name", type == null ? "" : s(type, "name"));
-		JsonObject area = st.find("areas", "area_id", s(c, "area_id"));
-		d.addProperty("area_name", area == null ? "" : s(area, "area_name"));
-		d.addProperty("area_pnum", area == null ? "" : s(area, "area_pnum"));
-		JsonObject staff = st.find("staff", "staff_id", s(c, "staff_id"));
-		d.addProperty("staff_name", staff == null ? "" : s(staff, "staff_name"));
-		JsonObject clearing = st.find("clearing", "value", s(c, "clearing_form"));
-		d.addProperty("clearing_name", clearing == null ? "" : s(clearing, "name"));
+		for (String[] sn : STATUS) if (sn[0].equals(str(c, "status"))) d.addProperty("status_name", sn[1]);
+		JsonObject type = st.find("client_types", "value", str(c, "type_id"));
+		d.addProperty("type_name", type == null ? "" : str(type, "name"));
+		JsonObject area = st.find("areas", "area_id", str(c, "area_id"));
+		d.addProperty("area_name", area == null ? "" : str(area, "area_name"));
+		d.addProperty("area_pnum", area == null ? "" : str(area, "area_pnum"));
+		JsonObject staff = st.find("staff", "staff_id", str(c, "staff_id"));
+		d.addProperty("staff_name", staff == null ? "" : str(staff, "staff_name"));
+		JsonObject clearing = st.find("clearing", "value", str(c, "clearing_form"));
+		d.addProperty("clearing_name", clearing == null ? "" : str(clearing, "name"));
 		if (!d.has("resetPassword")) d.addProperty("resetPassword", "T");
 		return d;
 	}
 
 	/** The checks the customer form's fields pass on the server side (like validateInput in the app). */
 	private static void checkClient(Store st, ApiServer.Call call, JsonObject self) {
-		String mobile = self != null && call.str("mobile") == null ? s(self, "mobile") : call.str("mobile");
+		String mobile = self != null && call.str("mobile") == null ? str(self, "mobile") : call.str("mobile");
 		if (mobile == null || !mobile.trim().matches("1\\d{10}")) throw ApiServer.fail("101", "请填写正确的登录账号(手机号)");
 		if (call.str("client_name") == null || call.str("client_name").trim().isEmpty()) throw ApiServer.fail("101", "客户名称不能为空");
 		String num = call.str("client_num");
@@ -698,8 +679,8 @@ public final class ManagerHomeActions {
 		for (JsonElement e : st.table("clients")) {
 			JsonObject o = e.getAsJsonObject();
 			if (o == self) continue;
-			if (s(o, "mobile").equals(mobile.trim())) throw ApiServer.fail("101", "该登录账号已存在");
-			if (s(o, "client_num").equals(num.trim())) throw ApiServer.fail("101", "该客户编号已存在");
+			if (str(o, "mobile").equals(mobile.trim())) throw ApiServer.fail("101", "该登录账号已存在");
+			if (str(o, "client_num").equals(num.trim())) throw ApiServer.fail("101", "该客户编号已存在");
 		}
 		if (st.find("client_types", "value", call.str("type_id")) == null) throw ApiServer.fail("101", "请选择客户类型");
 		if (st.find("areas", "area_id", call.str("area_id")) == null) throw ApiServer.fail("101", "请选择归属地区");
@@ -723,7 +704,7 @@ public final class ManagerHomeActions {
 
 	private static double paid(Store st, String ordersNum) {
 		double sum = 0;
-		for (JsonObject p : st.where("payments", "orders_num", ordersNum)) if (!CANCELLED.equals(s(p, "status"))) sum += d(p, "amount");
+		for (JsonObject p : st.where("payments", "orders_num", ordersNum)) if (!CANCELLED.equals(str(p, "status"))) sum += num(p, "amount");
 		return sum;
 	}
 
@@ -748,17 +729,17 @@ public final class ManagerHomeActions {
 	private static JsonObject buyerOf(Store st, JsonObject staff) {
 		for (JsonElement e : st.table("accounts")) {
 			JsonObject a = e.getAsJsonObject();
-			if (!"manager".equals(s(a, "role")) && !s(staff, "mobile").isEmpty() && s(staff, "mobile").equals(s(a, "mobile"))) return a;
+			if (!"manager".equals(str(a, "role")) && !str(staff, "mobile").isEmpty() && str(staff, "mobile").equals(str(a, "mobile"))) return a;
 		}
 		return null;
 	}
 
 	private static JsonObject printSet(Store st, ApiServer.Call call) {
 		String subject = call.str("subject") == null ? "" : call.str("subject");
-		String who = call.account == null ? "" : s(call.account, "accounts_id");
+		String who = call.account == null ? "" : str(call.account, "accounts_id");
 		for (JsonElement e : st.table("print_settings")) {
 			JsonObject p = e.getAsJsonObject();
-			if (s(p, "accounts_id").equals(who) && s(p, "subject").equals(subject)) return p;
+			if (str(p, "accounts_id").equals(who) && str(p, "subject").equals(subject)) return p;
 		}
 		JsonObject template = first(st.table("print_template"));
 		JsonObject p = template == null ? new JsonObject() : template.deepCopy();
@@ -790,8 +771,8 @@ public final class ManagerHomeActions {
 		String last = "";
 		for (JsonElement e : rows) {
 			JsonObject m = e.getAsJsonObject();
-			if (!"T".equals(s(m, "is_view"))) unread++;
-			if (last.isEmpty()) last = s(m, "document_title");
+			if (!"T".equals(str(m, "is_view"))) unread++;
+			if (last.isEmpty()) last = str(m, "document_title");
 		}
 		JsonObject c = new JsonObject();
 		c.addProperty("title", title);

@@ -1,5 +1,7 @@
 package apiserver;
 
+import static apiserver.Fields.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -638,31 +640,6 @@ public final class ManagerOrderActions {
 		} catch (RuntimeException ignored) {
 		}
 		throw ApiServer.fail("101", "参数错误");
-	}
-
-	static String str(JsonObject o, String f) {
-		JsonElement e = o.get(f);
-		return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-	}
-
-	static double num(JsonObject o, String f) {
-		return number(str(o, f), 0);
-	}
-
-	static double number(String s, double def) {
-		try {
-			return s == null || s.trim().isEmpty() ? def : Double.parseDouble(s.trim());
-		} catch (NumberFormatException e) {
-			return def;
-		}
-	}
-
-	static String trim(double n) {
-		return n == Math.rint(n) ? String.valueOf((long) n) : String.valueOf(n);
-	}
-
-	static String money(double n) {
-		return String.format(java.util.Locale.US, "%.2f", n);
 	}
 
 	private static boolean empty(String s) {

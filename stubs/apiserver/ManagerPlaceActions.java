@@ -1,5 +1,7 @@
 package apiserver;
 
+import static apiserver.Fields.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -208,9 +210,9 @@ public final class ManagerPlaceActions {
 				JsonObject c = e.getAsJsonObject();
 				JsonObject g = st.find("goods", "goods_id", str(c, "goods_id"));
 				JsonObject price = g == null ? null : priceOf(g, str(c, "price_id"));
-				double n = ManagerOrderActions.number(str(c, "number"), 0);
+				double n = number(str(c, "number"), 0);
 				String why = g == null || price == null ? "商品不存在" : n <= 0 ? "数量不正确"
-						: !isReturn && n < ManagerOrderActions.num(g, "min_order") ? "未达到起订量" : null;
+						: !isReturn && n < num(g, "min_order") ? "未达到起订量" : null;
 				if (why != null) {
 					// the shape the phone reads back onto its cart lines: the goods, its option's min_ok
 					JsonObject r = g == null ? copy(c, "goods_id") : copy(g, "goods_id", "goods_name", "min_order", "order_units");
@@ -225,7 +227,7 @@ public final class ManagerPlaceActions {
 					continue;
 				}
 				double unit = c.has("update_price") && !str(c, "update_price").isEmpty()
-						? ManagerOrderActions.number(str(c, "update_price"), 0) : ManagerOrderActions.num(price, "whole_price");
+						? number(str(c, "update_price"), 0) : num(price, "whole_price");
 				total += unit * n;
 				JsonObject l = new JsonObject();
 				l.addProperty("orders_list_id", ++line + "");
@@ -234,8 +236,8 @@ public final class ManagerPlaceActions {
 				l.addProperty("goods_num", str(g, "goods_num"));
 				l.addProperty("price_id", str(c, "price_id"));
 				l.addProperty("options_name", price == g ? "" : str(price, "options_name"));
-				l.addProperty("orders_number", ManagerOrderActions.trim(n));
-				l.addProperty("orders_price", ManagerOrderActions.money(unit));
+				l.addProperty("orders_number", trim(n));
+				l.addProperty("orders_price", money(unit));
 				l.addProperty("orders_units", c.has("units") && !str(c, "units").isEmpty() ? str(c, "units") : str(g, "base_units"));
 				l.addProperty("remark", str(c, "remark"));
 				goods.add(l);
@@ -247,7 +249,7 @@ public final class ManagerPlaceActions {
 				d.add("list", refused);
 				return d;
 			}
-			double freight = isReturn ? 0 : Math.max(0, ManagerOrderActions.number(call.str("freight"), 0));
+			double freight = isReturn ? 0 : Math.max(0, number(call.str("freight"), 0));
 			JsonObject o = new JsonObject();
 			String id = st.nextId(table, isReturn ? "returns_id" : "orders_id");
 			String day = ManagerOrderActions.now("yyyyMMdd");
@@ -259,11 +261,11 @@ public final class ManagerPlaceActions {
 			o.addProperty("status", isReturn ? "待审核" : ManagerOrderActions.STATUS_AUDIT);
 			o.addProperty("pay_status", "未付款");
 			o.addProperty("create_date", ManagerOrderActions.now("yyyy-MM-dd HH:mm:ss"));
-			o.addProperty("orders_total", ManagerOrderActions.money(total));
-			o.addProperty("freight", ManagerOrderActions.money(freight));
-			o.addProperty("discount_total", ManagerOrderActions.money(total + freight));
+			o.addProperty("orders_total", money(total));
+			o.addProperty("freight", money(freight));
+			o.addProperty("discount_total", money(total + freight));
 			o.addProperty("account_paid", "0.00");
-			o.addProperty("account_notpaid", ManagerOrderActions.money(total + freight));
+			o.addProperty("account_notpaid", money(total + freight));
 			for (String f : new String[]{"remark", "consignee", "consignee_contact", "consignee_phone", "consignee_address",
 					"delivery_date", "distrib_mode", "source_device", "local_orders_number"})
 				if (call.str(f) != null) o.addProperty(f, call.str(f));
@@ -300,8 +302,8 @@ public final class ManagerPlaceActions {
 			}
 			JsonObject r = copy(g, "goods_id", "goods_name", "goods_num", "goods_model", "goods_picture", "whole_price",
 					"selling_price", "order_units", "min_order", "max_order", "base_units", "container_units", "conversion_number");
-			double n = ManagerOrderActions.number(str(c, "number"), 0);
-			boolean bad = n <= 0 || n < ManagerOrderActions.num(g, "min_order");
+			double n = number(str(c, "number"), 0);
+			boolean bad = n <= 0 || n < num(g, "min_order");
 			ok &= !bad;
 			r.addProperty("is_out_of_stock", bad ? "T" : "F");
 			list.add(r);
@@ -379,7 +381,4 @@ public final class ManagerPlaceActions {
 		return r;
 	}
 
-	private static String str(JsonObject o, String f) {
-		return ManagerOrderActions.str(o, f);
-	}
 }

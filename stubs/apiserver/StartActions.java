@@ -1,5 +1,7 @@
 package apiserver;
 
+import static apiserver.Fields.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -218,9 +220,4 @@ public final class StartActions {
 		return call.account;
 	}
 
-	private static String str(JsonObject o, String key) {
-		if (o == null) return "";
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
 }
