@@ -218,6 +218,9 @@ public final class BuyerGoodsActions {
 			if (found.size() == 0) throw ApiServer.fail("101", "未找到该条码的商品");
 			JsonObject d = new JsonObject();
 			d.add("list", found);
+			d.addProperty("count", String.valueOf(found.size()));
+			JsonObject one = found.get(0).getAsJsonObject();
+			if (found.size() == 1 && !"0".equals(str(one, "multi_id"))) d.add("multi", options(st, call, goods(st, str(one, "goods_id"))));
 			return d;
 		});
 
@@ -433,6 +436,50 @@ public final class BuyerGoodsActions {
 			for (JsonElement e : st.table("promotions")) list.add(promotionRow(e.getAsJsonObject()));
 			JsonObject d = new JsonObject();
 			d.add("list", list);
+			return d;
+		});
+		s.on("DingHuo", "salePromotionContent", call -> {
+			JsonObject p = st.find("promotions", "promotion_id", call.str("promotion_id"));
+			if (p == null) throw ApiServer.fail("101", "活动不存在或已结束");
+			JsonObject d = promotionRow(p);
+			JsonArray buy = new JsonArray();
+			double min = -1;
+			for (String id : str(p, "goods_ids").split(",")) {
+				JsonObject g = st.find("goods", "goods_id", id.trim());
+				if (g == null) continue;
+				JsonArray prices = g.has("option_list") ? g.getAsJsonArray("option_list") : new JsonArray();
+				if (prices.size() == 0) prices.add(g);
+				for (JsonElement e : prices) {
+					JsonObject o = e.getAsJsonObject();
+					JsonObject b = copy(g, "goods_id", "goods_name", "goods_picture", "base_units", "min_order", "order_units",
+							"container_units", "conversion_number", "number_price");
+					b.addProperty("price_id", str(o, "price_id"));
+					b.addProperty("options_id", o == g ? "0" : str(o, "options_id"));
+					b.addProperty("options_str", o == g ? "" : str(o, "options_name"));
+					b.addProperty("goods_price", str(o, "whole_price"));
+					b.addProperty("promotion_price", "");   // the stand-in's cart charges the goods' own price
+					b.addProperty("client_quota", "0");
+					b.addProperty("product_quota", "0");
+					b.addProperty("sell_out", "");
+					b.add("units_price", baseUnits(g).get(0));
+					double inCart = 0;
+					for (JsonObject c : cartRows(st, call)) if (str(o, "price_id").equals(str(c, "price_id"))) inCart += num(c, "number");
+					b.addProperty("number", trim(inCart));
+					b.addProperty("in_cart", trim(inCart));
+					buy.add(b);
+					min = min < 0 ? num(o, "whole_price") : Math.min(min, num(o, "whole_price"));
+				}
+			}
+			d.add("buy_list", buy);
+			d.add("gift_list", new JsonArray());
+			d.addProperty("min_price", money(Math.max(0, min)));
+			for (String f : new String[]{"promotion_rule", "promotion_desc", "promotion_about", "delivery_date"}) d.addProperty(f, str(p, f));
+			d.addProperty("joined_count", 0);
+			d.addProperty("virtual_joined_count", 0);
+			java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+			d.addProperty("begin_timestamp", java.time.LocalDate.parse(str(p, "begin_date")).atStartOfDay(zone).toEpochSecond());
+			d.addProperty("end_timestamp", java.time.LocalDate.parse(str(p, "end_date")).plusDays(1).atStartOfDay(zone).toEpochSecond() - 1);
+			d.addProperty("now_timestamp", System.currentTimeMillis() / 1000);
 			return d;
 		});
 		s.on("PackageGroup", "getPackageGroupList", call -> {
@@ -693,8 +740,9 @@ public final class BuyerGoodsActions {
 		if (!row.has("stock")) row.addProperty("stock", str(g, "available_number"));
 		if (!row.has("units_list")) row.add("units_list", baseUnits(g));
 		if (!row.has("is_out_of_stock")) {
-			row.addProperty("is_out_of_stock", "1".equals(str(g, "inventory_control")) && num(g, "available_number") <= 0 ? "T" : "F");
+			row.addProperty("is_out_of_stock", "N".equals(str(g, "inventory_control")) && num(g, "available_number") <= 0 ? "true" : "false");
 		}
+		if ("true".equals(str(row, "is_out_of_stock")) && !row.has("inventory_control_name")) row.addProperty("inventory_control_name", "缺货");
 		return row;
 	}
 
@@ -703,6 +751,7 @@ public final class BuyerGoodsActions {
 		JsonObject d = new JsonObject();
 		JsonObject order = g.deepCopy();
 		order.remove("option_list");
+		order.addProperty("is_out_of_stock", "N".equals(str(g, "inventory_control")) && num(g, "available_number") <= 0 ? "true" : "false");
 		d.add("goods_order", order);
 		JsonArray first = new JsonArray();
 		JsonObject second = new JsonObject();
@@ -731,6 +780,7 @@ public final class BuyerGoodsActions {
 			JsonObject n = o.deepCopy();
 			n.remove("first_id");
 			n.remove("first_name");
+			n.addProperty("is_out_of_stock", "N".equals(str(g, "inventory_control")) && num(n, "available_number") <= 0 ? "T" : "F");
 			if (!n.has("units")) n.addProperty("units", "base_units");
 			if (!n.has("units_list")) n.add("units_list", baseUnits(g));
 			if (!n.has("min_order")) n.addProperty("min_order", str(g, "min_order"));
@@ -795,7 +845,7 @@ public final class BuyerGoodsActions {
 				if (number > 0) {
 					double min = num(g, "min_order");
 					if (min > 0 && number < min) throw ApiServer.fail("101", str(g, "goods_name") + "：起订量为" + trim(min));
-					if ("1".equals(str(g, "inventory_control")) && number > num(price, "available_number"))
+					if ("N".equals(str(g, "inventory_control")) && number > num(price, "available_number"))
 						throw ApiServer.fail("101", str(g, "goods_name") + "：库存不足");
 				}
 				JsonObject row = new JsonObject();
@@ -915,7 +965,7 @@ public final class BuyerGoodsActions {
 			JsonObject pg = e.getAsJsonObject();
 			JsonObject g = st.find("goods", "goods_id", str(pg, "goods_id"));
 			if (g == null) continue;
-			outOfStock |= "1".equals(str(g, "inventory_control")) && num(g, "available_number") < num(pg, "goods_number");
+			outOfStock |= "N".equals(str(g, "inventory_control")) && num(g, "available_number") < num(pg, "goods_number");
 			JsonObject item = copy(g, "goods_id", "goods_name", "goods_picture", "base_units", "whole_price", "price_id", "inventory_control_name");
 			item.addProperty("goods_number", str(pg, "goods_number"));
 			item.addProperty("package_price", str(pg, "package_price"));
@@ -938,6 +988,8 @@ public final class BuyerGoodsActions {
 		row.addProperty("explanation", str(c, "limit_value"));
 		JsonArray sites = new JsonArray();
 		sites.add("全部商品");
+		sites.add("");
+		sites.add("");   // the coupon centre reads three site names
 		row.add("site_name", sites);
 		return row;
 	}

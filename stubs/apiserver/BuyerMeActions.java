@@ -73,6 +73,12 @@ public final class BuyerMeActions {
 			return page(rows, call, 20);
 		});
 
+		s.on("DingHuo", "myPayinfoContent", call -> {
+			JsonObject d = own(st, "finance_records", "receipts_id", call.str("payment_id"), call, "付款记录不存在").deepCopy();
+			d.add("resource", new JsonArray());
+			return d;
+		});
+
 		s.on("DingHuo", "getFinanceRebateList", call -> {
 			String model = empty(call.str("rebate_model")) ? "1" : call.str("rebate_model");
 			List<JsonObject> rows = keep(st.where("rebates", "client_id", clientId(call)), "rebate_model", model);
@@ -140,6 +146,7 @@ public final class BuyerMeActions {
 			JsonObject client = st.find("clients", "client_id", clientId(call));
 			String code = client == null ? clientId(call) : str(client, "invite_code");
 			d.addProperty("share_link", str(set, "share_link") + "?invite_code=" + code);
+			d.addProperty("total_reward", inviteReward(st, set, clientId(call)));
 			return d;
 		});
 
@@ -159,7 +166,7 @@ public final class BuyerMeActions {
 			JsonObject d = new JsonObject();
 			d.addProperty("invite_count", invited.size());
 			d.addProperty("use_count", used);
-			d.addProperty("total_reward", money(used * (set == null ? 0 : num(set, "your_money"))));
+			d.addProperty("total_reward", inviteReward(st, set, clientId(call)));
 			d.add("client_list", list);
 			return d;
 		});
@@ -280,6 +287,8 @@ public final class BuyerMeActions {
 			st.table("feedback").add(row);
 			JsonObject d = new JsonObject();
 			d.addProperty("feedback_id", str(row, "feedback_id"));
+			d.addProperty("is_success", true);
+			d.addProperty("content_id", str(row, "feedback_id"));
 			return d;
 		});
 
@@ -543,6 +552,13 @@ public final class BuyerMeActions {
 	}
 
 	/** A row of the table whose owner is the caller, else the message. */
+	/** The inviter's reward: your_money for each invited customer who has used the invite. */
+	private static String inviteReward(Store st, JsonObject set, String cid) {
+		int used = 0;
+		for (JsonObject r : st.where("invited_clients", "inviter_client_id", cid)) if ("T".equals(str(r, "used"))) used++;
+		return money(used * (set == null ? 0 : num(set, "your_money")));
+	}
+
 	private static JsonObject own(Store st, String table, String field, String value, ApiServer.Call call, String missing) {
 		JsonObject r = value == null ? null : st.find(table, field, value);
 		if (r == null || !clientId(call).equals(str(r, "client_id"))) throw ApiServer.fail("101", missing);

@@ -104,7 +104,7 @@ public final class BuyerOrderActions {
 					if (g == null || price == null) problem = "商品已失效，请先清除失效商品";
 					else if (n <= 0) problem = str(g, "goods_name") + "：数量不正确";
 					else if (min > 0 && n < min) problem = str(g, "goods_name") + "：起订量为" + trim(min);
-					else if ("1".equals(str(g, "inventory_control")) && n > num(price, "available_number"))
+					else if ("N".equals(str(g, "inventory_control")) && n > num(price, "available_number"))
 						problem = str(g, "goods_name") + "：库存不足";
 				}
 				// refused: the cart comes back with its lines marked and the reason as its notice
@@ -342,7 +342,7 @@ public final class BuyerOrderActions {
 					row.addProperty("price_id", str(line, "price_id"));
 					row.addProperty("options_id", str(line, "options_id"));
 					row.addProperty("number", trim(num(line, "orders_number") + (old == null ? 0 : num(old, "number"))));
-					row.addProperty("units", str(line, "orders_units"));
+					row.addProperty("units", unitsType(g, str(line, "orders_units")));
 					row.addProperty("price", str(line, "orders_price"));
 					row.addProperty("is_selected", "T");
 					st.table("cart").add(row);
@@ -648,6 +648,19 @@ public final class BuyerOrderActions {
 			}
 		});
 
+		// the pay-finish screen: a paid order of the caller's that has not had its red packet (sendRed) offers one
+		s.on("DingHuo", "afterPayRed", call -> {
+			synchronized (st) {
+				JsonObject o = st.find("orders", "orders_num", call.str("orders_num"));
+				boolean red = o != null && clientId(call).equals(str(o, "client_id")) && PAID.equals(str(o, "pay_status"))
+						&& st.where("red_packs", "orders_num", str(o, "orders_num")).isEmpty();
+				JsonObject d = new JsonObject();
+				d.addProperty("is_red", red ? "T" : "F");
+				d.addProperty("red_describle", red ? "支付成功，送您一个红包" : "");
+				return d;
+			}
+		});
+
 		// ---------- returns ----------
 		s.on("DingHuo", "ordersReturnGoods", call -> {
 			synchronized (st) {
@@ -833,7 +846,7 @@ public final class BuyerOrderActions {
 	/**
 	 * The lines the app sends (its local cart rows) set the number and selection of their price in
 	 * the caller's server cart. A call that also sends cart_package (the cart screen after a
-	 * delete) sends the whole cart: goods lines it leaves out are taken out.
+	 * delete) sends the whole cart: goods lines it leaves out are taken out, as are lines sent with 0.
 	 */
 	private static void syncCart(Store st, ApiServer.Call call, String json) {
 		JsonArray lines = parseArray(json);
@@ -848,6 +861,10 @@ public final class BuyerOrderActions {
 			JsonObject price = g == null ? null : priceOf(g, str(l, "price_id"));
 			JsonObject row = null;
 			for (JsonObject c : cartRows(st, call)) if (!c.has("package_id") && str(l, "price_id").equals(str(c, "price_id"))) row = c;
+			if (num(l, "number") <= 0) {   // a line set to 0 is the app's delete
+				if (row != null) st.table("cart").remove(row);
+				continue;
+			}
 			if (row == null) {
 				row = new JsonObject();
 				row.addProperty("client_id", clientId(call));
@@ -944,7 +961,7 @@ public final class BuyerOrderActions {
 			opt.addProperty("inventory_number", opt.get("available_number").getAsString());
 			double min = num(g, "min_order");
 			opt.addProperty("min_ok", min > 0 && num(c, "number") < min ? "F" : "T");
-			opt.addProperty("available_ok", "1".equals(str(g, "inventory_control")) && num(c, "number") > num(opt, "available_number") ? "F" : "T");
+			opt.addProperty("available_ok", "N".equals(str(g, "inventory_control")) && num(c, "number") > num(opt, "available_number") ? "F" : "T");
 			opt.addProperty("promotion_note", "");
 			JsonObject units = new JsonObject();
 			units.addProperty("units_type", "base_units");
@@ -1398,6 +1415,12 @@ public final class BuyerOrderActions {
 		r.addProperty("units", "base_units");
 		r.addProperty("conversion_number", g == null || str(g, "conversion_number").isEmpty() ? "1" : str(g, "conversion_number"));
 		return r;
+	}
+
+	/** The unit type the cart keeps (base_units, middle_units, container_units) of a unit name of the goods. */
+	private static String unitsType(JsonObject g, String name) {
+		for (String type : new String[]{"base_units", "middle_units", "container_units"}) if (name.equals(str(g, type))) return type;
+		return "base_units";
 	}
 
 	private static JsonObject line(JsonObject o, String ordersListId) {

@@ -351,7 +351,7 @@ public final class ManagerPlaceActions {
 	}
 
 	private static String stock(JsonObject g) {
-		return "1".equals(str(g, "inventory_control")) ? str(g, "available_number") : "99999";
+		return "N".equals(str(g, "inventory_control")) ? str(g, "available_number") : "99999";
 	}
 
 	private static JsonObject rows(JsonArray table, String... fields) {
