@@ -551,7 +551,6 @@ public final class BuyerMeActions {
 		return b == null ? 0 : num(b, "balance");
 	}
 
-	/** A row of the table whose owner is the caller, else the message. */
 	/** The inviter's reward: your_money for each invited customer who has used the invite. */
 	private static String inviteReward(Store st, JsonObject set, String cid) {
 		int used = 0;
@@ -559,6 +558,7 @@ public final class BuyerMeActions {
 		return money(used * (set == null ? 0 : num(set, "your_money")));
 	}
 
+	/** A row of the table whose owner is the caller, else the message. */
 	private static JsonObject own(Store st, String table, String field, String value, ApiServer.Call call, String missing) {
 		JsonObject r = value == null ? null : st.find(table, field, value);
 		if (r == null || !clientId(call).equals(str(r, "client_id"))) throw ApiServer.fail("101", missing);

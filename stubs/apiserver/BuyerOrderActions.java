@@ -23,7 +23,7 @@ import java.util.Set;
  * ordersContent, ordersGoodsList, ordersStatus, ordersPayment, ordersPaymentContent, ordersShips, shipsContent,
  * getLogistics, cancelOrder, ordersCopy, CartDataGoods, confirmReceipt, order_PartialReceipt,
  * followOrder, leaveMsgOnOrder, attachments), payment (paytypeList, depositPay, offlineList,
- * offlineSubmit, uploadAttachment, getUnpaidOrderLists, getPayCombinedStatistics) and returns
+ * offlineSubmit, uploadAttachment, getUnpaidOrderLists, getPayCombinedStatistics, afterPayRed) and returns
  * (ordersReturnGoods, preReturnsGoodsSubmit, returnsGoodsSubmit, returnsList, returnsContent,
  * returnsStatus, returnsGoodsList, returnsSendMode, cancelReturns, leaveMsgOnReturn).
  * The online payment providers (ZhongjinPayApi bank quick pay, WeChatApi) are billing services:

@@ -2,11 +2,14 @@ package com.rs.dhb.goods;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.me.activity.DiscountActivity;
 import com.rs.dhb.promotion.activity.ComboDetailActivity;
 import com.rs.dhb.promotion.activity.ComboListActivity;
+import com.rs.dhb.sale.activity.SaleDetailActivity;
 import com.rs.dhb.sale.activity.SaleListActivity;
 import com.rs.push.R;
 
@@ -18,10 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the home offers its coupons (couponHome), the promotions list (salePromotionList) and
- * the package deals (PackageGroup list, then a package's page).
+ * Job 6: the home offers its coupons (couponHome), as does the coupon centre, the promotions list
+ * (salePromotionList) with a sale's page, and the package deals (PackageGroup list, then a package's page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobTest {
@@ -47,6 +51,10 @@ public class PromotionJobTest {
 		final SaleListActivity sales = TestHost.next(home, SaleListActivity.class);
 		TestHost.waitFor(() -> ((RecyclerView) sales.findViewById(R.id.sale_list)).getAdapter() != null);
 		assertEquals(2, ((RecyclerView) sales.findViewById(R.id.sale_list)).getAdapter().getItemCount());
+		TestHost.row((RecyclerView) sales.findViewById(R.id.sale_list), 0).performClick();     // 饮料特价周 and its goods
+		final SaleDetailActivity sale = TestHost.next(sales, SaleDetailActivity.class);
+		TestHost.waitFor(() -> "饮料特价周".equals(TestHost.text(sale, R.id.name)));
+		assertEquals(2, ((ListView) sale.findViewById(R.id.buy_list)).getAdapter().getCount());
 
 		home.findViewById(R.id.tv_tc_all).performClick();
 		final ComboListActivity combos = TestHost.next(home, ComboListActivity.class);
@@ -55,5 +63,17 @@ public class PromotionJobTest {
 		TestHost.row(list, 0).findViewById(R.id.root_layout).performClick();
 
 		TestHost.next(combos, ComboDetailActivity.class);
+	}
+
+	@Test
+	public void theCouponCentreListsTheCouponsToTake() {
+		HomeActivity home = host.home(R.id.home_me);
+		home.findViewById(R.id.ll_me_discounts).performClick();
+		DiscountActivity mine = TestHost.next(home, DiscountActivity.class);
+		mine.findViewById(R.id.tv_right).performClick();                          // 去领券
+		DiscountActivity centre = TestHost.next(mine, DiscountActivity.class);
+		final RecyclerView rows = (RecyclerView) centre.findViewById(R.id.rv_discounts);
+		TestHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+		assertTrue(TestHost.text(TestHost.row(rows, 0), R.id.tv_category1).contains("全部商品"));
 	}
 }

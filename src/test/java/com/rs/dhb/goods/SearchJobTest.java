@@ -4,11 +4,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.goods.activity.ScanActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.search.activity.SearchActivity;
 import com.rs.dhb.search.activity.SearchResultActivity;
+import com.rs.dhb.view.ClientSingleOptionsDialog;
 import com.rs.push.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +28,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 3: the search page shows the hot words (getNewSeoList); a search word lists its goods and is
- * logged (recordSearchLog); a code typed into the scanner screen finds its goods by barcode.
+ * logged (recordSearchLog); a code typed into the scanner screen finds its goods by barcode, and a
+ * code the camera reads opens the goods' options to buy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -66,5 +71,8 @@ public class SearchJobTest {
 		final RecyclerView list = (RecyclerView) found.findViewById(R.id.gds_rv);
 		TestHost.waitFor(() -> list.getAdapter() != null && TestHost.row(list, 0) != null);
 		assertTrue(TestHost.text(TestHost.row(list, 0), R.id.name).contains("橙汁"));
+
+		scan.handleDecode(new Result("6900000000103", null, null, BarcodeFormat.EAN_13), null);   // the camera reads 薯片: its options
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientSingleOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
 	}
 }

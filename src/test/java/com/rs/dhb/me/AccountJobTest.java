@@ -11,6 +11,7 @@ import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.me.activity.AboutDhbActivity;
 import com.rs.dhb.me.activity.ContactProviderActivity;
 import com.rs.dhb.me.activity.EditPasswordActivity;
+import com.rs.dhb.me.activity.FeedbackAddActivity;
 import com.rs.dhb.me.activity.PersonInfoActivity;
 import com.rs.dhb.me.activity.SettingActivity;
 import com.rs.dhb.view.UpdateDialog;
@@ -32,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: personal info and its edit, change password, contact the provider, about (version), switch
- * to the manager side and log out.
+ * Job 6: personal info and its edit, change password, feedback, contact the provider, about (version),
+ * switch to the manager side and log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
@@ -79,6 +80,17 @@ public class AccountJobTest {
 		((EditText) pwd.findViewById(R.id.et_code)).setText(code);
 		pwd.findViewById(R.id.tv_confirm).performClick();
 		TestHost.waitFor(() -> "newpass1".equals(host.account.get("accounts_pass").getAsString()));
+	}
+
+	@Test
+	public void feedbackIsSavedAndThanked() {
+		HomeActivity home = meTab();
+		home.findViewById(R.id.me_fadeback_layout).performClick();
+		final FeedbackAddActivity f = TestHost.next(home, FeedbackAddActivity.class);
+		((EditText) f.findViewById(R.id.edt_suggestion)).setText("希望增加夜间配送");
+		f.findViewById(R.id.btn_add).performClick();
+		TestHost.waitFor(() -> f.getString(R.string.liuyancheng_m75).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		assertTrue(f.isFinishing());
 	}
 
 	@Test

@@ -57,11 +57,13 @@ public class IntegralInviteJobTest {
 		final InviteActivity a = TestHost.next(home, InviteActivity.class);
 		TestHost.waitFor(() -> TestHost.text(a, R.id.tv_tips1).contains("示例商贸公司"));
 		assertTrue(TestHost.text(a, R.id.tv_tips2).contains("首次下单"));
+		assertTrue(TestHost.text(a, R.id.tv_money).contains("10.00"));          // one invited customer has ordered
 
 		a.findViewById(R.id.tv_detail).performClick();
 		final InviteRewardActivity r = TestHost.next(a, InviteRewardActivity.class);
 		TestHost.waitFor(() -> TestHost.text(r, R.id.tv_invited_number).contains("2"));
 		assertTrue(TestHost.text(r, R.id.tv_used_number).contains("1"));
+		assertEquals("10.00", TestHost.text(r, R.id.tv_money));
 		assertEquals(2, ((RecyclerView) r.findViewById(R.id.rv_customers)).getAdapter().getItemCount());
 	}
 }

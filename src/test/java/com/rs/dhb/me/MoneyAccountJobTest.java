@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 1: the money account from the Me tab: balances, payment records, rebates and a rebate's
- * detail, and the sub-account balances.
+ * Job 1: the money account from the Me tab: balances, payment records and a record's detail, rebates
+ * and a rebate's detail, and the sub-account balances.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyAccountJobTest {
@@ -60,6 +60,11 @@ public class MoneyAccountJobTest {
 			ListView lv = (ListView) top(a).findViewById(R.id.fmg_budget_list);
 			return lv.getAdapter() != null && lv.getAdapter().getCount() == 3;
 		});
+		ListView records = (ListView) top(a).findViewById(R.id.fmg_budget_list);
+		records.getAdapter().getView(0, null, records).findViewById(R.id.budget_item_useful).performClick();   // the newest: its detail
+		TestHost.idle();
+		TestHost.waitFor(() -> "¥1000.00".equals(TestHost.text(top(a), R.id.tv_money)));
+		a.onBackPressed();
 		a.onBackPressed();
 		TestHost.idle();
 

@@ -2,6 +2,7 @@ package com.rs.dhb.order;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.order.activity.OrderDetailActivity;
 import com.rs.dhb.order.activity.OrderFragment;
+import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.push.R;
 
 import org.junit.After;
@@ -24,10 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 2: the order list, an order's detail and its shipments; receiving a shipment completes the
- * order.
+ * order; ordering an order again puts its lines back in the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobTest {
@@ -97,5 +100,23 @@ public class OrdersJobTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok).performClick();
 		final JsonObject order = host.order("DH202612110002");
 		TestHost.waitFor(() -> "已收货".equals(order.get("status").getAsString()));
+	}
+
+	@Test
+	public void reOrderPutsTheLinesBackInTheCartInTheirUnit() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
+		final OrderDetailActivity detail = openOrder(home, orderList(home), "DH202612100001");     // 2 箱 纯净水 at 30.00
+		TestHost.waitFor(() -> "待审核".equals(TestHost.text(detail, R.id.order_detail_od_status2)));
+		detail.findViewById(R.id.order_detail_od_gds_l).performClick();
+		TestHost.idle();
+		detail.findViewById(R.id.od_gds_btn).performClick();                     // 再次订购
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tb_confirm).performClick();
+		TestHost.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		final CartActivity cart = TestHost.next(detail, CartActivity.class);
+		final ExpandableListView lines = (ExpandableListView) cart.findViewById(R.id.listView);
+		TestHost.waitFor(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1);
+		View line = lines.getExpandableListAdapter().getGroupView(0, true, null, lines);
+		assertEquals("箱", TestHost.text(line, R.id.order_unit));
+		assertEquals("30.00", TestHost.text(line, R.id.oldpriceV));
 	}
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.order.OrdersJobTest;
+import com.rs.dhb.order.activity.OrderCombinePayActivity;
 import com.rs.dhb.pay.activity.PayFinishActivity;
 import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.push.R;
@@ -29,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 3: an order is paid from the order list: the pay-method screen (paytypeList), then the
  * offline payment to a receiving account (offlineList, offlineSubmit), recorded as waiting for the
- * seller's confirmation.
+ * seller's confirmation; the order list offers the unpaid orders to pay together.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
@@ -88,5 +89,15 @@ public class PayJobTest {
 		assertEquals("70.00", payments.get(0).get("amount").getAsString());
 		assertEquals("待确认", payments.get(0).get("status").getAsString());
 		assertEquals("中国工商银行", payments.get(0).get("bank_name").getAsString());
+	}
+
+	@Test
+	public void theUnpaidOrdersArePaidTogether() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
+		final ListView list = OrdersJobTest.orderList(home);
+		// 70.00 and 50.00 still to pay
+		TestHost.waitFor(() -> list.findViewById(R.id.order_combine_pay_num) != null && "2".equals(TestHost.text(list, R.id.order_combine_pay_num)));
+		list.findViewById(R.id.order_combine_pay_btn).performClick();               // 合并支付
+		TestHost.next(home, OrderCombinePayActivity.class);
 	}
 }

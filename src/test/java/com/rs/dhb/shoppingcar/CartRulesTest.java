@@ -1,5 +1,6 @@
 package com.rs.dhb.shoppingcar;
 
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -66,6 +67,20 @@ public class CartRulesTest {
 		assertEquals("0.00", order.get("freight").getAsString());
 		// the unselected line stays in the cart
 		assertEquals("103", host.server.store.where("cart", "client_id", "1").get(0).get("goods_id").getAsString());
+	}
+
+	@Test
+	public void aDeletedLineLeavesTheCartSoTheOrderGoesThrough() {
+		cart.add(CartOrderJobTest.line("101", "1001", "0", "3"));
+		cart.add(CartOrderJobTest.line("102", "1002", "0", "1"));
+		final CartActivity c = CartOrderJobTest.openCart(host);
+		final ExpandableListView list = (ExpandableListView) c.findViewById(R.id.listView);
+		TestHost.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+		list.getExpandableListAdapter().getGroupView(1, true, null, list).findViewById(R.id.iv_delete).performClick();   // 橙汁
+		TestHost.waitFor(() -> cart.size() == 1);
+		c.findViewById(R.id.addBtn).performClick();
+		TestHost.waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
+		TestHost.next(c, ConfirmOrderActivity.class);
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.common.RouteNavigator;
 import rs.dhb.manager.custom.activity.MCustomActivity;
+import rs.dhb.manager.order.activity.MOrderDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,8 +26,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: a customer's detail and edit, adding a customer from the home button's route, and the
- * field checks the form makes before anything is sent.
+ * Job 2: a customer's detail and edit, adding a customer from the home button's route, a pending
+ * customer's audit from its order, and the field checks the form makes before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MCustomJobTest {
@@ -99,9 +100,11 @@ public class MCustomJobTest {
 	}
 
 	@Test
-	public void auditApprovesAPendingCustomer() {
-		final MCustomActivity a = Robolectric.buildActivity(MCustomActivity.class,
-				new Intent().putExtra("id", "103").putExtra("client_id", "3")).setup().get();
+	public void auditApprovesAPendingCustomerFromItsOrder() {
+		final MOrderDetailActivity order = Robolectric.buildActivity(MOrderDetailActivity.class, new Intent().putExtra("id", "9000")).setup().get();
+		TestHost.waitFor(() -> "待审核".equals(((TextView) order.findViewById(R.id.order_detail_od_status2)).getText().toString()));
+		order.findViewById(R.id.order_detail_neibu_layout).performClick();   // the order's customer
+		final MCustomActivity a = TestHost.next(order, MCustomActivity.class);
 		TestHost.waitFor(() -> "南山百货".equals(text(a, R.id.account_name_e)));
 		assertEquals("待审核", text(a, R.id.account_status_t));
 		a.findViewById(R.id.account_bj3).performClick();                // 去审核

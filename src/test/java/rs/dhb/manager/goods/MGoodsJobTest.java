@@ -21,13 +21,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.rs.dhb.base.app.TestHost;
-import rs.dhb.manager.common.RouteNavigator;
 import rs.dhb.manager.goods.activity.MAddGoodsActivity;
 import rs.dhb.manager.goods.activity.MGoodsDetailActivity;
 import rs.dhb.manager.goods.activity.MGoodsModifyActivity;
 import rs.dhb.manager.goods.model.MSinglePriceResult;
 import rs.dhb.manager.goods.model.MUnitSetResult;
 import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.home.model.PrivilegesModelResult;
 import rs.dhb.manager.view.GoodsShareDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Manager goods: the detail (job 1), adding a goods from the home's goods route with its category,
+ * Manager goods: the detail (job 1), adding a goods from the home's 商品铺货 button with its category,
  * unit and price, which the buyers' goods table then holds (job 2), and the checks the add screen
  * makes before anything is sent.
  */
@@ -62,7 +62,12 @@ public class MGoodsJobTest {
 
 	private MAddGoodsActivity openAdd() {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		RouteNavigator.navigate("/m/goods/add", null);
+		final MHomeActivity home = Robolectric.buildActivity(MHomeActivity.class, new Intent().putExtra("p_mskey", host.skey)).setup().get();
+		TestHost.waitFor(() -> home.findViewById(R.id.rv_category) != null && ((RecyclerView) home.findViewById(R.id.rv_category)).getAdapter() != null);
+		RecyclerView buttons = home.findViewById(R.id.rv_category);
+		java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) buttons.getAdapter()).getData();
+		for (int i = 0; i < data.size(); i++)
+			if ("商品铺货".equals(((PrivilegesModelResult.CommonButtonModel) data.get(i)).getAlias())) TestHost.row(buttons, i).performClick();
 		Intent intent = TestHost.nextStarted();
 		MAddGoodsActivity a = Robolectric.buildActivity(MAddGoodsActivity.class, intent).setup().get();
 		TestHost.waitFor(() -> ((RecyclerView) a.findViewById(R.id.goods_tags)).getAdapter() != null);
