@@ -1,5 +1,7 @@
 package apiserver;
 
+import static apiserver.Fields.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -71,6 +73,12 @@ public final class BuyerMeActions {
 			return page(rows, call, 20);
 		});
 
+		s.on("DingHuo", "myPayinfoContent", call -> {
+			JsonObject d = own(st, "finance_records", "receipts_id", call.str("payment_id"), call, "付款记录不存在").deepCopy();
+			d.add("resource", new JsonArray());
+			return d;
+		});
+
 		s.on("DingHuo", "getFinanceRebateList", call -> {
 			String model = empty(call.str("rebate_model")) ? "1" : call.str("rebate_model");
 			List<JsonObject> rows = keep(st.where("rebates", "client_id", clientId(call)), "rebate_model", model);
@@ -138,6 +146,7 @@ public final class BuyerMeActions {
 			JsonObject client = st.find("clients", "client_id", clientId(call));
 			String code = client == null ? clientId(call) : str(client, "invite_code");
 			d.addProperty("share_link", str(set, "share_link") + "?invite_code=" + code);
+			d.addProperty("total_reward", inviteReward(st, set, clientId(call)));
 			return d;
 		});
 
@@ -157,7 +166,7 @@ public final class BuyerMeActions {
 			JsonObject d = new JsonObject();
 			d.addProperty("invite_count", invited.size());
 			d.addProperty("use_count", used);
-			d.addProperty("total_reward", money(used * (set == null ? 0 : num(set, "your_money"))));
+			d.addProperty("total_reward", inviteReward(st, set, clientId(call)));
 			d.add("client_list", list);
 			return d;
 		});
@@ -278,6 +287,8 @@ public final class BuyerMeActions {
 			st.table("feedback").add(row);
 			JsonObject d = new JsonObject();
 			d.addProperty("feedback_id", str(row, "feedback_id"));
+			d.addProperty("is_success", true);
+			d.addProperty("content_id", str(row, "feedback_id"));
 			return d;
 		});
 
@@ -540,6 +551,13 @@ public final class BuyerMeActions {
 		return b == null ? 0 : num(b, "balance");
 	}
 
+	/** The inviter's reward: your_money for each invited customer who has used the invite. */
+	private static String inviteReward(Store st, JsonObject set, String cid) {
+		int used = 0;
+		for (JsonObject r : st.where("invited_clients", "inviter_client_id", cid)) if ("T".equals(str(r, "used"))) used++;
+		return money(used * (set == null ? 0 : num(set, "your_money")));
+	}
+
 	/** A row of the table whose owner is the caller, else the message. */
 	private static JsonObject own(Store st, String table, String field, String value, ApiServer.Call call, String missing) {
 		JsonObject r = value == null ? null : st.find(table, field, value);
@@ -700,25 +718,8 @@ public final class BuyerMeActions {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
-	private static String money(double v) {
-		return String.format(java.util.Locale.US, "%.2f", v);
-	}
-
-	private static double num(JsonObject o, String key) {
-		try {
-			return Double.parseDouble(str(o, key));
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
 	private static boolean empty(String s) {
 		return s == null || s.trim().isEmpty();
 	}
 
-	private static String str(JsonObject o, String key) {
-		if (o == null) return "";
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
 }

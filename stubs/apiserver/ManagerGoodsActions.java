@@ -1,5 +1,7 @@
 package apiserver;
 
+import static apiserver.Fields.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -59,7 +61,7 @@ public final class ManagerGoodsActions {
 						"whole_price", "base_units", "container_units", "conversion_number", "order_units", "min_order",
 						"max_order", "price_id", "goods_type", "translation");
 				r.addProperty("options", options(g).size() > 0 ? "T" : "F");
-				r.addProperty("is_out_of_stock", "1".equals(str(g, "inventory_control")) && num(g, "available_number") <= 0 ? "T" : "F");
+				r.addProperty("is_out_of_stock", "N".equals(str(g, "inventory_control")) && num(g, "available_number") <= 0 ? "true" : "false");
 				r.addProperty("price_count", String.valueOf(Math.max(1, options(g).size())));
 				list.add(r);
 			}
@@ -572,7 +574,7 @@ public final class ManagerGoodsActions {
 				id = st.nextId("goods", "goods_id");
 				g.addProperty("goods_id", id);
 				g.addProperty("price_id", id + "00");
-				g.addProperty("inventory_control", "0");
+				g.addProperty("inventory_control", "Y");
 				g.addProperty("available_number", "0");
 				st.table("goods").add(g);
 			}
@@ -643,7 +645,7 @@ public final class ManagerGoodsActions {
 					JsonObject n = steps.get(i).getAsJsonObject();
 					JsonObject r = new JsonObject();
 					r.addProperty("start", str(n, "start"));
-					r.addProperty("end", i + 1 < steps.size() ? ManagerOrderActions.trim(number(str(steps.get(i + 1).getAsJsonObject(), "start"), 0) - 1) : "");
+					r.addProperty("end", i + 1 < steps.size() ? trim(number(str(steps.get(i + 1).getAsJsonObject(), "start"), 0) - 1) : "");
 					r.addProperty("price", str(n, "price"));
 					out.add(r);
 				}
@@ -870,18 +872,6 @@ public final class ManagerGoodsActions {
 	/** The array field, or an empty array (the row is left as it is). */
 	private static JsonArray arr(JsonObject o, String f) {
 		return o.has(f) && o.get(f).isJsonArray() ? o.getAsJsonArray(f) : new JsonArray();
-	}
-
-	private static String str(JsonObject o, String f) {
-		return ManagerOrderActions.str(o, f);
-	}
-
-	private static double num(JsonObject o, String f) {
-		return ManagerOrderActions.num(o, f);
-	}
-
-	private static double number(String s, double def) {
-		return ManagerOrderActions.number(s, def);
 	}
 
 	private static boolean empty(String s) {

@@ -74,6 +74,20 @@ public class CartRulesTest {
 	}
 
 	@Test
+	public void aDeletedLineLeavesTheCartSoTheOrderGoesThrough() {
+		cart.add(CartOrderJobTest.line("101", "1001", "0", "3"));
+		cart.add(CartOrderJobTest.line("102", "1002", "0", "1"));
+		final CartActivity c = CartOrderJobTest.openCart(host);
+		final ExpandableListView list = (ExpandableListView) c.findViewById(R.id.listView);
+		TestHost.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+		list.getExpandableListAdapter().getGroupView(1, true, null, list).findViewById(R.id.iv_delete).performClick();   // 橙汁
+		TestHost.waitFor(() -> cart.size() == 1);
+		c.findViewById(R.id.addBtn).performClick();
+		TestHost.waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
+		TestHost.next(c, ConfirmOrderActivity.class);
+	}
+
+	@Test
 	public void submitIsRefusedBelowTheMinimumOrder() {
 		cart.add(CartOrderJobTest.line("101", "1001", "0", "1"));               // min_order 2
 		final CartActivity c = CartOrderJobTest.openCart(host);
