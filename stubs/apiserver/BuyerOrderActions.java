@@ -67,6 +67,8 @@ public final class BuyerOrderActions {
 	public static final String R_SEND = "待发货";
 	public static final String R_RECEIVE = "待收货";
 	public static final String R_CANCELLED = "已取消";
+	/** tax points of the plain and added-tax invoices */
+	static final String PLAIN_INVOICE_POINT = "3", ADDED_TAX_INVOICE_POINT = "6";
 
 	/** Orders whose next online-payment confirmation counts as paid (set only by a test). */
 	private static final Set<String> PAID_BY_TEST = Collections.synchronizedSet(new HashSet<String>());
@@ -1043,9 +1045,9 @@ public final class BuyerOrderActions {
 		item.add("client", client);
 		JsonObject set = new JsonObject();
 		set.addProperty("plain_invoice", "T");
-		set.addProperty("plain_invoice_point", "3");
+		set.addProperty("plain_invoice_point", PLAIN_INVOICE_POINT);
 		set.addProperty("added_tax_invoice", "T");
-		set.addProperty("added_tax_invoice_point", "6");
+		set.addProperty("added_tax_invoice_point", ADDED_TAX_INVOICE_POINT);
 		set.addProperty("freight_set", "T");
 		item.add("common_set", set);
 		JsonObject goods = new JsonObject();
@@ -1375,10 +1377,15 @@ public final class BuyerOrderActions {
 		d.addProperty("is_show_cancel_time", "F");
 		d.addProperty("is_red", "F");
 		d.addProperty("red_describle", "");
+		// no invoice object for an order that needs none; an invoice carries the tax point of its type
 		JsonObject invoice = o.has("invoice") ? o.getAsJsonObject("invoice") : new JsonObject();
-		JsonObject inv = new JsonObject();
-		for (java.util.Map.Entry<String, JsonElement> e : invoice.entrySet()) inv.addProperty(e.getKey(), str(invoice, e.getKey()));
-		d.add("invoice", inv);
+		String invoiceType = str(invoice, "invoice_type");
+		if ("P".equals(invoiceType) || "Z".equals(invoiceType)) {
+			JsonObject inv = new JsonObject();
+			for (java.util.Map.Entry<String, JsonElement> e : invoice.entrySet()) inv.addProperty(e.getKey(), str(invoice, e.getKey()));
+			inv.addProperty("invoice_tax", "P".equals(invoiceType) ? PLAIN_INVOICE_POINT : ADDED_TAX_INVOICE_POINT);
+			d.add("invoice", inv);
+		}
 		d.add("return_address", returnAddress(st));
 		d.add("log_orders", list(o, "log_orders"));
 		return d;
