@@ -1373,7 +1373,7 @@ public final class BuyerOrderActions {
 		for (JsonElement e : list(o, "ships")) receivable |= RECEIVE.equals(str(e.getAsJsonObject(), "status"));
 		d.addProperty("is_ship", receivable ? "T" : "F");
 		d.addProperty("can_return", canReturn(o) ? "T" : "F");
-		d.addProperty("price_right", "T");
+		d.addProperty("price_right", str(o, "discount_total"));
 		d.addProperty("is_show_cancel_time", "F");
 		d.addProperty("is_red", "F");
 		d.addProperty("red_describle", "");
