@@ -740,7 +740,7 @@ public final class BuyerGoodsActions {
 		if (!row.has("stock")) row.addProperty("stock", str(g, "available_number"));
 		if (!row.has("units_list")) row.add("units_list", baseUnits(g));
 		if (!row.has("is_out_of_stock")) {
-			row.addProperty("is_out_of_stock", "N".equals(str(g, "inventory_control")) && num(g, "available_number") <= 0 ? "true" : "false");
+			row.addProperty("is_out_of_stock", soldOut(g, g) ? "true" : "false");
 		}
 		if ("true".equals(str(row, "is_out_of_stock")) && !row.has("inventory_control_name")) row.addProperty("inventory_control_name", "缺货");
 		return row;
@@ -751,7 +751,7 @@ public final class BuyerGoodsActions {
 		JsonObject d = new JsonObject();
 		JsonObject order = g.deepCopy();
 		order.remove("option_list");
-		order.addProperty("is_out_of_stock", "N".equals(str(g, "inventory_control")) && num(g, "available_number") <= 0 ? "true" : "false");
+		order.addProperty("is_out_of_stock", soldOut(g, g) ? "true" : "false");
 		d.add("goods_order", order);
 		JsonArray first = new JsonArray();
 		JsonObject second = new JsonObject();
@@ -780,7 +780,7 @@ public final class BuyerGoodsActions {
 			JsonObject n = o.deepCopy();
 			n.remove("first_id");
 			n.remove("first_name");
-			n.addProperty("is_out_of_stock", "N".equals(str(g, "inventory_control")) && num(n, "available_number") <= 0 ? "T" : "F");
+			n.addProperty("is_out_of_stock", soldOut(g, n) ? "T" : "F");
 			if (!n.has("units")) n.addProperty("units", "base_units");
 			if (!n.has("units_list")) n.add("units_list", baseUnits(g));
 			if (!n.has("min_order")) n.addProperty("min_order", str(g, "min_order"));

@@ -28,6 +28,11 @@ final class Fields {
 		}
 	}
 
+	/** Whether stock is kept for the goods (inventory_control "N") and the stock row (the goods or an option) has none left. */
+	static boolean soldOut(JsonObject goods, JsonObject stock) {
+		return "N".equals(str(goods, "inventory_control")) && num(stock, "available_number") <= 0;
+	}
+
 	/** Two decimals, as the app shows amounts. */
 	static String money(double v) {
 		return String.format(java.util.Locale.US, "%.2f", Math.round(v * 100) / 100.0);

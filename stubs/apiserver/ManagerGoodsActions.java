@@ -61,7 +61,7 @@ public final class ManagerGoodsActions {
 						"whole_price", "base_units", "container_units", "conversion_number", "order_units", "min_order",
 						"max_order", "price_id", "goods_type", "translation");
 				r.addProperty("options", options(g).size() > 0 ? "T" : "F");
-				r.addProperty("is_out_of_stock", "N".equals(str(g, "inventory_control")) && num(g, "available_number") <= 0 ? "true" : "false");
+				r.addProperty("is_out_of_stock", soldOut(g, g) ? "true" : "false");
 				r.addProperty("price_count", String.valueOf(Math.max(1, options(g).size())));
 				list.add(r);
 			}
