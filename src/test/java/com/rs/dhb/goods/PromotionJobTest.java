@@ -50,8 +50,10 @@ public class PromotionJobTest {
 		TestHost.idle();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_discounts).performClick();
 		final DiscountActivity centre = TestHost.next(home, DiscountActivity.class);
-		TestHost.waitFor(() -> ((RecyclerView) centre.findViewById(R.id.rv_discounts)).getAdapter() != null);
-		assertEquals(2, ((RecyclerView) centre.findViewById(R.id.rv_discounts)).getAdapter().getItemCount());
+		final RecyclerView coupons = (RecyclerView) centre.findViewById(R.id.rv_discounts);
+		TestHost.waitFor(() -> coupons.getAdapter() != null);
+		assertEquals(2, coupons.getAdapter().getItemCount());
+		assertTrue(TestHost.text(TestHost.row(coupons, 0), R.id.tv_category1).contains("全部商品"));   // a row with its site names
 
 		home.findViewById(R.id.tv_promotion).performClick();
 		final SaleListActivity sales = TestHost.next(home, SaleListActivity.class);
@@ -69,17 +71,5 @@ public class PromotionJobTest {
 		TestHost.row(list, 0).findViewById(R.id.root_layout).performClick();
 
 		TestHost.next(combos, ComboDetailActivity.class);
-	}
-
-	@Test
-	public void theCouponCentreListsTheCouponsToTake() {
-		HomeActivity home = host.home(R.id.home_me);
-		home.findViewById(R.id.ll_me_discounts).performClick();
-		DiscountActivity mine = TestHost.next(home, DiscountActivity.class);
-		mine.findViewById(R.id.tv_right).performClick();                          // 去领券
-		DiscountActivity centre = TestHost.next(mine, DiscountActivity.class);
-		final RecyclerView rows = (RecyclerView) centre.findViewById(R.id.rv_discounts);
-		TestHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-		assertTrue(TestHost.text(TestHost.row(rows, 0), R.id.tv_category1).contains("全部商品"));
 	}
 }
