@@ -48,7 +48,9 @@ public class PromotionJobTest {
 		TestHost.waitFor(() -> home.findViewById(R.id.tv_discounts).getVisibility() == View.VISIBLE);
 		home.findViewById(R.id.tv_discounts).performClick();                  // 领券: the dialog's button opens the coupon centre
 		TestHost.idle();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_discounts).performClick();
+		// the home's other answers (version, notices) may open their own dialog over it
+		ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_get_discounts) != null)
+				.findFirst().get().findViewById(R.id.tv_get_discounts).performClick();
 		final DiscountActivity centre = TestHost.next(home, DiscountActivity.class);
 		final RecyclerView coupons = (RecyclerView) centre.findViewById(R.id.rv_discounts);
 		TestHost.waitFor(() -> coupons.getAdapter() != null);
