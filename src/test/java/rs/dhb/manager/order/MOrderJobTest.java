@@ -27,17 +27,19 @@ import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.base.MFragmentContainerActivity;
 import rs.dhb.manager.common.RouteNavigator;
 import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.me.activity.MPrintPreviewActivity;
 import rs.dhb.manager.order.activity.MLogisticsChoiseFragment;
 import rs.dhb.manager.order.activity.MOrderDetailActivity;
 import rs.dhb.manager.order.activity.MSendGoodsInfoFragment;
 import rs.dhb.manager.order.model.OrderListModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Manager orders: the list behind the home's order route and the detail it opens (job 1), the
- * audit and its refusal of a second audit (job 2), and comments (job 4).
+ * audit and its refusal of a second audit (job 2), comments (job 4), and the order's print preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MOrderJobTest {
@@ -156,6 +158,21 @@ public class MOrderJobTest {
 	private static View page(MOrderDetailActivity a, Class<?> type) {
 		android.support.v4.app.Fragment f = a.getSupportFragmentManager().findFragmentByTag(type.toString());
 		return f == null ? null : f.getView();
+	}
+
+	@Test
+	public void printPreviewsTheOrderAndSendsItToThePrinter() {
+		for (final String[] order : new String[][]{{"9001", "DH20261210001", "东方超市"}, {"9000", "DH20261209001", "南山百货"}}) {
+			MOrderDetailActivity a = openDetail(order[0]);
+			TestHost.waitFor(() -> a.findViewById(R.id.home_right1).isShown());
+			a.findViewById(R.id.home_right1).performClick();                  // 打印订单
+			final MPrintPreviewActivity p = TestHost.next(a, MPrintPreviewActivity.class);
+			TestHost.waitFor(() -> text(p, R.id.content).contains("客户名称：" + order[2]));
+			assertEquals("销售单 " + order[1], text(p, R.id.title));
+			assertTrue(p.findViewById(R.id.tv_right).isShown());
+			p.findViewById(R.id.tv_right).performClick();                     // 打印订单: no printer is connected here
+			assertEquals(p.getString(R.string.m_print_no_printer), ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	@Test
