@@ -5,6 +5,8 @@ import com.rs.dhb.goods.model.MultiUnitsBean;
 import com.rs.dhb.goods.model.NOptionsResult;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,8 +17,9 @@ import rs.dhb.manager.placeod.model.MPLGoodsListResult;
 /**
  * Copies goods between the local tables and the list and option models of the order screens:
  * every property the target can be set with (setX) and the source can be read with (getX/isX) of
- * the same type is copied when it is not null. Client prices are applied afterwards by the
- * callers, so the client id is not needed here.
+ * the same type is copied when it is not null; a list whose elements are of another class is
+ * copied entry by entry into new elements of the target's class. Client prices are applied
+ * afterwards by the callers, so the client id is not needed here.
  */
 public class GoodsMapper {
 
@@ -115,13 +118,35 @@ public class GoodsMapper {
             }
             try {
                 Object value = getter.invoke(source);
+                Type to = setter.getGenericParameterTypes()[0];
+                if (value instanceof List && !to.equals(getter.getGenericReturnType())) {
+                    value = copyList((List<?>) value, (Class<?>) ((ParameterizedType) to).getActualTypeArguments()[0]);
+                }
                 if (value != null) {
                     setter.invoke(target, value);
                 }
             } catch (Exception e) {
-                // a getter that fails leaves the target's value as it was
+                // a getter that fails, or list elements that can't be made, leave the target's value as it was
             }
         }
+    }
+
+    /** The entries as new elements of that class, each with the properties it shares with its entry (null for null). */
+    public static <T> List<T> copyList(List<?> source, Class<T> type) {
+        if (source == null) {
+            return null;
+        }
+        List<T> list = new ArrayList<>();
+        for (Object item : source) {
+            try {
+                T copy = type.newInstance();
+                copyProperties(item, copy);
+                list.add(copy);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException(type + " has no public no-argument constructor", e);
+            }
+        }
+        return list;
     }
 
     private static Method getter(Class<?> cls, String property, Class<?> type) {

@@ -9,7 +9,10 @@ import android.widget.TextView;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.goods.activity.GoodsListActivity;
+import com.rs.dhb.goods.model.GoodsItem;
+import com.rs.dhb.goods.model.NOptionsResult;
 import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.utils.GoodsMapper;
 import com.rs.dhb.view.EditTextDialog;
 import com.rs.push.R;
 
@@ -21,6 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
+import rs.dhb.manager.placeod.model.MCartOfflineOptionsModel;
+import rs.dhb.manager.placeod.model.MPLGoodsListResult;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +36,8 @@ import static org.junit.Assert.assertTrue;
  * The rules the goods jobs rest on: the number buttons start at the minimum order, the number
  * dialog refuses numbers below the minimum and, for goods sold in multiples,
  * numbers that are not a multiple of it; the list total prices a number by its step price; the
- * cart button of the home follows the cart count.
+ * cart button of the home follows the cart count; the goods copy of the scanner gives the copied
+ * step prices the class of the list they go to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsRulesTest {
@@ -108,6 +117,20 @@ public class GoodsRulesTest {
 		for (int i = 0; i < 3; i++) water.findViewById(R.id.add).performClick();
 		assertEquals("12", number(water));                // 12 x 27.00, not 12 x 30.00
 		TestHost.waitFor(() -> TestHost.text(list.getWindow().getDecorView(), R.id.price).contains("324"));
+	}
+
+	@Test
+	public void goodsCopyGivesStepPricesTheTargetsClass() {
+		NOptionsResult.NumberPrice step = new NOptionsResult.NumberPrice();
+		step.setStart("10");
+		step.setPrice("27.00");
+		GoodsItem goods = new GoodsItem();
+		goods.setNumber_price(Collections.singletonList(step));
+		MPLGoodsListResult.MPLGoodsList row = new MPLGoodsListResult.MPLGoodsList();
+		GoodsMapper.copyGoodsItemToList(goods, row);
+		MCartOfflineOptionsModel.NumberPrice copied = row.getNumber_price().get(0);   // not a NOptionsResult.NumberPrice
+		assertEquals("10", copied.getStart());
+		assertEquals("27.00", copied.getPrice());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.rs.dhb.goods;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -7,10 +8,12 @@ import android.widget.EditText;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.rs.dhb.base.app.TestHost;
+import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.goods.activity.ScanActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.search.activity.SearchActivity;
 import com.rs.dhb.search.activity.SearchResultActivity;
+import com.rs.dhb.view.ClientSingleNoOptionsDialog;
 import com.rs.dhb.view.ClientSingleOptionsDialog;
 import com.rs.push.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -29,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 3: the search page shows the hot words (getNewSeoList); a search word lists its goods and is
  * logged (recordSearchLog); a code typed into the scanner screen finds its goods by barcode, and a
- * code the camera reads opens the goods' options to buy.
+ * code the camera reads opens the goods' options to buy, and a scanned goods with stage prices
+ * goes to the cart at the price of its number's stage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -74,5 +78,18 @@ public class SearchJobTest {
 
 		scan.handleDecode(new Result("6900000000103", null, null, BarcodeFormat.EAN_13), null);   // the camera reads 薯片: its options
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientSingleOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().onBackPressed();
+
+		scan.handleDecode(new Result("6900000000101", null, null, BarcodeFormat.EAN_13), null);   // 纯净水, priced by stage
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientSingleNoOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
+		Dialog water = ShadowDialog.getLatestDialog();
+		((EditText) water.findViewById(R.id.mpet_e)).setText("12");                              // 10 and more: 27.00
+		water.findViewById(R.id.btn).performClick();
+		scan.onBackPressed();
+		final RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
+		TestHost.waitFor(() -> categories.getAdapter() != null && TestHost.row(categories, 0) != null);
+		TestHost.row(categories, 0).performClick();                                              // 饮料: the cart bar
+		final GoodsListActivity drinks = TestHost.next(home, GoodsListActivity.class);
+		TestHost.waitFor(() -> TestHost.text(drinks, R.id.price).contains("324.00"));     // 12 x 27.00
 	}
 }

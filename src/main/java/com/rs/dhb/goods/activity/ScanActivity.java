@@ -547,7 +547,7 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
         params.put("cvsNumber", addedGoodsItem.getConversion_number());
         params.put("hasStgPrice", CollectionUtils.isEmpty(addedGoodsItem.getNumber_price()) ? "" : "");
         try {
-            params.put("stgPrice", StringUtils.serialize(addedGoodsItem.getNumber_price()));
+            params.put("stgPrice", StringUtils.serialize(GoodsMapper.copyList(addedGoodsItem.getNumber_price(), NOptionsResult.NumberPrice.class)));
         } catch (IOException e) {
             e.printStackTrace();
         }
