@@ -290,6 +290,7 @@ public final class BuyerGoodsActions {
 			if (call.str("cart_package") != null) submitPackages(st, call, call.str("cart_package"));
 			if (call.str("cart") == null && call.str("cart_package") == null) throw ApiServer.fail("101", "购物车数据为空");
 			JsonObject d = new JsonObject();
+			d.addProperty("is_success", true);   // a refused line has already failed the call
 			d.addProperty("cart_count", String.valueOf(cartCount(st, call)));
 			return d;
 		});
@@ -935,7 +936,7 @@ public final class BuyerGoodsActions {
 	}
 
 	/** The list form of a package: its totals computed from its goods. */
-	private static JsonObject packageRow(Store st, JsonObject p) {
+	static JsonObject packageRow(Store st, JsonObject p) {
 		JsonObject row = copy(p, "package_id", "package_name", "begin_date", "end_date", "package_status");
 		double amount = 0, whole = 0;
 		JsonArray pics = new JsonArray();

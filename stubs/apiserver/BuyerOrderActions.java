@@ -976,6 +976,44 @@ public final class BuyerOrderActions {
 			else if (g.has("number_price")) opt.add("number_price", g.get("number_price"));
 			order.getAsJsonArray("option_data").add(opt);
 		}
+		// a package line is a group of type package: its goods as chosen, its key the package id and their price ids
+		for (JsonObject c : cartRows(st, call)) {
+			JsonObject p = c.has("package_id") ? st.find("packages", "package_id", str(c, "package_id")) : null;
+			if (p == null) continue;
+			count++;
+			JsonObject order = BuyerGoodsActions.packageRow(st, p);
+			order.remove("goods_picture");   // the goods' pictures; a cart line has one picture field
+			JsonArray goods = new JsonArray();
+			List<Integer> priceIds = new ArrayList<>();
+			for (JsonElement e : list(c, "packages")) {
+				JsonObject chosen = e.getAsJsonObject(), g = goods(st, str(chosen, "goods_id"));
+				JsonObject price = g == null ? null : priceOf(g, str(chosen, "price_id"));
+				if (price == null) continue;
+				JsonObject pg = new JsonObject();
+				for (String f : new String[]{"goods_id", "goods_name", "goods_picture", "base_units"}) pg.addProperty(f, str(g, f));
+				pg.addProperty("price_id", str(chosen, "price_id"));
+				pg.addProperty("options_name", str(price, "options_name"));
+				for (JsonElement in : list(p, "goods")) if (str(g, "goods_id").equals(str(in.getAsJsonObject(), "goods_id"))) pg.addProperty("goods_number", str(in.getAsJsonObject(), "goods_number"));
+				pg.addProperty("is_out_of_stock", soldOut(g, price) ? "true" : "false");
+				goods.add(pg);
+				priceIds.add((int) number(str(chosen, "price_id"), 0));
+			}
+			Collections.sort(priceIds);
+			StringBuilder key = new StringBuilder(str(p, "package_id"));
+			for (int id : priceIds) key.append("_").append(id);
+			order.addProperty("type", "package");
+			order.addProperty("package_key", key.toString());
+			order.addProperty("number", str(c, "number"));
+			order.addProperty("is_selected", str(c, "is_selected"));
+			order.addProperty("goods_number", String.valueOf(goods.size()));
+			order.addProperty("collaborator_id", "0");
+			order.addProperty("collaborator_money", "0");
+			order.add("package_goods", goods);
+			order.add("option_data", new JsonArray());
+			order.add("promotion", new JsonArray());
+			if (isSelected(c)) total += num(order, "package_amount") * num(c, "number");
+			list.add(order);
+		}
 		JsonObject d = new JsonObject();
 		d.addProperty("count", String.valueOf(count));
 		d.addProperty("total_price", money(total));

@@ -1,7 +1,10 @@
 package com.rs.dhb.goods;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.rs.dhb.base.app.TestHost;
@@ -9,6 +12,7 @@ import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.me.activity.DiscountActivity;
 import com.rs.dhb.promotion.activity.ComboDetailActivity;
 import com.rs.dhb.promotion.activity.ComboListActivity;
+import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.sale.activity.SaleDetailActivity;
 import com.rs.dhb.sale.activity.SaleListActivity;
 import com.rs.push.R;
@@ -25,7 +29,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 6: the home offers its coupons (couponHome), as does the coupon centre, the promotions list
- * (salePromotionList) with a sale's page, and the package deals (PackageGroup list, then a package's page).
+ * (salePromotionList) with a sale's page, and the package deals (PackageGroup list, then a package's page,
+ * whose 添加 puts a number of the package in the cart, cartSubmit, where the cart shows it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobTest {
@@ -72,6 +77,20 @@ public class PromotionJobTest {
 		TestHost.waitFor(() -> list.getAdapter() != null && TestHost.row(list, 0) != null);
 		TestHost.row(list, 0).findViewById(R.id.root_layout).performClick();
 
-		TestHost.next(combos, ComboDetailActivity.class);
+		final ComboDetailActivity combo = TestHost.next(combos, ComboDetailActivity.class);
+		TestHost.waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled());
+		combo.findViewById(R.id.addBtn).performClick();                         // 添加: the number dialog
+		final Dialog number = ShadowDialog.getLatestDialog();
+		((EditText) number.findViewById(R.id.num_input)).setText("2");
+		TestHost.idle();                                                         // the tap of 添加 has passed
+		number.findViewById(R.id.ok).performClick();                             // cartSubmit with the package
+		TestHost.waitFor(() -> !number.isShowing());
+		combo.findViewById(R.id.btn_l3).performClick();
+		final CartActivity cart = TestHost.next(combo, CartActivity.class);
+		final ExpandableListView lines = (ExpandableListView) cart.findViewById(R.id.listView);
+		TestHost.waitFor(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1);
+		View line = lines.getExpandableListAdapter().getGroupView(0, true, null, lines);
+		assertEquals("饮料组合装", TestHost.text(line, R.id.package_name));
+		assertEquals(2, ((ListView) line.findViewById(R.id.package_goods)).getAdapter().getCount());   // 纯净水 and 橙汁
 	}
 }
