@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 5: quick buy lists the goods by brand tabs (quickOrderGoods); a number entered on a row
- * goes to the cart.
+ * Job 5: quick buy lists the goods by brand tabs (quickOrderGoods), each with what the buyer's
+ * orders hold of it; a number entered on a row goes to the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickBuyJobTest {
@@ -46,6 +46,7 @@ public class QuickBuyJobTest {
 		HomeActivity home = host.home(R.id.home_goods);
 		home.findViewById(R.id.tv_quick_buy).performClick();
 		final QuickBuyActivity quick = TestHost.next(home, QuickBuyActivity.class);
+		assertEquals("已购5箱", TestHost.text(shownRow(quick), R.id.tv_info));   // 2 and 3 箱 in the buyer's orders
 		View input = shownRow(quick).findViewById(R.id.input);   // 清泉: 纯净水, min 2
 		input.findViewById(R.id.add).performClick();
 		assertEquals("2", ((TextView) input.findViewById(R.id.mpet_e)).getText().toString());
