@@ -229,6 +229,10 @@ public final class BuyerGoodsActions {
 			JsonObject g = goods(st, call.str("goods_id"));
 			JsonObject d = goodsRow(st, call, g);
 			d.addProperty("is_follow", findClient(st, "follows", clientId(call), "goods_id", str(g, "goods_id")) != null ? "T" : "F");
+			// where the goods come from: "0" the company's own, else a kind of goods_origins, with its name
+			if (!d.has("origin_type")) d.addProperty("origin_type", "0");
+			JsonObject origin = st.find("goods_origins", "origin_type", str(d, "origin_type"));
+			if (origin != null) d.addProperty("origin_type_name", str(origin, "origin_type_name"));
 			if (!d.has("is_share")) d.addProperty("is_share", "T");
 			if (!d.has("resource")) {
 				JsonArray pics = new JsonArray();
