@@ -146,6 +146,7 @@ public final class BuyerMeActions {
 			JsonObject client = st.find("clients", "client_id", clientId(call));
 			String code = client == null ? clientId(call) : str(client, "invite_code");
 			d.addProperty("share_link", str(set, "share_link") + "?invite_code=" + code);
+			d.addProperty("qrcode", str(d, "share_link"));   // what the face-to-face QR holds: the app draws the code of this text
 			d.addProperty("total_reward", inviteReward(st, set, clientId(call)));
 			return d;
 		});

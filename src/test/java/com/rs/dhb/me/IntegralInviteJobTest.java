@@ -1,6 +1,9 @@
 package com.rs.dhb.me;
 
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
@@ -14,12 +17,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: my points with their income and expense records, and the invite page with its rewards.
+ * Job 2: my points with their income and expense records, and the invite page with its rewards and
+ * its face-to-face QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralInviteJobTest {
@@ -58,6 +65,13 @@ public class IntegralInviteJobTest {
 		TestHost.waitFor(() -> TestHost.text(a, R.id.tv_tips1).contains("示例商贸公司"));
 		assertTrue(TestHost.text(a, R.id.tv_tips2).contains("首次下单"));
 		assertTrue(TestHost.text(a, R.id.tv_money).contains("10.00"));          // one invited customer has ordered
+
+		a.findViewById(R.id.iv_face).performClick();                            // 面对面邀请: the invite link as a QR code
+		Dialog qr = ShadowDialog.getLatestDialog();
+		assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap());
+		qr.findViewById(R.id.iv_close).performClick();
+		assertFalse(qr.isShowing());
+		TestHost.idle();                                                         // the tap of 面对面邀请 has passed
 
 		a.findViewById(R.id.tv_detail).performClick();
 		final InviteRewardActivity r = TestHost.next(a, InviteRewardActivity.class);
