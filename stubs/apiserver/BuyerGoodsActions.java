@@ -229,6 +229,10 @@ public final class BuyerGoodsActions {
 			JsonObject g = goods(st, call.str("goods_id"));
 			JsonObject d = goodsRow(st, call, g);
 			d.addProperty("is_follow", findClient(st, "follows", clientId(call), "goods_id", str(g, "goods_id")) != null ? "T" : "F");
+			// where the goods come from: "0" the company's own, else a kind of goods_origins, with its name
+			if (!d.has("origin_type")) d.addProperty("origin_type", "0");
+			JsonObject origin = st.find("goods_origins", "origin_type", str(d, "origin_type"));
+			if (origin != null) d.addProperty("origin_type_name", str(origin, "origin_type_name"));
 			if (!d.has("is_share")) d.addProperty("is_share", "T");
 			if (!d.has("resource")) {
 				JsonArray pics = new JsonArray();
@@ -290,6 +294,7 @@ public final class BuyerGoodsActions {
 			if (call.str("cart_package") != null) submitPackages(st, call, call.str("cart_package"));
 			if (call.str("cart") == null && call.str("cart_package") == null) throw ApiServer.fail("101", "购物车数据为空");
 			JsonObject d = new JsonObject();
+			d.addProperty("is_success", true);   // a refused line has already failed the call
 			d.addProperty("cart_count", String.valueOf(cartCount(st, call)));
 			return d;
 		});
@@ -426,6 +431,23 @@ public final class BuyerGoodsActions {
 			}
 			int step = call.num("step", 30);
 			JsonObject d = page(st, call, goods, step <= 0 ? 30 : step);
+			// 已购 on each row: what the buyer's orders (those not cancelled) hold of the goods, in its base unit
+			for (JsonElement e : d.getAsJsonArray("list")) {
+				JsonObject row = e.getAsJsonObject();
+				double bought = 0;
+				for (JsonObject o : st.where("orders", "client_id", clientId(call))) {
+					if (BuyerOrderActions.CANCELLED.equals(str(o, "status"))) continue;
+					for (JsonElement l : BuyerOrderActions.list(o, "goods")) {
+						JsonObject line = l.getAsJsonObject();
+						String unit = str(line, "orders_units");
+						double rate = unit.equals(str(row, "base_units")) ? 1 : unit.equals(str(row, "container_units")) ? number(str(row, "conversion_number"), 1)
+								: unit.equals(str(row, "middle_units")) ? number(str(row, "base2middle_unit_rate"), 1) : 1;
+						if (str(row, "goods_id").equals(str(line, "goods_id"))) bought += num(line, "orders_number") * rate;
+					}
+				}
+				row.addProperty("buy_number", trim(bought));
+				row.addProperty("buy_units", str(row, "base_units"));
+			}
 			if (!"F".equals(call.str("need_pnum"))) d.add("category_list", tabs);
 			return d;
 		});
@@ -935,7 +957,7 @@ public final class BuyerGoodsActions {
 	}
 
 	/** The list form of a package: its totals computed from its goods. */
-	private static JsonObject packageRow(Store st, JsonObject p) {
+	static JsonObject packageRow(Store st, JsonObject p) {
 		JsonObject row = copy(p, "package_id", "package_name", "begin_date", "end_date", "package_status");
 		double amount = 0, whole = 0;
 		JsonArray pics = new JsonArray();
