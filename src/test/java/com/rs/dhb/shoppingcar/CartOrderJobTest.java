@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -78,6 +79,11 @@ public class CartOrderJobTest {
 		final TextView total = (TextView) confirm.findViewById(R.id.addod_all_price_price);
 		TestHost.waitFor(() -> total.getText().toString().contains("112.00"));    // + 10.00 freight under 200.00
 
+		confirm.findViewById(R.id.order_delivery).performClick();                  // the delivery-time picker
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();   // the day it opens on
+		String day = TestHost.text(confirm, R.id.delivery_time);
+		assertTrue(day, day.matches("\\d{4}-\\d{1,2}-\\d{1,2}"));
+
 		confirm.findViewById(R.id.addBtn).performClick();                           // orderSubmit
 		TestHost.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
 		Intent pay = shadowOf(confirm).getNextStartedActivity();
@@ -89,6 +95,7 @@ public class CartOrderJobTest {
 		assertEquals(2, order.getAsJsonArray("goods").size());
 		assertEquals("102.00", order.get("orders_total").getAsString());
 		assertEquals("112.00", order.get("account_notpaid").getAsString());
+		assertEquals(day, order.get("delivery_date").getAsString());
 		assertTrue(host.server.store.where("cart", "client_id", "1").isEmpty());
 	}
 }
