@@ -1,6 +1,7 @@
 // Stand-in for BadgeView 1.1.x (q.rorbin.badgeview) QBadgeView, which is not served: own code written from the
-// app's calls. bindTarget wraps the target in a frame with this view on top; the view draws the badge number
-// (99+ above 99, nothing for 0) at the chosen gravity and offset, on a round background.
+// app's calls. bindTarget wraps the target in a frame with this view on top; the view takes the size of the
+// badge number (99+ above 99, nothing for 0) on its round background and sits at the target's corner of the
+// chosen gravity, moved by the chosen offset.
 package q.rorbin.badgeview;
 
 import android.content.Context;
@@ -38,7 +39,8 @@ public class QBadgeView extends View {
         mBadgePadding = dp(5);
         mGravityOffsetX = dp(1);
         mGravityOffsetY = dp(1);
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, mBadgeGravity));
+        place();
     }
 
     private float dp(float value) {
@@ -93,6 +95,7 @@ public class QBadgeView extends View {
         } else {
             mBadgeText = null;
         }
+        requestLayout();
         invalidate();
         return this;
     }
@@ -107,6 +110,7 @@ public class QBadgeView extends View {
 
     public QBadgeView setBadgeTextSize(float size, boolean isSpValue) {
         mBadgeTextSize = isSpValue ? sp(size) : size;
+        requestLayout();
         invalidate();
         return this;
     }
@@ -119,6 +123,7 @@ public class QBadgeView extends View {
 
     public QBadgeView setBadgeGravity(int gravity) {
         mBadgeGravity = gravity;
+        place();
         invalidate();
         return this;
     }
@@ -126,12 +131,14 @@ public class QBadgeView extends View {
     public QBadgeView setGravityOffset(float offsetX, float offsetY, boolean isDpValue) {
         mGravityOffsetX = isDpValue ? dp(offsetX) : offsetX;
         mGravityOffsetY = isDpValue ? dp(offsetY) : offsetY;
+        place();
         invalidate();
         return this;
     }
 
     public QBadgeView setBadgePadding(float padding, boolean isDpValue) {
         mBadgePadding = isDpValue ? dp(padding) : padding;
+        requestLayout();
         invalidate();
         return this;
     }
@@ -146,6 +153,34 @@ public class QBadgeView extends View {
         mColorBackground = color;
         invalidate();
         return this;
+    }
+
+    /** At the target's corner of the gravity, moved inwards by the offset (outwards when negative). */
+    private void place() {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) params).gravity = mBadgeGravity;
+            setLayoutParams(params);
+        }
+        int horizontal = Gravity.getAbsoluteGravity(mBadgeGravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        setTranslationX(horizontal == Gravity.LEFT ? mGravityOffsetX : horizontal == Gravity.CENTER_HORIZONTAL ? 0 : -mGravityOffsetX);
+        int vertical = mBadgeGravity & Gravity.VERTICAL_GRAVITY_MASK;
+        setTranslationY(vertical == Gravity.BOTTOM ? -mGravityOffsetY : vertical == Gravity.CENTER_VERTICAL ? 0 : mGravityOffsetY);
+    }
+
+    /** The size of the number on its background; none when there is no badge. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mBadgeText == null) {
+            setMeasuredDimension(0, 0);
+            return;
+        }
+        mBadgeTextPaint.setTextSize(mBadgeTextSize);
+        Paint.FontMetrics metrics = mBadgeTextPaint.getFontMetrics();
+        float textWidth = mBadgeText.isEmpty() ? 0 : mBadgeTextPaint.measureText(mBadgeText);
+        float height = mBadgeText.isEmpty() ? mBadgePadding * 2 : metrics.descent - metrics.ascent + mBadgePadding;
+        float width = Math.max(height, textWidth + mBadgePadding * 2);
+        setMeasuredDimension((int) Math.ceil(width), (int) Math.ceil(height));
     }
 
     @Override
@@ -163,33 +198,11 @@ public class QBadgeView extends View {
             mBadgeBackgroundPaint.clearShadowLayer();
         }
         Paint.FontMetrics metrics = mBadgeTextPaint.getFontMetrics();
-        float textHeight = metrics.descent - metrics.ascent;
-        float textWidth = mBadgeText.isEmpty() ? 0 : mBadgeTextPaint.measureText(mBadgeText);
-        float height = mBadgeText.isEmpty() ? mBadgePadding * 2 : textHeight + mBadgePadding;
-        float width = Math.max(height, textWidth + mBadgePadding * 2);
-
-        float centerX;
-        float centerY;
-        int horizontal = Gravity.getAbsoluteGravity(mBadgeGravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
-        if (horizontal == Gravity.LEFT) {
-            centerX = mGravityOffsetX + width / 2;
-        } else if (horizontal == Gravity.CENTER_HORIZONTAL) {
-            centerX = getWidth() / 2f;
-        } else {
-            centerX = getWidth() - mGravityOffsetX - width / 2;
-        }
-        int vertical = mBadgeGravity & Gravity.VERTICAL_GRAVITY_MASK;
-        if (vertical == Gravity.BOTTOM) {
-            centerY = getHeight() - mGravityOffsetY - height / 2;
-        } else if (vertical == Gravity.CENTER_VERTICAL) {
-            centerY = getHeight() / 2f;
-        } else {
-            centerY = mGravityOffsetY + height / 2;
-        }
-        mBadgeBackgroundRect.set(centerX - width / 2, centerY - height / 2, centerX + width / 2, centerY + height / 2);
+        float height = getHeight();
+        mBadgeBackgroundRect.set(0, 0, getWidth(), height);
         canvas.drawRoundRect(mBadgeBackgroundRect, height / 2, height / 2, mBadgeBackgroundPaint);
         if (!mBadgeText.isEmpty()) {
-            canvas.drawText(mBadgeText, centerX, centerY - (metrics.ascent + metrics.descent) / 2, mBadgeTextPaint);
+            canvas.drawText(mBadgeText, getWidth() / 2f, height / 2 - (metrics.ascent + metrics.descent) / 2, mBadgeTextPaint);
         }
     }
 
