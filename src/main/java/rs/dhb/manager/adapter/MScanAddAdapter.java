@@ -123,9 +123,8 @@ public class MScanAddAdapter extends BaseAdapter {
         holder.mTvPrice.setText(price);
         holder.mTvUnit.setText("/" + base_units);
         String formatOrderCountStr =  AppHelper.appContext.getString(R.string.dinghuoshu_tg1)+model.optionsList.get(0).options_count+model.optionsList.get(0).unit_cn;
-        // Styles the count, from index 5 up to where unit_cn begins, assuming the label prefix is
-        // 5 characters long. For example, a 5-character prefix plus "12" and "box" styles indices
-        // 5 to 7, which is "12".
+        // Styles the count, from index 5 (after the 5-character label) up to where unit_cn begins.
+        // For example, the label plus "12" and "box" styles indices 5 to 7, which is "12".
         SpannableString formatOrderCount = CommonUtils.styleRange(formatOrderCountStr, 5, formatOrderCountStr.length() - model.optionsList.get(0).unit_cn.length(), R.color.text_money2, R.dimen.dimen_32_dip);
         holder.mOrderCount.setText(formatOrderCount);
         return view;

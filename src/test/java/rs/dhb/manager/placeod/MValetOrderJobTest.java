@@ -166,5 +166,9 @@ public class MValetOrderJobTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick();
 		TestHost.waitFor(() -> MHomeActivity.cartGoodsMap.containsKey("105"));
 		assertEquals("1", MHomeActivity.cartGoodsMap.get("105").optionsList.get(0).options_count);
+		// the scan list shows the line with its count
+		ListView lines = (ListView) scan.findViewById(R.id.list);
+		TestHost.waitFor(() -> lines.getChildCount() == 1);
+		assertEquals("订货数量：1提", TestHost.text(lines.getChildAt(0), R.id.order_count));
 	}
 }
