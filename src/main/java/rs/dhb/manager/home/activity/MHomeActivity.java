@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import rs.dhb.manager.common.DialogFactory;
+import rs.dhb.manager.goods.activity.MGoodsFragment;
 import rs.dhb.manager.home.model.ManagerSystemInfoResult;
 import rs.dhb.manager.me.activity.MMeFragment;
 import rs.dhb.manager.order.activity.MOrderContainerFragment;
@@ -46,7 +47,7 @@ import rs.dhb.manager.view.DHBDialog;
 
 /**
  * The manager home: loads the manager's system settings (Manager/systemSet), then shows the
- * home, order and me tabs. Holds the manager-side state the other manager screens read:
+ * home, order, goods and me tabs. Holds the manager-side state the other manager screens read:
  * system settings, the valet-order cart and the IM login binder.
  */
 public class MHomeActivity extends DHBActivity implements NetworkCallback {
@@ -66,7 +67,8 @@ public class MHomeActivity extends DHBActivity implements NetworkCallback {
 
     private static final int TAB_HOME = 0;
     private static final int TAB_ORDER = 1;
-    private static final int TAB_ME = 2;
+    private static final int TAB_GOODS = 2;
+    private static final int TAB_ME = 3;
 
     /** The manager logged out or switched to the buyer side elsewhere: this home closes. */
     private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
@@ -78,7 +80,7 @@ public class MHomeActivity extends DHBActivity implements NetworkCallback {
 
     private LinearLayout tabsLayout;
     private TextView[] tabs;
-    private Fragment[] fragments = new Fragment[3];
+    private Fragment[] fragments = new Fragment[4];
     private int currentTab = -1;
     private Toast exitToast;
     private long lastBackPressTime;
@@ -101,7 +103,8 @@ public class MHomeActivity extends DHBActivity implements NetworkCallback {
 
         tabsLayout = (LinearLayout) findViewById(R.id.m_home_tabs);
         tabs = new TextView[]{(TextView) findViewById(R.id.m_home_tab_home),
-                (TextView) findViewById(R.id.m_home_tab_order), (TextView) findViewById(R.id.m_home_tab_me)};
+                (TextView) findViewById(R.id.m_home_tab_order), (TextView) findViewById(R.id.m_home_tab_goods),
+                (TextView) findViewById(R.id.m_home_tab_me)};
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
             tabs[i].setOnClickListener(new View.OnClickListener() {
@@ -113,6 +116,21 @@ public class MHomeActivity extends DHBActivity implements NetworkCallback {
         }
         BroadcastHelper.registerReceiver(this, "dhb.manager.logout", logoutReceiver);
         loadSystemInfo();
+    }
+
+    /**
+     * The home is singleTask: a login extra (the session ended elsewhere) goes back to login; a
+     * category chosen on the goods tab's category screen (MCategoryActivity) shows its goods.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra(C.INTENTLOGIN, false)) {
+            toLogin();
+        } else if (intent.hasExtra("category")) {
+            showTab(TAB_GOODS);
+            ((MGoodsFragment) fragments[TAB_GOODS]).onCategorySelected(intent.getStringArrayExtra("category"));
+        }
     }
 
     @Override
@@ -146,6 +164,9 @@ public class MHomeActivity extends DHBActivity implements NetworkCallback {
                     break;
                 case TAB_ORDER:
                     fragments[index] = MOrderContainerFragment.newInstance(null);
+                    break;
+                case TAB_GOODS:
+                    fragments[index] = MGoodsFragment.newInstance(false);
                     break;
                 default:
                     fragments[index] = MMeFragment.newInstance();
