@@ -59,7 +59,8 @@ public final class ManagerGoodsActions {
 				JsonObject g = hits.get(i);
 				JsonObject r = copy(g, "goods_id", "goods_num", "goods_name", "goods_model", "goods_picture", "selling_price",
 						"whole_price", "base_units", "container_units", "conversion_number", "order_units", "min_order",
-						"max_order", "price_id", "goods_type", "translation");
+						"max_order", "price_id", "goods_type");
+				r.addProperty("translation", translation(g));
 				r.addProperty("options", options(g).size() > 0 ? "T" : "F");
 				r.addProperty("is_out_of_stock", soldOut(g, g) ? "true" : "false");
 				r.addProperty("price_count", String.valueOf(Math.max(1, options(g).size())));
@@ -787,6 +788,11 @@ public final class ManagerGoodsActions {
 
 	private static String putaway(JsonObject g) {
 		return g.has("putaway") ? str(g, "putaway") : "T";
+	}
+
+	/** The trade mode: 1 the add screen's default, 2 presale, 3 sold out (as the goods list shows them). */
+	private static String translation(JsonObject g) {
+		return g.has("translation") ? str(g, "translation") : "1";
 	}
 
 	private static List<String> subtree(Store st, String id) {
