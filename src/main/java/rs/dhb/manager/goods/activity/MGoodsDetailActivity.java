@@ -524,6 +524,8 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
         wholeViewLayout.setVisibility(View.VISIBLE);
         if (detailData.getIs_share().equals("F")) {
             shareBtn.setVisibility(View.GONE);
+        } else {
+            shareBtn.setVisibility(View.VISIBLE);
         }
 
         // 初始化
