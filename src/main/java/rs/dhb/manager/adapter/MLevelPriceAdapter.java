@@ -16,17 +16,17 @@ import java.util.List;
 import rs.dhb.manager.goods.model.CustomTypeResult;
 
 /**
- * Raw adapter: every item must be a CustomTypeResult.CustomType and every holder a Holder, or the
- * casts in convert fail.
+ * Every item must be a CustomTypeResult.CustomType, or the cast in convert fails; the holders are
+ * made as Holder, the adapter's second type argument.
  */
-public class MLevelPriceAdapter extends BaseQuickAdapter {
+public class MLevelPriceAdapter extends BaseQuickAdapter<Object, MLevelPriceAdapter.Holder> {
 	public MLevelPriceAdapter(int layoutResId, @Nullable List data) {
 		super(layoutResId, data);
 	}
 
 	@Override
-	protected void convert(BaseViewHolder helper, Object item) {
-		fillHolder((Holder) helper, (CustomTypeResult.CustomType) item);
+	protected void convert(Holder helper, Object item) {
+		fillHolder(helper, (CustomTypeResult.CustomType) item);
 	}
 
 	protected void fillHolder(Holder holder, CustomTypeResult.CustomType item) {
@@ -40,7 +40,7 @@ public class MLevelPriceAdapter extends BaseQuickAdapter {
 		}
 	}
 
-	public class Holder extends BaseViewHolder{
+	public static class Holder extends BaseViewHolder{
 		@BindView(R.id.agent_level)
 		TextView agentName;
 		@BindView(R.id.percent)
