@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,11 +25,14 @@ import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.goods.activity.MAddGoodsActivity;
 import rs.dhb.manager.goods.activity.MGoodsDetailActivity;
 import rs.dhb.manager.goods.activity.MGoodsModifyActivity;
+import rs.dhb.manager.goods.activity.MSearchActivity;
 import rs.dhb.manager.goods.model.MSinglePriceResult;
 import rs.dhb.manager.goods.model.MUnitSetResult;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.home.model.PrivilegesModelResult;
 import rs.dhb.manager.view.GoodsShareDialog;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,9 +41,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Manager goods: the detail (job 1), adding a goods from the home's 商品铺货 button with its category,
- * unit and price, which the buyers' goods table then holds (job 2), and the checks the add screen
- * makes before anything is sent.
+ * Manager goods: the home's 商品 tab lists the goods, by category and by word, and opens a goods'
+ * detail, whose 修改 keeps what the edit and the details page change (job 1); adding a goods from the
+ * home's 商品铺货 button with its category, unit and price, which the buyers' goods table then holds
+ * (job 2), and the checks the add screen makes before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MGoodsJobTest {
@@ -94,17 +99,31 @@ public class MGoodsJobTest {
 	}
 
 	@Test
-	public void detailShowsTheGoods() {
-		final MGoodsDetailActivity a = Robolectric.buildActivity(MGoodsDetailActivity.class,
-				new Intent().putExtra("goodsItemId", "101")).setup().get();
-		TestHost.waitFor(() -> text(a, R.id.gds_detail_name).contains("纯净水"));
+	public void theGoodsTabListsTheGoodsByCategoryAndByWord() {
+		ActivityController<MHomeActivity> controller = GoodsTab.open(host);
+		MHomeActivity home = controller.get();
+		assertEquals(Arrays.asList("纯净水 550ml", "橙汁 1L", "薯片", "苏打饼干", "抽纸"), GoodsTab.names(home));
+		GoodsTab.category(controller, "零食", "膨化饼干");
+		TestHost.waitFor(() -> GoodsTab.names(home).equals(Arrays.asList("薯片", "苏打饼干")));
+
+		home.findViewById(R.id.goodslist_sch).performClick();       // a word replaces the category
+		MSearchActivity search = TestHost.next(home, MSearchActivity.class);
+		((EditText) search.findViewById(R.id.search_goods_sch)).setText("纯净");
+		search.findViewById(R.id.search_goods_right).performClick();
+		shadowOf(home).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		TestHost.waitFor(() -> GoodsTab.names(home).equals(Arrays.asList("纯净水 550ml")));
+		assertEquals("纯净", text(home, R.id.goodslist_sch_content));
+		home.findViewById(R.id.goodslist_sch_content).performClick();  // cleared: all goods again
+		TestHost.waitFor(() -> GoodsTab.names(home).size() == 5);
+
+		MGoodsDetailActivity detail = GoodsTab.detail(home, "橙汁 1L");
+		assertEquals("48.00", text(detail, R.id.gds_dtl_a_price));
 	}
 
 	@Test
 	public void shareAsksTheTitleThenSharesTheGoods() {
-		final MGoodsDetailActivity a = Robolectric.buildActivity(MGoodsDetailActivity.class,
-				new Intent().putExtra("goodsItemId", "101")).setup().get();
-		TestHost.waitFor(() -> text(a, R.id.gds_detail_name).contains("纯净水"));
+		final MGoodsDetailActivity a = GoodsTab.detail(GoodsTab.open(host).get(), "纯净水 550ml");
+		assertTrue(a.findViewById(R.id.share_btn).isShown());
 		a.findViewById(R.id.share_btn).performClick();
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsShareDialog && ShadowDialog.getLatestDialog().isShowing());
 		TestHost.app().clearNextStartedActivities();
@@ -116,11 +135,19 @@ public class MGoodsJobTest {
 	}
 
 	@Test
-	public void modifiedDetailsAreStoredAndAnEmptyOrderPriceIsRefused() {
-		final MGoodsModifyActivity a = Robolectric.buildActivity(MGoodsModifyActivity.class,
-				new Intent().putExtra("goods_id", "101")).setup().get();
-		TestHost.waitFor(() -> a.findViewById(R.id.name_d) != null && text(a, R.id.name_d).contains("纯净水"));
+	public void theEditAndTheDetailsPageKeepTheirChangesAndAnEmptyOrderPriceIsRefused() {
+		MGoodsDetailActivity detail = GoodsTab.detail(GoodsTab.open(host).get(), "纯净水 550ml");
+		MAddGoodsActivity edit = GoodsTab.edit(detail, "纯净水 550ml");
+		((EditText) edit.findViewById(R.id.goods_model)).setText("550ml*12");
+		edit.findViewById(R.id.btn_save).performClick();
+		TestHost.waitFor(edit::isFinishing);
 		JsonObject g = host.server.store.find("goods", "goods_id", "101");
+		assertEquals("550ml*12", g.get("goods_model").getAsString());
+		detail = GoodsTab.detailAgain(edit, detail, "纯净水 550ml");
+		assertEquals("纯净水 550ml（550ml*12）", text(detail, R.id.gds_detail_name));
+
+		edit = GoodsTab.edit(detail, "纯净水 550ml");
+		final MGoodsModifyActivity a = GoodsTab.details(edit, "纯净水 550ml");
 		String price = g.get("whole_price").getAsString();
 		((EditText) a.findViewById(R.id.od_price_d)).setText("");
 		a.findViewById(R.id.btn_ok).performClick();
@@ -134,6 +161,8 @@ public class MGoodsJobTest {
 		assertEquals("3.20", g.get("whole_price").getAsString());
 		assertEquals("6901234567892", g.get("base_barcode").getAsString());
 		assertTrue(a.isFinishing());
+		GoodsTab.back(a, edit);
+		assertEquals("3.20", text(GoodsTab.detailAgain(edit, detail, "纯净水 550ml"), R.id.gds_dtl_a_price));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Manager goods, modify pages (job 2): the step prices of the details page and one option's prices
  * on the options page are stored, and are what the buyers' price sheet then holds; a picture added
  * on the pictures page is uploaded and kept with the others. The pages are reached as a user does:
- * the goods detail's 修改, a picture of the edit screen, then the details page's rows and picture button.
+ * the 商品 tab's row, the goods detail's 修改, a picture of the edit screen, then the details page's
+ * rows and picture button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MGoodsModifyJobTest {
@@ -64,25 +65,19 @@ public class MGoodsModifyJobTest {
 		host.stop();
 	}
 
-	/** The goods detail's 修改, then a picture of the edit screen: the goods' details page. */
-	private static MGoodsModifyActivity openModify(String goodsId, String name) {
-		MGoodsDetailActivity detail = Robolectric.buildActivity(MGoodsDetailActivity.class,
-				new Intent().putExtra("goodsItemId", goodsId)).setup().get();
-		TestHost.waitFor(() -> TestHost.text(detail, R.id.gds_detail_name).contains(name));
-		detail.findViewById(R.id.goodsdetail_mdf).performClick();
-		MAddGoodsActivity edit = TestHost.next(detail, MAddGoodsActivity.class);
-		RecyclerView imgs = (RecyclerView) edit.findViewById(R.id.goods_imgs);
-		TestHost.waitFor(() -> imgs.getAdapter() != null && imgs.getAdapter().getItemCount() == 1);
-		TestHost.row(imgs, 0).findViewById(R.id.img).performClick();
-		MGoodsModifyActivity a = TestHost.next(edit, MGoodsModifyActivity.class);
-		TestHost.waitFor(() -> TestHost.text(a, R.id.name_d).contains(name));
-		return a;
+	private MGoodsDetailActivity detail;
+	private MAddGoodsActivity edit;
+
+	/** The 商品 tab's row, the goods detail's 修改, then a picture of the edit screen: the goods' details page. */
+	private MGoodsModifyActivity openModify(String name) {
+		detail = GoodsTab.detail(GoodsTab.open(host).get(), name);
+		edit = GoodsTab.edit(detail, name);
+		return GoodsTab.details(edit, name);
 	}
 
-	/** The row of a price list as its list shows it (the adapter's own view with its listeners). */
+	/** The row of a price list as its list shows it. */
 	private static View row(View page, int position) {
-		ListView list = (ListView) page.findViewById(R.id.options_lv);
-		return list.getAdapter().getView(position, null, list);
+		return ((ListView) page.findViewById(R.id.options_lv)).getChildAt(position);
 	}
 
 	/** The buyer's price sheet of a goods (DingHuo goodsMultiOptions), as the buyer side asks for it. */
@@ -101,7 +96,7 @@ public class MGoodsModifyJobTest {
 
 	@Test
 	public void stepPricesChangedOnTheDetailsPageAreWhatBuyersPay() throws Exception {
-		MGoodsModifyActivity a = openModify("101", "纯净水");
+		MGoodsModifyActivity a = openModify("纯净水 550ml");
 		View page = a.findViewById(R.id.modify_container);
 		((EditText) row(page, 1).findViewById(R.id.min_price)).setText("26");
 		View third = row(page, 2);
@@ -122,7 +117,7 @@ public class MGoodsModifyJobTest {
 
 	@Test
 	public void anOptionsPricesAreSavedFromItsPage() throws Exception {
-		MGoodsModifyActivity a = openModify("103", "薯片");
+		MGoodsModifyActivity a = openModify("薯片");
 		row(a.findViewById(R.id.modify_container), 1).findViewById(R.id.op_set).performClick();
 		TestHost.waitFor(() -> options(a) != null && options(a).getView() != null
 				&& TestHost.text(options(a).getView(), R.id.cat_d).equals("番茄味"));
@@ -146,11 +141,17 @@ public class MGoodsModifyJobTest {
 		JsonObject sheet = buyerSheet("103").getAsJsonObject("second_option").getAsJsonArray("2").get(0).getAsJsonObject();
 		assertEquals("1032", sheet.get("price_id").getAsString());
 		assertEquals("7", sheet.get("whole_price").getAsString());
+
+		GoodsTab.back(a, edit);                                      // the detail again, 番茄味 chosen
+		MGoodsDetailActivity again = GoodsTab.detailAgain(edit, detail, "薯片");
+		ViewGroup options = (ViewGroup) again.findViewById(R.id.gds_detail_a_sx1_cv);
+		options.getChildAt(1).findViewById(R.id.detail_options_tv).performClick();
+		assertEquals("7.00", TestHost.text(again, R.id.gds_dtl_a_price));
 	}
 
 	@Test
 	public void aPictureAddedOnThePicturesPageIsUploadedAndKept() throws Exception {
-		MGoodsModifyActivity a = openModify("101", "纯净水");
+		MGoodsModifyActivity a = openModify("纯净水 550ml");
 		a.findViewById(R.id.modify_btn).performClick();
 		TestHost.idle();
 		View page = a.getSupportFragmentManager().findFragmentById(R.id.modify_container).getView();   // the pictures page, over the details

@@ -53,11 +53,9 @@ public class MGoodsRulesTest {
 		host.stop();
 	}
 
-	private static MAddGoodsActivity openEdit(String goodsId, String name) {
-		MAddGoodsActivity a = Robolectric.buildActivity(MAddGoodsActivity.class,
-				new Intent().putExtra("goods_id", goodsId).putExtra("is_edit", true)).setup().get();
-		TestHost.waitFor(() -> TestHost.text(a, R.id.goods_name).contains(name));
-		return a;
+	/** The 商品 tab's row, then the goods detail's 修改: the goods' edit. */
+	private MAddGoodsActivity openEdit(String name) {
+		return GoodsTab.edit(GoodsTab.detail(GoodsTab.open(host).get(), name), name);
 	}
 
 	/** Clicks a ButterKnife-bound view and lets its one-click-a-turn guard reset. */
@@ -111,7 +109,7 @@ public class MGoodsRulesTest {
 
 	@Test
 	public void anOrderPriceIsNeededAndStepsMustRise() {
-		MAddGoodsActivity a = openEdit("102", "橙汁");
+		MAddGoodsActivity a = openEdit("橙汁 1L");
 		click(a, R.id.goods_price);
 		TestHost.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent started = shadowOf(a).peekNextStartedActivity();
@@ -152,7 +150,7 @@ public class MGoodsRulesTest {
 	}
 	@Test
 	public void eachOptionsOrderPriceMustBeANumber() {
-		MAddGoodsActivity a = openEdit("103", "薯片");
+		MAddGoodsActivity a = openEdit("薯片");
 		a.findViewById(R.id.goods_options_price).performClick();
 		TestHost.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		MOptionsPriceAddActivity table = TestHost.next(a, MOptionsPriceAddActivity.class);
