@@ -127,6 +127,7 @@ public class MOrderPagesTest {
 	@Test
 	public void theReturnsTabListsReturnsAndOpensOneAfterTheGoodsSync() {
 		final MHomeActivity home = Robolectric.buildActivity(MHomeActivity.class, new Intent().putExtra("p_mskey", host.skey)).setup().get();
+		TestHost.waitFor(() -> home.getCurrentFragment() != null);   // the home tab, once the settings answered
 		home.findViewById(R.id.m_home_tab_order).performClick();
 		TestHost.waitFor(() -> home.getCurrentFragment() instanceof MOrderContainerFragment && home.getCurrentFragment().getView() != null);
 		((android.support.design.widget.TabLayout) home.getCurrentFragment().getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
