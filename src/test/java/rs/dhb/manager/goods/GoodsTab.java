@@ -70,6 +70,7 @@ final class GoodsTab {
 		MHomeActivity home = controller.get();
 		home.findViewById(R.id.goods_order_d_img).performClick();
 		MCategoryActivity categories = TestHost.next(home, MCategoryActivity.class);
+		TestHost.waitFor(() -> categories.findViewById(R.id.goods_cat1_lv1) != null);   // its columns come with the answer
 		tap(categories.findViewById(R.id.goods_cat1_lv1), name);
 		tap(categories.findViewById(R.id.goods_cat1_lv2), sub);
 		Intent chosen = shadowOf(categories).getNextStartedActivity();
