@@ -80,7 +80,7 @@ public class PromotionJobTest {
 		final ComboDetailActivity combo = TestHost.next(combos, ComboDetailActivity.class);
 		TestHost.waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled());
 		combo.findViewById(R.id.addBtn).performClick();                         // 添加: the number dialog
-		final Dialog number = ShadowDialog.getLatestDialog();
+		final Dialog number = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.num_input) != null).findFirst().get();
 		((EditText) number.findViewById(R.id.num_input)).setText("2");
 		TestHost.idle();                                                         // the tap of 添加 has passed
 		number.findViewById(R.id.ok).performClick();                             // cartSubmit with the package
