@@ -432,17 +432,19 @@ public final class BuyerGoodsActions {
 			int step = call.num("step", 30);
 			JsonObject d = page(st, call, goods, step <= 0 ? 30 : step);
 			// 已购 on each row: what the buyer's orders (those not cancelled) hold of the goods, in its base unit
+			List<JsonObject> orders = st.where("orders", "client_id", clientId(call));
 			for (JsonElement e : d.getAsJsonArray("list")) {
 				JsonObject row = e.getAsJsonObject();
 				double bought = 0;
-				for (JsonObject o : st.where("orders", "client_id", clientId(call))) {
+				for (JsonObject o : orders) {
 					if (BuyerOrderActions.CANCELLED.equals(str(o, "status"))) continue;
 					for (JsonElement l : BuyerOrderActions.list(o, "goods")) {
 						JsonObject line = l.getAsJsonObject();
+						if (!str(row, "goods_id").equals(str(line, "goods_id"))) continue;
 						String unit = str(line, "orders_units");
 						double rate = unit.equals(str(row, "base_units")) ? 1 : unit.equals(str(row, "container_units")) ? number(str(row, "conversion_number"), 1)
 								: unit.equals(str(row, "middle_units")) ? number(str(row, "base2middle_unit_rate"), 1) : 1;
-						if (str(row, "goods_id").equals(str(line, "goods_id"))) bought += num(line, "orders_number") * rate;
+						bought += num(line, "orders_number") * rate;
 					}
 				}
 				row.addProperty("buy_number", trim(bought));
