@@ -84,6 +84,7 @@ public class SearchJobTest {
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientSingleNoOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
 		Dialog water = ShadowDialog.getLatestDialog();
 		((EditText) water.findViewById(R.id.mpet_e)).setText("12");                              // 10 and more: 27.00
+		assertTrue(water.findViewById(R.id.btn).getHeight() > 0);                                // 确定 below the goods row is shown
 		water.findViewById(R.id.btn).performClick();
 		scan.onBackPressed();
 		final RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
