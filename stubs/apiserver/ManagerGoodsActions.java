@@ -161,6 +161,9 @@ public final class ManagerGoodsActions {
 				JsonObject b = st.find("brands", "brand_id", str(g, "brand_id"));
 				if (b != null) d.addProperty("brand_name", str(b, "brand_name"));
 				d.add("picture", pictures(g));
+				// its units and price as the units and price pages load them (the edit hands them to those pages)
+				d.add("units", (JsonElement) s.answer("GoodsManager", "getGoodsUnitsDefault", call.val.toString()).get("data"));
+				d.add("price", (JsonElement) s.answer("GoodsManager", "getGoodsPrice", call.val.toString()).get("data"));
 			}
 			JsonArray tags = new JsonArray();
 			for (JsonElement e : st.table("tags")) {

@@ -138,6 +138,7 @@ public class MGoodsJobTest {
 	public void theEditAndTheDetailsPageKeepTheirChangesAndAnEmptyOrderPriceIsRefused() {
 		MGoodsDetailActivity detail = GoodsTab.detail(GoodsTab.open(host).get(), "纯净水 550ml");
 		MAddGoodsActivity edit = GoodsTab.edit(detail, "纯净水 550ml");
+		assertEquals("箱 30.00", text(edit, R.id.goods_units) + " " + text(edit, R.id.goods_price));   // its unit and price rows
 		((EditText) edit.findViewById(R.id.goods_model)).setText("550ml*12");
 		edit.findViewById(R.id.btn_save).performClick();
 		TestHost.waitFor(edit::isFinishing);
