@@ -57,8 +57,8 @@ public final class ManagerOrderActions {
 		final Store st = s.store;
 		final Map<String, ApiServer.Handler> own = new HashMap<>();
 
-		on(s, own, "OrderManager", "getOrdersList", call -> page(st.table("orders"), call, "orders_num", ""));
-		s.on("SynManager", "getReturnsList", call -> page(st.table("returns"), call, "returns_num", ""));
+		on(s, own, "OrderManager", "getOrdersList", call -> page(st, st.table("orders"), call, "orders_num", ""));
+		s.on("SynManager", "getReturnsList", call -> page(st, st.table("returns"), call, "returns_num", ""));
 
 		on(s, own, "OrderManager", "ordersContent", call -> detail(st, order(st, call)));
 		on(s, own, "OrderManager", "returnsContent", call -> {
@@ -369,7 +369,7 @@ public final class ManagerOrderActions {
 			JsonObject company = st.find("union_companies", "company_id", call.str("company_id"));
 			if (company == null && st.table("union_companies").size() > 0) company = st.table("union_companies").get(0).getAsJsonObject();
 			if (company == null) throw ApiServer.fail("101", "没有联营公司");
-			JsonObject d = page(st.table("orders"), call, "orders_num", str(company, "company_id"));
+			JsonObject d = page(st, st.table("orders"), call, "orders_num", str(company, "company_id"));
 			d.addProperty("company_id", str(company, "company_id"));
 			d.addProperty("company_name", str(company, "company_name"));
 			d.addProperty("company_count", String.valueOf(st.table("union_companies").size()));
@@ -433,9 +433,9 @@ public final class ManagerOrderActions {
 	// ---------- rows ----------
 
 	/** One page of the rows asked for: the own ones (company "") or those of that affiliate company. */
-	private static JsonObject page(JsonArray table, ApiServer.Call call, String numField, String company) {
+	private static JsonObject page(Store st, JsonArray table, ApiServer.Call call, String numField, String company) {
 		String search = call.str("search_content");
-		String status = call.str("status");
+		String status = call.str("status"), pay = call.str("pay_status");
 		String client = call.str("client_id");
 		String begin = call.str("begin_date"), end = call.str("end_date");
 		List<JsonObject> hits = new ArrayList<>();
@@ -444,6 +444,9 @@ public final class ManagerOrderActions {
 			if (!company.equals(str(o, "company_id"))) continue;
 			if (!empty(search) && !str(o, numField).contains(search) && !str(o, "client_name").contains(search)) continue;
 			if (!empty(status) && !status.equals(str(o, "status"))) continue;
+			// 待确认 (the home's to-do) is a payment of the order waiting to be confirmed, the others the order's own
+			if (!empty(pay) && ("待确认".equals(pay) ? st.where("payments", "orders_num", str(o, "orders_num")).stream()
+					.noneMatch(p -> pay.equals(str(p, "status"))) : !pay.equals(str(o, "pay_status")))) continue;
 			if (!empty(client) && !client.equals(str(o, "client_id"))) continue;
 			if (!empty(begin) && str(o, "create_date").compareTo(begin) < 0) continue;
 			if (!empty(end) && str(o, "create_date").substring(0, Math.min(10, str(o, "create_date").length())).compareTo(end) > 0) continue;

@@ -3,8 +3,10 @@ package rs.dhb.manager.home;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rs.push.R;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.base.MFragmentContainerActivity;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.home.model.PrivilegesModelResult;
+import rs.dhb.manager.order.model.OrderListModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,5 +84,17 @@ public class MHomeJobTest {
 		assertEquals(MFragmentContainerActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("待审核", next.getStringExtra("order_type"));
 		assertEquals("/m/order/stock".hashCode(), next.getIntExtra("fragmentid", -1));
+
+		// the receipts to confirm list only the orders with a payment waiting to be confirmed
+		home.findViewById(R.id.image_mhome_icon_receipt).performClick();
+		final MFragmentContainerActivity list = Robolectric.buildActivity(MFragmentContainerActivity.class, TestHost.nextStarted()).setup().get();
+		final List<String> nums = new ArrayList<>();
+		TestHost.waitFor(() -> {
+			ListView lv = list.findViewById(R.id.order_list) == null ? null : ((PullToRefreshListView) list.findViewById(R.id.order_list)).getRefreshableView();
+			for (int i = 0; lv != null && lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++)
+				if (lv.getAdapter().getItem(i) instanceof OrderListModel.OrderList) nums.add(((OrderListModel.OrderList) lv.getAdapter().getItem(i)).getOrders_num());
+			return !nums.isEmpty();
+		});
+		assertEquals("[DH20261210001]", nums.toString());
 	}
 }
