@@ -162,8 +162,8 @@ public final class ManagerGoodsActions {
 				if (b != null) d.addProperty("brand_name", str(b, "brand_name"));
 				d.add("picture", pictures(g));
 				// its units and price as the units and price pages load them (the edit hands them to those pages)
-				d.add("units", (JsonElement) s.answer("GoodsManager", "getGoodsUnitsDefault", call.val.toString()).get("data"));
-				d.add("price", (JsonElement) s.answer("GoodsManager", "getGoodsPrice", call.val.toString()).get("data"));
+				d.add("units", unitsDefault(st, call));
+				d.add("price", price(st, call));
 			}
 			JsonArray tags = new JsonArray();
 			for (JsonElement e : st.table("tags")) {
@@ -182,21 +182,7 @@ public final class ManagerGoodsActions {
 			d.add("brand_list", list);
 			return d;
 		});
-		s.on("GoodsManager", "getGoodsUnitsDefault", call -> {
-			JsonObject g = empty(call.str("goods_id")) ? null : goods(st, call.str("goods_id"));
-			JsonObject d = new JsonObject();
-			String[] f = {"base_units", "base_barcode", "container_units", "conversion_number", "min_order", "order_units",
-					"middle_units", "base2middle_unit_rate", "is_double_sell"};
-			for (String k : f) d.addProperty(k, g == null ? "" : str(g, k));
-			if (g == null) {
-				d.addProperty("order_units", "base_units");
-				d.addProperty("min_order", "1");
-				d.addProperty("is_double_sell", "F");
-			}
-			d.addProperty("is_multi_unit", g != null && !str(g, "container_units").isEmpty() ? "T" : "F");
-			d.addProperty("units_text", g == null ? "" : str(g, "base_units"));
-			return d;
-		});
+		s.on("GoodsManager", "getGoodsUnitsDefault", call -> unitsDefault(st, call));
 		s.on("GoodsManager", "getGoodsUnits", call -> {
 			JsonArray list = new JsonArray();
 			for (JsonElement e : st.table("units")) {
@@ -218,43 +204,7 @@ public final class ManagerGoodsActions {
 			st.table("units").add(u);
 			return u;
 		});
-		s.on("GoodsManager", "getGoodsPrice", call -> {
-			JsonObject g = empty(call.str("goods_id")) ? null : goods(st, call.str("goods_id"));
-			JsonObject p = g;
-			if (g != null && !empty(call.str("options_id"))) {
-				p = null;
-				for (JsonElement e : options(g))
-					if (call.str("options_id").equals(str(e.getAsJsonObject(), "options_id"))) p = e.getAsJsonObject();
-				if (p == null) throw ApiServer.fail("101", "规格不存在");
-			}
-			JsonObject d = p == null ? new JsonObject()
-					: copy(p, "whole_price", "selling_price", "purchase_price", "options_goods_num", "options_barcode");
-			JsonArray steps = new JsonArray();
-			if (p != null) for (JsonElement e : arr(p, "number_price")) {
-				JsonObject n = e.getAsJsonObject();
-				JsonObject r = new JsonObject();
-				r.addProperty("start", str(n, "start"));
-				r.addProperty("level", str(n, "start"));
-				r.addProperty("price", str(n, "price"));
-				steps.add(r);
-			}
-			d.add("number_price", steps);
-			d.addProperty("enable_number_price", steps.size() > 0 ? "T" : "F");
-			JsonObject typePrice = p == null || !p.has("type_price") ? new JsonObject() : p.getAsJsonObject("type_price");
-			d.add("app_type_price", typePrice);
-			d.addProperty("enable_type_price", typePrice.size() > 0 ? "T" : "F");
-			JsonArray types = new JsonArray();
-			for (JsonElement e : st.table("client_types")) {
-				JsonObject t = e.getAsJsonObject();
-				JsonObject r = new JsonObject();
-				r.addProperty("type_id", str(t, "value"));
-				r.addProperty("type_name", str(t, "name"));
-				r.addProperty("type_percent", t.has("percent") ? str(t, "percent") : "100");
-				types.add(r);
-			}
-			d.add("list_client_type", types);
-			return d;
-		});
+		s.on("GoodsManager", "getGoodsPrice", call -> price(st, call));
 		s.on("GoodsManager", "saveGoods", call -> saveGoods(st, call));
 
 		// ---------- options ----------
@@ -551,6 +501,62 @@ public final class ManagerGoodsActions {
 	}
 
 	// ---------- saving goods ----------
+
+	/** The units page of a goods (getGoodsUnitsDefault), or a new goods' defaults. */
+	private static JsonObject unitsDefault(Store st, ApiServer.Call call) {
+		JsonObject g = empty(call.str("goods_id")) ? null : goods(st, call.str("goods_id"));
+		JsonObject d = new JsonObject();
+		String[] f = {"base_units", "base_barcode", "container_units", "conversion_number", "min_order", "order_units",
+				"middle_units", "base2middle_unit_rate", "is_double_sell"};
+		for (String k : f) d.addProperty(k, g == null ? "" : str(g, k));
+		if (g == null) {
+			d.addProperty("order_units", "base_units");
+			d.addProperty("min_order", "1");
+			d.addProperty("is_double_sell", "F");
+		}
+		d.addProperty("is_multi_unit", g != null && !str(g, "container_units").isEmpty() ? "T" : "F");
+		d.addProperty("units_text", g == null ? "" : str(g, "base_units"));
+		return d;
+	}
+
+	/** The price page of a goods or of one of its options (getGoodsPrice). */
+	private static JsonObject price(Store st, ApiServer.Call call) {
+		JsonObject g = empty(call.str("goods_id")) ? null : goods(st, call.str("goods_id"));
+		JsonObject p = g;
+		if (g != null && !empty(call.str("options_id"))) {
+			p = null;
+			for (JsonElement e : options(g))
+				if (call.str("options_id").equals(str(e.getAsJsonObject(), "options_id"))) p = e.getAsJsonObject();
+			if (p == null) throw ApiServer.fail("101", "规格不存在");
+		}
+		JsonObject d = p == null ? new JsonObject()
+				: copy(p, "whole_price", "selling_price", "purchase_price", "options_goods_num", "options_barcode");
+		JsonArray steps = new JsonArray();
+		if (p != null) for (JsonElement e : arr(p, "number_price")) {
+			JsonObject n = e.getAsJsonObject();
+			JsonObject r = new JsonObject();
+			r.addProperty("start", str(n, "start"));
+			r.addProperty("level", str(n, "start"));
+			r.addProperty("price", str(n, "price"));
+			steps.add(r);
+		}
+		d.add("number_price", steps);
+		d.addProperty("enable_number_price", steps.size() > 0 ? "T" : "F");
+		JsonObject typePrice = p == null || !p.has("type_price") ? new JsonObject() : p.getAsJsonObject("type_price");
+		d.add("app_type_price", typePrice);
+		d.addProperty("enable_type_price", typePrice.size() > 0 ? "T" : "F");
+		JsonArray types = new JsonArray();
+		for (JsonElement e : st.table("client_types")) {
+			JsonObject t = e.getAsJsonObject();
+			JsonObject r = new JsonObject();
+			r.addProperty("type_id", str(t, "value"));
+			r.addProperty("type_name", str(t, "name"));
+			r.addProperty("type_percent", t.has("percent") ? str(t, "percent") : "100");
+			types.add(r);
+		}
+		d.add("list_client_type", types);
+		return d;
+	}
 
 	/**
 	 * saveGoods takes the add screen's whole bean: name (1 to 80 characters), goods number (unique),
