@@ -143,6 +143,7 @@ public class ClientSingleOptionsDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_options_layout);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ButterKnife.bind(this);
         // This runs before bindData() so the flag is set before any quantity check.
         minOrderAll = "T".equals(DhbApplication.config.getOrder_set().getMin_order_all());

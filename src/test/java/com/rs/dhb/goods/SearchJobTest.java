@@ -78,7 +78,9 @@ public class SearchJobTest {
 
 		scan.handleDecode(new Result("6900000000103", null, null, BarcodeFormat.EAN_13), null);   // the camera reads 薯片: its options
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientSingleOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().onBackPressed();
+		Dialog chips = ShadowDialog.getLatestDialog();
+		assertEquals(scan.getResources().getDisplayMetrics().widthPixels, chips.getWindow().getDecorView().getWidth());   // the screen's width: the 番茄味 tab (x 148) is inside it
+		chips.onBackPressed();
 
 		scan.handleDecode(new Result("6900000000101", null, null, BarcodeFormat.EAN_13), null);   // 纯净水, priced by stage
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientSingleNoOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
