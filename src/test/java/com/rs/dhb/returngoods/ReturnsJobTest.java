@@ -94,4 +94,25 @@ public class ReturnsJobTest {
 		final JsonObject ret = returns.get(0);
 		TestHost.waitFor(() -> "已取消".equals(ret.get("status").getAsString()));
 	}
+
+	@Test
+	public void returnCancelledFromItsDetailReadsCancelledInTheList() {
+		host.server.store.table("returns").add(new com.google.gson.JsonParser().parse("{\"returns_id\":\"7001\",\"returns_num\":\"TH20261212001\","
+				+ "\"client_id\":\"1\",\"status\":\"待审核\",\"create_date\":\"2026-12-12 10:00:00\",\"discount_total\":\"30.00\",\"goods\":[]}"));
+		final ReturnGoodsActivity list = Robolectric.buildActivity(ReturnGoodsActivity.class).setup().get();
+		final ListView rows = ((PullToRefreshListView) list.findViewById(R.id.return_gds_item)).getRefreshableView();
+		TestHost.waitFor(() -> rows.getAdapter() != null && OrdersJobTest.rows(rows).getCount() > 0);
+		OrdersJobTest.rows(rows).getView(0, null, rows).performClick();            // the return's detail
+		TestHost.waitFor(() -> list.findViewById(R.id.return_detail_detail_cancle) != null && list.findViewById(R.id.return_detail_detail_cancle).isShown());
+		list.findViewById(R.id.return_detail_detail_cancle).performClick();        // 取消退货
+		Dialog reason = ShadowDialog.getLatestDialog();
+		((EditText) reason.findViewById(R.id.dialog1_edt_suggestion)).setText("不想退了");
+		reason.findViewById(R.id.dialog1_btn_ok).performClick();
+		TestHost.waitFor(() -> "已取消".equals(TestHost.text(list, R.id.return_detail_detail_od_status2)));
+		list.onBackPressed();
+		TestHost.idle();
+		View r = OrdersJobTest.rows(rows).getView(0, null, rows);
+		assertEquals("已取消", ((TextView) r.findViewById(R.id.rt_ls_lv_status)).getText().toString());
+		assertEquals(View.GONE, r.findViewById(R.id.rt_ls_lv_pay).getVisibility());
+	}
 }

@@ -134,6 +134,8 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
                     }
                 }
 
+            } else if (action.equals("return.goods.cancle")) {
+                refreshReturnStatus(intent.getStringExtra("cancleid"));
             }
         }
     };
@@ -179,6 +181,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
         pullLV.setOnItemClickListener(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("dhb.submit.method");
+        filter.addAction("return.goods.cancle");
         getContext().registerReceiver(submitReceiver, filter);
     }
 
