@@ -97,4 +97,31 @@ public class MHomeJobTest {
 		});
 		assertEquals("[DH20261210001]", nums.toString());
 	}
+
+	/** The number on the 待确认收款 to-do's badge (the last one bound), 0 without one. */
+	private static int receiptBadge(MHomeActivity home) {
+		android.view.ViewGroup frame = (android.view.ViewGroup) home.findViewById(R.id.image_mhome_icon_receipt).getParent();
+		int n = 0;
+		for (int i = 0; i < frame.getChildCount(); i++)
+			if (frame.getChildAt(i) instanceof q.rorbin.badgeview.QBadgeView) n = ((q.rorbin.badgeview.QBadgeView) frame.getChildAt(i)).getBadgeNumber();
+		return n;
+	}
+
+	@Test
+	public void pullOnTheHomeRefreshesTheBadges() {
+		final MHomeActivity home = openHome(host);
+		TestHost.waitFor(() -> receiptBadge(home) == 1);
+		com.google.gson.JsonObject paid = host.server.store.find("payments", "payment_id", "1").deepCopy();
+		paid.addProperty("payment_id", "9");
+		host.server.store.table("payments").add(paid);                         // a payment waits to be confirmed
+		int[] at = new int[2];
+		home.findViewById(R.id.image_mhome_icon_receipt).getLocationInWindow(at);
+		View window = home.getWindow().getDecorView();
+		long t = android.os.SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 5, 0));
+		for (int dy = 20; dy <= 300; dy += 20)
+			window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + dy, android.view.MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 5 + dy, 0));
+		window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 320, android.view.MotionEvent.ACTION_UP, at[0] + 10, at[1] + 305, 0));
+		TestHost.waitFor(() -> receiptBadge(home) == 2);
+	}
 }
