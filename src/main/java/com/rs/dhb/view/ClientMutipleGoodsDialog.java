@@ -103,6 +103,7 @@ public class ClientMutipleGoodsDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_mtp_layout);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Must run after setContentView so the bound views exist before initRecyclerView uses
         // them.
         ButterKnife.bind(this);

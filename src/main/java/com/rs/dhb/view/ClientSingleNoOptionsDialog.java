@@ -82,6 +82,7 @@ public class ClientSingleNoOptionsDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_client_singleno_layout);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(true);
         initRecyclerView();

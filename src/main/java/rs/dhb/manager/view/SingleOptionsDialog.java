@@ -143,6 +143,7 @@ public class SingleOptionsDialog extends Dialog{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_options_layout);
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		ButterKnife.bind(this);
 		noMinOrderAll = "".equals(MHomeActivity.systemInfo.getOrder_set().getMin_order_all());
 		setCanceledOnTouchOutside(true);
