@@ -270,6 +270,7 @@ public final class ManagerGoodsActions {
 				out.add(r);
 			}
 			g.add("option_list", out);
+			multi(g);
 			return ok();
 		});
 		s.on("GoodsManager", "saveGoodsOptions", call -> {
@@ -345,6 +346,7 @@ public final class ManagerGoodsActions {
 				StringBuilder ids = new StringBuilder();
 				for (JsonElement t : call.val.getAsJsonArray("tags_id")) ids.append(ids.length() > 0 ? "," : "").append(t.getAsString());
 				g.addProperty("tag_ids", ids.toString());
+				g.addProperty("goods_type", ids.toString());   // the label codes the lists read, as saveGoods keeps them
 			}
 			return null;
 		});
@@ -608,6 +610,7 @@ public final class ManagerGoodsActions {
 			} else if (!g.has("goods_picture")) {
 				g.addProperty("goods_picture", "");
 			}
+			multi(g);
 			JsonObject d = new JsonObject();
 			d.addProperty("is_success", true);
 			d.addProperty("goods_id", str(g, "goods_id"));
@@ -778,6 +781,15 @@ public final class ManagerGoodsActions {
 		JsonArray a = new JsonArray();
 		a.add(g);
 		return a;
+	}
+
+	/** What the buyers' lists read of a goods' options: multi_id "1" and its options' price ids, else "0" and its own price_id. */
+	private static void multi(JsonObject g) {
+		StringBuilder ids = new StringBuilder();
+		for (JsonElement e : arr(g, "option_list")) ids.append(ids.length() > 0 ? "," : "").append(str(e.getAsJsonObject(), "price_id"));
+		g.addProperty("options", ids.length() > 0 ? "T" : "F");
+		g.addProperty("multi_id", ids.length() > 0 ? "1" : "0");
+		g.addProperty("multi_price_id", ids.length() > 0 ? ids.toString() : str(g, "price_id"));
 	}
 
 	private static JsonArray options(JsonObject g) {

@@ -21,7 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.app.TestHost;
+import com.rs.dhb.home.activity.HomeActivity;
 import rs.dhb.manager.goods.activity.MAddGoodsActivity;
 import rs.dhb.manager.goods.activity.MGoodsDetailActivity;
 import rs.dhb.manager.goods.activity.MGoodsModifyActivity;
@@ -175,6 +177,8 @@ public class MGoodsJobTest {
 		MUnitSetResult.DataBean unit = new MUnitSetResult.DataBean();
 		unit.setBase_units("瓶");
 		unit.setUnits_text("瓶");
+		unit.setOrder_units("base_units");                         // as the units page sends them
+		unit.setMin_order("1");
 		a.findViewById(R.id.goods_units).performClick();
 		returnResult(a, new Intent().putExtra("finish_data", unit));
 		assertEquals("瓶", text(a, R.id.goods_units));
@@ -190,6 +194,12 @@ public class MGoodsJobTest {
 		assertEquals("4.50", g.get("whole_price").getAsString());
 		assertEquals("瓶", g.get("base_units").getAsString());
 		assertNotNull(g.get("price_id"));
+
+		AppHelper.appName = AppHelper.authToken = host.server.store.issueKey(host.server.store.find("accounts", "accounts_name", "13700000001"));
+		HomeActivity buyer = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", AppHelper.authToken)).setup().get();
+		buyer.findViewById(R.id.home_categry).performClick();      // the buyer's 分类 tab lists it beside the sample goods
+		TestHost.waitFor(() -> buyer.findViewById(R.id.gds_rv) != null && TestHost.row(buyer.findViewById(R.id.gds_rv), 5) != null);
+		assertEquals("测试柠檬茶", TestHost.text(TestHost.row(buyer.findViewById(R.id.gds_rv), 5), R.id.name));
 	}
 
 	@Test
