@@ -922,7 +922,7 @@ public final class BuyerOrderActions {
 				for (String f : new String[]{"goods_id", "goods_name", "goods_num", "goods_model", "goods_picture", "base_units", "container_units",
 						"conversion_number", "min_order", "max_order", "selling_price", "whole_price", "order_units", "inventory_control"})
 					order.addProperty(f, str(g, f));
-				order.addProperty("options", g.has("option_list") ? "T" : "");
+				order.addProperty("options", "T".equals(str(g, "options")) ? "T" : "");
 				order.addProperty("type", "goods");
 				order.addProperty("goods_type", "goods");
 				order.addProperty("is_selected", str(c, "is_selected"));
@@ -1099,7 +1099,7 @@ public final class BuyerOrderActions {
 			if (row == null) {
 				row = new JsonObject();
 				for (String f : new String[]{"goods_id", "goods_name", "goods_picture", "category_id", "brand_id"}) row.addProperty(f, str(g, f));
-				row.addProperty("goods_type", g.has("option_list") ? "multi" : "single");
+				row.addProperty("goods_type", "T".equals(str(g, "options")) ? "multi" : "single");
 				row.add("option_data", new JsonArray());
 				list.add(row);
 			}
