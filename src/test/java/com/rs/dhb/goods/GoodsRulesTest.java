@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.goods.activity.GoodsListActivity;
+import com.rs.dhb.goods.activity.NewGoodsDetailActivity;
 import com.rs.dhb.goods.model.GoodsItem;
 import com.rs.dhb.goods.model.NOptionsResult;
 import com.rs.dhb.home.activity.HomeActivity;
@@ -37,7 +38,7 @@ import static org.junit.Assert.assertTrue;
  * dialog refuses numbers below the minimum and, for goods sold in multiples,
  * numbers that are not a multiple of it; the list total prices a number by its step price; the
  * cart button of the home follows the cart count; the goods copy of the scanner gives the copied
- * step prices the class of the list they go to.
+ * step prices the class of the list they go to; the goods detail opens at its top (the picture).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsRulesTest {
@@ -65,10 +66,14 @@ public class GoodsRulesTest {
 
 	/** The number box of the row of that goods name. */
 	private static View input(GoodsListActivity list, String name) {
+		return row(list, name).findViewById(R.id.input);
+	}
+
+	private static View row(GoodsListActivity list, String name) {
 		RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
 		for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
 			View row = TestHost.row(goods, i);
-			if (row != null && row.findViewById(R.id.name) != null && TestHost.text(row, R.id.name).contains(name)) return row.findViewById(R.id.input);
+			if (row != null && row.findViewById(R.id.name) != null && TestHost.text(row, R.id.name).contains(name)) return row;
 		}
 		throw new AssertionError("no row " + name);
 	}
@@ -117,6 +122,17 @@ public class GoodsRulesTest {
 		for (int i = 0; i < 3; i++) water.findViewById(R.id.add).performClick();
 		assertEquals("12", number(water));                // 12 x 27.00, not 12 x 30.00
 		TestHost.waitFor(() -> TestHost.text(list.getWindow().getDecorView(), R.id.price).contains("324"));
+	}
+
+	@Test
+	public void goodsDetailOpensAtItsPicture() {
+		GoodsListActivity list = list("11");
+		View water = input(list, "纯净水");
+		water.findViewById(R.id.add).performClick();          // in the cart: the detail shows its whole page
+		row(list, "纯净水").findViewById(R.id.name).performClick();
+		final NewGoodsDetailActivity detail = TestHost.next(list, NewGoodsDetailActivity.class);
+		TestHost.waitFor(() -> ((View) detail.findViewById(R.id.prom_list)).getHeight() > 0);   // the page is shown
+		assertEquals(0, detail.findViewById(R.id.scrollView).getScrollY());
 	}
 
 	@Test
