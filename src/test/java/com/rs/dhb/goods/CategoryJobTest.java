@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -58,6 +59,7 @@ public class CategoryJobTest {
 		final RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
 		TestHost.waitFor(() -> goods.getAdapter() instanceof GoodsListSmImgAdapter && TestHost.row(goods, 1) != null);
 		assertTrue(TestHost.text(TestHost.row(goods, 0), R.id.name).contains("薯片"));
+		assertFalse(TestHost.row(goods, 0).findViewById(R.id.input).isShown());   // 薯片 has options: its row offers 选规格, no number box
 
 		list.findViewById(R.id.goods_order_c).performClick();                 // screening
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsFilterDialog);
