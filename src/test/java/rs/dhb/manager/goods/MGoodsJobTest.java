@@ -44,9 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Manager goods: the home's 商品 tab lists the goods, by category and by word, and opens a goods'
- * detail, whose 修改 keeps what the edit and the details page change (job 1); adding a goods from the
- * home's 商品铺货 button with its category, unit and price, which the buyers' goods table then holds
- * (job 2), and the checks the add screen makes before anything is sent.
+ * detail at its top, whose 修改 keeps what the edit and the details page change (job 1); adding a
+ * goods from the home's 商品铺货 button with its category, unit and price, which the buyers' goods
+ * table then holds (job 2), and the checks the add screen makes before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MGoodsJobTest {
@@ -120,6 +120,9 @@ public class MGoodsJobTest {
 
 		MGoodsDetailActivity detail = GoodsTab.detail(home, "橙汁 1L");
 		assertEquals("48.00", text(detail, R.id.gds_dtl_a_price));
+		int[] at = new int[2];
+		detail.findViewById(R.id.goodsdetail_mdf).getLocationInWindow(at);
+		assertTrue("修改 at y=" + at[1], at[1] >= 0);                // the detail opens at its top
 	}
 
 	@Test
