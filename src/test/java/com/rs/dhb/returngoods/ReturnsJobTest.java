@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,6 +67,13 @@ public class ReturnsJobTest {
 		TestHost.waitFor(() -> fragment(d, ReturnGoodsFragment.class) != null && fragment(d, ReturnGoodsFragment.class).getView() != null
 				&& ((ListView) fragment(d, ReturnGoodsFragment.class).getView().findViewById(R.id.return_goods_item)).getAdapter() != null);
 		View page = fragment(d, ReturnGoodsFragment.class).getView();
+		int[] at = new int[2];                                                     // a tap on the page stays on it, not on the order's 付款 beneath
+		page.findViewById(R.id.return_goods_count).getLocationInWindow(at);
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+			d.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + 10, at[1] + 5, 0));
+		TestHost.idle();
+		assertNull(shadowOf(d).peekNextStartedActivity());
 		ListView goods = (ListView) page.findViewById(R.id.return_goods_item);
 		View row = goods.getAdapter().getView(0, null, goods);
 		((com.rs.dhb.view.MinusPlusEditView) row.findViewById(R.id.return_gds_l_num_unit_l_et)).getEditText().setText("2");
