@@ -246,17 +246,21 @@ public final class BuyerGoodsActions {
 			}
 			d.add("promotion_list", promos);
 			JsonArray pkgs = new JsonArray();
+			double mostSaved = 0;   // 最高省: the most one of these packages saves
 			for (JsonElement e : st.table("packages")) {
 				JsonObject p = e.getAsJsonObject();
 				for (JsonElement pg : p.getAsJsonArray("goods")) {
 					if (str(g, "goods_id").equals(str(pg.getAsJsonObject(), "goods_id"))) {
-						pkgs.add(packageRow(st, p));
+						JsonObject row = packageRow(st, p);
+						mostSaved = Math.max(mostSaved, num(row, "save_money"));
+						pkgs.add(row);
 						break;
 					}
 				}
 			}
 			JsonObject packageList = new JsonObject();
 			packageList.addProperty("count", String.valueOf(pkgs.size()));
+			packageList.addProperty("save_money", money(mostSaved));
 			packageList.add("list", pkgs);
 			d.add("package_list", packageList);
 			return d;
@@ -485,7 +489,7 @@ public final class BuyerGoodsActions {
 					b.addProperty("client_quota", "0");
 					b.addProperty("product_quota", "0");
 					b.addProperty("sell_out", "");
-					b.add("units_price", baseUnits(g).get(0));
+					b.add("units_price", baseUnits(g, o).get(0));
 					double inCart = 0;
 					for (JsonObject c : cartRows(st, call)) if (str(o, "price_id").equals(str(c, "price_id"))) inCart += num(c, "number");
 					b.addProperty("number", trim(inCart));
@@ -762,7 +766,7 @@ public final class BuyerGoodsActions {
 		row.addProperty("in_cart", trim(inCart));
 		row.addProperty("number", trim(inCart));
 		if (!row.has("stock")) row.addProperty("stock", str(g, "available_number"));
-		if (!row.has("units_list")) row.add("units_list", baseUnits(g));
+		if (!row.has("units_list")) row.add("units_list", baseUnits(g, g));
 		if (!row.has("is_out_of_stock")) {
 			row.addProperty("is_out_of_stock", soldOut(g, g) ? "true" : "false");
 		}
@@ -806,7 +810,7 @@ public final class BuyerGoodsActions {
 			n.remove("first_name");
 			n.addProperty("is_out_of_stock", soldOut(g, n) ? "T" : "F");
 			if (!n.has("units")) n.addProperty("units", "base_units");
-			if (!n.has("units_list")) n.add("units_list", baseUnits(g));
+			if (!n.has("units_list")) n.add("units_list", baseUnits(g, n));
 			if (!n.has("min_order")) n.addProperty("min_order", str(g, "min_order"));
 			if (!n.has("order_units")) n.addProperty("order_units", str(g, "order_units"));
 			if (!n.has("number_price") && g.has("number_price")) n.add("number_price", g.get("number_price"));
@@ -823,12 +827,12 @@ public final class BuyerGoodsActions {
 		return d;
 	}
 
-	/** The goods' one unit (its base unit) as the unit lists of the app read it. */
-	private static JsonArray baseUnits(JsonObject g) {
+	/** The goods' one unit (its base unit) at the price of that price row (the goods or one of its options), as the unit lists of the app read it. */
+	private static JsonArray baseUnits(JsonObject g, JsonObject price) {
 		JsonObject unit = new JsonObject();
 		unit.addProperty("units_type", "base_units");
 		unit.addProperty("units_name", str(g, "base_units"));
-		unit.addProperty("whole_price", str(g, "whole_price"));
+		unit.addProperty("whole_price", str(price, "whole_price"));
 		unit.addProperty("rate_number", "1");
 		JsonArray list = new JsonArray();
 		list.add(unit);

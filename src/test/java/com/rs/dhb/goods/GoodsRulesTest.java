@@ -38,7 +38,8 @@ import static org.junit.Assert.assertTrue;
  * dialog refuses numbers below the minimum and, for goods sold in multiples,
  * numbers that are not a multiple of it; the list total prices a number by its step price; the
  * cart button of the home follows the cart count; the goods copy of the scanner gives the copied
- * step prices the class of the list they go to; the goods detail opens at its top (the picture).
+ * step prices the class of the list they go to; the goods detail opens at its top (the picture)
+ * and its package block reads the most one of its packages saves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsRulesTest {
@@ -133,6 +134,7 @@ public class GoodsRulesTest {
 		final NewGoodsDetailActivity detail = TestHost.next(list, NewGoodsDetailActivity.class);
 		TestHost.waitFor(() -> ((View) detail.findViewById(R.id.prom_list)).getHeight() > 0);   // the page is shown
 		assertEquals(0, detail.findViewById(R.id.scrollView).getScrollY());
+		assertEquals("最高省5.00", TestHost.text(detail, R.id.tc_money_tv));   // its package: 30.00 + 48.00 for 28.00 + 45.00
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.rs.dhb.goods;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -32,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 3: the search page shows the hot words (getNewSeoList); a search word lists its goods and is
  * logged (recordSearchLog); a code typed into the scanner screen finds its goods by barcode, and a
- * code the camera reads opens the goods' options to buy, and a scanned goods with stage prices
- * goes to the cart at the price of its number's stage.
+ * code the camera reads opens the goods' options to buy, each option at its own price, and a
+ * scanned goods with stage prices goes to the cart at the price of its number's stage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -80,6 +81,8 @@ public class SearchJobTest {
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientSingleOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
 		Dialog chips = ShadowDialog.getLatestDialog();
 		assertEquals(scan.getResources().getDisplayMetrics().widthPixels, chips.getWindow().getDecorView().getWidth());   // the screen's width: the 番茄味 tab (x 148) is inside it
+		((ViewGroup) ((ViewGroup) chips.findViewById(R.id.scrollview)).getChildAt(0)).getChildAt(1).performClick();   // the 番茄味 tab: its own price
+		TestHost.waitFor(() -> "6.50".equals(TestHost.text(chips.findViewById(R.id.list_sub_v), R.id.priceV)));
 		chips.onBackPressed();
 
 		scan.handleDecode(new Result("6900000000101", null, null, BarcodeFormat.EAN_13), null);   // 纯净水, priced by stage
