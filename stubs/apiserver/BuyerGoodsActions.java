@@ -262,7 +262,7 @@ public final class BuyerGoodsActions {
 			packageList.addProperty("count", String.valueOf(pkgs.size()));
 			packageList.addProperty("save_money", money(mostSaved));
 			packageList.add("list", pkgs);
-			d.add("package_list", packageList);
+			if (pkgs.size() > 0) d.add("package_list", packageList);   // no 套餐 block for goods in no package
 			return d;
 		});
 		s.on("DingHuo", "goodsMultiOptions", call -> options(st, call, goods(st, call.str("goods_id"))));

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -109,6 +110,7 @@ public class DhbApplication extends DefaultApplicationLike {
         SugarContext.init(appCtx);
         app = this;
         AppHelper.appContext = getApplication();
+        AppHelper.initScreenSize((WindowManager) appCtx.getSystemService(Context.WINDOW_SERVICE));
         initWxKey();
         initFresco();
         initOkHttpUtils();
