@@ -85,6 +85,11 @@ public class SearchJobTest {
 		scan.handleDecode(new Result("6900000000101", null, null, BarcodeFormat.EAN_13), null);   // 纯净水, priced by stage
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientSingleNoOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
 		Dialog water = ShadowDialog.getLatestDialog();
+		for (int id : new int[]{R.id.minus, R.id.add}) {                                         // − and + inside the dialog, not above or below its list
+			int[] at = new int[2];
+			water.findViewById(id).getLocationInWindow(at);
+			assertTrue(at[1] >= 0 && at[1] + water.findViewById(id).getHeight() <= water.findViewById(R.id.rvGoods).getHeight());
+		}
 		((EditText) water.findViewById(R.id.mpet_e)).setText("12");                              // 10 and more: 27.00
 		assertTrue(water.findViewById(R.id.btn).getHeight() > 0);                                // 确定 below the goods row is shown
 		water.findViewById(R.id.btn).performClick();
