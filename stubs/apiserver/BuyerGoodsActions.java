@@ -813,7 +813,7 @@ public final class BuyerGoodsActions {
 			if (!n.has("units_list")) n.add("units_list", baseUnits(g, n));
 			if (!n.has("min_order")) n.addProperty("min_order", str(g, "min_order"));
 			if (!n.has("order_units")) n.addProperty("order_units", str(g, "order_units"));
-			if (!n.has("number_price") && g.has("number_price")) n.add("number_price", g.get("number_price"));
+			if (!n.has("number_price")) n.add("number_price", g.has("number_price") ? g.get("number_price") : new JsonArray());   // the scan's cart reads a list, empty without stage prices
 			double inCart = 0;
 			for (JsonObject c : cartRows(st, call)) {
 				if (str(o, "price_id").equals(str(c, "price_id"))) inCart += num(c, "number");
