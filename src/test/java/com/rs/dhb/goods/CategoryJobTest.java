@@ -1,7 +1,9 @@
 package com.rs.dhb.goods;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rs.dhb.base.adapter.GoodsListBigImgAdapter;
 import com.rs.dhb.base.adapter.GoodsListNoImgAdapter;
@@ -49,6 +51,15 @@ public class CategoryJobTest {
 				&& ((ListView) home.findViewById(R.id.grp_lv)).getAdapter() != null
 				&& ((RecyclerView) home.findViewById(R.id.gds_rv)).getAdapter() != null);
 		assertEquals(3, ((ListView) home.findViewById(R.id.grp_lv)).getAdapter().getCount());
+		// At the screen's own size each list keeps to the height it is given and scrolls its own rows:
+		// all 3 categories show, the goods list lies wholly on screen and scrolls to its last goods.
+		final RecyclerView goods0 = (RecyclerView) home.findViewById(R.id.gds_rv);
+		assertEquals(2, ((ListView) home.findViewById(R.id.grp_lv)).getLastVisiblePosition());   // 日用品
+		Rect shown = new Rect();
+		assertTrue(goods0.getGlobalVisibleRect(shown) && shown.height() == goods0.getHeight());
+		goods0.scrollToPosition(4);
+		TestHost.idle();
+		assertTrue(goods0.findViewHolderForAdapterPosition(4).itemView.getGlobalVisibleRect(shown));   // 苏打饼干
 		TestHost.waitFor(() -> TestHost.row((RecyclerView) home.findViewById(R.id.gds_rv), 1) != null);   // 饮料: 2 goods
 
 		home.findViewById(R.id.home_goods).performClick();                   // the home's categories
@@ -60,6 +71,7 @@ public class CategoryJobTest {
 		TestHost.waitFor(() -> goods.getAdapter() instanceof GoodsListSmImgAdapter && TestHost.row(goods, 1) != null);
 		assertTrue(TestHost.text(TestHost.row(goods, 0), R.id.name).contains("薯片"));
 		assertFalse(TestHost.row(goods, 0).findViewById(R.id.input).isShown());   // 薯片 has options: its row offers 选规格, no number box
+		assertEquals("选择规格", ((TextView) TestHost.row(goods, 0).findViewById(R.id.add_btn)).getHint().toString());
 
 		list.findViewById(R.id.goods_order_c).performClick();                 // screening
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsFilterDialog);
