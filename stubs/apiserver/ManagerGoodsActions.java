@@ -548,14 +548,7 @@ public final class ManagerGoodsActions {
 		d.add("app_type_price", typePrice);
 		d.addProperty("enable_type_price", typePrice.size() > 0 ? "T" : "F");
 		JsonArray types = new JsonArray();
-		for (JsonElement e : st.table("client_types")) {
-			JsonObject t = e.getAsJsonObject();
-			JsonObject r = new JsonObject();
-			r.addProperty("type_id", str(t, "value"));
-			r.addProperty("type_name", str(t, "name"));
-			r.addProperty("type_percent", t.has("percent") ? str(t, "percent") : "100");
-			types.add(r);
-		}
+		for (JsonElement e : st.table("client_types")) types.add(clientType(e.getAsJsonObject()));
 		d.add("list_client_type", types);
 		return d;
 	}
@@ -725,10 +718,7 @@ public final class ManagerGoodsActions {
 		JsonObject typePrice = row.has("type_price") && row.get("type_price").isJsonObject() ? row.getAsJsonObject("type_price") : new JsonObject();
 		for (JsonElement e : st.table("client_types")) {
 			JsonObject t = e.getAsJsonObject();
-			JsonObject r = new JsonObject();
-			r.addProperty("type_id", str(t, "value"));
-			r.addProperty("type_name", str(t, "name"));
-			r.addProperty("type_percent", t.has("percent") ? str(t, "percent") : "100");
+			JsonObject r = clientType(t);
 			JsonElement v = typePrice.get(str(t, "value"));
 			r.addProperty("whole_price", v != null && v.isJsonObject() ? str(v.getAsJsonObject(), "value") : "");
 			rows.add(r);
@@ -781,6 +771,15 @@ public final class ManagerGoodsActions {
 		JsonArray a = new JsonArray();
 		a.add(g);
 		return a;
+	}
+
+	/** A client type as the price pages list it: its id, name and percent (100 when it has none). */
+	private static JsonObject clientType(JsonObject t) {
+		JsonObject r = new JsonObject();
+		r.addProperty("type_id", str(t, "value"));
+		r.addProperty("type_name", str(t, "name"));
+		r.addProperty("type_percent", t.has("percent") ? str(t, "percent") : "100");
+		return r;
 	}
 
 	/** What the buyers' lists read of a goods' options: multi_id "1" and its options' price ids, else "0" and its own price_id. */
