@@ -77,6 +77,14 @@ public class MoneyAccountJobTest {
 		TestHost.waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.money_account_layout) instanceof RebateDetailFragment
 				&& "FL20261205001".equals(((TextView) top(a).findViewById(R.id.no_text)).getText().toString()));
 		assertEquals("RR001", ((TextView) top(a).findViewById(R.id.link_no_text)).getText().toString());
+		android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		int[] at = new int[2];                                        // a tap on the detail where the list's help sits beneath
+		a.findViewById(R.id.help_btn).getLocationInWindow(at);
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+			a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + 10, at[1] + 10, 0));
+		TestHost.idle();
+		assertEquals(before, org.robolectric.shadows.ShadowDialog.getLatestDialog());
 
 		a.onBackPressed();
 		a.onBackPressed();
