@@ -1,5 +1,6 @@
 package data.dhb.db;
 
+import com.orm.dsl.Unique;
 import com.orm.SugarRecord;
 
 /**
@@ -7,6 +8,7 @@ import com.orm.SugarRecord;
  */
 public class PackageItem extends SugarRecord {
     private String accountId;
+    @Unique
     private String comboId; //套餐key
     private String packageId;
     private double packagePrice;

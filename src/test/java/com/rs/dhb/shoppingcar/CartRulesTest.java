@@ -1,5 +1,9 @@
 package com.rs.dhb.shoppingcar;
 
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -7,6 +11,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.promotion.activity.ComboDetailActivity;
+import com.rs.dhb.promotion.activity.ComboListActivity;
+import com.rs.dhb.search.activity.SearchActivity;
+import com.rs.dhb.search.activity.SearchResultActivity;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity;
 import com.rs.push.R;
@@ -18,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -111,5 +122,37 @@ public class CartRulesTest {
 		c.pause().resume();                                                   // back from another screen: the cart loads again
 		TestHost.waitFor(() -> list.getExpandableListAdapter() != shown);
 		assertTrue(price.getText().toString(), price.getText().toString().contains("90.00"));
+	}
+
+	@Test
+	public void aPackageInTheCartCountsOnceOnTheSearchBar() throws InterruptedException {
+		HomeActivity home = host.home(R.id.home_goods);
+		home.findViewById(R.id.tv_tc_all).performClick();
+		ComboListActivity combos = TestHost.next(home, ComboListActivity.class);
+		final RecyclerView list = (RecyclerView) combos.findViewById(R.id.combo_list);
+		TestHost.waitFor(() -> list.getAdapter() != null && TestHost.row(list, 0) != null);
+		TestHost.row(list, 0).findViewById(R.id.root_layout).performClick();
+		final ComboDetailActivity combo = TestHost.next(combos, ComboDetailActivity.class);
+		TestHost.waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled());
+		combo.findViewById(R.id.addBtn).performClick();                         // 添加 1 饮料组合装 (73.00): stored on the phone
+		final Dialog number = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.num_input) != null).findFirst().get();
+		((EditText) number.findViewById(R.id.num_input)).setText("1");
+		TestHost.idle();
+		number.findViewById(R.id.ok).performClick();
+		TestHost.waitFor(() -> !number.isShowing());
+		combo.findViewById(R.id.btn_l3).performClick();                        // the cart stores its package again as it loads
+		final ExpandableListView lines = (ExpandableListView) TestHost.next(combo, CartActivity.class).findViewById(R.id.listView);
+		TestHost.waitFor(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1);
+		CountDownLatch stored = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(stored::countDown);                    // after the cart's own store
+		assertTrue(stored.await(60, TimeUnit.SECONDS));
+
+		home.findViewById(R.id.home_sch_sch).performClick();
+		SearchActivity search = TestHost.next(home, SearchActivity.class);
+		((EditText) search.findViewById(R.id.search_goods_sch)).setText("薯片");
+		search.findViewById(R.id.search_goods_right).performClick();
+		final TextView bar = (TextView) TestHost.next(search, SearchResultActivity.class).findViewById(R.id.price);
+		TestHost.waitFor(() -> bar.getText().toString().matches("(73|146)\\.00"));
+		assertEquals("73.00", bar.getText().toString());
 	}
 }
