@@ -236,7 +236,7 @@ public final class BuyerGoodsActions {
 			if (!d.has("is_share")) d.addProperty("is_share", "T");
 			if (!d.has("resource")) {
 				JsonArray pics = new JsonArray();
-				pics.add(str(g, "goods_picture"));
+				if (!str(g, "goods_picture").isEmpty()) pics.add(str(g, "goods_picture"));   // no picture: an empty list
 				d.add("resource", pics);
 			}
 			JsonArray promos = new JsonArray();
@@ -766,6 +766,7 @@ public final class BuyerGoodsActions {
 		row.addProperty("in_cart", trim(inCart));
 		row.addProperty("number", trim(inCart));
 		if (!row.has("stock")) row.addProperty("stock", str(g, "available_number"));
+		if (str(g, "conversion_number").isEmpty()) row.addProperty("conversion_number", "1");   // no container unit (商品铺货 goods)
 		if (!row.has("units_list")) row.add("units_list", baseUnits(g, g));
 		if (!row.has("is_out_of_stock")) {
 			row.addProperty("is_out_of_stock", soldOut(g, g) ? "true" : "false");

@@ -75,7 +75,11 @@ public final class ManagerHomeActions {
 		});
 		s.on("HomeManager", "standbyEvents", call -> {
 			int money = 0;
-			for (JsonElement e : st.table("payments")) if (PENDING.equals(str(e.getAsJsonObject(), "status"))) money++;
+			for (JsonElement e : st.table("orders")) {   // the own orders with a payment waiting, as the list shows them
+				JsonObject o = e.getAsJsonObject();
+				if (str(o, "company_id").isEmpty() && st.where("payments", "orders_num", str(o, "orders_num")).stream()
+						.anyMatch(p -> PENDING.equals(str(p, "status")))) money++;
+			}
 			JsonObject d = new JsonObject();
 			d.add("pending_check_money", waiting(money, "settle_status", PENDING));
 			d.add("pending_deliver", waiting(st.where("orders", "status", "待发货").size(), "status", "待发货"));

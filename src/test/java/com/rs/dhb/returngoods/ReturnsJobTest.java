@@ -123,4 +123,15 @@ public class ReturnsJobTest {
 		assertEquals("已取消", ((TextView) r.findViewById(R.id.rt_ls_lv_status)).getText().toString());
 		assertEquals(View.GONE, r.findViewById(R.id.rt_ls_lv_pay).getVisibility());
 	}
+
+	@Test
+	public void returnNotSentOpensItsMethodAtToday() {
+		host.server.store.table("returns").add(new com.google.gson.JsonParser().parse("{\"returns_id\":\"7001\",\"returns_num\":\"TH20261212001\","
+				+ "\"client_id\":\"1\",\"status\":\"待审核\",\"create_date\":\"2026-12-12 10:00:00\",\"discount_total\":\"30.00\",\"goods\":[]}"));
+		final ReturnGoodsActivity a = Robolectric.buildActivity(ReturnGoodsActivity.class, new Intent().putExtra("orderid", "7001")).setup().get();
+		TestHost.waitFor(() -> a.findViewById(R.id.return_detail_detail_Layout).isShown());
+		a.findViewById(R.id.return_detail_detail_method_layout).performClick();  // 退货方式: not sent yet, no date
+		TestHost.waitFor(() -> a.findViewById(R.id.rt_method_time) != null);
+		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), TestHost.text(a, R.id.rt_method_time));
+	}
 }

@@ -69,7 +69,10 @@ public class MHomeJobTest {
 
 	@Test
 	public void homeShowsButtonsAndTodoOpensOrderList() {
-		MHomeActivity home = openHome(host);
+		com.google.gson.JsonObject second = host.server.store.find("payments", "payment_id", "1").deepCopy();
+		second.addProperty("payment_id", "9");
+		host.server.store.table("payments").add(second);                       // the order's second payment waiting
+		final MHomeActivity home = openHome(host);
 		assertEquals("boss", MHomeActivity.systemInfo.getRose());
 		List<String> names = buttonNames(home);
 		assertTrue(names.contains("添加客户"));
@@ -96,6 +99,8 @@ public class MHomeJobTest {
 			return !nums.isEmpty();
 		});
 		assertEquals("[DH20261210001]", nums.toString());
+		TestHost.waitFor(() -> receiptBadge(home) > 0);
+		assertEquals(nums.size(), receiptBadge(home));                          // the badge counts the orders the list shows
 	}
 
 	/** The number on the 待确认收款 to-do's badge (the last one bound), 0 without one. */
@@ -113,7 +118,8 @@ public class MHomeJobTest {
 		TestHost.waitFor(() -> receiptBadge(home) == 1);
 		com.google.gson.JsonObject paid = host.server.store.find("payments", "payment_id", "1").deepCopy();
 		paid.addProperty("payment_id", "9");
-		host.server.store.table("payments").add(paid);                         // a payment waits to be confirmed
+		paid.addProperty("orders_num", "DH20261209001");
+		host.server.store.table("payments").add(paid);                         // a payment of another order waits to be confirmed
 		int[] at = new int[2];
 		home.findViewById(R.id.image_mhome_icon_receipt).getLocationInWindow(at);
 		View window = home.getWindow().getDecorView();
