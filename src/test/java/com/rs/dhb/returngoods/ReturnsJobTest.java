@@ -127,11 +127,18 @@ public class ReturnsJobTest {
 	@Test
 	public void returnNotSentOpensItsMethodAtToday() {
 		host.server.store.table("returns").add(new com.google.gson.JsonParser().parse("{\"returns_id\":\"7001\",\"returns_num\":\"TH20261212001\","
-				+ "\"client_id\":\"1\",\"status\":\"待审核\",\"create_date\":\"2026-12-12 10:00:00\",\"discount_total\":\"30.00\",\"goods\":[]}"));
+				+ "\"client_id\":\"1\",\"status\":\"待审核\",\"create_date\":\"2026-12-12 10:00:00\",\"discount_total\":\"30.00\",\"goods\":[],"
+				+ "\"log_returns\":[{\"operation\":\"提交退货申请\",\"create_date\":\"2026-12-12 10:00:00\",\"remark\":\"包装破损\"}]}"));
 		final ReturnGoodsActivity a = Robolectric.buildActivity(ReturnGoodsActivity.class, new Intent().putExtra("orderid", "7001")).setup().get();
 		TestHost.waitFor(() -> a.findViewById(R.id.return_detail_detail_Layout).isShown());
 		a.findViewById(R.id.return_detail_detail_method_layout).performClick();  // 退货方式: not sent yet, no date
 		TestHost.waitFor(() -> a.findViewById(R.id.rt_method_time) != null);
 		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), TestHost.text(a, R.id.rt_method_time));
+		a.onBackPressed();
+		TestHost.idle();
+		a.findViewById(R.id.return_detail_detail_opr_layout).performClick();     // 操作日志: the return's own log
+		TestHost.waitFor(() -> a.findViewById(R.id.operate_log_lv) != null);
+		ListView log = a.findViewById(R.id.operate_log_lv);
+		assertEquals("提交退货申请", ((TextView) log.getAdapter().getView(0, null, log).findViewById(R.id.operate_lv_content)).getText().toString());
 	}
 }

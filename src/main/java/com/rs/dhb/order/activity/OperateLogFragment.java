@@ -16,6 +16,7 @@ import com.rs.dhb.base.activity.DHBFragment;
 import com.rs.dhb.base.adapter.OperateLogAdapter;
 import com.rs.dhb.order.model.OrderDetailResult;
 import com.rs.dhb.order.model.ShipsItem;
+import com.rs.dhb.returngoods.model.ReturnContentResult;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class OperateLogFragment extends DHBFragment {
 
     View rootView;
 
-    private List<OrderDetailResult.OrderLog> logs;
+    private List logs;
 
     @BindView(R.id.operate_log_lv)
     ListView pullLV;
@@ -55,7 +56,8 @@ public class OperateLogFragment extends DHBFragment {
     // When logs is null or empty no adapter is set and the list shows nothing.
     private void bindAdapter() {
         if (logs != null && logs.size() > 0) {
-            pullLV.setAdapter(new OperateLogAdapter(getContext(), ShipsItem.getOperateLogs(logs)));
+            pullLV.setAdapter(new OperateLogAdapter(getContext(), logs.get(0) instanceof ReturnContentResult.ReturnsLog
+                    ? ShipsItem.getRTOperateLogs(logs) : ShipsItem.getOperateLogs(logs)));
         }
     }
 
