@@ -2,7 +2,9 @@ package com.rs.dhb.goods;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.rs.dhb.base.adapter.GoodsListBigImgAdapter;
@@ -51,15 +53,22 @@ public class CategoryJobTest {
 				&& ((ListView) home.findViewById(R.id.grp_lv)).getAdapter() != null
 				&& ((RecyclerView) home.findViewById(R.id.gds_rv)).getAdapter() != null);
 		assertEquals(3, ((ListView) home.findViewById(R.id.grp_lv)).getAdapter().getCount());
-		// At the screen's own size each list keeps to the height it is given and scrolls its own rows:
-		// all 3 categories show, the goods list lies wholly on screen and scrolls to its last goods.
+		// At the screen's own size all 3 categories show and the goods scroll in scroll_view beside them:
+		// the last goods comes on screen, back-to-top brings the list back to its top, and a goods
+		// scrolled to the top shows its name and number box together.
 		final RecyclerView goods0 = (RecyclerView) home.findViewById(R.id.gds_rv);
+		final ScrollView scroll = (ScrollView) home.findViewById(R.id.scroll_view);
 		assertEquals(2, ((ListView) home.findViewById(R.id.grp_lv)).getLastVisiblePosition());   // 日用品
 		Rect shown = new Rect();
-		assertTrue(goods0.getGlobalVisibleRect(shown) && shown.height() == goods0.getHeight());
-		goods0.scrollToPosition(4);
-		TestHost.idle();
+		scroll.scrollTo(0, goods0.getHeight());
 		assertTrue(goods0.findViewHolderForAdapterPosition(4).itemView.getGlobalVisibleRect(shown));   // 苏打饼干
+		View back = goods0.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.back_top);
+		assertTrue(back.isShown() && back.getGlobalVisibleRect(shown));
+		back.performClick();
+		assertEquals(0, scroll.getScrollY());
+		View orange = goods0.findViewHolderForAdapterPosition(1).itemView;   // 橙汁 1L
+		scroll.scrollTo(0, orange.getTop());
+		assertTrue(wholeOnScreen(orange.findViewById(R.id.name)) && wholeOnScreen(orange.findViewById(R.id.input)));
 		TestHost.waitFor(() -> TestHost.row((RecyclerView) home.findViewById(R.id.gds_rv), 1) != null);   // 饮料: 2 goods
 
 		home.findViewById(R.id.home_goods).performClick();                   // the home's categories
@@ -85,5 +94,10 @@ public class CategoryJobTest {
 		TestHost.row(goods, 0);
 		list.findViewById(R.id.show_type).performClick();
 		assertTrue(goods.getAdapter() instanceof GoodsListSmImgAdapter);
+	}
+
+	private static boolean wholeOnScreen(View v) {
+		Rect shown = new Rect();
+		return v.isShown() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight();
 	}
 }
