@@ -509,8 +509,9 @@ public final class BuyerOrderActions {
 					row.addProperty("content_id", str(c, "content_id"));
 					row.addProperty("content_table", str(c, "content_table"));
 					st.table("attachments").add(row);
-					if ("orders".equals(str(c, "content_table"))) {
-						JsonObject o = st.find("orders", "orders_id", str(c, "content_id"));
+					String table = str(c, "content_table").replace("business_", "");   // the app names business_orders, business_returns
+					if ("orders".equals(table) || "returns".equals(table)) {
+						JsonObject o = st.find(table, table + "_id", str(c, "content_id"));
 						if (o != null) list(o, "attachments").add(file);
 					}
 				}
