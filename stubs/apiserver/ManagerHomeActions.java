@@ -77,8 +77,7 @@ public final class ManagerHomeActions {
 			int money = 0;
 			for (JsonElement e : st.table("orders")) {   // the own orders with a payment waiting, as the list shows them
 				JsonObject o = e.getAsJsonObject();
-				if (str(o, "company_id").isEmpty() && st.where("payments", "orders_num", str(o, "orders_num")).stream()
-						.anyMatch(p -> PENDING.equals(str(p, "status")))) money++;
+				if (str(o, "company_id").isEmpty() && ManagerOrderActions.hasPayment(st, o, PENDING)) money++;
 			}
 			JsonObject d = new JsonObject();
 			d.add("pending_check_money", waiting(money, "settle_status", PENDING));

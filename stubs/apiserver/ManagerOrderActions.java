@@ -432,6 +432,11 @@ public final class ManagerOrderActions {
 
 	// ---------- rows ----------
 
+	/** Whether one of the order's payments is in that status (待确认: waiting to be confirmed). */
+	static boolean hasPayment(Store st, JsonObject o, String status) {
+		return st.where("payments", "orders_num", str(o, "orders_num")).stream().anyMatch(p -> status.equals(str(p, "status")));
+	}
+
 	/** One page of the rows asked for: the own ones (company "") or those of that affiliate company. */
 	private static JsonObject page(Store st, JsonArray table, ApiServer.Call call, String numField, String company) {
 		String search = call.str("search_content");
@@ -445,8 +450,7 @@ public final class ManagerOrderActions {
 			if (!empty(search) && !str(o, numField).contains(search) && !str(o, "client_name").contains(search)) continue;
 			if (!empty(status) && !status.equals(str(o, "status"))) continue;
 			// 待确认 (the home's to-do) is a payment of the order waiting to be confirmed, the others the order's own
-			if (!empty(pay) && ("待确认".equals(pay) ? st.where("payments", "orders_num", str(o, "orders_num")).stream()
-					.noneMatch(p -> pay.equals(str(p, "status"))) : !pay.equals(str(o, "pay_status")))) continue;
+			if (!empty(pay) && ("待确认".equals(pay) ? !hasPayment(st, o, pay) : !pay.equals(str(o, "pay_status")))) continue;
 			if (!empty(client) && !client.equals(str(o, "client_id"))) continue;
 			if (!empty(begin) && str(o, "create_date").compareTo(begin) < 0) continue;
 			if (!empty(end) && str(o, "create_date").substring(0, Math.min(10, str(o, "create_date").length())).compareTo(end) > 0) continue;
