@@ -757,9 +757,7 @@ public final class BuyerOrderActions {
 				for (String f : new String[]{"returns_id", "returns_num", "status", "discount_total", "returns_total", "create_date",
 						"returns_reason", "returns_send_mode", "returns_send_date", "returns_send_company", "returns_send_no"})
 					if (r.has(f)) d.add(f, r.get(f));
-				for (String f : new String[]{"returns_send_mode", "returns_send_company", "returns_send_no"})   // not sent yet: empty, no date
-					if (!d.has(f)) d.addProperty(f, "");
-				if (!d.has("returns_send_date")) d.addProperty("returns_send_date", "0000-00-00");
+					else if (f.startsWith("returns_send_")) d.addProperty(f, f.endsWith("_date") ? "0000-00-00" : "");   // not sent yet: empty, no date
 				JsonObject addr = returnAddress(st);
 				d.addProperty("returns_consignee", str(addr, "contact"));
 				d.addProperty("returns_phone", str(addr, "phone"));
