@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.orm.SugarRecord;
+import com.orm.SugarTransactionHelper;
 import com.zenvidex.dhbplugin.g.NumberUtils;
 
 import java.util.ArrayList;
@@ -170,10 +171,16 @@ public class RequestService {
         return background(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                SugarRecord.deleteAll(MCartitem.class, "price_id = ?", item.priceId);
-                if (NumberUtils.toDouble(item.number) > 0) {
-                    return item.save() > 0;
-                }
+                // one transaction, so no reader sees the line gone between the delete and the save
+                SugarTransactionHelper.doInTransaction(new SugarTransactionHelper.Callback() {
+                    @Override
+                    public void manipulateInTransaction() {
+                        SugarRecord.deleteAll(MCartitem.class, "price_id = ?", item.priceId);
+                        if (NumberUtils.toDouble(item.number) > 0) {
+                            item.save();
+                        }
+                    }
+                });
                 return true;
             }
         });
