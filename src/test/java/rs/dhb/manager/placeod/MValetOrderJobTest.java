@@ -136,7 +136,8 @@ public class MValetOrderJobTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.img).clearAnimation();
 		TestHost.waitFor(() -> SugarRecord.count(MOrderLocalBean.class) == 0);
 		assertEquals(before + 1, rows("orders", client).size());
-		assertEquals(View.VISIBLE, sync.findViewById(R.id.tv_no_data).getVisibility());
+		// the screen hears of the delete on the main thread, after the row is gone
+		TestHost.waitFor(() -> sync.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
