@@ -2,6 +2,7 @@ package com.rs.dhb.returngoods;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,7 +76,10 @@ public class ReturnsJobTest {
 			d.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + 10, at[1] + 5, 0));
 		TestHost.idle();
 		assertNull(shadowOf(d).peekNextStartedActivity());
-		ListView goods = (ListView) page.findViewById(R.id.return_goods_item);
+		final ListView goods = (ListView) page.findViewById(R.id.return_goods_item);
+		TestHost.waitFor(() -> goods.getChildCount() > 0);                        // the shown row: its name and number box together on screen
+		assertTrue(wholeOnScreen(goods.getChildAt(0).findViewById(R.id.return_gds_l_name))
+				&& wholeOnScreen(goods.getChildAt(0).findViewById(R.id.return_gds_l_num_unit_l_et)));
 		View row = goods.getAdapter().getView(0, null, goods);
 		((com.rs.dhb.view.MinusPlusEditView) row.findViewById(R.id.return_gds_l_num_unit_l_et)).getEditText().setText("2");
 		row.performClick();                                                        // choose the line
@@ -101,6 +106,11 @@ public class ReturnsJobTest {
 		reason.findViewById(R.id.dialog1_btn_ok).performClick();
 		final JsonObject ret = returns.get(0);
 		TestHost.waitFor(() -> "已取消".equals(ret.get("status").getAsString()));
+	}
+
+	private static boolean wholeOnScreen(View v) {
+		Rect shown = new Rect();
+		return v.isShown() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight();
 	}
 
 	@Test
