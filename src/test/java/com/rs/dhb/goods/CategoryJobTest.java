@@ -81,6 +81,7 @@ public class CategoryJobTest {
 		assertTrue(TestHost.text(TestHost.row(goods, 0), R.id.name).contains("薯片"));
 		assertFalse(TestHost.row(goods, 0).findViewById(R.id.input).isShown());   // 薯片 has options: its row offers 选规格, no number box
 		assertEquals("选择规格", ((TextView) TestHost.row(goods, 0).findViewById(R.id.add_btn)).getHint().toString());
+		assertTrue(wholeOnScreen(list.findViewById(R.id.price)) && wholeOnScreen(list.findViewById(R.id.add_layout)));   // the cart bar at the screen's bottom
 
 		list.findViewById(R.id.goods_order_c).performClick();                 // screening
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsFilterDialog);
