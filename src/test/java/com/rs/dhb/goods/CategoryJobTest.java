@@ -1,5 +1,6 @@
 package com.rs.dhb.goods;
 
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.view.GoodsFilterDialog;
+import com.rs.dhb.view.NewAdd2SPCDialog2;
 import com.rs.push.R;
 
 import org.junit.After;
@@ -81,6 +83,13 @@ public class CategoryJobTest {
 		assertTrue(TestHost.text(TestHost.row(goods, 0), R.id.name).contains("薯片"));
 		assertFalse(TestHost.row(goods, 0).findViewById(R.id.input).isShown());   // 薯片 has options: its row offers 选规格, no number box
 		assertEquals("选择规格", ((TextView) TestHost.row(goods, 0).findViewById(R.id.add_btn)).getHint().toString());
+		TestHost.row(goods, 0).findViewById(R.id.add_btn).performClick();     // 选规格: an option's name and number box show together, 确定 on screen
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewAdd2SPCDialog2 && ShadowDialog.getLatestDialog().isShowing());
+		Dialog options = ShadowDialog.getLatestDialog();
+		View option = ((ListView) options.findViewById(R.id.list_sub_v)).getChildAt(0);
+		assertTrue(wholeOnScreen(option.findViewById(R.id.name_v)) && wholeOnScreen(option.findViewById(R.id.n_goods_l_num_unit_l_et)));
+		assertTrue(wholeOnScreen(options.findViewById(R.id.dialog_new_goods_add_confirm_btn)));
+		options.findViewById(R.id.close).performClick();
 		assertTrue(wholeOnScreen(list.findViewById(R.id.price)) && wholeOnScreen(list.findViewById(R.id.add_layout)));   // the cart bar at the screen's bottom
 
 		list.findViewById(R.id.goods_order_c).performClick();                 // screening
