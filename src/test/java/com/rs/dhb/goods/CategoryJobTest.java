@@ -70,7 +70,7 @@ public class CategoryJobTest {
 		assertEquals(0, scroll.getScrollY());
 		View orange = goods0.findViewHolderForAdapterPosition(1).itemView;   // 橙汁 1L
 		scroll.scrollTo(0, orange.getTop());
-		assertTrue(wholeOnScreen(orange.findViewById(R.id.name)) && wholeOnScreen(orange.findViewById(R.id.input)));
+		assertTrue(TestHost.wholeOnScreen(orange.findViewById(R.id.name)) && TestHost.wholeOnScreen(orange.findViewById(R.id.input)));
 		TestHost.waitFor(() -> TestHost.row((RecyclerView) home.findViewById(R.id.gds_rv), 1) != null);   // 饮料: 2 goods
 
 		home.findViewById(R.id.home_goods).performClick();                   // the home's categories
@@ -87,10 +87,10 @@ public class CategoryJobTest {
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewAdd2SPCDialog2 && ShadowDialog.getLatestDialog().isShowing());
 		Dialog options = ShadowDialog.getLatestDialog();
 		View option = ((ListView) options.findViewById(R.id.list_sub_v)).getChildAt(0);
-		assertTrue(wholeOnScreen(option.findViewById(R.id.name_v)) && wholeOnScreen(option.findViewById(R.id.n_goods_l_num_unit_l_et)));
-		assertTrue(wholeOnScreen(options.findViewById(R.id.dialog_new_goods_add_confirm_btn)));
+		assertTrue(TestHost.wholeOnScreen(option.findViewById(R.id.name_v)) && TestHost.wholeOnScreen(option.findViewById(R.id.n_goods_l_num_unit_l_et)));
+		assertTrue(TestHost.wholeOnScreen(options.findViewById(R.id.dialog_new_goods_add_confirm_btn)));
 		options.findViewById(R.id.close).performClick();
-		assertTrue(wholeOnScreen(list.findViewById(R.id.price)) && wholeOnScreen(list.findViewById(R.id.add_layout)));   // the cart bar at the screen's bottom
+		assertTrue(TestHost.wholeOnScreen(list.findViewById(R.id.price)) && TestHost.wholeOnScreen(list.findViewById(R.id.add_layout)));   // the cart bar at the screen's bottom
 
 		list.findViewById(R.id.goods_order_c).performClick();                 // screening
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsFilterDialog);
@@ -104,10 +104,5 @@ public class CategoryJobTest {
 		TestHost.row(goods, 0);
 		list.findViewById(R.id.show_type).performClick();
 		assertTrue(goods.getAdapter() instanceof GoodsListSmImgAdapter);
-	}
-
-	private static boolean wholeOnScreen(View v) {
-		Rect shown = new Rect();
-		return v.isShown() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight();
 	}
 }

@@ -2,7 +2,6 @@ package com.rs.dhb.returngoods;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -78,8 +77,8 @@ public class ReturnsJobTest {
 		assertNull(shadowOf(d).peekNextStartedActivity());
 		final ListView goods = (ListView) page.findViewById(R.id.return_goods_item);
 		TestHost.waitFor(() -> goods.getChildCount() > 0);                        // the shown row: its name and number box together on screen
-		assertTrue(wholeOnScreen(goods.getChildAt(0).findViewById(R.id.return_gds_l_name))
-				&& wholeOnScreen(goods.getChildAt(0).findViewById(R.id.return_gds_l_num_unit_l_et)));
+		assertTrue(TestHost.wholeOnScreen(goods.getChildAt(0).findViewById(R.id.return_gds_l_name))
+				&& TestHost.wholeOnScreen(goods.getChildAt(0).findViewById(R.id.return_gds_l_num_unit_l_et)));
 		View row = goods.getAdapter().getView(0, null, goods);
 		((com.rs.dhb.view.MinusPlusEditView) row.findViewById(R.id.return_gds_l_num_unit_l_et)).getEditText().setText("2");
 		row.performClick();                                                        // choose the line
@@ -106,11 +105,6 @@ public class ReturnsJobTest {
 		reason.findViewById(R.id.dialog1_btn_ok).performClick();
 		final JsonObject ret = returns.get(0);
 		TestHost.waitFor(() -> "已取消".equals(ret.get("status").getAsString()));
-	}
-
-	private static boolean wholeOnScreen(View v) {
-		Rect shown = new Rect();
-		return v.isShown() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight();
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package rs.dhb.manager.placeod;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -100,8 +99,8 @@ public class MValetOrderJobTest {
 		MCartActivity cart = Valet.cart(place);
 		assertEquals("￥19.90", Valet.total(cart));
 		TestHost.idle();                                                           // the line's name and number box and 下单 together on screen
-		assertTrue(wholeOnScreen(cart.findViewById(R.id.od_gds_l_name)) && wholeOnScreen(cart.findViewById(R.id.n_goods_l_num_unit_l_et))
-				&& wholeOnScreen(cart.findViewById(R.id.addBtn)));
+		assertTrue(TestHost.wholeOnScreen(cart.findViewById(R.id.od_gds_l_name)) && TestHost.wholeOnScreen(cart.findViewById(R.id.n_goods_l_num_unit_l_et))
+				&& TestHost.wholeOnScreen(cart.findViewById(R.id.addBtn)));
 		View submit = Valet.submitPage(cart);
 		int before = rows("orders", client).size();
 		submit.findViewById(R.id.addBtn).performClick();
@@ -111,11 +110,6 @@ public class MValetOrderJobTest {
 		assertEquals("19.90", order.get("orders_total").getAsString());
 		assertEquals("待审核", order.get("status").getAsString());
 		assertEquals("抽纸", order.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_name").getAsString());
-	}
-
-	private static boolean wholeOnScreen(View v) {
-		Rect shown = new Rect();
-		return v.isShown() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight();
 	}
 
 	@Test

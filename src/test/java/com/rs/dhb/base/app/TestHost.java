@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -269,5 +270,11 @@ public class TestHost {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Whether the view is shown and its whole height is on the screen. */
+	public static boolean wholeOnScreen(View v) {
+		Rect shown = new Rect();
+		return v.isShown() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight();
 	}
 }
