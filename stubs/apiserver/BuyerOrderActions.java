@@ -271,7 +271,8 @@ public final class BuyerOrderActions {
 		});
 		s.on("DingHuo", "ordersStatus", call -> {
 			synchronized (st) {
-				JsonObject o = order(st, call);
+				// a manager (its order detail's 订单状态) asks for an order of its company
+				JsonObject o = "manager".equals(str(call.account, "role")) ? ManagerOrderActions.companyOrder(st, call) : order(st, call);
 				JsonArray flow = new JsonArray();
 				String[][] steps = {{"提交订单", "提交订单"}, {"订单审核", "审核通过"}, {"出库", "出库"}, {"发货", "发货"}, {"收货", "确认收货"}};
 				for (String[] step : steps) {

@@ -616,6 +616,14 @@ public final class ManagerOrderActions {
 		return o;
 	}
 
+	/** The order asked for when it is one of the caller's company (its own orders carry no company_id). */
+	static JsonObject companyOrder(Store st, ApiServer.Call call) {
+		JsonObject o = order(st, call);
+		if (!empty(str(o, "company_id")) && !str(o, "company_id").equals(str(call.account, "company_id")))
+			throw ApiServer.fail("101", "订单不存在");
+		return o;
+	}
+
 	private static JsonObject[] ship(Store st, ApiServer.Call call) {
 		String id = call.str("ships_id");
 		for (JsonElement e : st.table("orders"))

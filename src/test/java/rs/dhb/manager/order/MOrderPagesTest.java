@@ -20,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.app.TestHost;
+import com.rs.dhb.order.activity.OrderStatusFragment;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.order.activity.MBudgetDetailFragment;
 import rs.dhb.manager.order.activity.MBudgetPictureDetailFragment;
@@ -122,6 +124,20 @@ public class MOrderPagesTest {
 		assertEquals("凭证.jpg", text(voucher, R.id.extra_file_name));
 		voucher.findViewById(R.id.extra_file_open).performClick();
 		TestHost.waitFor(() -> page(a, MBudgetPictureDetailFragment.class) != null);
+	}
+
+	@Test
+	public void theOrdersStatusAsksWithTheManagersKeyWhoStaysLoggedIn() {
+		final MOrderDetailActivity a = Robolectric.buildActivity(MOrderDetailActivity.class,
+				new Intent().putExtra("id", "9001")).setup().get();
+		TestHost.waitFor(() -> "待审核".equals(((TextView) a.findViewById(R.id.order_detail_od_status2)).getText().toString()));
+		a.findViewById(R.id.order_detail_od_status_layout).performClick();     // 订单状态: the order's flow, newest step first
+		assertEquals("收货", text(firstRow(a, OrderStatusFragment.class, R.id.od_sd_lv), R.id.od_sd_lv_info_tv));
+		ListView flow = (ListView) page(a, OrderStatusFragment.class).findViewById(R.id.od_sd_lv);
+		View submitted = flow.getAdapter().getView(flow.getAdapter().getCount() - 1, null, flow);
+		assertEquals("提交订单", text(submitted, R.id.od_sd_lv_info_tv));
+		assertEquals("2026-12-10 10:00:00", text(submitted, R.id.od_sd_lv_time_tv));
+		assertEquals(host.skey, AppHelper.deviceId);                            // the manager is still logged in
 	}
 
 	@Test

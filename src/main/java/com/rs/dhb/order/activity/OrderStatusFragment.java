@@ -92,7 +92,7 @@ public class OrderStatusFragment extends DHBFragment implements NetworkCallback 
             getString(R.string.jiazaizhong_kh6));
         String url = C.BaseUrl;
         Map<String, String> body = new HashMap<String, String>();
-        body.put("skey", AppHelper.appName);
+        body.put("skey", getActivity() instanceof rs.dhb.manager.order.activity.MOrderDetailActivity ? AppHelper.deviceId : AppHelper.appName);
         body.put("orders_id", orderId);
         Map<String, String> params = new HashMap<String, String>();
         params.put("", "");
