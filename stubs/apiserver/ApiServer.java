@@ -193,6 +193,8 @@ public final class ApiServer {
 			if (h == null) throw fail("404", "无效的请求: " + key);
 			JsonElement sk = val.get("skey");
 			JsonObject account = sk == null || sk.isJsonNull() ? null : store.account(sk.getAsString());
+			// a manager's addressSubmit (an order's 收货地址 page saves with it) changes that order's address
+			if ("DingHuo/addressSubmit".equals(key) && "manager".equals(Fields.str(account, "role"))) h = handlers.get(key = "OrderManager/addressSubmit");
 			if (account == null && !open.get(key)) throw fail("119", "登录已失效，请重新登录");
 			Object data = h.handle(new Call(c, a, val, account));
 			answer.put("code", "100");

@@ -20,7 +20,8 @@ import java.util.Map;
  * updateOrderRemark, updateInternalComtion, updateOrderFreight, updateOrderInvoice, ordersMessage(Add),
  * ordersGoodsList, getOrderAttachment, orderShipList, orderConfirmShip (out of store), ordersShips, shipsContent,
  * orderDefaultShip, orderConfirmDeliver, orderCancleShip, orderCancleDeliver, orderConfirmReceipt, partialReceipt;
- * returnsContent; SynManager getReturnsList, synorderCopy (buy again); ClientManager checkIssConfig; and the same steps for the
+ * ordersAddressNew and addressSubmit (an order's 收货地址 page); returnsContent; SynManager getReturnsList, synorderCopy (buy
+ * again); ClientManager checkIssConfig, getCityInfo; and the same steps for the
  * orders of affiliate (union) companies: getAffOrderList, getAffOrderInfo, getAffOrderGoodsList,
  * getAffOrderShipList, orderAffConfirmShip, orderAffConfirmDelivery, getAffOrdersShips, getAffShipsInfo,
  * getDefaultShipAddress, updateOrderShipAddress, cancelAffShips, cancelOrderAffDelivery,
@@ -138,6 +139,37 @@ public final class ManagerOrderActions {
 			d.addProperty("orders_total", str(o, "orders_total"));
 			d.addProperty("client_id", str(o, "client_id"));
 			return d;
+		});
+		// an order's 收货地址 page: its consignee and address, with the region saved from that page (city_id, city_name)
+		on(s, own, "OrderManager", "ordersAddressNew", call -> {
+			JsonObject o = companyOrder(st, call);
+			JsonObject d = new JsonObject();
+			for (String f : new String[]{"consignee", "consignee_contact", "consignee_phone", "consignee_address", "city_id", "city_name"})
+				d.addProperty(f, str(o, f));
+			d.addProperty("address", o.has("address_detail") ? str(o, "address_detail") : str(o, "consignee_address"));
+			return d;
+		});
+		// the regions of that page's picker: the ones the buyer's address page offers (table "city_info")
+		s.on("ClientManager", "getCityInfo", call -> {
+			if (st.table("city_info").size() == 0) throw ApiServer.fail("101", "地区数据不存在");
+			return st.table("city_info").get(0).getAsJsonObject().deepCopy();
+		});
+		// that page's 保存 (DingHuo addressSubmit sent with the manager's key, routed here): the order's consignee and address
+		s.on("OrderManager", "addressSubmit", call -> {
+			JsonObject o = companyOrder(st, call);
+			if (STATUS_CANCELLED.equals(str(o, "status")) || STATUS_DONE.equals(str(o, "status")))
+				throw ApiServer.fail("101", "该订单当前状态不能修改收货地址");
+			for (String k : new String[]{"consignee", "contact", "phone", "address", "address_detail"})
+				if (empty(call.str(k))) throw ApiServer.fail("101", "请完善收货地址信息");
+			o.addProperty("consignee", call.str("consignee"));
+			o.addProperty("consignee_contact", call.str("contact"));
+			o.addProperty("consignee_phone", call.str("phone"));
+			if (!empty(call.str("city_id"))) o.addProperty("city_id", call.str("city_id"));
+			o.addProperty("city_name", call.str("address"));
+			o.addProperty("address_detail", call.str("address_detail"));
+			o.addProperty("consignee_address", call.str("address") + " " + call.str("address_detail"));
+			log(o, "修改收货地址", null);
+			return statusOf(o);
 		});
 		on(s, own, "OrderManager", "getOrderAttachment", call -> {
 			JsonObject d = new JsonObject();

@@ -32,6 +32,7 @@ import rs.dhb.manager.order.activity.MOperateLogFragment;
 import rs.dhb.manager.order.activity.MOrderDetailActivity;
 import rs.dhb.manager.order.activity.MOrderExtraFileFragment;
 import rs.dhb.manager.order.activity.MOrderGoodsFragment;
+import rs.dhb.manager.order.activity.MReceiveAddrAddFragment;
 import rs.dhb.manager.order.activity.MReturnOrderDetailActivity;
 import rs.dhb.manager.order.activity.MOrderContainerFragment;
 import rs.dhb.manager.order.model.OrderListModel;
@@ -138,6 +139,24 @@ public class MOrderPagesTest {
 		assertEquals("提交订单", text(submitted, R.id.od_sd_lv_info_tv));
 		assertEquals("2026-12-10 10:00:00", text(submitted, R.id.od_sd_lv_time_tv));
 		assertEquals(host.skey, AppHelper.deviceId);                            // the manager is still logged in
+	}
+
+	@Test
+	public void theAddressPageShowsTheOrdersAddressAndSavesANewOne() {
+		final MOrderDetailActivity a = Robolectric.buildActivity(MOrderDetailActivity.class,
+				new Intent().putExtra("id", "9001")).setup().get();
+		TestHost.waitFor(() -> "待审核".equals(((TextView) a.findViewById(R.id.order_detail_od_status2)).getText().toString()));
+		a.findViewById(R.id.lay_receive_addr).performClick();                   // 收货地址
+		TestHost.waitFor(() -> page(a, MReceiveAddrAddFragment.class) != null && "张三".equals(text(page(a, MReceiveAddrAddFragment.class), R.id.edt_contact)));
+		View form = page(a, MReceiveAddrAddFragment.class);
+		assertEquals("东方超市", text(form, R.id.edt_client));
+		assertEquals("上海市人民路1号", text(form, R.id.tv_detail_address));
+		form.findViewById(R.id.tv_address).performClick();                      // 所在地区: its picker, first district
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		assertEquals("上海市 上海市 黄浦区", text(form, R.id.tv_address));
+		((TextView) form.findViewById(R.id.tv_detail_address)).setText("人民路2号");
+		form.findViewById(R.id.tv_confirm).performClick();                      // 保存
+		TestHost.waitFor(() -> "上海市 上海市 黄浦区 人民路2号".equals(text(a.findViewById(R.id.order_detail_l), R.id.shr_area_tv)));
 	}
 
 	@Test

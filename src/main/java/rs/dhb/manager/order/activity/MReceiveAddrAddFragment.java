@@ -99,6 +99,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements
         View view = inflater.inflate(R.layout.fgm_m_receive_addr_add2, null);
         ButterKnife.bind(this, view);
         bindClickListeners();
+        view.findViewById(R.id.tv_confirm).setOnClickListener(this);
         // Must run before fetchCityInfo so the cached version is sent and can be compared when the
         // reply arrives.
         loadCityVersion();
@@ -314,6 +315,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements
 
                     Map<String, String> keyParams = new HashMap<>();
                     keyParams.put("skey", AppHelper.deviceId);
+                    keyParams.put("orders_id", orderId);
                     keyParams.put("delete_flag", "F");
                     keyParams.put("address", city);
                     // An address_id of "0" marks a new address rather than an update to an
@@ -336,7 +338,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements
                     params.put("c", "DingHuo");
                     params.put("a", "addressSubmit");
                     params.put("val", JsonUtils.mapToJson(keyParams));
-                    HttpHelper.postContext(getActivity(), url, 508, params);
+                    HttpHelper.postFragment(this, url, 508, params);
                 }
                 break;
             case R.id.tv_address:
@@ -464,6 +466,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements
                 }
                 // Lets any open address list reload after a save in either mode.
                 getActivity().sendBroadcast(new Intent("addressAddrList"));
+                ((MOrderDetailActivity) getActivity()).refreshDetail(null, false);
                 break;
             case 588:
                 // A null reply leaves the form as it was; a malformed one is logged and skipped.
