@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -152,6 +153,9 @@ public class MGoodsModifyJobTest {
 	@Test
 	public void aPictureAddedOnThePicturesPageIsUploadedAndKept() throws Exception {
 		MGoodsModifyActivity a = openModify("纯净水 550ml");
+		ScrollView details = (ScrollView) a.getSupportFragmentManager().findFragmentById(R.id.modify_container).getView();
+		details.scrollTo(0, details.getChildAt(0).getHeight());      // 修改图片 at the end of the details page's scroll
+		assertTrue(TestHost.wholeOnScreen(a.findViewById(R.id.modify_btn)));
 		a.findViewById(R.id.modify_btn).performClick();
 		TestHost.idle();
 		View page = a.getSupportFragmentManager().findFragmentById(R.id.modify_container).getView();   // the pictures page, over the details
@@ -169,6 +173,7 @@ public class MGoodsModifyJobTest {
 		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
 		assertEquals(2, list.getAdapter().getItemCount());
 
+		assertEquals(a.getString(R.string.mgoods_save), TestHost.text(page, R.id.btn_ok));
 		page.findViewById(R.id.btn_ok).performClick();
 		TestHost.waitFor(() -> a.getString(R.string.xiugaitu_xth).equals(ShadowToast.getTextOfLatestToast()));
 		JsonObject g = host.server.store.find("goods", "goods_id", "101");
