@@ -2,6 +2,7 @@ package com.rs.dhb.goods;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -58,13 +59,17 @@ public class SearchJobTest {
 		final SearchActivity search = TestHost.next(home, SearchActivity.class);
 		TestHost.waitFor(() -> ((TagFlowLayout) search.findViewById(R.id.flowlayout_hot)).getChildCount() == 2);
 
-		((EditText) search.findViewById(R.id.search_goods_sch)).setText("薯片");
+		((EditText) search.findViewById(R.id.search_goods_sch)).setText("纯净水");
 		search.findViewById(R.id.search_goods_right).performClick();
 		final SearchResultActivity result = TestHost.next(search, SearchResultActivity.class);
 		final RecyclerView goods = (RecyclerView) result.findViewById(R.id.gds_rv);
-		TestHost.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() >= 1);
+		TestHost.waitFor(() -> goods.getAdapter() != null && goods.getChildCount() >= 1);
+		View first = goods.getChildAt(0);                                                    // 纯净水 550ml's name and number box, the sort line and the cart bar together
+		for (View v : new View[]{first.findViewById(R.id.name), first.findViewById(R.id.input), result.findViewById(R.id.comprhsv),
+				result.findViewById(R.id.goods_order_c), result.findViewById(R.id.price), result.findViewById(R.id.add_layout)})
+			assertTrue(TestHost.wholeOnScreen(v));
 		TestHost.waitFor(() -> host.rows("search_log").size() == 1);
-		assertEquals("薯片", host.rows("search_log").get(0).get("search_content").getAsString());
+		assertEquals("纯净水", host.rows("search_log").get(0).get("search_content").getAsString());
 
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
 		home.findViewById(R.id.scan).performClick();
