@@ -119,6 +119,9 @@ public class AccountJobTest {
 		HomeActivity home = meTab();
 		home.findViewById(R.id.me_switch).performClick();
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		TestHost.idle();
+		assertEquals(home.getResources().getDisplayMetrics().widthPixels, dialog.getWindow().getDecorView().getWidth());   // the screen's width
+		assertTrue(dialog.findViewById(R.id.title).getBottom() <= dialog.findViewById(R.id.edt).getTop());              // its title above its field
 		((EditText) dialog.findViewById(R.id.edt)).setText("000000");          // wrong password: refused
 		dialog.findViewById(R.id.confirm).performClick();
 		TestHost.waitFor(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
