@@ -27,9 +27,11 @@ import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.home.activity.HomeFragment;
 import com.rs.dhb.login.activity.ChoiseProviderActivity;
 import com.rs.dhb.login.activity.ChosenRoleActivity;
+import com.rs.dhb.login.activity.FindPasswordActivity;
 import com.rs.dhb.login.activity.LaunchActivity;
 import com.rs.dhb.login.activity.LoginActivity;
 import com.rs.dhb.login.activity.RegistH5Activity;
+import com.rs.dhb.login.activity.SetNewPasswordActivity;
 import com.rs.dhb.config.C;
 import com.rs.dhb.me.activity.MeFragment;
 import com.rs.dhb.push.activity.PushService;
@@ -259,6 +261,23 @@ public class StartFlowTest {
         assertEquals("注册", ((TextView) page.findViewById(R.id.web_title)).getText().toString());
         assertEquals(C.H5Url + "/html/common/register.html?from=android&company_id=197450",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    /** Find password shows one code field, the one 确定 waits for, until the code asks for a picture code or offers voice. */
+    @Test
+    public void findPasswordTakesTheSentCodeInItsOneCodeField() {
+        LoginActivity login = launchToLogin();
+        login.findViewById(R.id.tv_forget_password).performClick();
+        FindPasswordActivity find = next(login, FindPasswordActivity.class);
+        assertFalse(find.findViewById(R.id.valid_code).isShown() || find.findViewById(R.id.voice).isShown());
+        type(find, R.id.edt_phone, "13700000001");
+        find.findViewById(R.id.yzm_btn).performClick();
+        waitFor(() -> !server.store.where("sms_codes", "mobile", "13700000001").isEmpty());
+        assertFalse(find.findViewById(R.id.btn_confirm).isEnabled());
+        type(find, R.id.edt_vld, server.store.where("sms_codes", "mobile", "13700000001").get(0).get("code").getAsString());
+        find.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
+        assertEquals(SetNewPasswordActivity.class.getName(), shadowOf(find).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- the way the app joins its screens ----
