@@ -137,9 +137,17 @@ public final class ManagerPlaceActions {
 			d.add("list", list);
 			return d;
 		});
-		s.on("SynManager", "synBaseClient", call -> rows(st.table("clients"), "client_id", "base_client_id", "client_name",
+		s.on("SynManager", "synBaseClient", call -> {
+			JsonObject d = rows(st.table("clients"), "client_id", "base_client_id", "client_name",
 				"client_num", "mobile", "contact", "phone", "type_id", "type_name", "area_id", "area_name", "status", "address",
-				"clearing_form"));
+				"clearing_form");
+			// 结算方式 by its name (后付), as the order detail shows it; the store keeps the code (postpaid).
+			for (JsonElement e : d.getAsJsonArray("list")) {
+				JsonObject clearing = st.find("clearing", "value", str(e.getAsJsonObject(), "clearing_form"));
+				e.getAsJsonObject().addProperty("clearing_form", clearing == null ? "" : str(clearing, "name"));
+			}
+			return d;
+		});
 		s.on("SynManager", "synCommonAddress", call -> rows(st.table("addresses"), "address_id", "client_id", "consignee",
 				"contact", "phone", "address", "address_detail", "city_id", "is_default"));
 
