@@ -90,7 +90,7 @@ final class GoodsTab {
 	}
 
 	/** Taps the shown row of a category column that has this name. */
-	private static void tap(ListView column, String name) {
+	static void tap(ListView column, String name) {
 		TestHost.waitFor(() -> row(column, name) != null);
 		View row = row(column, name);
 		column.performItemClick(row, column.getPositionForView(row), 0);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,6 +26,7 @@ import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import rs.dhb.manager.goods.activity.MAddGoodsActivity;
+import rs.dhb.manager.goods.activity.MCategoryActivity;
 import rs.dhb.manager.goods.activity.MGoodsDetailActivity;
 import rs.dhb.manager.goods.activity.MGoodsModifyActivity;
 import rs.dhb.manager.goods.activity.MSearchActivity;
@@ -36,6 +38,7 @@ import rs.dhb.manager.view.GoodsShareDialog;
 
 import java.util.Arrays;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -123,6 +126,32 @@ public class MGoodsJobTest {
 		int[] at = new int[2];
 		detail.findViewById(R.id.goodsdetail_mdf).getLocationInWindow(at);
 		assertTrue("修改 at y=" + at[1], at[1] >= 0);                // the detail opens at its top
+	}
+
+	/** A category of five levels (日用品 纸品 生活用纸 纸巾 软抽): the 全部 row of the fifth level's list picks 纸巾, its parent. */
+	@Test
+	public void theAllRowOfTheFifthCategoryLevelPicksItsParent() {
+		String[][] levels = {{"31", "3", "纸品"}, {"311", "31", "生活用纸"}, {"3111", "311", "卷纸"}, {"3112", "311", "纸巾"}, {"31121", "3112", "软抽"}};
+		for (String[] l : levels) {                                   // the shop's categories under 日用品
+			JsonObject c = new JsonObject();
+			c.addProperty("category_id", l[0]);
+			c.addProperty("parent_id", l[1]);
+			c.addProperty("category_name", l[2]);
+			host.server.store.table("categories").add(c);
+		}
+		MHomeActivity home = GoodsTab.open(host).get();
+		home.findViewById(R.id.goods_order_d_img).performClick();
+		MCategoryActivity categories = TestHost.next(home, MCategoryActivity.class);
+		TestHost.waitFor(() -> categories.findViewById(R.id.goods_cat1_lv1) != null);
+		GoodsTab.tap(categories.findViewById(R.id.goods_cat1_lv1), "日用品");
+		GoodsTab.tap(categories.findViewById(R.id.goods_cat1_lv2), "纸品");
+		GoodsTab.tap(categories.findViewById(R.id.goods_cat1_lv3), "生活用纸");        // the page of the 4th and 5th levels
+		TestHost.waitFor(() -> categories.findViewById(R.id.goods_cat2_lv1) != null);
+		GoodsTab.tap(categories.findViewById(R.id.goods_cat2_lv1), "纸巾");
+		ListView fifth = categories.findViewById(R.id.goods_cat2_lv2);
+		TestHost.waitFor(() -> fifth.isShown() && fifth.getChildCount() > 1);
+		fifth.performItemClick(fifth.getChildAt(0), 0, 0);                             // 全部
+		assertArrayEquals(new String[]{"纸巾", "3112"}, shadowOf(categories).getNextStartedActivity().getStringArrayExtra("category"));
 	}
 
 	@Test

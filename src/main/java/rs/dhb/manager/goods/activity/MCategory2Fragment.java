@@ -113,10 +113,10 @@ public class MCategory2Fragment extends DHBFragment {
 					parentId = items.get(0).getParent_id();
 
 				} else if (level == 1) {
-					// Only meaningful after a level-0 pick has set selectedParentIndex; before
-					// that it reads index 0.
-					fatherName = items.get(0).getCategory().get(selectedParentIndex).getFatherName();
-					parentId = items.get(0).getCategory().get(selectedParentIndex).getParent_id();
+					// listView2 shows only after a level-0 pick with children, so its header picks
+					// that parent, items.get(selectedParentIndex).
+					fatherName = items.get(selectedParentIndex).getCategory_name();
+					parentId = items.get(selectedParentIndex).getCategory_id();
 				}
 				String[] category = {fatherName, parentId};
 				callback.dispatchEvent(CODE_SUB_CATEGORY_SELECTED, pos, category);
