@@ -1457,6 +1457,13 @@ public final class BuyerOrderActions {
 		r.addProperty("goods_picture", g == null ? "" : str(g, "goods_picture"));
 		r.addProperty("goods_model", g == null ? "" : str(g, "goods_model"));
 		r.addProperty("options_name", optionsName);
+		JsonArray multi = new JsonArray();   // the option of the line as the app reads it: each of multi_data names one
+		if (!optionsName.isEmpty()) {
+			JsonObject option = new JsonObject();
+			option.addProperty("options_name", optionsName);
+			multi.add(option);
+		}
+		r.add("multi_data", multi);
 		r.addProperty("price_id", priceId);
 		r.addProperty("base_units", g == null ? "" : str(g, "base_units"));
 		r.addProperty("units", "base_units");

@@ -103,6 +103,20 @@ public class OrdersJobTest {
 	}
 
 	@Test
+	public void eachOptionLineNamesItsOption() {
+		host.order("DH202612110002").getAsJsonArray("goods").add(new com.google.gson.JsonParser().parse("{\"orders_list_id\": \"8002-2\", \"goods_id\": \"103\","
+				+ "\"goods_name\": \"薯片\", \"price_id\": \"1032\", \"options_id\": \"32\", \"options_name\": \"番茄味\", \"orders_number\": \"5\", \"orders_price\": \"6.50\", \"orders_units\": \"袋\"}"));
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
+		final OrderDetailActivity detail = openOrder(home, orderList(home), "DH202612110002");
+		TestHost.waitFor(() -> "待收货".equals(TestHost.text(detail, R.id.order_detail_od_status2)));
+		detail.findViewById(R.id.order_detail_od_gds_l).performClick();            // 商品清单
+		TestHost.waitFor(() -> detail.findViewById(R.id.od_gds_item) != null && ((ListView) detail.findViewById(R.id.od_gds_item)).getAdapter() != null);
+		ListView lines = detail.findViewById(R.id.od_gds_item);
+		assertEquals("原味", TestHost.text(rows(lines).getView(0, null, lines), R.id.od_gds_l_dgg).trim());
+		assertEquals("番茄味", TestHost.text(rows(lines).getView(1, null, lines), R.id.od_gds_l_dgg).trim());
+	}
+
+	@Test
 	public void reOrderPutsTheLinesBackInTheCartInTheirUnit() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
 		final OrderDetailActivity detail = openOrder(home, orderList(home), "DH202612100001");     // 2 箱 纯净水 at 30.00
