@@ -489,7 +489,7 @@ public final class BuyerGoodsActions {
 					b.addProperty("client_quota", "0");
 					b.addProperty("product_quota", "0");
 					b.addProperty("sell_out", "");
-					b.add("units_price", baseUnits(g, o).get(0));
+					b.add("units_price", units(g, o).get(0));
 					double inCart = 0;
 					for (JsonObject c : cartRows(st, call)) if (str(o, "price_id").equals(str(c, "price_id"))) inCart += num(c, "number");
 					b.addProperty("number", trim(inCart));
@@ -765,9 +765,10 @@ public final class BuyerGoodsActions {
 		}
 		row.addProperty("in_cart", trim(inCart));
 		row.addProperty("number", trim(inCart));
+		for (JsonObject c : cartRows(st, call)) if (str(g, "goods_id").equals(str(c, "goods_id")) && !c.has("package_id")) row.addProperty("units", unitsType(g, str(c, "units")));   // the unit it is in the cart in
 		if (!row.has("stock")) row.addProperty("stock", str(g, "available_number"));
 		if (str(g, "conversion_number").isEmpty()) row.addProperty("conversion_number", "1");   // no container unit (商品铺货 goods)
-		if (!row.has("units_list")) row.add("units_list", baseUnits(g, g));
+		if (!row.has("units_list")) row.add("units_list", units(g, g));
 		if (!row.has("is_out_of_stock")) {
 			row.addProperty("is_out_of_stock", soldOut(g, g) ? "true" : "false");
 		}
@@ -811,7 +812,7 @@ public final class BuyerGoodsActions {
 			n.remove("first_name");
 			n.addProperty("is_out_of_stock", soldOut(g, n) ? "T" : "F");
 			if (!n.has("units")) n.addProperty("units", "base_units");
-			if (!n.has("units_list")) n.add("units_list", baseUnits(g, n));
+			if (!n.has("units_list")) n.add("units_list", units(g, n));
 			if (!n.has("min_order")) n.addProperty("min_order", str(g, "min_order"));
 			if (!n.has("order_units")) n.addProperty("order_units", str(g, "order_units"));
 			if (!n.has("number_price")) n.add("number_price", g.has("number_price") ? g.get("number_price") : new JsonArray());   // the scan's cart reads a list, empty without stage prices
@@ -828,16 +829,36 @@ public final class BuyerGoodsActions {
 		return d;
 	}
 
-	/** The goods' one unit (its base unit) at the price of that price row (the goods or one of its options), as the unit lists of the app read it. */
-	private static JsonArray baseUnits(JsonObject g, JsonObject price) {
-		JsonObject unit = new JsonObject();
-		unit.addProperty("units_type", "base_units");
-		unit.addProperty("units_name", str(g, "base_units"));
-		unit.addProperty("whole_price", str(price, "whole_price"));
-		unit.addProperty("rate_number", "1");
+	/**
+	 * Each unit the goods has, as the manager's unit page stores them (its base unit, then its middle and container
+	 * units where named), with its rate in base units and its price: the price row's (the goods' or an option's) times
+	 * the rate, as the unit lists of the app read them.
+	 */
+	private static JsonArray units(JsonObject g, JsonObject price) {
 		JsonArray list = new JsonArray();
-		list.add(unit);
+		for (String type : new String[]{"base_units", "middle_units", "container_units"}) {
+			if (str(g, type).isEmpty() || (!"base_units".equals(type) && str(g, type).equals(str(g, "base_units")))) continue;
+			JsonObject unit = new JsonObject();
+			unit.addProperty("units_type", type);
+			unit.addProperty("units_name", str(g, type));
+			unit.addProperty("whole_price", "base_units".equals(type) ? str(price, "whole_price") : money(num(price, "whole_price") * rate(g, type)));
+			unit.addProperty("rate_number", trim(rate(g, type)));
+			list.add(unit);
+		}
 		return list;
+	}
+
+	/** The unit type (base_units, middle_units, container_units) of a cart line's unit, sent as its type or its name; base_units otherwise. */
+	static String unitsType(JsonObject g, String units) {
+		for (String type : new String[]{"middle_units", "container_units"}) if (type.equals(units) || (!units.isEmpty() && units.equals(str(g, type)))) return type;
+		return "base_units";
+	}
+
+	/** How many base units one of that unit (type or name) is: 1 for the base unit, else the rate the unit page stores. */
+	static double rate(JsonObject g, String units) {
+		String type = unitsType(g, units);
+		double rate = "base_units".equals(type) ? 1 : number(str(g, "middle_units".equals(type) ? "base2middle_unit_rate" : "conversion_number"), 0);
+		return rate > 0 ? rate : 1;
 	}
 
 	// ---------- cart ----------
@@ -874,7 +895,7 @@ public final class BuyerGoodsActions {
 				if (number > 0) {
 					double min = num(g, "min_order");
 					if (min > 0 && number < min) throw ApiServer.fail("101", str(g, "goods_name") + "：起订量为" + trim(min));
-					if ("N".equals(str(g, "inventory_control")) && number > num(price, "available_number"))
+					if ("N".equals(str(g, "inventory_control")) && number * rate(g, str(line, "units")) > num(price, "available_number"))
 						throw ApiServer.fail("101", str(g, "goods_name") + "：库存不足");
 				}
 				JsonObject row = new JsonObject();
@@ -884,7 +905,8 @@ public final class BuyerGoodsActions {
 				row.addProperty("options_id", line.has("options_id") ? str(line, "options_id") : "0");
 				row.addProperty("number", trim(number));
 				row.addProperty("units", line.has("units") ? str(line, "units") : str(g, "base_units"));
-				row.addProperty("price", stepPrice(g, price, number));
+				double rate = rate(g, str(row, "units"));   // the price of one of its unit: the step price of its base units times the rate
+				row.addProperty("price", money(number(stepPrice(g, price, number * rate), 0) * rate));
 				row.addProperty("is_selected", line.has("is_selected") && !str(line, "is_selected").isEmpty() ? str(line, "is_selected") : "T");
 				rows.add(row);
 			}

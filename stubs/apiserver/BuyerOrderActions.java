@@ -106,7 +106,7 @@ public final class BuyerOrderActions {
 					if (g == null || price == null) problem = "商品已失效，请先清除失效商品";
 					else if (n <= 0) problem = str(g, "goods_name") + "：数量不正确";
 					else if (min > 0 && n < min) problem = str(g, "goods_name") + "：起订量为" + trim(min);
-					else if ("N".equals(str(g, "inventory_control")) && n > num(price, "available_number"))
+					else if ("N".equals(str(g, "inventory_control")) && n * BuyerGoodsActions.rate(g, str(c, "units")) > num(price, "available_number"))
 						problem = str(g, "goods_name") + "：库存不足";
 				}
 				// refused: the cart comes back with its lines marked and the reason as its notice
@@ -880,7 +880,7 @@ public final class BuyerOrderActions {
 			row.addProperty("options_id", str(l, "options_id").isEmpty() ? "0" : str(l, "options_id"));
 			row.addProperty("number", str(l, "number"));
 			row.addProperty("units", str(l, "units"));
-			row.addProperty("price", price == null ? "0" : stepPrice(g, price, num(l, "number")));
+			row.addProperty("price", price == null ? "0" : money(linePrice(g, price, row)));
 			if (!str(l, "is_selected").isEmpty()) row.addProperty("is_selected", str(l, "is_selected"));
 		}
 	}
@@ -915,7 +915,7 @@ public final class BuyerOrderActions {
 				continue;
 			}
 			count++;
-			double unit = number(stepPrice(g, price, num(c, "number")), 0);
+			double unit = linePrice(g, price, c);
 			if (isSelected(c)) total += unit * num(c, "number");
 			JsonObject order = null;
 			for (JsonElement e : list) if (str(e.getAsJsonObject(), "goods_id").equals(str(g, "goods_id"))) order = e.getAsJsonObject();
@@ -953,8 +953,8 @@ public final class BuyerOrderActions {
 			opt.addProperty("options_name", str(price, "options_name"));
 			opt.addProperty("units", str(c, "units"));
 			opt.addProperty("number", str(c, "number"));
-			opt.addProperty("whole_price", trimMoney(unit));
-			opt.addProperty("goods_price", trimMoney(unit));
+			opt.addProperty("whole_price", trimMoney(unit / BuyerGoodsActions.rate(g, str(c, "units"))));   // a base unit's; units_price has the line's unit
+			opt.addProperty("goods_price", opt.get("whole_price").getAsString());
 			opt.addProperty("selling_price", str(price, "selling_price"));
 			opt.addProperty("offer_whole_price", "");
 			opt.addProperty("conversion_number", str(g, "conversion_number").isEmpty() ? "1" : str(g, "conversion_number"));
@@ -965,14 +965,15 @@ public final class BuyerOrderActions {
 			opt.addProperty("inventory_number", opt.get("available_number").getAsString());
 			double min = num(g, "min_order");
 			opt.addProperty("min_ok", min > 0 && num(c, "number") < min ? "F" : "T");
-			opt.addProperty("available_ok", "N".equals(str(g, "inventory_control")) && num(c, "number") > num(opt, "available_number") ? "F" : "T");
+			opt.addProperty("available_ok", "N".equals(str(g, "inventory_control")) && num(c, "number") * BuyerGoodsActions.rate(g, str(c, "units")) > num(opt, "available_number") ? "F" : "T");
 			opt.addProperty("promotion_note", "");
 			JsonObject units = new JsonObject();
-			units.addProperty("units_type", "base_units");
-			units.addProperty("units_name", str(g, "base_units"));
+			String type = BuyerGoodsActions.unitsType(g, str(c, "units"));   // the line's unit
+			units.addProperty("units_type", type);
+			units.addProperty("units_name", str(g, type));
 			units.addProperty("whole_price", trimMoney(unit));
-			units.addProperty("discount_price", trimMoney(unit));
-			units.addProperty("rate_number", "1");
+			units.addProperty("discount_price", "0");   // what one of the unit saves: the stand-in's units save nothing
+			units.addProperty("rate_number", trim(BuyerGoodsActions.rate(g, type)));
 			opt.add("units_price", units);
 			if (price.has("number_price")) opt.add("number_price", price.get("number_price"));
 			else if (g.has("number_price")) opt.add("number_price", g.get("number_price"));
@@ -1047,7 +1048,7 @@ public final class BuyerOrderActions {
 		for (JsonObject c : lines) {
 			JsonObject g = goods(st, str(c, "goods_id"));
 			JsonObject price = g == null ? null : priceOf(g, str(c, "price_id"));
-			double unit = price == null ? number(str(c, "price"), 0) : number(stepPrice(g, price, num(c, "number")), 0);
+			double unit = price == null ? number(str(c, "price"), 0) : linePrice(g, price, c);
 			total += unit * num(c, "number");
 		}
 		return round(total);
@@ -1108,9 +1109,9 @@ public final class BuyerOrderActions {
 			JsonObject o = new JsonObject();
 			o.addProperty("options_name", price == null ? "" : str(price, "options_name"));
 			o.addProperty("number", str(c, "number"));
-			o.addProperty("units", str(g, "base_units"));
-			o.addProperty("rate_number", "1");
-			String unit = price == null ? str(c, "price") : stepPrice(g, price, num(c, "number"));
+			o.addProperty("units", str(g, BuyerGoodsActions.unitsType(g, str(c, "units"))));
+			o.addProperty("rate_number", trim(BuyerGoodsActions.rate(g, str(c, "units"))));
+			String unit = price == null ? str(c, "price") : money(linePrice(g, price, c));
 			o.addProperty("whole_price", unit);
 			o.addProperty("discount_price", unit);
 			row.getAsJsonArray("option_data").add(o);
@@ -1270,7 +1271,7 @@ public final class BuyerOrderActions {
 			JsonObject price = g == null ? null : priceOf(g, str(c, "price_id"));
 			if (g == null || price == null) throw ApiServer.fail("101", "商品已失效，请返回购物车");
 			double number = num(c, "number");
-			String unit = ordersType == null ? stepPrice(g, price, number) : str(c, "price");
+			String unit = ordersType == null ? money(linePrice(g, price, c)) : str(c, "price");
 			JsonObject l = new JsonObject();
 			l.addProperty("orders_list_id", id + "-" + (++n));
 			l.addProperty("goods_id", str(g, "goods_id"));
@@ -1281,7 +1282,7 @@ public final class BuyerOrderActions {
 			l.addProperty("options_name", str(price, "options_name"));
 			l.addProperty("orders_number", trim(number));
 			l.addProperty("orders_price", unit);
-			l.addProperty("orders_units", str(g, "base_units"));
+			l.addProperty("orders_units", str(g, BuyerGoodsActions.unitsType(g, str(c, "units"))));
 			goods.add(l);
 			total += number * number(unit, 0);
 		}
@@ -1469,6 +1470,12 @@ public final class BuyerOrderActions {
 		r.addProperty("units", "base_units");
 		r.addProperty("conversion_number", g == null || str(g, "conversion_number").isEmpty() ? "1" : str(g, "conversion_number"));
 		return r;
+	}
+
+	/** The price of one unit of a cart line in its unit: the step price of its number in base units times the unit's rate. */
+	private static double linePrice(JsonObject g, JsonObject price, JsonObject c) {
+		double rate = BuyerGoodsActions.rate(g, str(c, "units"));
+		return number(stepPrice(g, price, num(c, "number") * rate), 0) * rate;
 	}
 
 	/** The unit type the cart keeps (base_units, middle_units, container_units) of a unit name of the goods. */

@@ -1,12 +1,15 @@
 package com.rs.dhb.shoppingcar;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.base.app.TestHost;
+import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity;
@@ -97,5 +100,34 @@ public class CartOrderJobTest {
 		assertEquals("112.00", order.get("account_notpaid").getAsString());
 		assertEquals(day, order.get("delivery_date").getAsString());
 		assertTrue(host.server.store.where("cart", "client_id", "1").isEmpty());
+	}
+
+	@Test
+	public void goodsIsOrderedInItsContainerUnitAtItsPrice() {
+		GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, new Intent().putExtra("category_id", "3")).setup().get();
+		RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
+		TestHost.waitFor(() -> goods.getAdapter() != null && TestHost.row(goods, 0) != null);
+		View paper = TestHost.row(goods, 0);                                      // 抽纸: 19.90 a 提, 1 箱 = 6 提
+		paper.findViewById(R.id.multi_unit_layout).performClick();                 // its unit button offers 箱
+		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();
+		assertEquals("119.40", TestHost.text(paper, R.id.new_price));
+		paper.findViewById(R.id.add).performClick();
+		paper.findViewById(R.id.add).performClick();
+		list.findViewById(R.id.add_layout).performClick();
+		final CartActivity cart = TestHost.next(list, CartActivity.class);
+		final TextView price = (TextView) cart.findViewById(R.id.price);
+		TestHost.waitFor(() -> price.getText().toString().contains("340.80"));    // 2 x 119.40 + the 102.00 already in the cart
+		cart.findViewById(R.id.addBtn).performClick();
+		TestHost.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+		final ConfirmOrderActivity confirm = TestHost.next(cart, ConfirmOrderActivity.class);
+		TestHost.waitFor(() -> TestHost.text(confirm, R.id.addod_all_price_price).contains("340.80"));
+		confirm.findViewById(R.id.addBtn).performClick();
+		TestHost.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+		List<JsonObject> orders = host.server.store.where("orders", "client_id", "1");
+		JsonObject order = orders.get(orders.size() - 1);
+		assertEquals("340.80", order.get("orders_total").getAsString());
+		JsonObject line = order.getAsJsonArray("goods").get(2).getAsJsonObject();          // after the cart's 纯净水 and 薯片
+		assertEquals("抽纸 2 箱 119.40", line.get("goods_name").getAsString() + " " + line.get("orders_number").getAsString() + " "
+				+ line.get("orders_units").getAsString() + " " + line.get("orders_price").getAsString());
 	}
 }
