@@ -384,6 +384,7 @@ public final class ManagerOrderActions {
 				opt.addProperty("min_order", str(g, "min_order"));
 				opt.addProperty("available_number", str(price, "available_number"));
 				opt.addProperty("units", empty(str(g, "order_units")) ? "base_units" : str(g, "order_units"));
+				opt.addProperty("order_units", empty(str(g, "order_units")) ? "base_units" : str(g, "order_units"));
 				r.getAsJsonArray("option_data").add(opt);
 			}
 			if (rows.isEmpty()) throw ApiServer.fail("101", "订单中的商品已下架");
