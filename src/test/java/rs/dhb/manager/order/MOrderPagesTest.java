@@ -90,11 +90,17 @@ public class MOrderPagesTest {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	@Test
-	public void theDetailsPagesShowTheOrdersData() {
+	/** Order 9001's detail, once it shows its status 待审核. */
+	private static MOrderDetailActivity pendingOrderDetail() {
 		final MOrderDetailActivity a = Robolectric.buildActivity(MOrderDetailActivity.class,
 				new Intent().putExtra("id", "9001")).setup().get();
 		TestHost.waitFor(() -> "待审核".equals(((TextView) a.findViewById(R.id.order_detail_od_status2)).getText().toString()));
+		return a;
+	}
+
+	@Test
+	public void theDetailsPagesShowTheOrdersData() {
+		final MOrderDetailActivity a = pendingOrderDetail();
 
 		a.findViewById(R.id.order_detail_od_gds_l).performClick();               // 商品清单
 		assertEquals("纯净水 550ml", text(firstRow(a, MOrderGoodsFragment.class, R.id.od_gds_item), R.id.od_gds_l_name));
@@ -129,9 +135,7 @@ public class MOrderPagesTest {
 
 	@Test
 	public void theOrdersStatusAsksWithTheManagersKeyWhoStaysLoggedIn() {
-		final MOrderDetailActivity a = Robolectric.buildActivity(MOrderDetailActivity.class,
-				new Intent().putExtra("id", "9001")).setup().get();
-		TestHost.waitFor(() -> "待审核".equals(((TextView) a.findViewById(R.id.order_detail_od_status2)).getText().toString()));
+		final MOrderDetailActivity a = pendingOrderDetail();
 		a.findViewById(R.id.order_detail_od_status_layout).performClick();     // 订单状态: the order's flow, newest step first
 		assertEquals("收货", text(firstRow(a, OrderStatusFragment.class, R.id.od_sd_lv), R.id.od_sd_lv_info_tv));
 		ListView flow = (ListView) page(a, OrderStatusFragment.class).findViewById(R.id.od_sd_lv);
@@ -143,9 +147,7 @@ public class MOrderPagesTest {
 
 	@Test
 	public void theAddressPageShowsTheOrdersAddressAndSavesANewOne() {
-		final MOrderDetailActivity a = Robolectric.buildActivity(MOrderDetailActivity.class,
-				new Intent().putExtra("id", "9001")).setup().get();
-		TestHost.waitFor(() -> "待审核".equals(((TextView) a.findViewById(R.id.order_detail_od_status2)).getText().toString()));
+		final MOrderDetailActivity a = pendingOrderDetail();
 		a.findViewById(R.id.lay_receive_addr).performClick();                   // 收货地址
 		TestHost.waitFor(() -> page(a, MReceiveAddrAddFragment.class) != null && "张三".equals(text(page(a, MReceiveAddrAddFragment.class), R.id.edt_contact)));
 		View form = page(a, MReceiveAddrAddFragment.class);
