@@ -905,8 +905,7 @@ public final class BuyerGoodsActions {
 				row.addProperty("options_id", line.has("options_id") ? str(line, "options_id") : "0");
 				row.addProperty("number", trim(number));
 				row.addProperty("units", line.has("units") ? str(line, "units") : str(g, "base_units"));
-				double rate = rate(g, str(row, "units"));   // the price of one of its unit: the step price of its base units times the rate
-				row.addProperty("price", money(number(stepPrice(g, price, number * rate), 0) * rate));
+				row.addProperty("price", money(BuyerOrderActions.linePrice(g, price, row)));
 				row.addProperty("is_selected", line.has("is_selected") && !str(line, "is_selected").isEmpty() ? str(line, "is_selected") : "T");
 				rows.add(row);
 			}
@@ -960,20 +959,6 @@ public final class BuyerGoodsActions {
 			}
 		}
 		return null;
-	}
-
-	/** The unit price for that number: the step price whose range holds it, else whole_price. */
-	private static String stepPrice(JsonObject g, JsonObject price, double number) {
-		JsonArray steps = price.has("number_price") ? price.getAsJsonArray("number_price") : g.has("number_price") ? g.getAsJsonArray("number_price") : null;
-		if (steps != null) {
-			for (JsonElement e : steps) {
-				JsonObject st = e.getAsJsonObject();
-				double start = num(st, "start");
-				String end = str(st, "end");
-				if (number >= start && (end.isEmpty() || number <= Double.parseDouble(end))) return str(st, "price");
-			}
-		}
-		return str(price, "whole_price");
 	}
 
 	// ---------- promotions, packages ----------

@@ -345,7 +345,7 @@ public final class BuyerOrderActions {
 					row.addProperty("price_id", str(line, "price_id"));
 					row.addProperty("options_id", str(line, "options_id"));
 					row.addProperty("number", trim(num(line, "orders_number") + (old == null ? 0 : num(old, "number"))));
-					row.addProperty("units", unitsType(g, str(line, "orders_units")));
+					row.addProperty("units", BuyerGoodsActions.unitsType(g, str(line, "orders_units")));
 					row.addProperty("price", str(line, "orders_price"));
 					row.addProperty("is_selected", "T");
 					st.table("cart").add(row);
@@ -1474,15 +1474,9 @@ public final class BuyerOrderActions {
 	}
 
 	/** The price of one unit of a cart line in its unit: the step price of its number in base units times the unit's rate. */
-	private static double linePrice(JsonObject g, JsonObject price, JsonObject c) {
+	static double linePrice(JsonObject g, JsonObject price, JsonObject c) {
 		double rate = BuyerGoodsActions.rate(g, str(c, "units"));
 		return number(stepPrice(g, price, num(c, "number") * rate), 0) * rate;
-	}
-
-	/** The unit type the cart keeps (base_units, middle_units, container_units) of a unit name of the goods. */
-	private static String unitsType(JsonObject g, String name) {
-		for (String type : new String[]{"base_units", "middle_units", "container_units"}) if (name.equals(str(g, type))) return type;
-		return "base_units";
 	}
 
 	private static JsonObject line(JsonObject o, String ordersListId) {
