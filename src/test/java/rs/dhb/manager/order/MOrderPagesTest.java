@@ -153,7 +153,10 @@ public class MOrderPagesTest {
 		View form = page(a, MReceiveAddrAddFragment.class);
 		assertEquals("东方超市", text(form, R.id.edt_client));
 		assertEquals("上海市人民路1号", text(form, R.id.tv_detail_address));
-		form.findViewById(R.id.tv_address).performClick();                      // 所在地区: its picker, first district
+		TestHost.waitFor(() -> {                                                 // 所在地区: its picker (once the regions came), first district
+			form.findViewById(R.id.tv_address).performClick();
+			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null;
+		});
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
 		assertEquals("上海市 上海市 黄浦区", text(form, R.id.tv_address));
 		((TextView) form.findViewById(R.id.tv_detail_address)).setText("人民路2号");
