@@ -41,6 +41,7 @@ import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.view.SingleNoOptionsDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,8 +89,10 @@ public class MValetOrderJobTest {
 				shadowOf(valet).peekNextStartedActivityForResult().intent).setup().get(), valet);
 		assertEquals(staff.getStringExtra("staff_name"), TestHost.text(valet, R.id.tv_staff_name));
 
-		// goods: searched by name in the goods list
+		// goods: searched by name in the goods list; a goods with options has no number box there
 		MNewPlaceODActivity place = Valet.goods(valet);
+		assertFalse(Valet.goodsRow(place, "薯片").findViewById(R.id.add).isShown());
+		assertTrue(Valet.goodsRow(place, "抽纸").findViewById(R.id.add).isShown());
 		TextView search = (TextView) place.findViewById(R.id.search_goods_sch);
 		search.setText("抽纸");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
