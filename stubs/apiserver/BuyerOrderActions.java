@@ -1779,7 +1779,7 @@ public final class BuyerOrderActions {
 
 	private static String logDate(JsonObject o, String what) {
 		for (JsonElement e : list(o, "log_orders")) if (what.equals(str(e.getAsJsonObject(), "operation"))) return str(e.getAsJsonObject(), "create_date");
-		return "";
+		return "提交订单".equals(what) ? str(o, "create_date") : "";   // an order logged without its submit was submitted when created
 	}
 
 	static JsonArray list(JsonObject o, String field) {

@@ -117,6 +117,19 @@ public class OrdersJobTest {
 	}
 
 	@Test
+	public void submitStepShowsTheOrdersTimeWhenTheLogLacksIt() {
+		host.order("DH202612100001").add("log_orders", new com.google.gson.JsonArray());   // logged without its submit, as the sample's 9000 and 9001
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
+		final OrderDetailActivity detail = openOrder(home, orderList(home), "DH202612100001");
+		TestHost.waitFor(() -> "待审核".equals(TestHost.text(detail, R.id.order_detail_od_status2)));
+		detail.findViewById(R.id.order_detail_od_status_layout).performClick();         // 订单状态
+		TestHost.waitFor(() -> detail.findViewById(R.id.od_sd_lv) != null && ((ListView) detail.findViewById(R.id.od_sd_lv)).getAdapter() != null);
+		ListView flow = detail.findViewById(R.id.od_sd_lv);
+		View submitted = flow.getAdapter().getView(flow.getAdapter().getCount() - 1, null, flow);
+		assertEquals("提交订单 2026-12-10 09:00:00", TestHost.text(submitted, R.id.od_sd_lv_info_tv) + " " + TestHost.text(submitted, R.id.od_sd_lv_time_tv));
+	}
+
+	@Test
 	public void reOrderPutsTheLinesBackInTheCartInTheirUnit() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
 		final OrderDetailActivity detail = openOrder(home, orderList(home), "DH202612100001");     // 2 箱 纯净水 at 30.00
