@@ -36,7 +36,8 @@ import java.util.Set;
  *   待发货 / 待收货 / 已收货 / 已取消), pay_status (未付款 / 部分付款 / 已付款), create_date,
  *   delivery_date, distrib_mode, orders_total (goods), freight, coupon_price, discount_total
  *   (= orders_total + freight - coupon_price, the amount due), account_paid, account_notpaid,
- *   remark, consignee, consignee_contact, consignee_phone, consignee_address, is_follow,
+ *   remark, consignee, consignee_contact, consignee_phone, consignee_address (region and street),
+ *   city_id, city_name, address_detail, is_follow,
  *   invoice {invoice_type, invoice_title, invoice_content, bank, bank_account, taxpayer_number,
  *   register_address, register_tel}, goods [{orders_list_id, goods_id, goods_name, goods_num,
  *   price_id, options_id, options_name, orders_number, orders_price, orders_units}],
@@ -1259,6 +1260,13 @@ public final class BuyerOrderActions {
 		o.addProperty("distrib_mode", call.str("distrib_mode") == null ? "" : call.str("distrib_mode"));
 		for (String f : new String[]{"remark", "consignee", "consignee_contact", "consignee_phone", "consignee_address"})
 			o.addProperty(f, call.str(f) == null ? "" : call.str(f));
+		JsonObject a = call.str("address_id") == null ? null : st.find("addresses", "address_id", call.str("address_id"));   // the chosen address: its region and street
+		if (a != null && clientId(call).equals(str(a, "client_id"))) {
+			o.addProperty("city_id", str(a, "city_id"));
+			o.addProperty("city_name", str(a, "address"));
+			o.addProperty("address_detail", str(a, "address_detail"));
+			o.addProperty("consignee_address", str(a, "address") + " " + str(a, "address_detail"));
+		}
 		JsonObject invoice = new JsonObject();
 		invoice.addProperty("invoice_type", empty(call.str("invoice_type")) ? "F" : call.str("invoice_type"));
 		for (String f : new String[]{"invoice_title", "invoice_content", "bank", "bank_account", "taxpayer_number", "register_address", "register_tel"})

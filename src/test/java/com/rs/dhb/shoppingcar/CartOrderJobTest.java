@@ -3,6 +3,7 @@ package com.rs.dhb.shoppingcar;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -10,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.goods.activity.GoodsListActivity;
+import com.rs.dhb.me.activity.ReceiveAddrListActivityNew;
+import com.rs.dhb.order.activity.OrderDetailActivity;
 import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -100,6 +104,34 @@ public class CartOrderJobTest {
 		assertEquals("112.00", order.get("account_notpaid").getAsString());
 		assertEquals(day, order.get("delivery_date").getAsString());
 		assertTrue(host.server.store.where("cart", "client_id", "1").isEmpty());
+	}
+
+	@Test
+	public void orderKeepsTheChosenAddressWithItsRegion() {
+		final CartActivity cart = openCart(host);
+		TestHost.waitFor(() -> TestHost.text(cart, R.id.price).contains("102.00"));
+		cart.findViewById(R.id.addBtn).performClick();
+		TestHost.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+		ActivityController<ConfirmOrderActivity> screen = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(cart).getNextStartedActivity()).setup();
+		final ConfirmOrderActivity confirm = screen.get();
+		TestHost.waitFor(() -> TestHost.text(confirm, R.id.addod_all_price_price).contains("112.00"));
+		confirm.findViewById(R.id.order_addr).performClick();                        // 收货地址: the address book
+		Intent pick = shadowOf(confirm).peekNextStartedActivity();
+		ReceiveAddrListActivityNew book = TestHost.next(confirm, ReceiveAddrListActivityNew.class);
+		final ListView lv = (ListView) book.findViewById(R.id.lv);
+		TestHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+		lv.getAdapter().getView(1, null, lv).performClick();                         // 李四, 上海市 上海市 浦东新区 东方路8号
+		screen.pause().stop();
+		shadowOf(confirm).receiveResult(pick, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+		screen.restart().resume();
+		confirm.findViewById(R.id.addBtn).performClick();                            // orderSubmit
+		TestHost.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+		List<JsonObject> orders = host.server.store.where("orders", "client_id", "1");
+		final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+				new Intent().putExtra("orderid", orders.get(orders.size() - 1).get("orders_id").getAsString())).setup().get();
+		TestHost.waitFor(() -> "待审核".equals(TestHost.text(detail, R.id.order_detail_od_status2)));
+		assertEquals("李四 上海市 上海市 浦东新区 东方路8号", TestHost.text(detail, R.id.order_detail_rcv_person_name) + " "
+				+ TestHost.text(detail, R.id.order_detail_gds_rcv_addr));
 	}
 
 	@Test
