@@ -49,7 +49,7 @@ import java.util.Set;
  *   (待审核 / 待发货 / 待收货 / 已完成 / 已取消), create_date, discount_total, returns_reason,
  *   returns_send_mode, returns_send_date, returns_send_company, returns_send_no, goods
  *   [{returns_list_id, orders_list_id, goods_id, options_id, goods_name, options_name,
- *   returns_number, returns_price}], log_returns [..]}
+ *   returns_number, returns_price (both in the goods' base unit)}], log_returns [..]}
  * payments: {payment_id, orders_num, client_id, amount, type_id, status (待确认 / 已确认),
  *   bank_id, bank_name, account_name, account_number, remark, receipts_date, create_date}
  */
@@ -674,10 +674,11 @@ public final class BuyerOrderActions {
 				if (canReturn(o)) {
 					for (JsonElement e : list(o, "goods")) {
 						JsonObject g = e.getAsJsonObject();
-						double left = received(o, str(g, "orders_list_id")) - returned(st, o, str(g, "orders_list_id"));
+						double left = returnable(st, o, g);
 						if (left <= 0) continue;
 						JsonObject r = goodsRow(st, g);
 						r.addProperty("orders_number", trim(left));
+						r.addProperty("orders_price", money(num(g, "orders_price") / baseRate(st, g)));
 						rows.add(r);
 					}
 				}
@@ -1547,6 +1548,17 @@ public final class BuyerOrderActions {
 		return n;
 	}
 
+	/** What is left to return of an order line, in the goods' base unit (the unit the 退货 pages name): received less returned. */
+	private static double returnable(Store st, JsonObject o, JsonObject line) {
+		return received(o, str(line, "orders_list_id")) * baseRate(st, line) - returned(st, o, str(line, "orders_list_id"));
+	}
+
+	/** How many base units one of an order line's unit is. */
+	private static double baseRate(Store st, JsonObject line) {
+		return BuyerGoodsActions.rate(goods(st, str(line, "goods_id")), str(line, "orders_units"));
+	}
+
+	/** Returned of an order line, in base units (a return's lines count them). */
 	private static double returned(Store st, JsonObject o, String ordersListId) {
 		double n = 0;
 		for (JsonObject r : st.where("returns", "orders_id", str(o, "orders_id"))) {
@@ -1687,7 +1699,7 @@ public final class BuyerOrderActions {
 			if (!canReturn(o)) throw ApiServer.fail("101", "该订单当前状态不能退货");
 			JsonObject l = line(o, str(a, "orders_list_id"));
 			if (l == null) throw ApiServer.fail("101", "订单中没有该商品");
-			double left = received(o, str(l, "orders_list_id")) - returned(st, o, str(l, "orders_list_id"));
+			double left = returnable(st, o, l);
 			if (n > left) throw ApiServer.fail("101", str(l, "goods_name") + "：退货数量不能大于可退数量" + trim(Math.max(0, left)));
 			JsonObject r = new JsonObject();
 			r.addProperty("orders_list_id", str(l, "orders_list_id"));
@@ -1697,7 +1709,7 @@ public final class BuyerOrderActions {
 			r.addProperty("goods_name", str(l, "goods_name"));
 			r.addProperty("options_name", str(l, "options_name"));
 			r.addProperty("returns_number", trim(n));
-			r.addProperty("returns_price", str(l, "orders_price"));
+			r.addProperty("returns_price", money(num(l, "orders_price") / baseRate(st, l)));
 			out.add(r);
 		}
 		if (o == null) throw ApiServer.fail("101", "请填写退货数量");

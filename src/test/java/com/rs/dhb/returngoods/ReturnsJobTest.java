@@ -58,15 +58,31 @@ public class ReturnsJobTest {
 		return null;
 	}
 
-	@Test
-	public void returnIsAppliedForListedAndCancelled() {
+	/** The received order's detail with its 退货 page open and the goods it lists. */
+	private static OrderDetailActivity returnPage(String orderId) {
 		final OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class,
-				new Intent().putExtra("orderid", "8003")).setup().get();
+				new Intent().putExtra("orderid", orderId)).setup().get();
 		final TextView status = (TextView) d.findViewById(R.id.order_detail_od_status2);
 		TestHost.waitFor(() -> "已收货".equals(status.getText().toString()));
 		fragment(d, OrderDetailFragment.class).getView().findViewById(R.id.order_detail_back).performClick();   // 退货
 		TestHost.waitFor(() -> fragment(d, ReturnGoodsFragment.class) != null && fragment(d, ReturnGoodsFragment.class).getView() != null
 				&& ((ListView) fragment(d, ReturnGoodsFragment.class).getView().findViewById(R.id.return_goods_item)).getAdapter() != null);
+		return d;
+	}
+
+	/** 提交 on the 退货 page, then the reason and 确定 on the page it opens (returnsGoodsSubmit). */
+	private static void submit(final OrderDetailActivity d, String reason) {
+		fragment(d, ReturnGoodsFragment.class).getView().findViewById(R.id.return_goods_ok).performClick();   // preReturnsGoodsSubmit
+		TestHost.waitFor(() -> fragment(d, ReOkReturnGoodsFragment.class) != null && fragment(d, ReOkReturnGoodsFragment.class).getView() != null);
+		View ok = fragment(d, ReOkReturnGoodsFragment.class).getView();
+		((EditText) ok.findViewById(R.id.add_extra_remak)).setText(reason);
+		ok.findViewById(R.id.return_goods_ok).performClick();
+		TestHost.waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+	}
+
+	@Test
+	public void returnIsAppliedForListedAndCancelled() {
+		final OrderDetailActivity d = returnPage("8003");
 		View page = fragment(d, ReturnGoodsFragment.class).getView();
 		int[] at = new int[2];                                                     // a tap on the page stays on it, not on the order's 付款 beneath
 		page.findViewById(R.id.return_goods_count).getLocationInWindow(at);
@@ -82,13 +98,7 @@ public class ReturnsJobTest {
 		View row = goods.getAdapter().getView(0, null, goods);
 		((com.rs.dhb.view.MinusPlusEditView) row.findViewById(R.id.return_gds_l_num_unit_l_et)).getEditText().setText("2");
 		row.performClick();                                                        // choose the line
-		page.findViewById(R.id.return_goods_ok).performClick();                   // preReturnsGoodsSubmit
-
-		TestHost.waitFor(() -> fragment(d, ReOkReturnGoodsFragment.class) != null && fragment(d, ReOkReturnGoodsFragment.class).getView() != null);
-		View ok = fragment(d, ReOkReturnGoodsFragment.class).getView();
-		((EditText) ok.findViewById(R.id.add_extra_remak)).setText("包装破损退回");
-		ok.findViewById(R.id.return_goods_ok).performClick();                     // returnsGoodsSubmit
-		TestHost.waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+		submit(d, "包装破损退回");
 		List<JsonObject> returns = host.server.store.where("returns", "client_id", "1");
 		assertEquals(1, returns.size());
 		assertEquals("2", returns.get(0).getAsJsonArray("goods").get(0).getAsJsonObject().get("returns_number").getAsString());
@@ -105,6 +115,25 @@ public class ReturnsJobTest {
 		reason.findViewById(R.id.dialog1_btn_ok).performClick();
 		final JsonObject ret = returns.get(0);
 		TestHost.waitFor(() -> "已取消".equals(ret.get("status").getAsString()));
+	}
+
+	@Test
+	public void aLineOrderedInItsContainerUnitIsReturnedInTheUnitThePageNames() {
+		JsonObject o = host.order("DH202612090003");                               // received, with 抽纸 2 箱 at 119.40 (1 箱 = 6 提 at 19.90)
+		o.getAsJsonArray("goods").add(new com.google.gson.JsonParser().parse("{\"orders_list_id\": \"8003-2\", \"goods_id\": \"105\", \"goods_name\": \"抽纸\","
+				+ "\"price_id\": \"1005\", \"options_id\": \"0\", \"orders_number\": \"2\", \"orders_price\": \"119.40\", \"orders_units\": \"箱\"}"));
+		o.getAsJsonArray("ships").get(0).getAsJsonObject().getAsJsonArray("goods").add(new com.google.gson.JsonParser().parse("{\"orders_list_id\": \"8003-2\", \"number\": \"2\"}"));
+		OrderDetailActivity d = returnPage("8003");
+		ListView goods = (ListView) fragment(d, ReturnGoodsFragment.class).getView().findViewById(R.id.return_goods_item);
+		View row = goods.getAdapter().getView(1, null, goods);
+		assertEquals("可退12 19.90 提", TestHost.text(row, R.id.return_gds_l_r_count) + " " + TestHost.text(row, R.id.return_gds_l_price)
+				+ " " + TestHost.text(row, R.id.return_gds_l_unit));
+		((com.rs.dhb.view.MinusPlusEditView) row.findViewById(R.id.return_gds_l_num_unit_l_et)).getEditText().setText("1");
+		row.performClick();
+		submit(d, "包装破损退回");
+		JsonObject ret = host.server.store.where("returns", "client_id", "1").get(0), line = ret.getAsJsonArray("goods").get(0).getAsJsonObject();
+		assertEquals("1 19.90 19.90", line.get("returns_number").getAsString() + " " + line.get("returns_price").getAsString() + " "
+				+ ret.get("discount_total").getAsString());
 	}
 
 	@Test
