@@ -831,8 +831,7 @@ public final class BuyerGoodsActions {
 
 	/**
 	 * Each unit the goods has, as the manager's unit page stores them (its base unit, then its middle and container
-	 * units where named), with its rate in base units and its price: the price row's (the goods' or an option's) times
-	 * the rate, as the unit lists of the app read them.
+	 * units where named), with its rate in base units and its price (unitPrice), as the unit lists of the app read them.
 	 */
 	private static JsonArray units(JsonObject g, JsonObject price) {
 		JsonArray list = new JsonArray();
@@ -841,11 +840,20 @@ public final class BuyerGoodsActions {
 			JsonObject unit = new JsonObject();
 			unit.addProperty("units_type", type);
 			unit.addProperty("units_name", str(g, type));
-			unit.addProperty("whole_price", "base_units".equals(type) ? str(price, "whole_price") : money(num(price, "whole_price") * rate(g, type)));
+			unit.addProperty("whole_price", unitPrice(g, price, type));
 			unit.addProperty("rate_number", trim(rate(g, type)));
 			list.add(unit);
 		}
 		return list;
+	}
+
+	/**
+	 * The price of one unit (type) of a price row (the goods' or an option's): the middle or big unit price the manager's
+	 * price page stored for it, else the row's whole_price times the unit's rate.
+	 */
+	static String unitPrice(JsonObject g, JsonObject price, String type) {
+		String own = str(price, "middle_units".equals(type) ? "middle_unit_whole_price" : "big_unit_whole_price");
+		return "base_units".equals(type) ? str(price, "whole_price") : !own.isEmpty() ? own : money(num(price, "whole_price") * rate(g, type));
 	}
 
 	/** The unit type (base_units, middle_units, container_units) of a cart line's unit, sent as its type or its name; base_units otherwise. */

@@ -24,7 +24,8 @@ import java.util.List;
  * Goods are the rows of table "goods", the same rows BuyerGoodsActions lists to buyers (goods_id,
  * goods_num, goods_name, goods_model, category_id, brand_id, price_id, whole_price, selling_price,
  * base_units, min_order, number_price [{start, end, price}], option_list [{price_id, options_id,
- * options_name, first_id, first_name, whole_price, selling_price}], ...): goods saved here are
+ * options_name, first_id, first_name, whole_price, selling_price}], middle_unit_whole_price / big_unit_whole_price
+ * on the goods or an option: a unit's own price, kept while multi_unit_diff_price is "T" ...): goods saved here are
  * what buyers list afterwards (tag_ids is a comma list of "tags" ids). Tables "categories", "brands"
  * and "tags" are shared the same way; "units", "goods_multi" (option groups), "client_types",
  * "union_companies" (affiliates with their categories) and "share_set" are the manager's.
@@ -83,6 +84,7 @@ public final class ManagerGoodsActions {
 					"whole_price", "base_units", "container_units", "conversion_number", "order_units", "min_order", "max_order",
 					"base_barcode", "price_id", "middle_units", "base2middle_unit_rate", "content", "goods_type",
 					"inventory_control", "available_number", "number_price");
+			unitPrices(d, g, g);
 			d.addProperty("options", options(g).size() > 0 ? "T" : "F");
 			d.addProperty("is_multi", options(g).size() > 0 ? "T" : "F");
 			d.addProperty("is_share", "T");
@@ -107,8 +109,7 @@ public final class ManagerGoodsActions {
 			List<String> seen = new ArrayList<>();
 			for (JsonElement e : options(g).size() > 0 ? options(g) : single(g)) {
 				JsonObject o = e.getAsJsonObject();
-				JsonObject r = copy(o, "price_id", "whole_price", "selling_price", "available_number",
-						"middle_unit_whole_price", "big_unit_whole_price");
+				JsonObject r = unitPrices(copy(o, "price_id", "whole_price", "selling_price", "available_number"), g, o);
 				String optionId = o == g ? "0" : o.has("first_id") ? str(o, "first_id") : str(o, "options_id");
 				r.addProperty("options_id", optionId);
 				r.addProperty("units", str(g, "base_units"));
@@ -279,6 +280,7 @@ public final class ManagerGoodsActions {
 			for (JsonElement e : options(g)) if (str(e.getAsJsonObject(), "options_id").equals(call.str("options_id"))) o = e.getAsJsonObject();
 			if (o == null) throw ApiServer.fail("101", "规格不存在");
 			setPrices(o, call.val);
+			keepUnitPrices(g);
 			return ok();
 		});
 
@@ -516,6 +518,7 @@ public final class ManagerGoodsActions {
 			d.addProperty("min_order", "1");
 			d.addProperty("is_double_sell", "F");
 		}
+		d.addProperty("multi_unit_diff_price", g != null && "T".equals(str(g, "multi_unit_diff_price")) ? "T" : "F");
 		d.addProperty("is_multi_unit", g != null && !str(g, "container_units").isEmpty() ? "T" : "F");
 		d.addProperty("units_text", g == null ? "" : str(g, "base_units"));
 		return d;
@@ -532,7 +535,7 @@ public final class ManagerGoodsActions {
 			if (p == null) throw ApiServer.fail("101", "规格不存在");
 		}
 		JsonObject d = p == null ? new JsonObject()
-				: copy(p, "whole_price", "selling_price", "purchase_price", "options_goods_num", "options_barcode");
+				: unitPrices(copy(p, "whole_price", "selling_price", "purchase_price", "options_goods_num", "options_barcode"), g, p);
 		JsonArray steps = new JsonArray();
 		if (p != null) for (JsonElement e : arr(p, "number_price")) {
 			JsonObject n = e.getAsJsonObject();
@@ -592,10 +595,11 @@ public final class ManagerGoodsActions {
 			if (!empty(call.str("putaway"))) g.addProperty("putaway", call.str("putaway"));
 			if (units != null) {
 				for (String f : new String[]{"base_units", "base_barcode", "container_units", "conversion_number", "min_order",
-						"order_units", "middle_units", "base2middle_unit_rate", "is_double_sell"})
+						"order_units", "middle_units", "base2middle_unit_rate", "is_double_sell", "multi_unit_diff_price"})
 					if (units.has(f)) g.addProperty(f, str(units, f));
 			}
 			if (price != null) setPrices(g, price);
+			keepUnitPrices(g);
 			if (call.val.has("picture") && call.val.get("picture").isJsonArray()) {
 				g.add("pictures", call.val.getAsJsonArray("picture"));
 				JsonArray pics = call.val.getAsJsonArray("picture");
@@ -639,7 +643,8 @@ public final class ManagerGoodsActions {
 	/** Copies the prices of an add/edit call onto a goods or option row (steps become {start, end, price}). */
 	private static void setPrices(JsonObject row, JsonObject p) {
 		checkPrices(p);
-		for (String f : new String[]{"whole_price", "selling_price", "purchase_price", "options_goods_num", "options_barcode"})
+		for (String f : new String[]{"whole_price", "selling_price", "purchase_price", "options_goods_num", "options_barcode",
+				"middle_unit_whole_price", "big_unit_whole_price"})
 			if (!str(p, f).isEmpty()) row.addProperty(f, str(p, f));
 		if (p.has("number_price")) {
 			if ("F".equals(str(p, "enable_number_price"))) {
@@ -771,6 +776,28 @@ public final class ManagerGoodsActions {
 		JsonArray a = new JsonArray();
 		a.add(g);
 		return a;
+	}
+
+	/** The row's middle and big unit prices added to an answer, as the buyers are offered them (BuyerGoodsActions.unitPrice); empty for a unit not named. */
+	private static JsonObject unitPrices(JsonObject d, JsonObject g, JsonObject row) {
+		d.addProperty("middle_unit_whole_price", str(g, "middle_units").isEmpty() ? "" : BuyerGoodsActions.unitPrice(g, row, "middle_units"));
+		d.addProperty("big_unit_whole_price", str(g, "container_units").isEmpty() ? "" : BuyerGoodsActions.unitPrice(g, row, "container_units"));
+		return d;
+	}
+
+	/**
+	 * A goods keeps the middle and big unit prices its price pages send only while its units page lets them differ
+	 * (multi_unit_diff_price "T"); otherwise those pages send rate × price rounded to the quantity's digits, and each
+	 * unit's price is rate × price (BuyerGoodsActions.unitPrice).
+	 */
+	private static void keepUnitPrices(JsonObject g) {
+		if ("T".equals(str(g, "multi_unit_diff_price"))) return;
+		JsonArray rows = single(g);
+		rows.addAll(options(g));
+		for (JsonElement e : rows) {
+			e.getAsJsonObject().remove("middle_unit_whole_price");
+			e.getAsJsonObject().remove("big_unit_whole_price");
+		}
 	}
 
 	/** A client type as the price pages list it: its id, name and percent (100 when it has none). */

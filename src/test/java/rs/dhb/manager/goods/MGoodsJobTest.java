@@ -24,12 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.app.TestHost;
+import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import rs.dhb.manager.goods.activity.MAddGoodsActivity;
+import rs.dhb.manager.goods.activity.MAddUnitActivity;
 import rs.dhb.manager.goods.activity.MCategoryActivity;
 import rs.dhb.manager.goods.activity.MGoodsDetailActivity;
 import rs.dhb.manager.goods.activity.MGoodsModifyActivity;
 import rs.dhb.manager.goods.activity.MSearchActivity;
+import rs.dhb.manager.goods.activity.MSinglePriceAddActivity;
 import rs.dhb.manager.goods.model.MSinglePriceResult;
 import rs.dhb.manager.goods.model.MUnitSetResult;
 import rs.dhb.manager.home.activity.MHomeActivity;
@@ -198,6 +201,37 @@ public class MGoodsJobTest {
 		assertTrue(a.isFinishing());
 		GoodsTab.back(a, edit);
 		assertEquals("3.20", text(GoodsTab.detailAgain(edit, detail, "纯净水 550ml"), R.id.gds_dtl_a_price));
+	}
+
+	/** 抽纸, 19.90 a 提 and 箱 = 6 提: its units and each unit's price show, and a 箱 price typed on the price page is kept and offered to buyers. */
+	@Test
+	public void eachUnitsPriceIsShownAndATypedContainerPriceIsKept() {
+		MGoodsDetailActivity detail = GoodsTab.detail(GoodsTab.open(host).get(), "抽纸");
+		assertEquals("119.40/箱", text(detail, R.id.gds_dtl_big_price) + text(detail, R.id.gds_dtl_big_unit));
+		MAddGoodsActivity edit = GoodsTab.edit(detail, "抽纸");
+		edit.findViewById(R.id.goods_units).performClick();
+		MAddUnitActivity units = TestHost.next(edit, MAddUnitActivity.class);
+		TestHost.waitFor(() -> text(units, R.id.unit_p).equals("6"));
+		assertTrue(units.findViewById(R.id.unit2).isShown() && units.findViewById(R.id.unit_p).isShown());
+		assertEquals("箱", text(units, R.id.unit2));
+		GoodsTab.back(units, edit);
+		edit.findViewById(R.id.goods_price).performClick();
+		MSinglePriceAddActivity price = TestHost.next(edit, MSinglePriceAddActivity.class);
+		TestHost.waitFor(() -> text(price, R.id.edt_big_order_price).equals("119.40"));
+		((EditText) price.findViewById(R.id.edt_big_order_price)).setText("108");
+		price.findViewById(R.id.btn_ok).performClick();
+		shadowOf(edit).receiveResult(price.getIntent(), shadowOf(price).getResultCode(), shadowOf(price).getResultIntent());
+		edit.findViewById(R.id.btn_save).performClick();
+		TestHost.waitFor(edit::isFinishing);
+		detail = GoodsTab.detailAgain(edit, detail, "抽纸");
+		assertEquals("108.00/箱", text(detail, R.id.gds_dtl_big_price) + text(detail, R.id.gds_dtl_big_unit));
+
+		AppHelper.appName = AppHelper.authToken = host.server.store.issueKey(host.server.store.find("accounts", "accounts_name", "13700000001"));
+		GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, new Intent().putExtra("category_id", "3")).setup().get();
+		RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
+		TestHost.waitFor(() -> goods.getAdapter() != null && TestHost.row(goods, 0) != null);
+		TestHost.row(goods, 0).findViewById(R.id.multi_unit_layout).performClick();      // the buyer's unit button
+		assertEquals("108", TestHost.text(TestHost.app().getLatestPopupWindow().getContentView(), R.id.pop_big_unit_price));
 	}
 
 	@Test
