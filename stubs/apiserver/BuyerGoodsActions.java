@@ -852,8 +852,13 @@ public final class BuyerGoodsActions {
 	 * price page stored for it, else the row's whole_price times the unit's rate.
 	 */
 	static String unitPrice(JsonObject g, JsonObject price, String type) {
-		String own = str(price, "middle_units".equals(type) ? "middle_unit_whole_price" : "big_unit_whole_price");
+		String own = ownPrice(price, type);
 		return "base_units".equals(type) ? str(price, "whole_price") : !own.isEmpty() ? own : money(num(price, "whole_price") * rate(g, type));
+	}
+
+	/** The middle or big unit price the manager's price page stored in a price row for that unit type; empty for the base unit or none. */
+	static String ownPrice(JsonObject price, String type) {
+		return "base_units".equals(type) ? "" : str(price, "middle_units".equals(type) ? "middle_unit_whole_price" : "big_unit_whole_price");
 	}
 
 	/** The unit type (base_units, middle_units, container_units) of a cart line's unit, sent as its type or its name; base_units otherwise. */

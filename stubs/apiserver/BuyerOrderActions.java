@@ -1482,10 +1482,14 @@ public final class BuyerOrderActions {
 		return r;
 	}
 
-	/** The price of one unit of a cart line in its unit: the step price of its number in base units times the unit's rate. */
+	/**
+	 * The price of one unit of a cart line in its unit: the price the manager stored for that unit, else the step price
+	 * of its number in base units times the unit's rate.
+	 */
 	static double linePrice(JsonObject g, JsonObject price, JsonObject c) {
 		double rate = BuyerGoodsActions.rate(g, str(c, "units"));
-		return number(stepPrice(g, price, num(c, "number") * rate), 0) * rate;
+		String own = BuyerGoodsActions.ownPrice(price, BuyerGoodsActions.unitsType(g, str(c, "units")));
+		return !own.isEmpty() ? number(own, 0) : number(stepPrice(g, price, num(c, "number") * rate), 0) * rate;
 	}
 
 	private static JsonObject line(JsonObject o, String ordersListId) {

@@ -136,30 +136,31 @@ public class CartOrderJobTest {
 
 	@Test
 	public void goodsIsOrderedInItsContainerUnitAtItsPrice() {
+		host.server.store.find("goods", "goods_id", "105").addProperty("big_unit_whole_price", "108");   // as the manager's price page keeps it
 		GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, new Intent().putExtra("category_id", "3")).setup().get();
 		RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
 		TestHost.waitFor(() -> goods.getAdapter() != null && TestHost.row(goods, 0) != null);
-		View paper = TestHost.row(goods, 0);                                      // 抽纸: 19.90 a 提, 1 箱 = 6 提
+		View paper = TestHost.row(goods, 0);                                      // 抽纸: 19.90 a 提, 1 箱 = 6 提 at 108
 		paper.findViewById(R.id.multi_unit_layout).performClick();                 // its unit button offers 箱
 		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();
-		assertEquals("119.40", TestHost.text(paper, R.id.new_price));
+		assertEquals("108.00", TestHost.text(paper, R.id.new_price));
 		paper.findViewById(R.id.add).performClick();
 		paper.findViewById(R.id.add).performClick();
 		list.findViewById(R.id.add_layout).performClick();
 		final CartActivity cart = TestHost.next(list, CartActivity.class);
 		final TextView price = (TextView) cart.findViewById(R.id.price);
-		TestHost.waitFor(() -> price.getText().toString().contains("340.80"));    // 2 x 119.40 + the 102.00 already in the cart
+		TestHost.waitFor(() -> price.getText().toString().contains("318.00"));    // 2 x 108 + the 102.00 already in the cart
 		cart.findViewById(R.id.addBtn).performClick();
 		TestHost.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
 		final ConfirmOrderActivity confirm = TestHost.next(cart, ConfirmOrderActivity.class);
-		TestHost.waitFor(() -> TestHost.text(confirm, R.id.addod_all_price_price).contains("340.80"));
+		TestHost.waitFor(() -> TestHost.text(confirm, R.id.addod_all_price_price).contains("318.00"));
 		confirm.findViewById(R.id.addBtn).performClick();
 		TestHost.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
 		List<JsonObject> orders = host.server.store.where("orders", "client_id", "1");
 		JsonObject order = orders.get(orders.size() - 1);
-		assertEquals("340.80", order.get("orders_total").getAsString());
+		assertEquals("318.00", order.get("orders_total").getAsString());
 		JsonObject line = order.getAsJsonArray("goods").get(2).getAsJsonObject();          // after the cart's 纯净水 and 薯片
-		assertEquals("抽纸 2 箱 119.40", line.get("goods_name").getAsString() + " " + line.get("orders_number").getAsString() + " "
+		assertEquals("抽纸 2 箱 108.00", line.get("goods_name").getAsString() + " " + line.get("orders_number").getAsString() + " "
 				+ line.get("orders_units").getAsString() + " " + line.get("orders_price").getAsString());
 	}
 }
