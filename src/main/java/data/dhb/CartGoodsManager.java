@@ -85,6 +85,7 @@ public class CartGoodsManager {
 
                 cartItem.setUnits(item.getUnits());
                 cartItem.setOfferWholePrice(item.getOfferWholePrice());
+                cartItem.setConversionNumber(item.getConversionNumber());
                 cartItem.setIsSubmit("F");
                 cartItem.save();
             }

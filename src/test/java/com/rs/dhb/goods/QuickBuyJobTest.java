@@ -6,10 +6,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.app.TestHost;
+import com.rs.dhb.goods.activity.GoodsListActivity;
+import com.rs.dhb.goods.activity.ScanActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.quickbuy.activity.QuickBuyActivity;
+import com.rs.dhb.view.ClientSingleNoOptionsDialog;
 import com.rs.push.R;
 
 import data.dhb.CartGoodsManager;
@@ -19,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -31,6 +40,8 @@ public class QuickBuyJobTest {
 
 	private TestHost host;
 
+	private QuickBuyActivity quick;   // destroyed after each test, as a phone destroys it once finished (its lists stay subscribed till then)
+
 	@Before
 	public void setUp() {
 		host = TestHost.buyer("13700000001");
@@ -38,6 +49,7 @@ public class QuickBuyJobTest {
 
 	@After
 	public void tearDown() {
+		if (quick != null) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(quick);
 		host.stop();
 	}
 
@@ -45,7 +57,7 @@ public class QuickBuyJobTest {
 	public void numbersEnteredGoToTheCart() {
 		HomeActivity home = host.home(R.id.home_goods);
 		home.findViewById(R.id.tv_quick_buy).performClick();
-		final QuickBuyActivity quick = TestHost.next(home, QuickBuyActivity.class);
+		quick = TestHost.next(home, QuickBuyActivity.class);
 		assertEquals("已购5箱", TestHost.text(shownRow(quick), R.id.tv_info));   // 2 and 3 箱 in the buyer's orders
 		View input = shownRow(quick).findViewById(R.id.input);   // 清泉: 纯净水, min 2
 		input.findViewById(R.id.add).performClick();
@@ -58,6 +70,32 @@ public class QuickBuyJobTest {
 		TestHost.waitFor(quick::isFinishing);
 		assertEquals(2, host.rows("cart").size());
 		assertEquals(2, CartGoodsManager.getCartItems(AppHelper.authToken).size());
+	}
+
+	@Test
+	public void aScannedGoodsBoughtAgainInQuickBuyIsPricedInItsUnitOnTheCartBar() {
+		HomeActivity home = host.home(R.id.home_goods);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
+		home.findViewById(R.id.scan).performClick();
+		ScanActivity scan = TestHost.next(home, ScanActivity.class);
+		scan.handleDecode(new Result("6900000000105", null, null, BarcodeFormat.EAN_13), null);   // 抽纸, stored with its 箱 rate 6
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientSingleNoOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick();                    // 1 提
+		TestHost.idle();
+		scan.onBackPressed();
+		home.findViewById(R.id.tv_quick_buy).performClick();
+		quick = TestHost.next(home, QuickBuyActivity.class);
+		((ViewPager) quick.findViewById(R.id.vp_content)).setCurrentItem(3);                      // 柔柔: 抽纸 at 19.90 /提
+		TestHost.waitFor(() -> "1".equals(TestHost.text(shownRow(quick), R.id.mpet_e)));        // the scanned 1 提
+		shownRow(quick).findViewById(R.id.add).performClick();
+		quick.onBackPressed();
+		TestHost.waitFor(quick::isFinishing);
+		final RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
+		TestHost.waitFor(() -> categories.getAdapter() != null && TestHost.row(categories, 0) != null);
+		TestHost.row(categories, 0).performClick();                                              // 饮料: the cart bar
+		GoodsListActivity drinks = TestHost.next(home, GoodsListActivity.class);
+		TestHost.waitFor(() -> TestHost.text(drinks, R.id.price).length() > 0);
+		assertEquals("39.80", TestHost.text(drinks, R.id.price));                                // 2 提 x 19.90, not ÷ 6
 	}
 
 	/** The first row of the tab shown, once its goods are listed. */
