@@ -31,6 +31,7 @@ import java.util.List;
 
 import data.dhb.db.MOrderLocalBean;
 import com.rs.dhb.base.app.TestHost;
+import rs.dhb.manager.order.activity.MOrderDetailActivity;
 import rs.dhb.manager.order.activity.MOrderValetActivity;
 import rs.dhb.manager.order.activity.MOrdersSyncActivity;
 import rs.dhb.manager.order.activity.MStaffChooseActivity;
@@ -156,6 +157,18 @@ public class MValetOrderJobTest {
 		submit.findViewById(R.id.addBtn).performClick();
 		placed("returns", client, 0, "returns_num");
 		assertEquals(orders, rows("orders", client).size());
+	}
+
+	@Test
+	public void anOrderBoughtAgainShowsItsUnitsInTheValetCart() {
+		host.server.store.find("orders", "orders_id", "9001").addProperty("status", "已收货");
+		MOrderDetailActivity detail = Robolectric.buildActivity(MOrderDetailActivity.class, new Intent().putExtra("id", "9001")).setup().get();
+		TestHost.waitFor(() -> "已收货".equals(TestHost.text(detail, R.id.order_detail_od_status2)));
+		TestHost.app().clearNextStartedActivities();
+		detail.findViewById(R.id.buy_again_btn).performClick();                  // 再次购买: 纯净水 4 箱
+		View line = Valet.cartLine(Valet.cart(Robolectric.buildActivity(MNewPlaceODActivity.class, TestHost.nextStarted()).setup().get()), "纯净水");
+		assertEquals("/箱", TestHost.text(line, R.id.unitV));                     // after its price
+		assertEquals("箱", TestHost.text(line, R.id.goods_num_unit));              // after its number
 	}
 
 	@Test

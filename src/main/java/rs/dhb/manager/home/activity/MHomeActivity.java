@@ -299,6 +299,8 @@ public class MHomeActivity extends DHBActivity implements NetworkCallback {
                     option.min_ok = od.getMin_ok();
                     option.units = od.getUnits();
                     option.order_units = od.getOrder_units();
+                    option.unit_cn = "middle_units".equals(od.getUnits()) ? item.getMiddle_units()
+                            : "container_units".equals(od.getUnits()) ? item.getContainer_units() : item.getBase_units();
                     option.offer_whole_price = od.getOffer_whole_price();
                     option.zsNum = od.getGift_number();
                     option.chosen_price = calcStepPrice(StringUtils.parseDouble(od.getWhole_price()),
