@@ -106,12 +106,7 @@ public class OrdersJobTest {
 	public void eachOptionLineNamesItsOption() {
 		host.order("DH202612110002").getAsJsonArray("goods").add(new com.google.gson.JsonParser().parse("{\"orders_list_id\": \"8002-2\", \"goods_id\": \"103\","
 				+ "\"goods_name\": \"薯片\", \"price_id\": \"1032\", \"options_id\": \"32\", \"options_name\": \"番茄味\", \"orders_number\": \"5\", \"orders_price\": \"6.50\", \"orders_units\": \"袋\"}"));
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
-		final OrderDetailActivity detail = openOrder(home, orderList(home), "DH202612110002");
-		TestHost.waitFor(() -> "待收货".equals(TestHost.text(detail, R.id.order_detail_od_status2)));
-		detail.findViewById(R.id.order_detail_od_gds_l).performClick();            // 商品清单
-		TestHost.waitFor(() -> detail.findViewById(R.id.od_gds_item) != null && ((ListView) detail.findViewById(R.id.od_gds_item)).getAdapter() != null);
-		ListView lines = detail.findViewById(R.id.od_gds_item);
+		ListView lines = detailPane("DH202612110002", "待收货", R.id.order_detail_od_gds_l, R.id.od_gds_item);      // 商品清单
 		assertEquals("原味", TestHost.text(rows(lines).getView(0, null, lines), R.id.od_gds_l_dgg).trim());
 		assertEquals("番茄味", TestHost.text(rows(lines).getView(1, null, lines), R.id.od_gds_l_dgg).trim());
 	}
@@ -119,14 +114,19 @@ public class OrdersJobTest {
 	@Test
 	public void submitStepShowsTheOrdersTimeWhenTheLogLacksIt() {
 		host.order("DH202612100001").add("log_orders", new com.google.gson.JsonArray());   // logged without its submit, as the sample's 9000 and 9001
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
-		final OrderDetailActivity detail = openOrder(home, orderList(home), "DH202612100001");
-		TestHost.waitFor(() -> "待审核".equals(TestHost.text(detail, R.id.order_detail_od_status2)));
-		detail.findViewById(R.id.order_detail_od_status_layout).performClick();         // 订单状态
-		TestHost.waitFor(() -> detail.findViewById(R.id.od_sd_lv) != null && ((ListView) detail.findViewById(R.id.od_sd_lv)).getAdapter() != null);
-		ListView flow = detail.findViewById(R.id.od_sd_lv);
+		ListView flow = detailPane("DH202612100001", "待审核", R.id.order_detail_od_status_layout, R.id.od_sd_lv);  // 订单状态
 		View submitted = flow.getAdapter().getView(flow.getAdapter().getCount() - 1, null, flow);
 		assertEquals("提交订单 2026-12-10 09:00:00", TestHost.text(submitted, R.id.od_sd_lv_info_tv) + " " + TestHost.text(submitted, R.id.od_sd_lv_time_tv));
+	}
+
+	/** Opens the order from the buyer's list, waits for its status, taps one of its panes and returns that pane's list once filled. */
+	private ListView detailPane(String ordersNum, String status, int pane, int list) {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
+		final OrderDetailActivity detail = openOrder(home, orderList(home), ordersNum);
+		TestHost.waitFor(() -> status.equals(TestHost.text(detail, R.id.order_detail_od_status2)));
+		detail.findViewById(pane).performClick();
+		TestHost.waitFor(() -> detail.findViewById(list) != null && ((ListView) detail.findViewById(list)).getAdapter() != null);
+		return detail.findViewById(list);
 	}
 
 	@Test
