@@ -383,7 +383,7 @@ public final class ManagerOrderActions {
 				opt.addProperty("whole_price", str(price, "whole_price"));
 				opt.addProperty("min_order", str(g, "min_order"));
 				opt.addProperty("available_number", str(price, "available_number"));
-				opt.addProperty("units", empty(str(g, "order_units")) ? "base_units" : str(g, "order_units"));
+				opt.addProperty("units", BuyerGoodsActions.unitsType(g, str(line, "orders_units")));   // the unit the line was ordered in
 				opt.addProperty("order_units", empty(str(g, "order_units")) ? "base_units" : str(g, "order_units"));
 				r.getAsJsonArray("option_data").add(opt);
 			}

@@ -164,14 +164,26 @@ public class MValetOrderJobTest {
 
 	@Test
 	public void anOrderBoughtAgainShowsItsUnitsInTheValetCart() {
-		host.server.store.find("orders", "orders_id", "9001").addProperty("status", "已收货");
+		JsonObject order = host.server.store.find("orders", "orders_id", "9001");
+		order.addProperty("status", "已收货");
+		JsonObject paper = new JsonObject();                                      // and 抽纸 3 箱, its container unit (19.90 /提, 箱 = 6 提)
+		paper.addProperty("goods_id", "105");
+		paper.addProperty("price_id", "1005");
+		paper.addProperty("orders_number", "3");
+		paper.addProperty("orders_price", "119.40");
+		paper.addProperty("orders_units", "箱");
+		order.getAsJsonArray("goods").add(paper);
 		MOrderDetailActivity detail = Robolectric.buildActivity(MOrderDetailActivity.class, new Intent().putExtra("id", "9001")).setup().get();
 		TestHost.waitFor(() -> "已收货".equals(TestHost.text(detail, R.id.order_detail_od_status2)));
 		TestHost.app().clearNextStartedActivities();
 		detail.findViewById(R.id.buy_again_btn).performClick();                  // 再次购买: 纯净水 4 箱
-		View line = Valet.cartLine(Valet.cart(Robolectric.buildActivity(MNewPlaceODActivity.class, TestHost.nextStarted()).setup().get()), "纯净水");
+		MCartActivity cart = Valet.cart(Robolectric.buildActivity(MNewPlaceODActivity.class, TestHost.nextStarted()).setup().get());
+		View line = Valet.cartLine(cart, "纯净水");
 		assertEquals("/箱", TestHost.text(line, R.id.unitV));                     // after its price
 		assertEquals("箱", TestHost.text(line, R.id.goods_num_unit));              // after its number
+		line = Valet.cartLine(cart, "抽纸");
+		assertEquals("119.40", TestHost.text(line, R.id.priceV));
+		assertEquals("/箱", TestHost.text(line, R.id.unitV));
 	}
 
 	@Test
