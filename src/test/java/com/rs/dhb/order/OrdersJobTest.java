@@ -115,8 +115,10 @@ public class OrdersJobTest {
 	public void submitStepShowsTheOrdersTimeWhenTheLogLacksIt() {
 		host.order("DH202612100001").add("log_orders", new com.google.gson.JsonArray());   // logged without its submit, as the sample's 9000 and 9001
 		ListView flow = detailPane("DH202612100001", "待审核", R.id.order_detail_od_status_layout, R.id.od_sd_lv);  // 订单状态
-		View submitted = flow.getAdapter().getView(flow.getAdapter().getCount() - 1, null, flow);
+		View waiting = flow.getAdapter().getView(0, null, flow);                             // 收货, not yet: grey, no time
+		View submitted = flow.getAdapter().getView(flow.getAdapter().getCount() - 1, waiting, flow);   // its row reused on scrolling
 		assertEquals("提交订单 2026-12-10 09:00:00", TestHost.text(submitted, R.id.od_sd_lv_info_tv) + " " + TestHost.text(submitted, R.id.od_sd_lv_time_tv));
+		assertEquals(View.VISIBLE, submitted.findViewById(R.id.od_sd_lv_time_tv).getVisibility());
 	}
 
 	/** Opens the order from the buyer's list, waits for its status, taps one of its panes and returns that pane's list once filled. */
