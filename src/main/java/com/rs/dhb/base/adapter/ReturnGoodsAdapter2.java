@@ -72,6 +72,7 @@ public class ReturnGoodsAdapter2 extends BaseAdapter {
             holder.numControllV.setTag(i);
             holder.checkV.setTag(i);
         }
+        holder.checkV.setSelected(true);                // every line on this page is a chosen one
         // Without goods only the picture is hidden; the other fields keep whatever a recycled view
         // last showed.
         if (od.getGoods() == null) {
