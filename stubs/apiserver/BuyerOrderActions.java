@@ -147,7 +147,11 @@ public final class BuyerOrderActions {
 		// ---------- confirm screen ----------
 		s.on("DingHuo", "getFreight", call -> {
 			synchronized (st) {
-				double total = goodsTotal(st, call.str("promotion_id") != null ? promotionLines(st, call) : selected(st, call));
+				List<JsonObject> lines = call.str("promotion_id") != null ? promotionLines(st, call) : selected(st, call);
+				double total = goodsTotal(st, lines);
+				// asked again as the screen comes back from paying the order it placed, whose lines left the cart: that order's goods
+				List<JsonObject> placed = st.where("orders", "client_id", clientId(call));
+				if (lines.isEmpty() && !placed.isEmpty()) total = num(placed.get(placed.size() - 1), "orders_total");
 				JsonObject set = freightSet(st);
 				JsonObject d = new JsonObject();
 				d.addProperty("free_type", str(set, "free_type"));

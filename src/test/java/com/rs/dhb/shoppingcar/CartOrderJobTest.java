@@ -152,10 +152,14 @@ public class CartOrderJobTest {
 		TestHost.waitFor(() -> price.getText().toString().contains("318.00"));    // 2 x 108 + the 102.00 already in the cart
 		cart.findViewById(R.id.addBtn).performClick();
 		TestHost.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
-		final ConfirmOrderActivity confirm = TestHost.next(cart, ConfirmOrderActivity.class);
+		ActivityController<ConfirmOrderActivity> screen = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(cart).getNextStartedActivity()).setup();
+		final ConfirmOrderActivity confirm = screen.get();
 		TestHost.waitFor(() -> TestHost.text(confirm, R.id.addod_all_price_price).contains("318.00"));
 		confirm.findViewById(R.id.addBtn).performClick();
 		TestHost.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+		screen.pause().stop().restart().resume();                                  // back from the payment page: getFreight again, the cart now empty
+		TestHost.waitFor(() -> confirm.findViewById(R.id.addod_all_price_price).getVisibility() == View.VISIBLE);
+		assertEquals("0.00 318.00", TestHost.text(confirm, R.id.tv_freight) + " " + TestHost.text(confirm, R.id.addod_all_price_price));
 		List<JsonObject> orders = host.server.store.where("orders", "client_id", "1");
 		JsonObject order = orders.get(orders.size() - 1);
 		assertEquals("318.00", order.get("orders_total").getAsString());
