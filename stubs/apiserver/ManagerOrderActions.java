@@ -207,7 +207,7 @@ public final class ManagerOrderActions {
 				row.addProperty("goods_name", str(g, "goods_name"));
 				row.addProperty("goods_num", str(g, "goods_num"));
 				row.addProperty("base_units", str(g, "orders_units"));
-				row.addProperty("options", "");
+				row.addProperty("options", str(g, "options_name").isEmpty() ? "F" : "T");   // T/F as the goods answers; "" led to the option rows
 				row.add("options_data", opts);
 				goods.add(row);
 			}
