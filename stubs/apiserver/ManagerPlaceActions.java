@@ -345,8 +345,8 @@ public final class ManagerPlaceActions {
 			v.addProperty("base_units", e.getValue().isJsonObject() ? str(e.getValue().getAsJsonObject(), "value") : e.getValue().getAsString());
 			types.add(e.getKey(), v);
 		}
-		r.addProperty("type_price", types.size() == 0 ? "" : types.toString());
-		r.addProperty("client_price", "");
+		r.addProperty("type_price", types.toString());   // objects, empty or not: "" would read as a price of every client
+		r.addProperty("client_price", "{}");
 		r.addProperty("putaway", g.has("putaway") ? str(g, "putaway") : "T");
 		return r;
 	}

@@ -93,6 +93,7 @@ public class MValetOrderJobTest {
 		// goods: searched by name in the goods list; a goods with options has no number box there
 		MNewPlaceODActivity place = Valet.goods(valet);
 		assertFalse(Valet.goodsRow(place, "薯片").findViewById(R.id.add).isShown());
+		assertEquals("6.00起", TestHost.text(Valet.goodsRow(place, "薯片"), R.id.tv_price));   // its lowest option price
 		assertTrue(Valet.goodsRow(place, "抽纸").findViewById(R.id.add).isShown());
 		TextView search = (TextView) place.findViewById(R.id.search_goods_sch);
 		search.setText("抽纸");

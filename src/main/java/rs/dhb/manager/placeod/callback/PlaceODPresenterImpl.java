@@ -723,7 +723,7 @@ public class PlaceODPresenterImpl implements PlaceODCallback {
                             min_order_type_price = clientPriceInfo.get("min_order");
                         } else {
                             List<List<NOptionsResult.NumberPrice>> orderGoodsNumberPrice = buildNumberPriceLists(pricesByGoodsId.get(placeOrderGoods.getGoods_id()));
-                            if (orderGoodsNumberPrice != null && !ListUtils.isNullOrEmpty(orderGoodsNumberPrice)) {
+                            if (orderGoodsNumberPrice != null && getLowestNumberPrice(orderGoodsNumberPrice) != null) {
                                 List<MCartOfflineOptionsModel.NumberPrice> goodsListNumberPrice = new ArrayList<>();
                                 if (!ListUtils.isNullOrEmpty(orderGoodsNumberPrice)) {
                                     if (!ListUtils.isNullOrEmpty(orderGoodsNumberPrice.get(0))) {
