@@ -235,7 +235,7 @@ public final class ManagerPlaceActions {
 					continue;
 				}
 				double unit = c.has("update_price") && !str(c, "update_price").isEmpty()
-						? number(str(c, "update_price"), 0) : num(price, "whole_price");
+						? number(str(c, "update_price"), 0) : BuyerOrderActions.linePrice(g, price, c);   // the price of its unit
 				total += unit * n;
 				JsonObject l = new JsonObject();
 				l.addProperty("orders_list_id", ++line + "");

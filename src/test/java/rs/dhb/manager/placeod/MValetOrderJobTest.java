@@ -122,7 +122,10 @@ public class MValetOrderJobTest {
 		MOrderValetActivity valet = Valet.open("/m/order/valet");
 		Intent client = Valet.pickClient(valet);
 		MNewPlaceODActivity place = Valet.goods(valet);
-		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
+		View paper = Valet.goodsRow(place, "抽纸");
+		paper.findViewById(R.id.multi_unit_layout).performClick();                 // 1 箱 (6 提, 119.40)
+		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();
+		paper.findViewById(R.id.add).performClick();
 		View submit = Valet.submitPage(Valet.cart(place));
 
 		// the server cannot be reached: sending fails, the order is kept on the phone
@@ -145,6 +148,7 @@ public class MValetOrderJobTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.img).clearAnimation();
 		TestHost.waitFor(() -> SugarRecord.count(MOrderLocalBean.class) == 0);
 		assertEquals(before + 1, rows("orders", client).size());
+		assertEquals("119.40", rows("orders", client).get(before).getAsJsonArray("goods").get(0).getAsJsonObject().get("orders_price").getAsString());
 		// the screen hears of the delete on the main thread, after the row is gone
 		TestHost.waitFor(() -> sync.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
 	}
