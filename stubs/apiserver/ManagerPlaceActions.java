@@ -235,7 +235,7 @@ public final class ManagerPlaceActions {
 					continue;
 				}
 				double unit = c.has("update_price") && !str(c, "update_price").isEmpty()
-						? number(str(c, "update_price"), 0) : num(price, "whole_price");
+						? number(str(c, "update_price"), 0) : BuyerOrderActions.linePrice(g, price, c);   // the price of its unit
 				total += unit * n;
 				JsonObject l = new JsonObject();
 				l.addProperty("orders_list_id", ++line + "");
@@ -345,8 +345,8 @@ public final class ManagerPlaceActions {
 			v.addProperty("base_units", e.getValue().isJsonObject() ? str(e.getValue().getAsJsonObject(), "value") : e.getValue().getAsString());
 			types.add(e.getKey(), v);
 		}
-		r.addProperty("type_price", types.size() == 0 ? "" : types.toString());
-		r.addProperty("client_price", "");
+		r.addProperty("type_price", types.toString());   // objects, empty or not: "" would read as a price of every client
+		r.addProperty("client_price", "{}");
 		r.addProperty("putaway", g.has("putaway") ? str(g, "putaway") : "T");
 		return r;
 	}
