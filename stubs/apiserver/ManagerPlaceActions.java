@@ -118,6 +118,7 @@ public final class ManagerPlaceActions {
 						"order_units", "min_order", "max_order", "base_barcode", "brand_id", "keywords", "price_id",
 						"whole_price", "selling_price");
 				r.addProperty("options", arr(g, "option_list").size() > 0 ? "T" : "F");
+				unitPrices(g, g, r);
 				r.addProperty("putaway", g.has("putaway") ? str(g, "putaway") : "T");
 				list.add(r);
 			}
@@ -332,6 +333,7 @@ public final class ManagerPlaceActions {
 		r.addProperty("options_name", p == g ? "" : str(p, "options_name"));
 		r.addProperty("whole_price", str(p, "whole_price"));
 		r.addProperty("selling_price", str(p, "selling_price"));
+		unitPrices(g, p, r);
 		// The phone keeps step prices as the text of {start: price}, client-type prices as the text of
 		// {type_id: {base_units: price}}.
 		JsonObject steps = new JsonObject();
@@ -349,6 +351,12 @@ public final class ManagerPlaceActions {
 		r.addProperty("client_price", "{}");
 		r.addProperty("putaway", g.has("putaway") ? str(g, "putaway") : "T");
 		return r;
+	}
+
+	/** A price row's middle and big unit prices, for the units the goods has (the phone shows a unit's price from them). */
+	private static void unitPrices(JsonObject g, JsonObject p, JsonObject r) {
+		if (!str(g, "middle_units").isEmpty()) r.addProperty("middle_unit_whole_price", BuyerGoodsActions.unitPrice(g, p, "middle_units"));
+		if (!str(g, "container_units").isEmpty()) r.addProperty("big_unit_whole_price", BuyerGoodsActions.unitPrice(g, p, "container_units"));
 	}
 
 	private static JsonObject priceOf(JsonObject g, String priceId) {

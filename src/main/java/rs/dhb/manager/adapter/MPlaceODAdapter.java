@@ -435,7 +435,6 @@ public class MPlaceODAdapter extends BaseQuickAdapter<MPLGoodsListResult.MPLGood
 
 
     private String setButtonUnit(MultiUnitButton button, MPLGoodsListResult.MPLGoodsList goods, String key) {
-        String oldUnit = "";
         switch (key) {
                 case "base_units":
                     button.setText(goods.getBase_units());
@@ -450,7 +449,7 @@ public class MPlaceODAdapter extends BaseQuickAdapter<MPLGoodsListResult.MPLGood
                 button.setTag("container_units");
                 break;
             }
-        return oldUnit;
+        return key;
     }
 
     //获取单位

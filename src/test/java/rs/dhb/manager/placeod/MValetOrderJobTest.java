@@ -125,7 +125,10 @@ public class MValetOrderJobTest {
 		View paper = Valet.goodsRow(place, "抽纸");
 		paper.findViewById(R.id.multi_unit_layout).performClick();                 // 1 箱 (6 提, 119.40)
 		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();
+		assertEquals("119.40", TestHost.text(paper, R.id.tv_price));
 		paper.findViewById(R.id.add).performClick();
+		((RecyclerView) place.findViewById(R.id.rv_goods_list)).getAdapter().notifyDataSetChanged();   // the row bound again, as on scrolling back
+		assertEquals("119.40", TestHost.text(Valet.goodsRow(place, "抽纸"), R.id.tv_price));
 		View submit = Valet.submitPage(Valet.cart(place));
 
 		// the server cannot be reached: sending fails, the order is kept on the phone
