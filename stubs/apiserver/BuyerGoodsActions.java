@@ -719,7 +719,8 @@ public final class BuyerGoodsActions {
 			String topic = call.str("topic_id");
 			if (topic != null && !topic.isEmpty() && !has(g, "topic_ids", topic)) continue;
 			String tag = call.str("goods_type");
-			if (tag != null && !tag.isEmpty() && !has(g, "tag_ids", tag)) continue;
+			if ("-2".equals(tag) ? findClient(st, "follows", clientId(call), "goods_id", str(g, "goods_id")) == null   // 我的收藏: the caller's followed goods
+					: tag != null && !tag.isEmpty() && !has(g, "tag_ids", tag)) continue;
 			String partner = call.str("collaborator_id");
 			if (partner != null && !partner.isEmpty() && !partner.equals(str(g, "collaborator_id"))) continue;
 			String min = call.str("min_price"), max = call.str("max_price");

@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
  * dialog refuses numbers below the minimum and, for goods sold in multiples,
  * numbers that are not a multiple of it; the list total prices a number by its step price; the
  * cart button of the home follows the cart count; the goods copy of the scanner gives the copied
- * step prices the class of the list they go to; the goods detail opens at its top (the picture)
- * and its package block reads the most one of its packages saves.
+ * step prices the class of the list they go to; the goods detail opens at its top (the picture),
+ * its package block reads the most one of its packages saves and a goods 收藏 there is listed in 我的收藏.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsRulesTest {
@@ -135,6 +135,13 @@ public class GoodsRulesTest {
 		TestHost.waitFor(() -> ((View) detail.findViewById(R.id.prom_list)).getHeight() > 0);   // the page is shown
 		assertEquals(0, detail.findViewById(R.id.scrollView).getScrollY());
 		assertEquals("最高省5.00", TestHost.text(detail, R.id.tc_money_tv));   // its package: 30.00 + 48.00 for 28.00 + 45.00
+		detail.findViewById(R.id.love).performClick();                        // 收藏: 我的 → 我的收藏 lists it
+		TestHost.waitFor(() -> detail.findViewById(R.id.love).isSelected());
+		HomeActivity home = host.home(R.id.home_me);
+		TestHost.clickIcon(home, "我的收藏");
+		final RecyclerView favs = (RecyclerView) TestHost.next(home, GoodsListActivity.class).findViewById(R.id.gds_rv);
+		TestHost.waitFor(() -> favs.getAdapter() != null && TestHost.row(favs, 0) != null);
+		assertTrue(TestHost.text(TestHost.row(favs, 0), R.id.name).contains("纯净水"));
 	}
 
 	@Test
