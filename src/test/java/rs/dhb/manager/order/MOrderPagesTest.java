@@ -105,6 +105,8 @@ public class MOrderPagesTest {
 
 		a.findViewById(R.id.order_detail_od_gds_l).performClick();               // 商品清单
 		assertEquals("纯净水 550ml", text(firstRow(a, MOrderGoodsFragment.class, R.id.od_gds_item), R.id.od_gds_l_name));
+		TestHost.idle();                                                           // the total below the list, on screen
+		assertTrue(TestHost.wholeOnScreen(page(a, MOrderGoodsFragment.class).findViewById(R.id.tv_price)));
 
 		a.findViewById(R.id.order_detail_opr_layout).performClick();             // 操作日志
 		assertEquals("提交订单", text(firstRow(a, MOperateLogFragment.class, R.id.operate_log_lv), R.id.operate_lv_content));
