@@ -1,6 +1,7 @@
 package rs.dhb.manager.me;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.me.activity.MMeActivity;
@@ -63,6 +66,8 @@ public class MAccountJobTest {
 		a.findViewById(R.id.fd_msg_ok).performClick();
 		final JsonObject staff = host.server.store.find("staff", "accounts_id", "2");
 		TestHost.waitFor(() -> "总经理".equals(staff.get("title").getAsString()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));         // the account page, shown again, reloads
+		TestHost.waitFor(() -> "总经理".equals(text(a, R.id.edt_job)));
 	}
 
 	@Test

@@ -180,7 +180,7 @@ public class MMeActivity extends DHBActivity implements View.OnClickListener, Ne
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+				if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 					// Looks up the fragment by stack depth in getFragments(), which assumes one
 					// fragment per stack entry in order.
 					Fragment fragment = getSupportFragmentManager().getFragments()
