@@ -497,6 +497,7 @@ public final class ManagerOrderActions {
 			for (String f : new String[]{"orders_id", "orders_num", "returns_id", "returns_num", "client_id", "client_name",
 					"create_date", "discount_total", "orders_type", "status", "pay_status", "account_notpaid"})
 				if (o.has(f)) r.add(f, o.get(f));
+			if ("returns_num".equals(numField)) r.remove("orders_num");   // the list files a row with orders_num by it, a return by its returns_num shown
 			r.addProperty("goods_count", String.valueOf(list(o, "goods").size()));
 			r.addProperty("returns_details_count", String.valueOf(list(o, "goods").size()));
 			rows.add(r);

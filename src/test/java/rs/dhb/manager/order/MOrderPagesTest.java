@@ -64,7 +64,7 @@ public class MOrderPagesTest {
 		order.add("attachments", p.parse("[{\"file_path\":\"" + files + "ht1.pdf\",\"old_name\":\"合同.pdf\"}]"));
 		host.server.store.find("payments", "payment_id", "1").add("resource",
 				p.parse("[{\"file_path\":\"" + files + "pz1.jpg\",\"old_name\":\"凭证.jpg\"}]"));
-		host.server.store.table("returns").add(p.parse("{\"returns_id\":\"7001\",\"returns_num\":\"TH20261212001\",\"client_id\":\"1\","
+		host.server.store.table("returns").add(p.parse("{\"returns_id\":\"7001\",\"returns_num\":\"TH20261212001\",\"orders_id\":\"9001\",\"orders_num\":\"DH20261210001\",\"client_id\":\"1\","
 				+ "\"client_name\":\"东方超市\",\"status\":\"待审核\",\"create_date\":\"2026-12-12 10:00:00\",\"discount_total\":\"30.00\","
 				+ "\"goods\":[{\"goods_id\":\"101\",\"goods_name\":\"纯净水 550ml\",\"returns_number\":\"1\"}]}"));
 	}
