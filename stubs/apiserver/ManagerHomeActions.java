@@ -366,11 +366,10 @@ public final class ManagerHomeActions {
 		});
 		s.on("OrderManager", "ordersPayment", call -> {
 			JsonArray list = new JsonArray();
-			double paid = 0, pending = 0;
+			double paid = 0, pending = pending(st, call.str("orders_num"));
 			for (JsonObject p : st.where("payments", "orders_num", call.str("orders_num"))) {
 				list.add(payment(p));
 				if (CONFIRMED.equals(str(p, "status"))) paid += num(p, "amount");
-				if (PENDING.equals(str(p, "status"))) pending += num(p, "amount");
 			}
 			JsonObject o = order(st, call.str("orders_num"));
 			double total = o == null ? 0 : num(o, "discount_total");
@@ -708,6 +707,13 @@ public final class ManagerHomeActions {
 	private static double paid(Store st, String ordersNum) {
 		double sum = 0;
 		for (JsonObject p : st.where("payments", "orders_num", ordersNum)) if (!CANCELLED.equals(str(p, "status"))) sum += num(p, "amount");
+		return sum;
+	}
+
+	/** The amount of the order's payments waiting to be confirmed (its 待收款金额). */
+	static double pending(Store st, String ordersNum) {
+		double sum = 0;
+		for (JsonObject p : st.where("payments", "orders_num", ordersNum)) if (PENDING.equals(str(p, "status"))) sum += num(p, "amount");
 		return sum;
 	}
 

@@ -524,6 +524,7 @@ public final class ManagerOrderActions {
 		d.addProperty("warehouse_mode", "0");
 		d.addProperty("price_right", str(o, "discount_total"));
 		d.addProperty("apply_total", "0");
+		d.addProperty("pend_receipt_price", money(ManagerHomeActions.pending(st, str(o, "orders_num"))));
 		d.addProperty("whole_price_status", "T");
 		d.addProperty("can_change_consignee", !STATUS_CANCELLED.equals(str(o, "status")) && !STATUS_DONE.equals(str(o, "status")));
 		JsonObject client = new JsonObject();

@@ -103,6 +103,7 @@ public class MOrderPagesTest {
 	public void theDetailsPagesShowTheOrdersData() {
 		final MOrderDetailActivity a = pendingOrderDetail();
 
+		assertEquals("50.00", TestHost.text(a, R.id.order_detail_pend_receipt_price2));  // 待收款金额: payment 1 waits to be confirmed
 		a.findViewById(R.id.order_detail_od_gds_l).performClick();               // 商品清单
 		assertEquals("纯净水 550ml", text(firstRow(a, MOrderGoodsFragment.class, R.id.od_gds_item), R.id.od_gds_l_name));
 
