@@ -1775,7 +1775,7 @@ public final class BuyerOrderActions {
 	}
 
 	/** The option row of that price id, or the goods itself for its own price id. */
-	private static JsonObject priceOf(JsonObject g, String priceId) {
+	static JsonObject priceOf(JsonObject g, String priceId) {
 		if (g == null || priceId == null) return null;
 		if (priceId.equals(str(g, "price_id")) && !g.has("option_list")) return g;
 		for (JsonElement e : list(g, "option_list")) if (priceId.equals(str(e.getAsJsonObject(), "price_id"))) return e.getAsJsonObject();

@@ -199,7 +199,9 @@ public final class ManagerOrderActions {
 				opt.addProperty("orders_list_id", str(g, "orders_list_id"));
 				opt.addProperty("options_name", str(g, "options_name"));
 				opt.addProperty("orders_number", trim(left));
-				opt.addProperty("stock_number", trim(left));
+				JsonObject item = st.find("goods", "goods_id", str(g, "goods_id")), price = BuyerOrderActions.priceOf(item, str(g, "price_id"));
+				// the goods' (or option's) stock in the line's unit, whole ones
+				opt.addProperty("stock_number", trim(Math.floor(num(price == null ? item : price, "available_number") / BuyerGoodsActions.rate(item, str(g, "orders_units")))));
 				JsonArray opts = new JsonArray();
 				opts.add(opt);
 				JsonObject row = new JsonObject();

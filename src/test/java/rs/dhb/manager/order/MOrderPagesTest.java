@@ -149,6 +149,7 @@ public class MOrderPagesTest {
 		TestHost.waitFor(() -> (goods[0] = a.findViewById(R.id.cart_list)) != null && goods[0].getChildCount() > 0);
 		View line = goods[0].getChildAt(0);
 		assertEquals("纯净水 550ml", text(line, R.id.tv_name));
+		assertEquals("库存100箱", text(line, R.id.tv_stock));                   // the goods' stock, not the 4 to ship
 		assertTrue(TestHost.wholeOnScreen(line.findViewById(R.id.tv_name)));    // not 0×0
 		assertTrue(TestHost.wholeOnScreen(line.findViewById(R.id.input)));      // the line whole, down to its count
 	}
