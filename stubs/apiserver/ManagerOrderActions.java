@@ -199,7 +199,9 @@ public final class ManagerOrderActions {
 				opt.addProperty("orders_list_id", str(g, "orders_list_id"));
 				opt.addProperty("options_name", str(g, "options_name"));
 				opt.addProperty("orders_number", trim(left));
-				opt.addProperty("stock_number", trim(left));
+				JsonObject item = st.find("goods", "goods_id", str(g, "goods_id")), price = BuyerOrderActions.priceOf(item, str(g, "price_id"));
+				// the goods' (or option's) stock in the line's unit, whole ones
+				opt.addProperty("stock_number", trim(Math.floor(num(price == null ? item : price, "available_number") / BuyerGoodsActions.rate(item, str(g, "orders_units")))));
 				JsonArray opts = new JsonArray();
 				opts.add(opt);
 				JsonObject row = new JsonObject();
@@ -497,6 +499,7 @@ public final class ManagerOrderActions {
 			for (String f : new String[]{"orders_id", "orders_num", "returns_id", "returns_num", "client_id", "client_name",
 					"create_date", "discount_total", "orders_type", "status", "pay_status", "account_notpaid"})
 				if (o.has(f)) r.add(f, o.get(f));
+			if ("returns_num".equals(numField)) r.remove("orders_num");   // the list files a row with orders_num by it, a return by its returns_num shown
 			r.addProperty("goods_count", String.valueOf(list(o, "goods").size()));
 			r.addProperty("returns_details_count", String.valueOf(list(o, "goods").size()));
 			rows.add(r);
@@ -523,6 +526,7 @@ public final class ManagerOrderActions {
 		d.addProperty("warehouse_mode", "0");
 		d.addProperty("price_right", str(o, "discount_total"));
 		d.addProperty("apply_total", "0");
+		d.addProperty("pend_receipt_price", money(ManagerHomeActions.pending(st, str(o, "orders_num"))));
 		d.addProperty("whole_price_status", "T");
 		d.addProperty("can_change_consignee", !STATUS_CANCELLED.equals(str(o, "status")) && !STATUS_DONE.equals(str(o, "status")));
 		JsonObject client = new JsonObject();

@@ -64,7 +64,7 @@ public class MOrderPagesTest {
 		order.add("attachments", p.parse("[{\"file_path\":\"" + files + "ht1.pdf\",\"old_name\":\"合同.pdf\"}]"));
 		host.server.store.find("payments", "payment_id", "1").add("resource",
 				p.parse("[{\"file_path\":\"" + files + "pz1.jpg\",\"old_name\":\"凭证.jpg\"}]"));
-		host.server.store.table("returns").add(p.parse("{\"returns_id\":\"7001\",\"returns_num\":\"TH20261212001\",\"client_id\":\"1\","
+		host.server.store.table("returns").add(p.parse("{\"returns_id\":\"7001\",\"returns_num\":\"TH20261212001\",\"orders_id\":\"9001\",\"orders_num\":\"DH20261210001\",\"client_id\":\"1\","
 				+ "\"client_name\":\"东方超市\",\"status\":\"待审核\",\"create_date\":\"2026-12-12 10:00:00\",\"discount_total\":\"30.00\","
 				+ "\"goods\":[{\"goods_id\":\"101\",\"goods_name\":\"纯净水 550ml\",\"returns_number\":\"1\"}]}"));
 	}
@@ -103,6 +103,7 @@ public class MOrderPagesTest {
 	public void theDetailsPagesShowTheOrdersData() {
 		final MOrderDetailActivity a = pendingOrderDetail();
 
+		assertEquals("50.00", TestHost.text(a, R.id.order_detail_pend_receipt_price2));  // 待收款金额: payment 1 waits to be confirmed
 		a.findViewById(R.id.order_detail_od_gds_l).performClick();               // 商品清单
 		assertEquals("纯净水 550ml", text(firstRow(a, MOrderGoodsFragment.class, R.id.od_gds_item), R.id.od_gds_l_name));
 		TestHost.idle();                                                           // the total below the list, on screen
@@ -150,6 +151,7 @@ public class MOrderPagesTest {
 		TestHost.waitFor(() -> (goods[0] = a.findViewById(R.id.cart_list)) != null && goods[0].getChildCount() > 0);
 		View line = goods[0].getChildAt(0);
 		assertEquals("纯净水 550ml", text(line, R.id.tv_name));
+		assertEquals("库存100箱", text(line, R.id.tv_stock));                   // the goods' stock, not the 4 to ship
 		assertTrue(TestHost.wholeOnScreen(line.findViewById(R.id.tv_name)));    // not 0×0
 		assertTrue(TestHost.wholeOnScreen(line.findViewById(R.id.input)));      // the line whole, down to its count
 	}
