@@ -518,7 +518,10 @@ public final class ManagerOrderActions {
 				"consignee", "consignee_phone", "consignee_contact", "consignee_address", "account_paid", "account_notpaid",
 				"distrib_mode", "invoice"})
 			if (o.has(f)) d.add(f, o.get(f));
-		if (!d.has("invoice")) d.add("invoice", new JsonObject());   // no invoice asked for: an empty one
+		// no invoice asked for (no P/Z type): an empty one; an invoice's tax point goes with its type, as the buyer's detail has it
+		String invoiceType = d.has("invoice") && d.get("invoice").isJsonObject() ? str(d.getAsJsonObject("invoice"), "invoice_type") : "";
+		if (!"P".equals(invoiceType) && !"Z".equals(invoiceType)) d.add("invoice", new JsonObject());
+		else d.addProperty("invoice_tax", "P".equals(invoiceType) ? BuyerOrderActions.PLAIN_INVOICE_POINT : BuyerOrderActions.ADDED_TAX_INVOICE_POINT);
 		d.addProperty("goods_count", String.valueOf(list(o, "goods").size()));
 		d.addProperty("shipscount", String.valueOf(list(o, "ships").size()));
 		d.addProperty("message_count", String.valueOf(list(o, "messages").size()));

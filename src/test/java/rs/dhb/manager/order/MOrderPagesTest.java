@@ -112,6 +112,7 @@ public class MOrderPagesTest {
 		a.findViewById(R.id.order_detail_opr_layout).performClick();             // 操作日志
 		assertEquals("提交订单", text(firstRow(a, MOperateLogFragment.class, R.id.operate_log_lv), R.id.operate_lv_content));
 
+		assertEquals("增值税(6税点", text(a.findViewById(android.R.id.content), R.id.order_detail_invoice));   // type and its tax point
 		a.findViewById(R.id.order_detail_invoice_layout).performClick();         // 发票
 		TestHost.waitFor(() -> page(a, MInvoiceFragment.class) != null);
 		assertEquals("东方超市有限公司", text(page(a, MInvoiceFragment.class), R.id.od_in_title_name));
