@@ -1434,11 +1434,11 @@ public final class BuyerOrderActions {
 		d.addProperty("red_describle", "");
 		// no invoice object for an order that needs none; an invoice carries the tax point of its type
 		JsonObject invoice = o.has("invoice") ? o.getAsJsonObject("invoice") : new JsonObject();
-		String invoiceType = str(invoice, "invoice_type");
-		if ("P".equals(invoiceType) || "Z".equals(invoiceType)) {
+		String point = invoicePoint(invoice);
+		if (point != null) {
 			JsonObject inv = new JsonObject();
 			for (java.util.Map.Entry<String, JsonElement> e : invoice.entrySet()) inv.addProperty(e.getKey(), str(invoice, e.getKey()));
-			inv.addProperty("invoice_tax", "P".equals(invoiceType) ? PLAIN_INVOICE_POINT : ADDED_TAX_INVOICE_POINT);
+			inv.addProperty("invoice_tax", point);
 			d.add("invoice", inv);
 		}
 		d.add("return_address", returnAddress(st));
@@ -1772,6 +1772,12 @@ public final class BuyerOrderActions {
 
 	private static JsonObject goods(Store st, String goodsId) {
 		return goodsId == null ? null : st.find("goods", "goods_id", goodsId);
+	}
+
+	/** The tax point of an invoice of type P (plain) or Z (added tax); null for any other type, an order that needs none. */
+	static String invoicePoint(JsonObject invoice) {
+		String type = str(invoice, "invoice_type");
+		return "P".equals(type) ? PLAIN_INVOICE_POINT : "Z".equals(type) ? ADDED_TAX_INVOICE_POINT : null;
 	}
 
 	/** The option row of that price id, or the goods itself for its own price id. */

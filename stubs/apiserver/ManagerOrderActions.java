@@ -519,9 +519,9 @@ public final class ManagerOrderActions {
 				"distrib_mode", "invoice"})
 			if (o.has(f)) d.add(f, o.get(f));
 		// no invoice asked for (no P/Z type): an empty one; an invoice's tax point goes with its type, as the buyer's detail has it
-		String invoiceType = d.has("invoice") && d.get("invoice").isJsonObject() ? str(d.getAsJsonObject("invoice"), "invoice_type") : "";
-		if (!"P".equals(invoiceType) && !"Z".equals(invoiceType)) d.add("invoice", new JsonObject());
-		else d.addProperty("invoice_tax", "P".equals(invoiceType) ? BuyerOrderActions.PLAIN_INVOICE_POINT : BuyerOrderActions.ADDED_TAX_INVOICE_POINT);
+		String point = BuyerOrderActions.invoicePoint(d.has("invoice") && d.get("invoice").isJsonObject() ? d.getAsJsonObject("invoice") : new JsonObject());
+		if (point == null) d.add("invoice", new JsonObject());
+		else d.addProperty("invoice_tax", point);
 		d.addProperty("goods_count", String.valueOf(list(o, "goods").size()));
 		d.addProperty("shipscount", String.valueOf(list(o, "ships").size()));
 		d.addProperty("message_count", String.valueOf(list(o, "messages").size()));
