@@ -120,7 +120,12 @@ public class MOrderJobTest {
 		ListView ships = (ListView) a.findViewById(R.id.fgm_out_store_lv);
 		ships.getAdapter().getView(0, null, ships).findViewById(R.id.out_st_num_layout).performClick();   // 待发货商品
 		TestHost.waitFor(() -> a.findViewById(R.id.cart_list) != null
-				&& ((RecyclerView) a.findViewById(R.id.cart_list)).getAdapter() != null);
+				&& ((RecyclerView) a.findViewById(R.id.cart_list)).getChildCount() > 0);
+		View line = ((RecyclerView) a.findViewById(R.id.cart_list)).getChildAt(0);
+		assertEquals("纯净水 550ml", TestHost.text(line, R.id.tv_name));
+		assertEquals("库存100箱", TestHost.text(line, R.id.tv_stock));            // the goods' stock, not the 4 to ship
+		assertTrue(TestHost.wholeOnScreen(line.findViewById(R.id.tv_name)));    // not 0×0
+		assertTrue(TestHost.wholeOnScreen(line.findViewById(R.id.input)));      // the line whole, down to its count
 		a.findViewById(R.id.btn_ok).performClick();                         // 确认出库
 		Dialog remark = ShadowDialog.getLatestDialog();
 		((EditText) remark.findViewById(R.id.dialog1_edt_suggestion)).setText("易碎");

@@ -3,7 +3,6 @@ package rs.dhb.manager.order;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -136,25 +135,6 @@ public class MOrderPagesTest {
 		assertEquals("凭证.jpg", text(voucher, R.id.extra_file_name));
 		voucher.findViewById(R.id.extra_file_open).performClick();
 		TestHost.waitFor(() -> page(a, MBudgetPictureDetailFragment.class) != null);
-	}
-
-	@Test
-	public void theOutStorePageShowsTheGoodsToShip() {
-		final MOrderDetailActivity a = pendingOrderDetail();
-		a.findViewById(R.id.order_detail_let_msg).performClick();                 // 通过审核, then 出库
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog1_btn_ok).performClick();
-		TestHost.waitFor(() -> "待出库".equals(TestHost.text(a, R.id.order_detail_od_status2)));
-		a.findViewById(R.id.order_detail_out_store).performClick();
-		final ListView[] ships = new ListView[1];
-		TestHost.waitFor(() -> (ships[0] = a.findViewById(R.id.fgm_out_store_lv)) != null && ships[0].getChildCount() > 0);
-		ships[0].getChildAt(0).findViewById(R.id.out_st_num_layout).performClick();   // 待发货商品
-		final RecyclerView[] goods = new RecyclerView[1];
-		TestHost.waitFor(() -> (goods[0] = a.findViewById(R.id.cart_list)) != null && goods[0].getChildCount() > 0);
-		View line = goods[0].getChildAt(0);
-		assertEquals("纯净水 550ml", text(line, R.id.tv_name));
-		assertEquals("库存100箱", text(line, R.id.tv_stock));                   // the goods' stock, not the 4 to ship
-		assertTrue(TestHost.wholeOnScreen(line.findViewById(R.id.tv_name)));    // not 0×0
-		assertTrue(TestHost.wholeOnScreen(line.findViewById(R.id.input)));      // the line whole, down to its count
 	}
 
 	@Test
