@@ -247,7 +247,7 @@ public final class ManagerPlaceActions {
 				l.addProperty("options_name", price == g ? "" : str(price, "options_name"));
 				l.addProperty("orders_number", trim(n));
 				l.addProperty("orders_price", money(unit));
-				l.addProperty("orders_units", c.has("units") && !str(c, "units").isEmpty() ? str(c, "units") : str(g, "base_units"));
+				l.addProperty("orders_units", str(g, BuyerGoodsActions.unitsType(g, str(c, "units"))));   // the unit's name, as the buyer's orderSubmit stores it
 				l.addProperty("remark", str(c, "remark"));
 				goods.add(l);
 			}

@@ -152,6 +152,7 @@ public class MValetOrderJobTest {
 		TestHost.waitFor(() -> SugarRecord.count(MOrderLocalBean.class) == 0);
 		assertEquals(before + 1, rows("orders", client).size());
 		assertEquals("119.40", rows("orders", client).get(before).getAsJsonArray("goods").get(0).getAsJsonObject().get("orders_price").getAsString());
+		assertEquals("箱", rows("orders", client).get(before).getAsJsonArray("goods").get(0).getAsJsonObject().get("orders_units").getAsString());   // the unit's name, which its pages show
 		// the screen hears of the delete on the main thread, after the row is gone
 		TestHost.waitFor(() -> sync.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
 	}
