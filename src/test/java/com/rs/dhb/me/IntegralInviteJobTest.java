@@ -3,6 +3,7 @@ package com.rs.dhb.me;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.rs.dhb.base.app.TestHost;
@@ -35,9 +36,7 @@ public class IntegralInviteJobTest {
 
 	@Before
 	public void setUp() {
-		host = TestHost.buyer("13700000001");
-		// the company has points turned on
-		host.server.store.table("system_set").get(0).getAsJsonObject().getAsJsonObject("app_set").addProperty("integral_open", true);
+		host = TestHost.buyer("13700000001");      // the sample company has points turned on
 	}
 
 	@After
@@ -49,7 +48,13 @@ public class IntegralInviteJobTest {
 	public void pointsShowTheBalanceAndTheRecords() {
 		final HomeActivity home = host.home(R.id.home_me);
 		TestHost.waitFor(() -> "105".equals(TestHost.text(home, R.id.me_integral_mall_tv)));
-		home.findViewById(R.id.me_integral_mall).performClick();
+		View money = home.findViewById(R.id.me_ready_money), points = home.findViewById(R.id.me_integral_mall);
+		int[] m = new int[2], p = new int[2];
+		money.getLocationOnScreen(m);
+		points.getLocationOnScreen(p);
+		// 账户余额 and 我的积分 are the two halves of one row, each wide enough to tap
+		assertTrue(money.getWidth() > 0 && points.getWidth() > 0 && m[1] == p[1] && p[0] >= m[0] + money.getWidth());
+		points.performClick();
 		final MyIntegralActivity a = TestHost.next(home, MyIntegralActivity.class);
 		TestHost.waitFor(() -> "105".equals(TestHost.text(a, R.id.my_integral_available)));
 		RecyclerView records = (RecyclerView) a.findViewById(R.id.my_integral_income_expense_rev);
