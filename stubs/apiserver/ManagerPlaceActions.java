@@ -249,6 +249,11 @@ public final class ManagerPlaceActions {
 				l.addProperty("orders_price", money(unit));
 				l.addProperty("orders_units", str(g, BuyerGoodsActions.unitsType(g, str(c, "units"))));   // the unit's name, as the buyer's orderSubmit stores it
 				l.addProperty("remark", str(c, "remark"));
+				if (isReturn) {   // and as the buyer's 退货 pages read a return line: in the goods' base unit
+					double rate = BuyerGoodsActions.rate(g, str(c, "units"));
+					l.addProperty("returns_number", trim(n * rate));
+					l.addProperty("returns_price", money(unit / rate));
+				}
 				goods.add(l);
 			}
 			if (refused.size() > 0) {
@@ -275,6 +280,7 @@ public final class ManagerPlaceActions {
 			o.addProperty("discount_total", money(total + freight));
 			o.addProperty("account_paid", "0.00");
 			o.addProperty("account_notpaid", money(total + freight));
+			if (isReturn) o.addProperty("returns_total", money(total));
 			for (String f : new String[]{"remark", "consignee", "consignee_contact", "consignee_phone", "consignee_address",
 					"delivery_date", "distrib_mode", "source_device", "local_orders_number"})
 				if (call.str(f) != null) o.addProperty(f, call.str(f));

@@ -162,13 +162,19 @@ public class MValetOrderJobTest {
 		MOrderValetActivity valet = Valet.open("/m/order/recepts");
 		Intent client = Valet.pickClient(valet);
 		MNewPlaceODActivity place = Valet.goods(valet);
-		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
+		View paper = Valet.goodsRow(place, "抽纸");
+		paper.findViewById(R.id.multi_unit_layout).performClick();                 // 1 箱 (6 提, 119.40)
+		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();
+		paper.findViewById(R.id.add).performClick();
 		View submit = Valet.submitPage(Valet.cart(place));
 		assertEquals(valet.getString(R.string.tijiaotui_dts), ((TextView) submit.findViewById(R.id.addBtn)).getText().toString());
 		int orders = rows("orders", client).size();
 		submit.findViewById(R.id.addBtn).performClick();
-		placed("returns", client, 0, "returns_num");
+		JsonObject ret = placed("returns", client, 0, "returns_num"), line = ret.getAsJsonArray("goods").get(0).getAsJsonObject();
 		assertEquals(orders, rows("orders", client).size());
+		// the client's buyer sees it on the 退货 pages, which count and price its lines in the base unit (提)
+		assertEquals("6 19.90 119.40", line.get("returns_number").getAsString() + " " + line.get("returns_price").getAsString()
+				+ " " + ret.get("returns_total").getAsString());
 	}
 
 	@Test
