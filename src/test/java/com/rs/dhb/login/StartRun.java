@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.login.activity.LaunchActivity;
 import com.facebook.soloader.SoLoader;
 import com.rs.push.R;
@@ -58,6 +59,7 @@ public class StartRun {
     @Before
     public void services() {
         StartFlowTest.hostServices();
+        TestHost.registerRoutes();
     }
 
     @Test

@@ -175,7 +175,8 @@ public class TestHost {
 		return server.store.find("orders", "orders_num", ordersNum);
 	}
 
-	private static void registerRoutes() {
+	/** ARouter's generated route classes, as a Gradle build's register plugin would hand them in. */
+	public static void registerRoutes() {
 		try {
 			// Robolectric gives each test a new application while ARouter's statics stay: bind it to this one.
 			Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
