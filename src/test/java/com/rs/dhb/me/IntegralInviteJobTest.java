@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -45,6 +47,7 @@ public class IntegralInviteJobTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)                                 // texts measured in the font's own widths
 	public void pointsShowTheBalanceAndTheRecords() {
 		final HomeActivity home = host.home(R.id.home_me);
 		TestHost.waitFor(() -> "105".equals(TestHost.text(home, R.id.me_integral_mall_tv)));
@@ -59,6 +62,9 @@ public class IntegralInviteJobTest {
 		TestHost.waitFor(() -> "105".equals(TestHost.text(a, R.id.my_integral_available)));
 		RecyclerView records = (RecyclerView) a.findViewById(R.id.my_integral_income_expense_rev);
 		assertEquals(3, records.getAdapter().getItemCount());
+		// a record reads whole on the 320 px screen: amount, reason and date each on one line, not cut to the 40 px icon
+		for (int id : new int[]{R.id.item_ie_integral_plus, R.id.item_ie_content, R.id.item_ie_date})
+			assertEquals(1, ((TextView) records.getChildAt(0).findViewById(id)).getLineCount());
 	}
 
 	@Test
