@@ -647,12 +647,13 @@ public final class BuyerOrderActions {
 						if (o != null && clientId(call).equals(str(o, "client_id"))) num = n;
 					}
 				}
-				if (num == null || !PAID_BY_TEST.remove(num)) throw ApiServer.fail("101", "支付未完成");
-				JsonObject o = st.find("orders", "orders_num", num);
+				// unpaid is an answer like paid, with is_success false: the app then opens its failure page
+				boolean paid = num != null && PAID_BY_TEST.remove(num);
+				JsonObject o = paid ? st.find("orders", "orders_num", num) : null;
 				if (o != null) pay(st, o, num(o, "account_notpaid"), "微信支付", "已确认", call);
 				JsonObject d = new JsonObject();
-				d.addProperty("is_success", true);
-				d.addProperty("pay_status", "T");
+				d.addProperty("is_success", paid);
+				d.addProperty("pay_status", paid ? "T" : "F");
 				return d;
 			}
 		});

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.BuyerOrderActions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,12 +75,19 @@ public class PaymentRulesTest {
 				.putExtra("orderNum", "DH202612100001").putExtra("combinePay", "F");
 		final TurnToPayActivity page = Robolectric.buildActivity(TurnToPayActivity.class, wx).setup().get();
 		page.onBackPressed();                                                      // asks WeChatApi whether it was paid
-		TestHost.waitFor(() -> "支付未完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		TestHost.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);   // unpaid: the failure page, not a stay
+		PayFinishActivity failed = TestHost.next(page, PayFinishActivity.class);
+		assertEquals(failed.getString(R.string.zhongxinfukuan_su5), TestHost.text(failed, R.id.pay_finish_right));
+		failed.findViewById(R.id.pay_finish_right).performClick();                // 重新付款: back to paying
+		assertTrue(failed.isFinishing());
+		assertNull(shadowOf(failed).peekNextStartedActivity());                    // to the pay page below, not the home
 		assertEquals("70.00", host.order("DH202612100001").get("account_notpaid").getAsString());
 
 		BuyerOrderActions.markPaid("DH202612100001");                            // the payer paid on the WeChat page
-		page.onBackPressed();
-		TestHost.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+		final TurnToPayActivity again = Robolectric.buildActivity(TurnToPayActivity.class, wx).setup().get();
+		again.onBackPressed();
+		TestHost.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+		assertTrue(shadowOf(again).getNextStartedActivity().getBooleanExtra("pay_status", false));
 		assertEquals("0.00", host.order("DH202612100001").get("account_notpaid").getAsString());
 	}
 }
