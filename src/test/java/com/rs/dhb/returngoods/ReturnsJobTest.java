@@ -100,8 +100,8 @@ public class ReturnsJobTest {
 		row.performClick();                                                        // choose the line
 		submit(d, "包装破损退回");
 		List<JsonObject> returns = host.server.store.where("returns", "client_id", "1");
-		assertEquals(1, returns.size());
-		assertEquals("2", returns.get(0).getAsJsonArray("goods").get(0).getAsJsonObject().get("returns_number").getAsString());
+		assertEquals(2, returns.size());                                           // after the sample's return 7000
+		assertEquals("2", returns.get(1).getAsJsonArray("goods").get(0).getAsJsonObject().get("returns_number").getAsString());
 
 		final ReturnGoodsActivity list = TestHost.next(d, ReturnGoodsActivity.class);
 		TestHost.waitFor(() -> list.findViewById(R.id.return_gds_item) != null);
@@ -113,25 +113,21 @@ public class ReturnsJobTest {
 		Dialog reason = ShadowDialog.getLatestDialog();
 		((EditText) reason.findViewById(R.id.dialog1_edt_suggestion)).setText("不想退了");
 		reason.findViewById(R.id.dialog1_btn_ok).performClick();
-		final JsonObject ret = returns.get(0);
+		final JsonObject ret = returns.get(1);
 		TestHost.waitFor(() -> "已取消".equals(ret.get("status").getAsString()));
 	}
 
 	@Test
 	public void aLineOrderedInItsContainerUnitIsReturnedInTheUnitThePageNames() {
-		JsonObject o = host.order("DH202612090003");                               // received, with 抽纸 2 箱 at 119.40 (1 箱 = 6 提 at 19.90)
-		o.getAsJsonArray("goods").add(new com.google.gson.JsonParser().parse("{\"orders_list_id\": \"8003-2\", \"goods_id\": \"105\", \"goods_name\": \"抽纸\","
-				+ "\"price_id\": \"1005\", \"options_id\": \"0\", \"orders_number\": \"2\", \"orders_price\": \"119.40\", \"orders_units\": \"箱\"}"));
-		o.getAsJsonArray("ships").get(0).getAsJsonObject().getAsJsonArray("goods").add(new com.google.gson.JsonParser().parse("{\"orders_list_id\": \"8003-2\", \"number\": \"2\"}"));
-		OrderDetailActivity d = returnPage("8003");
+		OrderDetailActivity d = returnPage("8003");                                // received, with 抽纸 1 箱 at 119.40 (1 箱 = 6 提 at 19.90)
 		ListView goods = (ListView) fragment(d, ReturnGoodsFragment.class).getView().findViewById(R.id.return_goods_item);
-		View row = goods.getAdapter().getView(1, null, goods);
-		assertEquals("可退12 19.90 提", TestHost.text(row, R.id.return_gds_l_r_count) + " " + TestHost.text(row, R.id.return_gds_l_price)
+		View row = goods.getAdapter().getView(1, null, goods);                     // 6 提 less the 2 of the sample's return 7000
+		assertEquals("可退4 19.90 提", TestHost.text(row, R.id.return_gds_l_r_count) + " " + TestHost.text(row, R.id.return_gds_l_price)
 				+ " " + TestHost.text(row, R.id.return_gds_l_unit));
 		((com.rs.dhb.view.MinusPlusEditView) row.findViewById(R.id.return_gds_l_num_unit_l_et)).getEditText().setText("1");
 		row.performClick();
 		submit(d, "包装破损退回");
-		JsonObject ret = host.server.store.where("returns", "client_id", "1").get(0), line = ret.getAsJsonArray("goods").get(0).getAsJsonObject();
+		JsonObject ret = host.server.store.where("returns", "client_id", "1").get(1), line = ret.getAsJsonArray("goods").get(0).getAsJsonObject();
 		assertEquals("1 19.90 19.90", line.get("returns_number").getAsString() + " " + line.get("returns_price").getAsString() + " "
 				+ ret.get("discount_total").getAsString());
 	}
@@ -173,5 +169,25 @@ public class ReturnsJobTest {
 		TestHost.waitFor(() -> a.findViewById(R.id.operate_log_lv) != null);
 		ListView log = a.findViewById(R.id.operate_log_lv);
 		assertEquals("提交退货申请", ((TextView) log.getAdapter().getView(0, null, log).findViewById(R.id.operate_lv_content)).getText().toString());
+	}
+
+	@Test
+	public void theSampleReturnApprovedIsSentFromTheList() {
+		final ReturnGoodsActivity a = Robolectric.buildActivity(ReturnGoodsActivity.class).setup().get();
+		final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.return_gds_item)).getRefreshableView();
+		TestHost.waitFor(() -> rows.getAdapter() != null && OrdersJobTest.rows(rows).getCount() > 0);
+		View r = OrdersJobTest.rows(rows).getView(0, null, rows);
+		assertEquals("待发货 确认发货", TestHost.text(r, R.id.rt_ls_lv_status) + " " + TestHost.text(r, R.id.rt_ls_lv_pay));
+		r.findViewById(R.id.rt_ls_lv_pay).performClick();                          // 确认发货 -> 退货方式
+		TestHost.waitFor(() -> a.findViewById(R.id.rt_method_m) != null);
+		((EditText) a.findViewById(R.id.rt_method_m)).setText("快递");
+		a.findViewById(R.id.return_md_datePicker_ok).performClick();              // the picker's date
+		((EditText) a.findViewById(R.id.rt_method_ships_num)).setText("SF12345");
+		String date = TestHost.text(a, R.id.rt_method_time);
+		a.findViewById(R.id.return_goods_right).performClick();                   // 提交 (returnsSendMode)
+		final JsonObject ret = host.server.store.find("returns", "returns_id", "7000");
+		TestHost.waitFor(() -> "待收货".equals(ret.get("status").getAsString()));
+		assertEquals("快递 " + date + " SF12345", ret.get("returns_send_mode").getAsString() + " "
+				+ ret.get("returns_send_date").getAsString() + " " + ret.get("returns_send_no").getAsString());
 	}
 }
