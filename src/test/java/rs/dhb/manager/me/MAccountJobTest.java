@@ -66,8 +66,10 @@ public class MAccountJobTest {
 		a.findViewById(R.id.fd_msg_ok).performClick();
 		final JsonObject staff = host.server.store.find("staff", "accounts_id", "2");
 		TestHost.waitFor(() -> "总经理".equals(staff.get("title").getAsString()));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));         // the account page, shown again, reloads
-		TestHost.waitFor(() -> "总经理".equals(text(a, R.id.edt_job)));
+		TestHost.waitFor(() -> {   // the answer comes back, then the account page, shown again, reloads 300 ms later
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return "总经理".equals(text(a, R.id.edt_job));
+		});
 	}
 
 	@Test
