@@ -121,7 +121,17 @@ public final class ManagerGoodsActions {
 					steps.add(step);
 				}
 				r.add("number_price", steps);
-				r.add("type_price", new JsonArray());
+				JsonArray types = new JsonArray();   // its level prices as the detail lists them: the client type's name and price
+				JsonObject typePrice = o.has("type_price") && o.get("type_price").isJsonObject() ? o.getAsJsonObject("type_price") : new JsonObject();
+				for (JsonElement t : st.table("client_types")) {
+					JsonElement v = typePrice.get(str(t.getAsJsonObject(), "value"));
+					if (v == null || !v.isJsonObject()) continue;
+					JsonObject type = v.getAsJsonObject().deepCopy();
+					type.addProperty("client_type", str(t.getAsJsonObject(), "name"));
+					type.addProperty("base_units", levelPrice(v.getAsJsonObject()));
+					types.add(type);
+				}
+				r.add("type_price", types);
 				rows.add(r);
 				if (o != g && !seen.contains(optionId)) {
 					seen.add(optionId);
@@ -547,7 +557,9 @@ public final class ManagerGoodsActions {
 		}
 		d.add("number_price", steps);
 		d.addProperty("enable_number_price", steps.size() > 0 ? "T" : "F");
-		JsonObject typePrice = p == null || !p.has("type_price") ? new JsonObject() : p.getAsJsonObject("type_price");
+		JsonObject typePrice = p == null || !p.has("type_price") ? new JsonObject() : p.getAsJsonObject("type_price").deepCopy();
+		for (java.util.Map.Entry<String, JsonElement> e : typePrice.entrySet())   // the level page reads base_units
+			if (e.getValue().isJsonObject()) e.getValue().getAsJsonObject().addProperty("base_units", levelPrice(e.getValue().getAsJsonObject()));
 		d.add("app_type_price", typePrice);
 		d.addProperty("enable_type_price", typePrice.size() > 0 ? "T" : "F");
 		JsonArray types = new JsonArray();
@@ -617,7 +629,7 @@ public final class ManagerGoodsActions {
 
 	/**
 	 * Prices must be numbers of 0 or more; step prices ("number_price") need a start of 0 or more,
-	 * rising from step to step; client-type prices ("app_type_price") need a numeric value.
+	 * rising from step to step; client-type prices ("app_type_price") need a numeric price (levelPrice).
 	 */
 	static void checkPrices(JsonObject p) {
 		for (String f : new String[]{"whole_price", "selling_price", "purchase_price"}) {
@@ -634,7 +646,7 @@ public final class ManagerGoodsActions {
 		}
 		if (p.has("app_type_price") && p.get("app_type_price").isJsonObject()) {
 			for (java.util.Map.Entry<String, JsonElement> e : p.getAsJsonObject("app_type_price").entrySet()) {
-				if (!e.getValue().isJsonObject() || number(str(e.getValue().getAsJsonObject(), "value"), -1) < 0)
+				if (!e.getValue().isJsonObject() || number(levelPrice(e.getValue().getAsJsonObject()), -1) < 0)
 					throw ApiServer.fail("101", "客户类型价格必须是不小于0的数字");
 			}
 		}
@@ -725,10 +737,18 @@ public final class ManagerGoodsActions {
 			JsonObject t = e.getAsJsonObject();
 			JsonObject r = clientType(t);
 			JsonElement v = typePrice.get(str(t, "value"));
-			r.addProperty("whole_price", v != null && v.isJsonObject() ? str(v.getAsJsonObject(), "value") : "");
+			r.addProperty("whole_price", v != null && v.isJsonObject() ? levelPrice(v.getAsJsonObject()) : "");
 			rows.add(r);
 		}
 		return rows;
+	}
+
+	/**
+	 * A client type's level price (base unit): the value a modify page stores, else the base_units of the
+	 * level page's entry {base_units, middle_units, container_units, min_order, order_units}, kept as sent.
+	 */
+	static String levelPrice(JsonObject type) {
+		return str(type, "value").isEmpty() ? str(type, "base_units") : str(type, "value");
 	}
 
 	/** The goods' pictures {resource_id, sort, file_url}; a sample row without them has its "resource" urls. */

@@ -235,8 +235,9 @@ public final class ManagerPlaceActions {
 					refused.add(r);
 					continue;
 				}
-				double unit = c.has("update_price") && !str(c, "update_price").isEmpty()
-						? number(str(c, "update_price"), 0) : BuyerOrderActions.linePrice(g, price, c);   // the price of its unit
+				String level = isReturn ? "" : levelPrice(g, price, client, str(c, "units"));
+				double unit = c.has("update_price") && !str(c, "update_price").isEmpty() ? number(str(c, "update_price"), 0)
+						: !level.isEmpty() ? number(level, 0) : BuyerOrderActions.linePrice(g, price, c);   // the price of its unit
 				total += unit * n;
 				JsonObject l = new JsonObject();
 				l.addProperty("orders_list_id", ++line + "");
@@ -341,7 +342,7 @@ public final class ManagerPlaceActions {
 		r.addProperty("selling_price", str(p, "selling_price"));
 		unitPrices(g, p, r);
 		// The phone keeps step prices as the text of {start: price}, client-type prices as the text of
-		// {type_id: {base_units: price}}.
+		// {type_id: {base_units: price, middle_units, container_units, order_units, min_order}}.
 		JsonObject steps = new JsonObject();
 		for (JsonElement e : arr(p.has("number_price") ? p : g, "number_price"))
 			steps.addProperty(str(e.getAsJsonObject(), "start"), str(e.getAsJsonObject(), "price"));
@@ -349,14 +350,22 @@ public final class ManagerPlaceActions {
 		JsonObject types = new JsonObject();
 		JsonObject tp = p.has("type_price") && p.get("type_price").isJsonObject() ? p.getAsJsonObject("type_price") : new JsonObject();
 		for (java.util.Map.Entry<String, JsonElement> e : tp.entrySet()) {
-			JsonObject v = new JsonObject();
-			v.addProperty("base_units", e.getValue().isJsonObject() ? str(e.getValue().getAsJsonObject(), "value") : e.getValue().getAsString());
+			JsonObject v = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject().deepCopy() : new JsonObject();
+			v.addProperty("base_units", e.getValue().isJsonObject() ? ManagerGoodsActions.levelPrice(v) : e.getValue().getAsString());
 			types.add(e.getKey(), v);
 		}
 		r.addProperty("type_price", types.toString());   // objects, empty or not: "" would read as a price of every client
 		r.addProperty("client_price", "{}");
 		r.addProperty("putaway", g.has("putaway") ? str(g, "putaway") : "T");
 		return r;
+	}
+
+	/** The client's type's level price of the line's unit, as the phone prices it (priceRow); "" when there is none. */
+	private static String levelPrice(JsonObject g, JsonObject p, JsonObject client, String units) {
+		JsonElement v = p.has("type_price") && p.get("type_price").isJsonObject() ? p.getAsJsonObject("type_price").get(str(client, "type_id")) : null;
+		if (v == null || !v.isJsonObject()) return "";
+		String type = BuyerGoodsActions.unitsType(g, units);
+		return "base_units".equals(type) ? ManagerGoodsActions.levelPrice(v.getAsJsonObject()) : str(v.getAsJsonObject(), type);
 	}
 
 	/** A price row's middle and big unit prices, for the units the goods has (the phone shows a unit's price from them). */

@@ -31,8 +31,10 @@ import rs.dhb.manager.goods.activity.MAddUnitActivity;
 import rs.dhb.manager.goods.activity.MCategoryActivity;
 import rs.dhb.manager.goods.activity.MGoodsDetailActivity;
 import rs.dhb.manager.goods.activity.MGoodsModifyActivity;
+import rs.dhb.manager.goods.activity.MLevelPriceActivity;
 import rs.dhb.manager.goods.activity.MSearchActivity;
 import rs.dhb.manager.goods.activity.MSinglePriceAddActivity;
+import rs.dhb.manager.goods.model.MGoodsDetailResult;
 import rs.dhb.manager.goods.model.MSinglePriceResult;
 import rs.dhb.manager.goods.model.MUnitSetResult;
 import rs.dhb.manager.home.activity.MHomeActivity;
@@ -232,6 +234,36 @@ public class MGoodsJobTest {
 		TestHost.waitFor(() -> goods.getAdapter() != null && TestHost.row(goods, 0) != null);
 		TestHost.row(goods, 0).findViewById(R.id.multi_unit_layout).performClick();      // the buyer's unit button
 		assertEquals("108", TestHost.text(TestHost.app().getLatestPopupWindow().getContentView(), R.id.pop_big_unit_price));
+	}
+
+	/** 抽纸's level price for 批发客户 (18.50 /提, 105.00 /箱, 起订 2), set behind its price page's 等级价, is saved and shown on its detail. */
+	@Test
+	public void aLevelPriceIsSavedAndShownOnTheDetail() {
+		MGoodsDetailActivity detail = GoodsTab.detail(GoodsTab.open(host).get(), "抽纸");
+		MAddGoodsActivity edit = GoodsTab.edit(detail, "抽纸");
+		edit.findViewById(R.id.goods_price).performClick();
+		MSinglePriceAddActivity price = TestHost.next(edit, MSinglePriceAddActivity.class);
+		TestHost.waitFor(() -> text(price, R.id.edt_order_price).equals("19.90"));
+		price.findViewById(R.id.level_price_switch).performClick();
+		price.findViewById(R.id.level_price_status).performClick();
+		MLevelPriceActivity levels = TestHost.next(price, MLevelPriceActivity.class);
+		TestHost.row(levels.findViewById(R.id.rv), 0).performClick();              // 批发客户, whose page hands back its prices
+		MGoodsDetailResult.OptionsPrice level = new MGoodsDetailResult.OptionsPrice();
+		level.setBase_units("18.50");
+		level.setContainer_units("105.00");
+		level.setMin_order("2");
+		level.setOrder_units("base_units");
+		shadowOf(levels).receiveResult(shadowOf(levels).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("type_id", "1").putExtra("level_price", level));
+		levels.findViewById(R.id.ok_btn).performClick();
+		shadowOf(price).receiveResult(levels.getIntent(), shadowOf(levels).getResultCode(), shadowOf(levels).getResultIntent());
+		assertEquals("已设置", text(price, R.id.level_price_status));
+		price.findViewById(R.id.btn_ok).performClick();
+		shadowOf(edit).receiveResult(price.getIntent(), shadowOf(price).getResultCode(), shadowOf(price).getResultIntent());
+		edit.findViewById(R.id.btn_save).performClick();
+		TestHost.waitFor(edit::isFinishing);
+		ListView types = GoodsTab.detailAgain(edit, detail, "抽纸").findViewById(R.id.gds_detail_cx_lv);
+		assertEquals("批发客户 18.50", TestHost.text(types.getChildAt(0), R.id.stage_price_tv1) + " " + TestHost.text(types.getChildAt(0), R.id.stage_price_tv2));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.orm.SugarRecord;
 import com.rs.dhb.config.C;
@@ -115,6 +116,23 @@ public class MValetOrderJobTest {
 		assertEquals("19.90", order.get("orders_total").getAsString());
 		assertEquals("待审核", order.get("status").getAsString());
 		assertEquals("抽纸", order.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_name").getAsString());
+	}
+
+	/** 抽纸's level price for 批发客户, as its level page stores it, is what a client of that type (南山百货) is offered and pays. */
+	@Test
+	public void aLevelPriceIsWhatAClientOfItsTypePays() {
+		host.server.store.find("goods", "goods_id", "105").add("type_price", new JsonParser().parse(
+				"{\"1\":{\"base_units\":\"18.50\",\"container_units\":\"105.00\",\"min_order\":\"2\",\"order_units\":\"base_units\"}}"));
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		Intent client = Valet.pickClient(valet);                                   // 南山百货, 批发客户
+		MNewPlaceODActivity place = Valet.goods(valet);
+		View paper = Valet.goodsRow(place, "抽纸");
+		assertEquals("18.50 2提起订", TestHost.text(paper, R.id.tv_price) + " " + TestHost.text(paper, R.id.tv_odmin));
+		paper.findViewById(R.id.add).performClick();                               // its minimum, 2 提
+		View submit = Valet.submitPage(Valet.cart(place));
+		int before = rows("orders", client).size();
+		submit.findViewById(R.id.addBtn).performClick();
+		assertEquals("37.00", placed("orders", client, before, "orders_num").get("orders_total").getAsString());
 	}
 
 	@Test
