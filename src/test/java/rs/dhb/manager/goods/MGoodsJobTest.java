@@ -32,9 +32,9 @@ import rs.dhb.manager.goods.activity.MCategoryActivity;
 import rs.dhb.manager.goods.activity.MGoodsDetailActivity;
 import rs.dhb.manager.goods.activity.MGoodsModifyActivity;
 import rs.dhb.manager.goods.activity.MLevelPriceActivity;
+import rs.dhb.manager.goods.activity.MLevelPriceSettingActivity;
 import rs.dhb.manager.goods.activity.MSearchActivity;
 import rs.dhb.manager.goods.activity.MSinglePriceAddActivity;
-import rs.dhb.manager.goods.model.MGoodsDetailResult;
 import rs.dhb.manager.goods.model.MSinglePriceResult;
 import rs.dhb.manager.goods.model.MUnitSetResult;
 import rs.dhb.manager.home.activity.MHomeActivity;
@@ -247,14 +247,13 @@ public class MGoodsJobTest {
 		price.findViewById(R.id.level_price_switch).performClick();
 		price.findViewById(R.id.level_price_status).performClick();
 		MLevelPriceActivity levels = TestHost.next(price, MLevelPriceActivity.class);
-		TestHost.row(levels.findViewById(R.id.rv), 0).performClick();              // 批发客户, whose page hands back its prices
-		MGoodsDetailResult.OptionsPrice level = new MGoodsDetailResult.OptionsPrice();
-		level.setBase_units("18.50");
-		level.setContainer_units("105.00");
-		level.setMin_order("2");
-		level.setOrder_units("base_units");
-		shadowOf(levels).receiveResult(shadowOf(levels).getNextStartedActivity(), Activity.RESULT_OK,
-				new Intent().putExtra("type_id", "1").putExtra("level_price", level));
+		TestHost.row(levels.findViewById(R.id.rv), 0).performClick();              // 批发客户
+		MLevelPriceSettingActivity level = TestHost.next(levels, MLevelPriceSettingActivity.class);
+		((EditText) level.findViewById(R.id.edt_order_price)).setText("18.50");
+		((EditText) level.findViewById(R.id.edt_big_order_price)).setText("105.00");   // 抽纸 has no middle unit: nothing more to fill
+		((EditText) level.findViewById(R.id.min_edt)).setText("2");
+		level.findViewById(R.id.ok_btn).performClick();
+		shadowOf(levels).receiveResult(level.getIntent(), shadowOf(level).getResultCode(), shadowOf(level).getResultIntent());
 		levels.findViewById(R.id.ok_btn).performClick();
 		shadowOf(price).receiveResult(levels.getIntent(), shadowOf(levels).getResultCode(), shadowOf(levels).getResultIntent());
 		assertEquals("已设置", text(price, R.id.level_price_status));
