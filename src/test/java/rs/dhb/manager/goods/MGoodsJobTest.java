@@ -31,6 +31,8 @@ import rs.dhb.manager.goods.activity.MAddUnitActivity;
 import rs.dhb.manager.goods.activity.MCategoryActivity;
 import rs.dhb.manager.goods.activity.MGoodsDetailActivity;
 import rs.dhb.manager.goods.activity.MGoodsModifyActivity;
+import rs.dhb.manager.goods.activity.MLevelPriceActivity;
+import rs.dhb.manager.goods.activity.MLevelPriceSettingActivity;
 import rs.dhb.manager.goods.activity.MSearchActivity;
 import rs.dhb.manager.goods.activity.MSinglePriceAddActivity;
 import rs.dhb.manager.goods.model.MSinglePriceResult;
@@ -232,6 +234,35 @@ public class MGoodsJobTest {
 		TestHost.waitFor(() -> goods.getAdapter() != null && TestHost.row(goods, 0) != null);
 		TestHost.row(goods, 0).findViewById(R.id.multi_unit_layout).performClick();      // the buyer's unit button
 		assertEquals("108", TestHost.text(TestHost.app().getLatestPopupWindow().getContentView(), R.id.pop_big_unit_price));
+	}
+
+	/** 抽纸's level price for 批发客户 (18.50 /提, 105.00 /箱, 起订 2), set behind its price page's 等级价, is saved and shown on its detail. */
+	@Test
+	public void aLevelPriceIsSavedAndShownOnTheDetail() {
+		MGoodsDetailActivity detail = GoodsTab.detail(GoodsTab.open(host).get(), "抽纸");
+		MAddGoodsActivity edit = GoodsTab.edit(detail, "抽纸");
+		edit.findViewById(R.id.goods_price).performClick();
+		MSinglePriceAddActivity price = TestHost.next(edit, MSinglePriceAddActivity.class);
+		TestHost.waitFor(() -> text(price, R.id.edt_order_price).equals("19.90"));
+		price.findViewById(R.id.level_price_switch).performClick();
+		price.findViewById(R.id.level_price_status).performClick();
+		MLevelPriceActivity levels = TestHost.next(price, MLevelPriceActivity.class);
+		TestHost.row(levels.findViewById(R.id.rv), 0).performClick();              // 批发客户
+		MLevelPriceSettingActivity level = TestHost.next(levels, MLevelPriceSettingActivity.class);
+		((EditText) level.findViewById(R.id.edt_order_price)).setText("18.50");
+		((EditText) level.findViewById(R.id.edt_big_order_price)).setText("105.00");   // 抽纸 has no middle unit: nothing more to fill
+		((EditText) level.findViewById(R.id.min_edt)).setText("2");
+		level.findViewById(R.id.ok_btn).performClick();
+		shadowOf(levels).receiveResult(level.getIntent(), shadowOf(level).getResultCode(), shadowOf(level).getResultIntent());
+		levels.findViewById(R.id.ok_btn).performClick();
+		shadowOf(price).receiveResult(levels.getIntent(), shadowOf(levels).getResultCode(), shadowOf(levels).getResultIntent());
+		assertEquals("已设置", text(price, R.id.level_price_status));
+		price.findViewById(R.id.btn_ok).performClick();
+		shadowOf(edit).receiveResult(price.getIntent(), shadowOf(price).getResultCode(), shadowOf(price).getResultIntent());
+		edit.findViewById(R.id.btn_save).performClick();
+		TestHost.waitFor(edit::isFinishing);
+		ListView types = GoodsTab.detailAgain(edit, detail, "抽纸").findViewById(R.id.gds_detail_cx_lv);
+		assertEquals("批发客户 18.50", TestHost.text(types.getChildAt(0), R.id.stage_price_tv1) + " " + TestHost.text(types.getChildAt(0), R.id.stage_price_tv2));
 	}
 
 	@Test
