@@ -246,8 +246,8 @@ public class RequestService {
     }
 
     /**
-     * The cart total: each line's quantity, converted to base units by the unit it was ordered
-     * in, times its special price for that unit, or its chosen price where none is set (-1).
+     * The cart total: each line's quantity times the price of the unit it was ordered in, as the
+     * cart's line shows it (MCartOfflineOptionsModel.getPrice).
      */
     public static Observable<Double> calculateCartPrice(Map<String, MCartOfflineGoodsModel> cart) {
         final List<MCartOfflineGoodsModel> goods = snapshot(cart);
@@ -260,18 +260,8 @@ public class RequestService {
                         continue;
                     }
                     for (MCartOfflineOptionsModel o : g.optionsList) {
-                        double count = NumberUtils.toDouble(o.options_count);
-                        double price;
-                        if ("middle_units".equals(o.units)) {
-                            price = o.specialMiddlePrice == -1 ? o.chosen_price : o.specialMiddlePrice;
-                            count = NumberUtils.multiply(count, NumberUtils.toDouble(g.base2middle_unit_rate));
-                        } else if ("container_units".equals(o.units)) {
-                            price = o.specialBigPrice == -1 ? o.chosen_price : o.specialBigPrice;
-                            count = NumberUtils.multiply(count, NumberUtils.toDouble(g.conversion_number));
-                        } else {
-                            price = o.specialPrice == -1 ? o.chosen_price : o.specialPrice;
-                        }
-                        total = NumberUtils.add(total, NumberUtils.multiply(price, count));
+                        double price = o.getPrice(g.conversion_number, g.base2middle_unit_rate, null);
+                        total = NumberUtils.add(total, NumberUtils.multiply(price, NumberUtils.toDouble(o.options_count)));
                     }
                 }
                 return total;

@@ -128,11 +128,15 @@ public class MValetOrderJobTest {
 		MNewPlaceODActivity place = Valet.goods(valet);
 		View paper = Valet.goodsRow(place, "抽纸");
 		assertEquals("18.50 2提起订", TestHost.text(paper, R.id.tv_price) + " " + TestHost.text(paper, R.id.tv_odmin));
-		paper.findViewById(R.id.add).performClick();                               // its minimum, 2 提
-		View submit = Valet.submitPage(Valet.cart(place));
+		paper.findViewById(R.id.multi_unit_layout).performClick();                 // 1 箱, at its own level price
+		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();
+		paper.findViewById(R.id.add).performClick();
+		MCartActivity cart = Valet.cart(place);
+		assertEquals("￥105.00", Valet.total(cart));                               // not 6 提 at 18.50
+		View submit = Valet.submitPage(cart);
 		int before = rows("orders", client).size();
 		submit.findViewById(R.id.addBtn).performClick();
-		assertEquals("37.00", placed("orders", client, before, "orders_num").get("orders_total").getAsString());
+		assertEquals("105.00", placed("orders", client, before, "orders_num").get("orders_total").getAsString());
 	}
 
 	@Test
