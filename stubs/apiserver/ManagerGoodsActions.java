@@ -122,7 +122,7 @@ public final class ManagerGoodsActions {
 				}
 				r.add("number_price", steps);
 				JsonArray types = new JsonArray();   // its level prices as the detail lists them: the client type's name and price
-				JsonObject typePrice = o.has("type_price") && o.get("type_price").isJsonObject() ? o.getAsJsonObject("type_price") : new JsonObject();
+				JsonObject typePrice = typePrices(o);
 				for (JsonElement t : st.table("client_types")) {
 					JsonElement v = typePrice.get(str(t.getAsJsonObject(), "value"));
 					if (v == null || !v.isJsonObject()) continue;
@@ -732,7 +732,7 @@ public final class ManagerGoodsActions {
 			}
 			return rows;
 		}
-		JsonObject typePrice = row.has("type_price") && row.get("type_price").isJsonObject() ? row.getAsJsonObject("type_price") : new JsonObject();
+		JsonObject typePrice = typePrices(row);
 		for (JsonElement e : st.table("client_types")) {
 			JsonObject t = e.getAsJsonObject();
 			JsonObject r = clientType(t);
@@ -749,6 +749,11 @@ public final class ManagerGoodsActions {
 	 */
 	static String levelPrice(JsonObject type) {
 		return str(type, "value").isEmpty() ? str(type, "base_units") : str(type, "value");
+	}
+
+	/** A goods or option row's level prices by client type id, {} when none are set. */
+	static JsonObject typePrices(JsonObject row) {
+		return row.has("type_price") && row.get("type_price").isJsonObject() ? row.getAsJsonObject("type_price") : new JsonObject();
 	}
 
 	/** The goods' pictures {resource_id, sort, file_url}; a sample row without them has its "resource" urls. */

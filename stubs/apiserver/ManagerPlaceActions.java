@@ -348,7 +348,7 @@ public final class ManagerPlaceActions {
 			steps.addProperty(str(e.getAsJsonObject(), "start"), str(e.getAsJsonObject(), "price"));
 		r.addProperty("number_price", steps.toString());   // the phone parses it as an object, empty or not
 		JsonObject types = new JsonObject();
-		JsonObject tp = p.has("type_price") && p.get("type_price").isJsonObject() ? p.getAsJsonObject("type_price") : new JsonObject();
+		JsonObject tp = ManagerGoodsActions.typePrices(p);
 		for (java.util.Map.Entry<String, JsonElement> e : tp.entrySet()) {
 			JsonObject v = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject().deepCopy() : new JsonObject();
 			v.addProperty("base_units", e.getValue().isJsonObject() ? ManagerGoodsActions.levelPrice(v) : e.getValue().getAsString());
@@ -362,7 +362,7 @@ public final class ManagerPlaceActions {
 
 	/** The client's type's level price of the line's unit, as the phone prices it (priceRow); "" when there is none. */
 	private static String levelPrice(JsonObject g, JsonObject p, JsonObject client, String units) {
-		JsonElement v = p.has("type_price") && p.get("type_price").isJsonObject() ? p.getAsJsonObject("type_price").get(str(client, "type_id")) : null;
+		JsonElement v = ManagerGoodsActions.typePrices(p).get(str(client, "type_id"));
 		if (v == null || !v.isJsonObject()) return "";
 		String type = BuyerGoodsActions.unitsType(g, units);
 		return "base_units".equals(type) ? ManagerGoodsActions.levelPrice(v.getAsJsonObject()) : str(v.getAsJsonObject(), type);
