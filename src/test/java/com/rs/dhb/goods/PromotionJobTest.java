@@ -78,7 +78,8 @@ public class PromotionJobTest {
 		TestHost.row(list, 0).findViewById(R.id.root_layout).performClick();
 
 		final ComboDetailActivity combo = TestHost.next(combos, ComboDetailActivity.class);
-		TestHost.waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled());
+		TestHost.waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled() && combo.findViewById(R.id.combo_list) != null
+				&& ((RecyclerView) combo.findViewById(R.id.combo_list)).getAdapter() != null);   // and the package's page is built
 		combo.findViewById(R.id.addBtn).performClick();                         // 添加: the number dialog
 		final Dialog number = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.num_input) != null).findFirst().get();
 		((EditText) number.findViewById(R.id.num_input)).setText("2");
