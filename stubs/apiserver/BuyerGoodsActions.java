@@ -690,6 +690,34 @@ public final class BuyerGoodsActions {
 		return g;
 	}
 
+	/**
+	 * The goods as that client buys it: where the manager set a level price (等级价) for the client's type on a price row
+	 * (the goods' or an option's), a copy whose row takes the entry's price of each unit it names (a unit it leaves empty
+	 * keeps the row's price) and its 起订 (min_order, order_units) where it has one; else the goods itself. The store keeps its prices.
+	 */
+	static JsonObject forClient(Store st, String clientId, JsonObject g) {
+		JsonObject client = g == null ? null : st.find("clients", "client_id", clientId);
+		if (client == null) return g;
+		JsonObject r = g.deepCopy();
+		List<JsonObject> rows = new ArrayList<>();
+		rows.add(r);
+		if (r.has("option_list")) for (JsonElement e : r.getAsJsonArray("option_list")) rows.add(e.getAsJsonObject());
+		for (JsonObject p : rows) {
+			JsonElement v = ManagerGoodsActions.typePrices(p).get(str(client, "type_id"));
+			if (v == null || !v.isJsonObject()) continue;
+			JsonObject level = v.getAsJsonObject();
+			for (String type : new String[]{"middle_units", "container_units"})
+				if (!str(g, type).isEmpty()) p.addProperty("middle_units".equals(type) ? "middle_unit_whole_price" : "big_unit_whole_price",
+						str(level, type).isEmpty() ? unitPrice(g, p, type) : str(level, type));
+			if (!ManagerGoodsActions.levelPrice(level).isEmpty()) {
+				p.addProperty("whole_price", ManagerGoodsActions.levelPrice(level));
+				p.add("number_price", new JsonArray());   // the level price, not the steps, stands for the row's
+			}
+			for (String f : new String[]{"min_order", "order_units"}) if (!str(level, f).isEmpty()) p.addProperty(f, str(level, f));
+		}
+		return r;
+	}
+
 	/** The goods of a category and of all categories under it. */
 	private static List<JsonObject> goodsIn(Store st, String categoryId) {
 		List<String> ids = new ArrayList<>();
@@ -758,6 +786,7 @@ public final class BuyerGoodsActions {
 
 	/** The goods as a list/detail row: its fields plus in_cart/number from the caller's cart. */
 	private static JsonObject goodsRow(Store st, ApiServer.Call call, JsonObject g) {
+		g = forClient(st, clientId(call), g);
 		JsonObject row = g.deepCopy();
 		row.remove("option_list");
 		double inCart = 0;
@@ -779,6 +808,7 @@ public final class BuyerGoodsActions {
 
 	/** goodsMultiOptions: the goods (goods_order), its first options and, per first option, the options with their prices. */
 	private static JsonObject options(Store st, ApiServer.Call call, JsonObject g) {
+		g = forClient(st, clientId(call), g);
 		JsonObject d = new JsonObject();
 		JsonObject order = g.deepCopy();
 		order.remove("option_list");
@@ -887,7 +917,7 @@ public final class BuyerGoodsActions {
 
 	/**
 	 * Each line sets the number of its price in the caller's cart (0 takes it out). The number
-	 * must reach the goods' min_order and, for a stock-controlled goods, stay within the stock;
+	 * must reach the goods' min_order (both counted in base units) and, for a stock-controlled goods, stay within the stock;
 	 * otherwise nothing of the call is kept.
 	 */
 	private static void submitCart(Store st, ApiServer.Call call, String cartJson) {
@@ -896,7 +926,7 @@ public final class BuyerGoodsActions {
 			List<JsonObject> rows = new ArrayList<>();
 			for (JsonElement e : lines) {
 				JsonObject line = e.getAsJsonObject();
-				JsonObject g = goods(st, str(line, "goods_id"));
+				JsonObject g = forClient(st, clientId(call), goods(st, str(line, "goods_id")));
 				String priceId = str(line, "price_id");
 				JsonObject price = priceOf(g, priceId);
 				if (price == null) throw ApiServer.fail("101", str(g, "goods_name") + "：规格不存在");
@@ -908,7 +938,7 @@ public final class BuyerGoodsActions {
 				}
 				if (number > 0) {
 					double min = num(g, "min_order");
-					if (min > 0 && number < min) throw ApiServer.fail("101", str(g, "goods_name") + "：起订量为" + trim(min));
+					if (min > 0 && number * rate(g, str(line, "units")) < min * rate(g, str(g, "order_units"))) throw ApiServer.fail("101", str(g, "goods_name") + "：起订量为" + trim(min));
 					if ("N".equals(str(g, "inventory_control")) && number * rate(g, str(line, "units")) > num(price, "available_number"))
 						throw ApiServer.fail("101", str(g, "goods_name") + "：库存不足");
 				}

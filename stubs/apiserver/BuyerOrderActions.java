@@ -101,12 +101,12 @@ public final class BuyerOrderActions {
 				String problem = lines.isEmpty() ? "请选择要购买的商品" : null;
 				for (JsonObject c : lines) {
 					if (problem != null) break;
-					JsonObject g = goods(st, str(c, "goods_id"));
+					JsonObject g = goods(st, c);
 					JsonObject price = g == null ? null : priceOf(g, str(c, "price_id"));
 					double n = num(c, "number"), min = num(g, "min_order");
 					if (g == null || price == null) problem = "商品已失效，请先清除失效商品";
 					else if (n <= 0) problem = str(g, "goods_name") + "：数量不正确";
-					else if (min > 0 && n < min) problem = str(g, "goods_name") + "：起订量为" + trim(min);
+					else if (min > 0 && n * BuyerGoodsActions.rate(g, str(c, "units")) < min * BuyerGoodsActions.rate(g, str(g, "order_units"))) problem = str(g, "goods_name") + "：起订量为" + trim(min);
 					else if ("N".equals(str(g, "inventory_control")) && n * BuyerGoodsActions.rate(g, str(c, "units")) > num(price, "available_number"))
 						problem = str(g, "goods_name") + "：库存不足";
 				}
@@ -869,7 +869,7 @@ public final class BuyerOrderActions {
 		}
 		for (JsonElement e : lines) {
 			JsonObject l = e.getAsJsonObject();
-			JsonObject g = goods(st, str(l, "goods_id"));
+			JsonObject g = BuyerGoodsActions.forClient(st, clientId(call), goods(st, str(l, "goods_id")));
 			JsonObject price = g == null ? null : priceOf(g, str(l, "price_id"));
 			JsonObject row = null;
 			for (JsonObject c : cartRows(st, call)) if (!c.has("package_id") && str(l, "price_id").equals(str(c, "price_id"))) row = c;
@@ -910,7 +910,7 @@ public final class BuyerOrderActions {
 		int count = 0;
 		for (JsonObject c : cartRows(st, call)) {
 			if (c.has("package_id")) continue;
-			JsonObject g = goods(st, str(c, "goods_id"));
+			JsonObject g = goods(st, c);
 			JsonObject price = g == null ? null : priceOf(g, str(c, "price_id"));
 			if (g == null || price == null) {
 				JsonObject gone = new JsonObject();
@@ -972,7 +972,7 @@ public final class BuyerOrderActions {
 			opt.addProperty("available_number", str(price, "available_number").isEmpty() ? str(g, "available_number") : str(price, "available_number"));
 			opt.addProperty("inventory_number", opt.get("available_number").getAsString());
 			double min = num(g, "min_order");
-			opt.addProperty("min_ok", min > 0 && num(c, "number") < min ? "F" : "T");
+			opt.addProperty("min_ok", min > 0 && num(c, "number") * BuyerGoodsActions.rate(g, str(c, "units")) < min * BuyerGoodsActions.rate(g, str(g, "order_units")) ? "F" : "T");
 			opt.addProperty("available_ok", "N".equals(str(g, "inventory_control")) && num(c, "number") * BuyerGoodsActions.rate(g, str(c, "units")) > num(opt, "available_number") ? "F" : "T");
 			opt.addProperty("promotion_note", "");
 			JsonObject units = new JsonObject();
@@ -1054,7 +1054,7 @@ public final class BuyerOrderActions {
 	private static double goodsTotal(Store st, List<JsonObject> lines) {
 		double total = 0;
 		for (JsonObject c : lines) {
-			JsonObject g = goods(st, str(c, "goods_id"));
+			JsonObject g = goods(st, c);
 			JsonObject price = g == null ? null : priceOf(g, str(c, "price_id"));
 			double unit = price == null ? number(str(c, "price"), 0) : linePrice(g, price, c);
 			total += unit * num(c, "number");
@@ -1103,7 +1103,7 @@ public final class BuyerOrderActions {
 		JsonArray list = new JsonArray();
 		double count = 0;
 		for (JsonObject c : lines) {
-			JsonObject g = goods(st, str(c, "goods_id"));
+			JsonObject g = goods(st, c);
 			JsonObject price = priceOf(g, str(c, "price_id"));
 			JsonObject row = null;
 			for (JsonElement e : list) if (str(e.getAsJsonObject(), "goods_id").equals(str(g, "goods_id"))) row = e.getAsJsonObject();
@@ -1282,7 +1282,7 @@ public final class BuyerOrderActions {
 		double total = 0;
 		int n = 0;
 		for (JsonObject c : lines) {
-			JsonObject g = goods(st, str(c, "goods_id"));
+			JsonObject g = goods(st, c);
 			JsonObject price = g == null ? null : priceOf(g, str(c, "price_id"));
 			if (g == null || price == null) throw ApiServer.fail("101", "商品已失效，请返回购物车");
 			double number = num(c, "number");
@@ -1773,6 +1773,11 @@ public final class BuyerOrderActions {
 
 	private static JsonObject goods(Store st, String goodsId) {
 		return goodsId == null ? null : st.find("goods", "goods_id", goodsId);
+	}
+
+	/** The goods of a cart line as the line's client buys it (its level price: BuyerGoodsActions.forClient). */
+	private static JsonObject goods(Store st, JsonObject c) {
+		return BuyerGoodsActions.forClient(st, str(c, "client_id"), goods(st, str(c, "goods_id")));
 	}
 
 	/** The tax point of an invoice of type P (plain) or Z (added tax); null for any other type, an order that needs none. */

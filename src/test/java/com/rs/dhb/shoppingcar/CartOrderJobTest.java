@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.goods.activity.GoodsListActivity;
@@ -165,6 +166,35 @@ public class CartOrderJobTest {
 		assertEquals("318.00", order.get("orders_total").getAsString());
 		JsonObject line = order.getAsJsonArray("goods").get(2).getAsJsonObject();          // after the cart's 纯净水 and 薯片
 		assertEquals("抽纸 2 箱 108.00", line.get("goods_name").getAsString() + " " + line.get("orders_number").getAsString() + " "
+				+ line.get("orders_units").getAsString() + " " + line.get("orders_price").getAsString());
+	}
+
+	/** 抽纸's level price for 批发客户 (东方超市's type), as its level page stores it, is what the buyer is offered and pays. */
+	@Test
+	public void aLevelPriceIsWhatTheBuyerOfItsTypePays() {
+		host.server.store.find("goods", "goods_id", "105").add("type_price", new JsonParser().parse(
+				"{\"1\":{\"base_units\":\"18.50\",\"container_units\":\"105.00\",\"min_order\":\"2\",\"order_units\":\"base_units\"}}"));
+		GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, new Intent().putExtra("category_id", "3")).setup().get();
+		RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
+		TestHost.waitFor(() -> goods.getAdapter() != null && TestHost.row(goods, 0) != null);
+		View paper = TestHost.row(goods, 0);                                      // 抽纸: 18.50 a 提, not 19.90
+		assertEquals("18.50", TestHost.text(paper, R.id.new_price));
+		paper.findViewById(R.id.multi_unit_layout).performClick();                 // 1 箱: 6 提, over its 起订 of 2 提
+		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();
+		assertEquals("105.00", TestHost.text(paper, R.id.new_price));
+		paper.findViewById(R.id.add).performClick();
+		list.findViewById(R.id.add_layout).performClick();
+		final CartActivity cart = TestHost.next(list, CartActivity.class);
+		TestHost.waitFor(() -> TestHost.text(cart, R.id.price).contains("207.00"));   // + the 102.00 already in the cart
+		cart.findViewById(R.id.addBtn).performClick();
+		TestHost.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+		final ConfirmOrderActivity confirm = TestHost.next(cart, ConfirmOrderActivity.class);
+		TestHost.waitFor(() -> TestHost.text(confirm, R.id.addod_all_price_price).contains("207.00"));
+		confirm.findViewById(R.id.addBtn).performClick();
+		TestHost.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+		List<JsonObject> orders = host.server.store.where("orders", "client_id", "1");
+		JsonObject line = orders.get(orders.size() - 1).getAsJsonArray("goods").get(2).getAsJsonObject();
+		assertEquals("抽纸 1 箱 105.00", line.get("goods_name").getAsString() + " " + line.get("orders_number").getAsString() + " "
 				+ line.get("orders_units").getAsString() + " " + line.get("orders_price").getAsString());
 	}
 }

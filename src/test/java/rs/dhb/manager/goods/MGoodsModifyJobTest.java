@@ -141,7 +141,7 @@ public class MGoodsModifyJobTest {
 		assertEquals("6", option.getAsJsonObject("type_price").getAsJsonObject("1").get("value").getAsString());
 		JsonObject sheet = buyerSheet("103").getAsJsonObject("second_option").getAsJsonArray("2").get(0).getAsJsonObject();
 		assertEquals("1032", sheet.get("price_id").getAsString());
-		assertEquals("7", sheet.get("whole_price").getAsString());
+		assertEquals("6", sheet.get("whole_price").getAsString());   // the sheet of 13700000001, a 批发客户: its type's price
 
 		GoodsTab.back(a, edit);                                      // the detail again, 番茄味 chosen
 		MGoodsDetailActivity again = GoodsTab.detailAgain(edit, detail, "薯片");
