@@ -85,6 +85,7 @@ public class QuickBuyJobTest {
 		scan.onBackPressed();
 		home.findViewById(R.id.tv_quick_buy).performClick();
 		quick = TestHost.next(home, QuickBuyActivity.class);
+		shownRow(quick);                                                                         // the first tab's goods are listed
 		((ViewPager) quick.findViewById(R.id.vp_content)).setCurrentItem(3);                      // 柔柔: 抽纸 at 19.90 /提
 		TestHost.waitFor(() -> "1".equals(TestHost.text(shownRow(quick), R.id.mpet_e)));        // the scanned 1 提
 		shownRow(quick).findViewById(R.id.add).performClick();
