@@ -892,6 +892,12 @@ public final class BuyerGoodsActions {
 		return "base_units".equals(type) ? "" : str(price, "middle_units".equals(type) ? "middle_unit_whole_price" : "big_unit_whole_price");
 	}
 
+	/** Whether a number of a unit stays under the goods' 起订 (its min_order of its order_units), both counted in base units. */
+	static boolean belowMin(JsonObject g, double number, String units) {
+		double min = num(g, "min_order");
+		return min > 0 && number * rate(g, units) < min * rate(g, str(g, "order_units"));
+	}
+
 	/** The unit type (base_units, middle_units, container_units) of a cart line's unit, sent as its type or its name; base_units otherwise. */
 	static String unitsType(JsonObject g, String units) {
 		for (String type : new String[]{"middle_units", "container_units"}) if (type.equals(units) || (!units.isEmpty() && units.equals(str(g, type)))) return type;
@@ -917,7 +923,7 @@ public final class BuyerGoodsActions {
 
 	/**
 	 * Each line sets the number of its price in the caller's cart (0 takes it out). The number
-	 * must reach the goods' min_order (both counted in base units) and, for a stock-controlled goods, stay within the stock;
+	 * must reach the goods' min_order (belowMin) and, for a stock-controlled goods, stay within the stock;
 	 * otherwise nothing of the call is kept.
 	 */
 	private static void submitCart(Store st, ApiServer.Call call, String cartJson) {
@@ -937,8 +943,7 @@ public final class BuyerGoodsActions {
 					throw ApiServer.fail("101", str(g, "goods_name") + "：数量不正确");
 				}
 				if (number > 0) {
-					double min = num(g, "min_order");
-					if (min > 0 && number * rate(g, str(line, "units")) < min * rate(g, str(g, "order_units"))) throw ApiServer.fail("101", str(g, "goods_name") + "：起订量为" + trim(min));
+					if (belowMin(g, number, str(line, "units"))) throw ApiServer.fail("101", str(g, "goods_name") + "：起订量为" + trim(num(g, "min_order")));
 					if ("N".equals(str(g, "inventory_control")) && number * rate(g, str(line, "units")) > num(price, "available_number"))
 						throw ApiServer.fail("101", str(g, "goods_name") + "：库存不足");
 				}

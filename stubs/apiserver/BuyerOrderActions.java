@@ -106,7 +106,7 @@ public final class BuyerOrderActions {
 					double n = num(c, "number"), min = num(g, "min_order");
 					if (g == null || price == null) problem = "商品已失效，请先清除失效商品";
 					else if (n <= 0) problem = str(g, "goods_name") + "：数量不正确";
-					else if (min > 0 && n * BuyerGoodsActions.rate(g, str(c, "units")) < min * BuyerGoodsActions.rate(g, str(g, "order_units"))) problem = str(g, "goods_name") + "：起订量为" + trim(min);
+					else if (BuyerGoodsActions.belowMin(g, n, str(c, "units"))) problem = str(g, "goods_name") + "：起订量为" + trim(min);
 					else if ("N".equals(str(g, "inventory_control")) && n * BuyerGoodsActions.rate(g, str(c, "units")) > num(price, "available_number"))
 						problem = str(g, "goods_name") + "：库存不足";
 				}
@@ -971,8 +971,7 @@ public final class BuyerOrderActions {
 			opt.addProperty("order_units", str(g, "order_units"));
 			opt.addProperty("available_number", str(price, "available_number").isEmpty() ? str(g, "available_number") : str(price, "available_number"));
 			opt.addProperty("inventory_number", opt.get("available_number").getAsString());
-			double min = num(g, "min_order");
-			opt.addProperty("min_ok", min > 0 && num(c, "number") * BuyerGoodsActions.rate(g, str(c, "units")) < min * BuyerGoodsActions.rate(g, str(g, "order_units")) ? "F" : "T");
+			opt.addProperty("min_ok", BuyerGoodsActions.belowMin(g, num(c, "number"), str(c, "units")) ? "F" : "T");
 			opt.addProperty("available_ok", "N".equals(str(g, "inventory_control")) && num(c, "number") * BuyerGoodsActions.rate(g, str(c, "units")) > num(opt, "available_number") ? "F" : "T");
 			opt.addProperty("promotion_note", "");
 			JsonObject units = new JsonObject();
