@@ -286,7 +286,8 @@ public class StartFlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Dialog privacy = ShadowDialog.getLatestDialog();
+        Dialog privacy = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.privacy_agree) != null)
+                .findFirst().orElse(null);   // another start dialog may open over it
         assertNotNull(privacy);
         privacy.findViewById(R.id.privacy_agree).performClick();
         // The guest key is refused (the company is not open to guests), so the splash routes to login.
