@@ -962,7 +962,8 @@ public final class BuyerOrderActions {
 			opt.addProperty("units", str(c, "units"));
 			opt.addProperty("number", str(c, "number"));
 			opt.addProperty("whole_price", trimMoney(unit / BuyerGoodsActions.rate(g, str(c, "units"))));   // a base unit's; units_price has the line's unit
-			opt.addProperty("goods_price", opt.get("whole_price").getAsString());
+			JsonObject own = goods(st, str(c, "goods_id"));   // 原价: the goods' own price, before the client's level price
+			opt.addProperty("goods_price", trimMoney(linePrice(own, priceOf(own, str(c, "price_id")), c) / BuyerGoodsActions.rate(g, str(c, "units"))));
 			opt.addProperty("selling_price", str(price, "selling_price"));
 			opt.addProperty("offer_whole_price", "");
 			opt.addProperty("conversion_number", str(g, "conversion_number").isEmpty() ? "1" : str(g, "conversion_number"));
