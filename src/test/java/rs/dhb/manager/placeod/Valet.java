@@ -115,12 +115,12 @@ final class Valet {
 		return ((TextView) cart.findViewById(R.id.totle_price)).getText().toString();
 	}
 
-	/** The cart's order (or return) button; answers the submit page it opens. */
+	/** The cart's order (or return) button; answers the submit page it opens once its client has loaded (its name shown, the button worded for the mode). */
 	static View submitPage(MCartActivity cart) {
 		cart.findViewById(R.id.addBtn).performClick();
 		TestHost.waitFor(() -> cart.getSupportFragmentManager().getFragments().size() > 1);
 		Fragment submit = cart.getSupportFragmentManager().getFragments().get(1);
-		TestHost.waitFor(() -> submit.getView() != null);
+		TestHost.waitFor(() -> submit.getView() != null && !TestHost.text(submit.getView(), R.id.tv_client_name).isEmpty());
 		return submit.getView();
 	}
 }
