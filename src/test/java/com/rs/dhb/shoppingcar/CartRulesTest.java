@@ -3,6 +3,7 @@ package com.rs.dhb.shoppingcar;
 import android.app.Dialog;
 import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -72,7 +73,7 @@ public class CartRulesTest {
 		TestHost.waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
 		final ConfirmOrderActivity confirm = TestHost.next(c, ConfirmOrderActivity.class);
 		final TextView total = (TextView) confirm.findViewById(R.id.addod_all_price_price);
-		TestHost.waitFor(() -> total.getText().toString().contains("270.00"));   // no freight from 200.00 on
+		TestHost.waitFor(() -> total.getVisibility() == View.VISIBLE && total.getText().toString().contains("270.00"));   // shown once the freight is in: none from 200.00 on
 		confirm.findViewById(R.id.addBtn).performClick();
 		TestHost.waitFor(() -> host.server.store.where("orders", "client_id", "1").size() == 4);
 		List<JsonObject> orders = host.server.store.where("orders", "client_id", "1");
@@ -92,7 +93,7 @@ public class CartRulesTest {
 		final ExpandableListView list = (ExpandableListView) c.findViewById(R.id.listView);
 		TestHost.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
 		list.getExpandableListAdapter().getGroupView(1, true, null, list).findViewById(R.id.iv_delete).performClick();   // 橙汁
-		TestHost.waitFor(() -> cart.size() == 1);
+		TestHost.waitFor(() -> cart.size() == 1 && list.getExpandableListAdapter().getGroupCount() == 1);   // and the cart's answer shows one line
 		c.findViewById(R.id.addBtn).performClick();
 		TestHost.waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
 		TestHost.next(c, ConfirmOrderActivity.class);
@@ -133,7 +134,8 @@ public class CartRulesTest {
 		TestHost.waitFor(() -> list.getAdapter() != null && TestHost.row(list, 0) != null);
 		TestHost.row(list, 0).findViewById(R.id.root_layout).performClick();
 		final ComboDetailActivity combo = TestHost.next(combos, ComboDetailActivity.class);
-		TestHost.waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled());
+		TestHost.waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled() && combo.findViewById(R.id.combo_list) != null
+				&& ((RecyclerView) combo.findViewById(R.id.combo_list)).getAdapter() != null);   // and the package's page is built
 		combo.findViewById(R.id.addBtn).performClick();                         // 添加 1 饮料组合装 (73.00): stored on the phone
 		final Dialog number = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.num_input) != null).findFirst().get();
 		((EditText) number.findViewById(R.id.num_input)).setText("1");
