@@ -160,8 +160,10 @@ public class GoodsRulesTest {
 
 	@Test
 	public void homeCartButtonFollowsTheCartCount() {
+		final Object earlier = DhbApplication.config;        // a config (and observer) an earlier test's home may have left
 		final HomeActivity home = host.home(R.id.home_goods);
-		TestHost.waitFor(() -> DhbApplication.config != null && DhbApplication.config.countObservers() > 0);
+		TestHost.waitFor(() -> DhbApplication.config != null && DhbApplication.config != earlier
+				&& DhbApplication.config.countObservers() > 0);   // this home's
 		DhbApplication.config.setCart_count("3");
 		assertEquals(3, home.nav_right.getNumber());
 		DhbApplication.config.setCart_count("none");          // not a count: the button keeps its number
