@@ -1,9 +1,7 @@
 package com.rs.dhb.goods;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -11,7 +9,6 @@ import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.me.activity.DiscountActivity;
 import com.rs.dhb.promotion.activity.ComboDetailActivity;
-import com.rs.dhb.promotion.activity.ComboListActivity;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.sale.activity.SaleDetailActivity;
 import com.rs.dhb.sale.activity.SaleListActivity;
@@ -71,21 +68,7 @@ public class PromotionJobTest {
 		TestHost.waitFor(() -> "饮料特价周".equals(TestHost.text(sale, R.id.name)));
 		assertEquals(2, ((ListView) sale.findViewById(R.id.buy_list)).getAdapter().getCount());
 
-		home.findViewById(R.id.tv_tc_all).performClick();
-		final ComboListActivity combos = TestHost.next(home, ComboListActivity.class);
-		final RecyclerView list = (RecyclerView) combos.findViewById(R.id.combo_list);
-		TestHost.waitFor(() -> list.getAdapter() != null && TestHost.row(list, 0) != null);
-		TestHost.row(list, 0).findViewById(R.id.root_layout).performClick();
-
-		final ComboDetailActivity combo = TestHost.next(combos, ComboDetailActivity.class);
-		TestHost.waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled() && combo.findViewById(R.id.combo_list) != null
-				&& ((RecyclerView) combo.findViewById(R.id.combo_list)).getAdapter() != null);   // and the package's page is built
-		combo.findViewById(R.id.addBtn).performClick();                         // 添加: the number dialog
-		final Dialog number = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.num_input) != null).findFirst().get();
-		((EditText) number.findViewById(R.id.num_input)).setText("2");
-		TestHost.idle();                                                         // the tap of 添加 has passed
-		number.findViewById(R.id.ok).performClick();                             // cartSubmit with the package
-		TestHost.waitFor(() -> !number.isShowing());
+		final ComboDetailActivity combo = TestHost.addFirstPackage(home, "2");    // 添加 2 of the first package
 		combo.findViewById(R.id.btn_l3).performClick();
 		final CartActivity cart = TestHost.next(combo, CartActivity.class);
 		final ExpandableListView lines = (ExpandableListView) cart.findViewById(R.id.listView);

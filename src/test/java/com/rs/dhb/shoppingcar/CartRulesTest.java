@@ -1,8 +1,6 @@
 package com.rs.dhb.shoppingcar;
 
-import android.app.Dialog;
 import android.os.AsyncTask;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -13,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.promotion.activity.ComboDetailActivity;
-import com.rs.dhb.promotion.activity.ComboListActivity;
 import com.rs.dhb.search.activity.SearchActivity;
 import com.rs.dhb.search.activity.SearchResultActivity;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -128,20 +124,7 @@ public class CartRulesTest {
 	@Test
 	public void aPackageInTheCartCountsOnceOnTheSearchBar() throws InterruptedException {
 		HomeActivity home = host.home(R.id.home_goods);
-		home.findViewById(R.id.tv_tc_all).performClick();
-		ComboListActivity combos = TestHost.next(home, ComboListActivity.class);
-		final RecyclerView list = (RecyclerView) combos.findViewById(R.id.combo_list);
-		TestHost.waitFor(() -> list.getAdapter() != null && TestHost.row(list, 0) != null);
-		TestHost.row(list, 0).findViewById(R.id.root_layout).performClick();
-		final ComboDetailActivity combo = TestHost.next(combos, ComboDetailActivity.class);
-		TestHost.waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled() && combo.findViewById(R.id.combo_list) != null
-				&& ((RecyclerView) combo.findViewById(R.id.combo_list)).getAdapter() != null);   // and the package's page is built
-		combo.findViewById(R.id.addBtn).performClick();                         // 添加 1 饮料组合装 (73.00): stored on the phone
-		final Dialog number = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.num_input) != null).findFirst().get();
-		((EditText) number.findViewById(R.id.num_input)).setText("1");
-		TestHost.idle();
-		number.findViewById(R.id.ok).performClick();
-		TestHost.waitFor(() -> !number.isShowing());
+		final ComboDetailActivity combo = TestHost.addFirstPackage(home, "1");    // 添加 1 饮料组合装 (73.00): stored on the phone
 		combo.findViewById(R.id.btn_l3).performClick();                        // the cart stores its package again as it loads
 		final ExpandableListView lines = (ExpandableListView) TestHost.next(combo, CartActivity.class).findViewById(R.id.listView);
 		TestHost.waitFor(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getGroupCount() == 1);

@@ -2,12 +2,14 @@ package com.rs.dhb.base.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -15,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.rs.dhb.config.APPConfigResult;
 import com.rs.dhb.config.C;
 import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.promotion.activity.ComboDetailActivity;
+import com.rs.dhb.promotion.activity.ComboListActivity;
 import com.rs.dhb.push.activity.PushService;
 import com.rs.push.R;
 import com.zenvidex.dhbplugin.json.JsonUtils;
@@ -22,6 +26,7 @@ import com.zenvidex.dhbplugin.json.JsonUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -229,6 +234,28 @@ public class TestHost {
 			}
 		}
 		throw new AssertionError("no icon " + title);
+	}
+
+	/**
+	 * From the buyer home: 套餐 → the first package → 添加 that number (the number dialog's 确定), once the package is in
+	 * and its page, whose choices 添加 reads, is built; answers the package's screen once the dialog has closed.
+	 */
+	public static ComboDetailActivity addFirstPackage(HomeActivity home, String count) {
+		home.findViewById(R.id.tv_tc_all).performClick();
+		ComboListActivity combos = next(home, ComboListActivity.class);
+		final RecyclerView list = (RecyclerView) combos.findViewById(R.id.combo_list);
+		waitFor(() -> list.getAdapter() != null && row(list, 0) != null);
+		row(list, 0).findViewById(R.id.root_layout).performClick();
+		final ComboDetailActivity combo = next(combos, ComboDetailActivity.class);
+		waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled() && combo.findViewById(R.id.combo_list) != null
+				&& ((RecyclerView) combo.findViewById(R.id.combo_list)).getAdapter() != null);
+		combo.findViewById(R.id.addBtn).performClick();
+		final Dialog number = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.num_input) != null).findFirst().get();
+		((EditText) number.findViewById(R.id.num_input)).setText(count);
+		idle();                                                                  // the tap of 添加 has passed
+		number.findViewById(R.id.ok).performClick();                             // cartSubmit with the package
+		waitFor(() -> !number.isShowing());
+		return combo;
 	}
 
 	/** The row at that position, the list laid out at a phone's size first (as its screen would). */
