@@ -39,7 +39,9 @@ import com.facebook.soloader.SoLoader;
 import com.rs.push.R;
 import com.zenvidex.dhbplugin.common.AppVersion;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,6 +57,7 @@ import java.io.File;
 import java.time.Duration;
 
 import apiserver.ApiServer;
+import okhttp3.Dispatcher;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.home.activity.MNewHomeFragment;
 
@@ -95,6 +98,20 @@ public class StartFlowTest {
         Application app = RuntimeEnvironment.getApplication();
         // The push channel (the push SDK's own services behind the app's push service) is not on this host either.
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, PushService.class));
+    }
+
+    /**
+     * A test ends once the requests its pages sent are answered and handled there: a late answer lands on the main looper
+     * the next test shares, and a refused one (119) from a home would clear that test's session.
+     */
+    @After
+    public void answersHandled() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> {
+            boolean none = calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            idle(Duration.ZERO);
+            return none && calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
     }
 
     @AfterClass
