@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.app.DhbApplication;
+import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.home.activity.HomeFragment;
 import com.rs.dhb.login.activity.ChoiseProviderActivity;
@@ -39,7 +40,6 @@ import com.facebook.soloader.SoLoader;
 import com.rs.push.R;
 import com.zenvidex.dhbplugin.common.AppVersion;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -57,7 +57,6 @@ import java.io.File;
 import java.time.Duration;
 
 import apiserver.ApiServer;
-import okhttp3.Dispatcher;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.home.activity.MNewHomeFragment;
 
@@ -100,18 +99,10 @@ public class StartFlowTest {
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, PushService.class));
     }
 
-    /**
-     * A test ends once the requests its pages sent are answered and handled there: a late answer lands on the main looper
-     * the next test shares, and a refused one (119) from a home would clear that test's session.
-     */
+    /** A test ends once its pages' requests are answered and handled there. */
     @After
     public void answersHandled() {
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> {
-            boolean none = calls.runningCallsCount() + calls.queuedCallsCount() == 0;
-            idle(Duration.ZERO);
-            return none && calls.runningCallsCount() + calls.queuedCallsCount() == 0;
-        });
+        TestHost.answersHandled();
     }
 
     @AfterClass
@@ -191,6 +182,7 @@ public class StartFlowTest {
         HomeActivity home = next(logIn(launchToLogin(), "wangjl", "123456"), HomeActivity.class);
         home.findViewById(R.id.home_me).performClick();
         waitFor(() -> home.findViewById(R.id.me_switch).getVisibility() == View.VISIBLE);
+        answersHandled();   // the home's chained loads, which would go out keyless after the switch and be refused
         home.findViewById(R.id.me_switch).performClick();
         Dialog password = ShadowDialog.getLatestDialog();
         ((TextView) password.findViewById(R.id.edt)).setText("000000");

@@ -22,6 +22,7 @@ import com.rs.dhb.promotion.activity.ComboListActivity;
 import com.rs.dhb.push.activity.PushService;
 import com.rs.push.R;
 import com.zenvidex.dhbplugin.json.JsonUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,7 @@ import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 import rs.dhb.manager.home.activity.MHomeActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +130,7 @@ public class TestHost {
 	}
 
 	public void stop() {
+		answersHandled();
 		server.stop();
 	}
 
@@ -273,6 +276,19 @@ public class TestHost {
 
 	public static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * Runs the main looper until no request is out and the answers posted are handled: a late answer lands on the
+	 * main looper the next test shares, and a refused one (119) to a home would clear that test's session.
+	 */
+	public static void answersHandled() {
+		Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+		waitFor(() -> {
+			boolean none = calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+			idle();
+			return none && calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+		});
 	}
 
 	/** Runs what is due on the main looper. */
