@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.rs.push.R;
 
 import org.junit.After;
@@ -107,10 +106,10 @@ public class MAccountJobTest {
 		final MPrintContentSettingActivity set = Robolectric.buildActivity(MPrintContentSettingActivity.class, new Intent()
 				.putExtra("orders_id", "9001")).setup().get();
 		final android.support.v7.widget.RecyclerView items = set.findViewById(R.id.rv_print_devices);
-		// the server's settings fill the list and check 默认排序, which saves them again under 加载中...: tapped before
-		// that answer, its late arrival opened the preview from the untapped settings, so the page must settle first
-		TestHost.waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0
-				&& org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+		TestHost.waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+		// the server's settings fill the list and check 默认排序, which saves them again (twice): tapped before those
+		// answers, a late one opened the preview from the untapped settings, so the page must settle first
+		TestHost.answersHandled();
 		com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) items.getAdapter();
 		int last = adapter.getData().size() - 1;                       // the bottom part's 下单时间 row
 		adapter.getOnItemChildClickListener().onItemChildClick(adapter, items, last);
