@@ -47,7 +47,7 @@ public final class FileMerger {
                     FileMerger.Line s1 = leftReader.nextLine();
                     FileMerger.Line s2 = rightReader.nextLine();
                     // Ties take the left input first.
-                    takeFirst = s1.compareContent(s2) <= 0;
+                    takeFirst = s2 == null || (s1 != null && s1.compareContent(s2) <= 0);
                     pending = takeFirst ? s2 : s1;
                     l = takeFirst ? s1 : s2;
                 } else {
