@@ -51,8 +51,8 @@ public class WheelActivity extends Activity  {
                 JSONArray array =  jsonObjSecondCity.getJSONArray(areaId);
                 String tempId = array.getJSONObject(0).getString("area_name");
                 // Only the first city of each province gets a district list, taken from third_city
-                // under the province id.
-                districtsByCity.put(tempId, toStringArray(jsonObjThirdCity.getJSONArray(areaId)));
+                // under that city's id.
+                districtsByCity.put(tempId, toStringArray(jsonObjThirdCity.getJSONArray(array.getJSONObject(0).getString("area_id"))));
             }
 
             JSONObject json = (JSONObject) jsonArrFirstCity.get(0);
@@ -75,7 +75,7 @@ public class WheelActivity extends Activity  {
     public static String[] toStringArray(JSONArray jsonArr) throws JSONException {
         String[] strArr = new String[jsonArr.length()];
         for (int i = 0; i < jsonArr.length(); i++) {
-            String area_name = jsonArr.getString(i);
+            String area_name = jsonArr.getJSONObject(i).getString("area_name");
             strArr[i] = area_name;
         }
         return strArr;
