@@ -18,8 +18,12 @@ public class mListFragment extends ListFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // setActivity must have been called before the fragment is attached, or this throws a
-        // NullPointerException.
+        // Re-created from saved state, setActivity was not called: the activity adds a new
+        // fragment, so this one removes itself.
+        if (activity == null) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+            return;
+        }
         activity.loadData();
         activity.onFragmentReady(this);
     }
