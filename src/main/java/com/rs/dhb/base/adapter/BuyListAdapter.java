@@ -334,8 +334,8 @@ public class BuyListAdapter extends BaseAdapter {
         } else {
             editItem.limitNumber = 9.9999999E07;
         }
-        // Unlike the check above, this parses conversion_number without a null guard.
-        editItem.cvsNumber = Double.valueOf(entity.getConversion_number());
+        // Like the check above, a null conversion_number counts as a factor of 1.
+        editItem.cvsNumber = entity.getConversion_number() != null ? Double.valueOf(entity.getConversion_number()) : 1d;
         editItem.orderUnit = entity.getOrder_units();
         editItem.chosenUnit = chosenUnit;
         editItem.baseUnit = entity.getBase_units();
