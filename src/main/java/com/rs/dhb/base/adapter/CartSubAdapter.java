@@ -75,16 +75,11 @@ public class CartSubAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_spc_sub_layout, null);
             holder = new H(convertView);
 
-            // The tag is set only on inflation, so a recycled row keeps the position it was first
-            // created for; delete reads this tag, not the current position.
-            holder.tv_delete.setTag(position);
             holder.tv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String position = (String) v.getTag().toString();
                     int pos = Integer.valueOf(position);
-                    // Removing shifts later rows down, so positions stored in other rows' tags can
-                    // then point at a different option or past the end.
                     OCartResult.OCartoption oCartoption = options.get(pos);
                     options.remove(oCartoption);
                     String[] update_opts = new String[]{oCartoption.getPrice_id(),
@@ -162,6 +157,7 @@ public class CartSubAdapter extends BaseAdapter {
         holder.odUnitV.setText(commit.getUnits().equals("base_units") ? goodsOrder.getBase_units() : goodsOrder.getContainer_units());
         holder.odUnitV.setTag(commit);
         holder.inputV.setTag(position);
+        holder.tv_delete.setTag(position);
         holder.inputV.setNum(commit.getNumber());
         // Runs before the tips block below, which can then overwrite the tip it set.
         checkMinOrder(commit.getNumber(), commit, holder);
