@@ -170,6 +170,14 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         //多单位选择
         final MultiUnitButton unitButton = (MultiUnitButton) holder.getView(R.id.q_unit);
         final TextView totalView = (TextView) holder.getView(R.id.tv_totle_price);
+        Object oldPriceWatcher = priceEdit.getTag(R.id.et_price);
+        if (oldPriceWatcher instanceof TextWatcher) {
+            priceEdit.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+        }
+        Object oldNumberWatcher = numberEdit.getTag(R.id.mpet_e);
+        if (oldNumberWatcher instanceof TextWatcher) {
+            numberEdit.removeTextChangedListener((TextWatcher) oldNumberWatcher);
+        }
         String price = item.getWhole_price();
 
         // A numeric cart price wins over the whole price. Double.valueOf throws if neither value
@@ -189,7 +197,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         // The price field is disabled, so its watcher only runs when the code sets the text, for
         // example on a unit switch.
         styleAsReadOnly(priceEdit);
-        priceEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -217,7 +225,9 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
                     item.setPriceOk(false);
                 }
             }
-        });
+        };
+        priceEdit.addTextChangedListener(priceWatcher);
+        priceEdit.setTag(R.id.et_price, priceWatcher);
 
         holder.setText(R.id.tv_unit, "/" + item.getBase_units());
 
@@ -242,7 +252,7 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
         }
         // The tag records the layout position at bind time.
         numberEdit.setTag(holder.getLayoutPosition());
-        numberEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -276,7 +286,9 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
                         listener.onAction(2, holder.getLayoutPosition(), item, null);
                 }
             }
-        });
+        };
+        numberEdit.addTextChangedListener(numberWatcher);
+        numberEdit.setTag(R.id.mpet_e, numberWatcher);
         numberEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -778,7 +790,9 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
             tip.setVisibility(View.VISIBLE);
             item.setNumberOk(false);
         } else {
-            tip.setVisibility(View.GONE);
+            if (StringUtils.isNullOrEmpty(item.getAvailable_number())) {
+                tip.setVisibility(View.GONE);
+            }
             item.setNumberOk(true);
         }
     }
