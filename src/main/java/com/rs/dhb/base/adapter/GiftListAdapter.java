@@ -139,13 +139,15 @@ public class GiftListAdapter extends BaseAdapter {
             ForegroundColorSpan span1 = new ForegroundColorSpan(Color.parseColor("#222222"));
             spanString.setSpan(span1, purseStart, pursEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.price.setText(spanString);
+            holder.price.setVisibility(View.VISIBLE);
         } else {
-            // Visibility set to INVISIBLE here or in the sold-out tip below is never set back to
-            // VISIBLE, so a recycled row keeps those views hidden.
+            // Visibility set to INVISIBLE here or in the sold-out tip below is set back to
+            // VISIBLE when a recycled row has a value to show.
             holder.price.setVisibility(View.INVISIBLE);
         }
         if (charac.getSell_out_gift() != null && !"".equals(charac.getSell_out_gift())) {
             holder.tTips.setText(charac.getSell_out_gift());
+            holder.tTips.setVisibility(View.VISIBLE);
         } else {
             holder.tTips.setVisibility(View.INVISIBLE);
         }
