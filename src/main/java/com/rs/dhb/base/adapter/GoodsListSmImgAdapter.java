@@ -614,10 +614,8 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
 
             //包装换算
-            if (shouldShowConversion(data)) {
+            if (shouldShowConversion(data) && findOrderUnitsBean(data) != null) {
                 holder.cvsTextV.setVisibility(View.VISIBLE);
-                // This depends on units_list having an entry for the order unit.
-                // shouldShowConversion does not check that.
                 String selectedUnitName = findOrderUnitsBean(data).getUnits_name();
                 String min = data.getMin_order(); //起订量
                 String s1 = min + selectedUnitName + "起订";
@@ -629,7 +627,7 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The tip is recomputed on every bind from the cached quantity and the unit tag set
             // above. It uses the same codes as buildCartParams.
-            int ret = checkOrderNumber(data, inputNumbers.get(position), holder.unitsChangeBtn.getTag().toString());
+            int ret = checkOrderNumber(data, StringUtils.isNullOrEmpty(inputNumbers.get(position)) ? "0" : inputNumbers.get(position), holder.unitsChangeBtn.getTag().toString());
             if (ret == 1) {  //数量不足，起订量
                 holder.tipsV.setVisibility(View.VISIBLE);
                 holder.tipsV.setText(AppHelper.appContext.getString(R.string.qidingliang_nzs));
