@@ -325,6 +325,9 @@ public class GoodsOptionsAdapter extends BaseAdapter {
         // With no available number known, the checks stop before the minimum-order and stock
         // tests.
         if (StringUtils.isNullOrEmpty(options.getAvailable_number())) {
+            holder.tipsView.setVisibility(View.GONE);
+            options.setNotOK(false);
+            adapterViewListener.valueChange(0, this.options);
             return;
         }
         double available = Double.valueOf(options.getAvailable_number());
