@@ -44,8 +44,8 @@ public class HomeComboAdapter extends BaseQuickAdapter {
         // Runs on every bind because rows are recycled: a reused first-row view must lose its left
         // margin elsewhere.
         applyFirstMargin(helper.getLayoutPosition(), (LinearLayout) helper.getView(R.id.root_layout));
-        // Pictures are added to img_layout on each bind without removing earlier ones, so a
-        // recycled row keeps its old views.
+        // Pictures in img_layout are cleared and added again on each bind, so a recycled row
+        // drops its old views.
         loadImages(helper, bean.getGoods_picture());
         ((TextView) helper.getView(R.id.save_price)).setText(CommonUtils.makeSmallDecimalSpan("￥" + bean.getSave_money(), R.dimen.dimen_18_dip));
         ((TextView) helper.getView(R.id.tc_price)).setText("￥" + bean.getPackage_amount());
@@ -96,6 +96,7 @@ public class HomeComboAdapter extends BaseQuickAdapter {
     // Shows at most three pictures; a "more" marker follows when there are further ones.
     private void loadImages(final BaseViewHolder helper, List<String> picurls) {
         LinearLayout imgLayout = (LinearLayout) helper.getView(R.id.img_layout);
+        imgLayout.removeAllViews();
         // For 5 pictures loop stays 3 and the marker is added; for 2 pictures loop is 2 and no
         // marker. An empty list draws nothing.
         int loop = 3;
