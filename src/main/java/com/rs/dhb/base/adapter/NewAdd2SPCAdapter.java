@@ -561,7 +561,7 @@ public class NewAdd2SPCAdapter extends BaseAdapter {
                 unitName = unitsBean.getUnits_name();
                 oldPrice = unitsBean.getWhole_price();
                 if (StringUtils.isNumeric(price))
-                    price = CommonUtils.formatPrice(Double.valueOf(price) * Double.valueOf(goodsOrder.getConversion_number()));
+                    price = CommonUtils.formatPrice(Double.valueOf(price) * Double.valueOf(unitsBean.getRate_number()));
             } else {
                 if ("container_units".equals(options.getUnits())) {
                     // For container units without a unit entry, the offer whole price is preferred
