@@ -108,10 +108,12 @@ public class OrderGoodsListAdapter extends RecyclerView.Adapter {
                 this.numView.setText(" × " + goodItem.getOption_data().get(0).getNumber()+ goodItem.getOption_data().get(0).getUnits());
                 this.priceView.setText(goodItem.getOption_data().get(0).getDiscount_price());
                 this.unitsView.setText(" / "+goodItem.getOption_data().get(0).getUnits());
-                // The promotion tag is only ever made visible, never hidden again, so a recycled
-                // holder can keep it for non-gift goods.
+                // The promotion tag is shown for gift goods and hidden otherwise, so a recycled
+                // holder does not keep it for non-gift goods.
                 if(goodItem.getGoods_type() != null && goodItem.getGoods_type().contains("gift")){
                     this.promotionView.setVisibility(View.VISIBLE);
+                }else{
+                    this.promotionView.setVisibility(View.GONE);
                 }
             }
         }
