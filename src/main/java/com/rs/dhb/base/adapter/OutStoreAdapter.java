@@ -49,8 +49,8 @@ public class OutStoreAdapter extends BaseAdapter {
         // changes orderShips.getShipslist(), which the click handlers index by the same position.
         shipsList = orderShips.getShipslist();
         // Adds a pending-outbound row at index 0 whenever the goods count string is non-empty.
-        // Because the first test short-circuits, a count of "0" still adds the row.
-        if (!orderShips.getGoodscount().equals("") || Integer.parseInt(orderShips.getGoodscount()) != 0) {
+        // A count of "0" still adds the row.
+        if (!orderShips.getGoodscount().equals("")) {
             OrderDetailResult.OrderShipsList item = new OrderDetailResult.OrderShipsList();
             item.setShips_num(AppHelper.appContext.getString(R.string.daichuku_p1h));
             // This status string must equal the "待出库" case in getView, or the inserted row falls
