@@ -100,9 +100,9 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
         params.gravity = Gravity.CENTER;
         v.setLayoutParams(params);
         View backTop = v.findViewById(R.id.back_top);
-        // The back-top button starts hidden; its click is forwarded only when a listener has been
+        // The back-top button is shown; its click is forwarded only when a listener has been
         // set.
-        backTop.setVisibility(View.GONE);
+        backTop.setVisibility(View.VISIBLE);
         backTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -543,7 +543,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 }
             });
-            if (canShowUnitRate(goods)) {
+            if (canShowUnitRate(goods) && findOrderUnit(goods) != null) {
                 holder.cvsV.setVisibility(View.VISIBLE);
                 String unitName = findOrderUnit(goods).getUnits_name();       //先取订货单位
                 String minOrder = goods.getMin_order() + unitName + "起订, " + "1" + unitName;
