@@ -93,6 +93,10 @@ class ReceiveAddrListAdapter extends BaseAdapter {
             clickHolder.tvDefault.setVisibility(View.GONE);
         }
 
+        if (swipedDeleteView == clickHolder.tvDelete) {
+            closeSwipeMenu();
+        }
+
         if (deleteMode) {
             clickHolder.ivDeleteCircle.setVisibility(View.VISIBLE);
         } else {
