@@ -110,9 +110,9 @@ public class ReturnGoodsAdapter extends BaseAdapter {
                     String count = editable.toString();
                     boolean result = validateAndSetCount(count, pos);
                     if (!result) {
-                        // On rejected input the field is reset from od, the item captured at
-                        // inflation, which may differ from the row now shown in a recycled view.
-                        holder.numControllV.setNum(od.getOrders_number());
+                        // On rejected input the field is reset from the item at the current
+                        // position, so a recycled view shows its own row's returnable quantity.
+                        holder.numControllV.setNum(orderList.get(pos).getOrders_number());
                     }
                     if (result && holder.checkV.isSelected()) {
                         hasChanged = true;
