@@ -72,12 +72,14 @@ public class ReturnsStatusAdapter extends BaseAdapter {
         } else {
             holder.line_img.setVisibility(View.VISIBLE);
         }
-        // A step in progress uses the highlight color. Time visibility is not reset here, so a
-        // recycled row keeps whatever state time_tv had before.
+        // A step in progress uses the highlight color. Time visibility and text are set here too,
+        // because a recycled row would otherwise keep whatever state time_tv had before.
         if (of.isDoing()) {
             holder.circle_img.setBackgroundResource(R.drawable.circle);
             holder.title_tv.setTextColor(Color.parseColor("#fe4600"));
             holder.time_tv.setTextColor(Color.parseColor("#fe4600"));
+            holder.time_tv.setVisibility(View.VISIBLE);
+            holder.time_tv.setText(of.getCreate_date());
         } else {
             holder.circle_img.setBackgroundResource(R.drawable.circle_gray);
             // A finished step with no date is drawn greyed out with its time hidden. A dated step
