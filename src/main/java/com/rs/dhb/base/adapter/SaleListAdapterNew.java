@@ -44,9 +44,9 @@ public class SaleListAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!(holder instanceof NoDataHolder)) {
             ListHolder listHolder = (ListHolder) holder;
             SaleResult.Sale sale = sales.get(position);
-            // Promotion type must be non-null here. A null type on item 0 gives an empty-type row,
-            // but a null on a later item throws.
-            if (!sale.getPromotion_type().equals("`")) {
+            // A null promotion type keeps the default image. A null type on item 0 gives an
+            // empty-type row, and a null on a later item gives a list row with the default image.
+            if (sale.getPromotion_type() != null && !sale.getPromotion_type().equals("`")) {
                 if (sale.getPromotion_type().equals("special")) {//特价
                     resId = R.drawable.dft_tj;
                 } else if ("full_gift".equals(sale.getPromotion_type())) {//买赠
