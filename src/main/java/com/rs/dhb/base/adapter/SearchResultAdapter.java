@@ -742,7 +742,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (item.getOrder_units().equals("container_units")) {
             orderQuantity = orderQuantity * Double.valueOf(item.getConversion_number());
         }
-        double nowBuyCount = Double.parseDouble(userAddQuantity);
+        double nowBuyCount = StringUtils.isNullOrEmpty(userAddQuantity) ? 0 : Double.parseDouble(userAddQuantity);
         // A zero quantity is never flagged as below the minimum, so an empty cart row shows no
         // tip.
         if (nowBuyCount != 0 && nowBuyCount * rate < orderQuantity) {
