@@ -39,10 +39,13 @@ public class HomePromotionAdapter extends BaseQuickAdapter{
 
     protected void convertPromotion(BaseViewHolder helper, final List<HomeMidBean.PromotionBean.PromotionListBean> promotions) {
         HomeMidBean.PromotionBean.PromotionListBean addData = new HomeMidBean.PromotionBean.PromotionListBean();
-        // Appends a trailing local-image page to the shared list. This changes the caller's list,
-        // so the list must be mutable or add throws.
+        // Appends a trailing local-image page to the shared list once, so a later bind of the same
+        // list reuses it. This changes the caller's list, so the list must be mutable or add throws.
         addData.setPicture_url("res://com.rs.dhb/2130838070");
-        promotions.add(addData);
+        if (promotions.isEmpty()
+                || !addData.getPicture_url().equals(promotions.get(promotions.size() - 1).getPicture_url())) {
+            promotions.add(addData);
+        }
         // Reads element 0 for the row title, so the list is expected to hold at least one
         // promotion. The appended page has no type name.
         helper.setText(R.id.tv_name, promotions.get(0).getPromotion_type_zh());
