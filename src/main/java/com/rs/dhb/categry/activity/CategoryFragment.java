@@ -384,9 +384,9 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
     }
 
     /**
-     * Runs on a background thread and writes cartItems, which the main thread also changes.
+     * Runs on the main thread, like the other code that changes cartItems.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDbEvent(EventDBData dbData) {
         if (goodsList != null && !goodsList.isEmpty()) {
             presenter.saveCart(cartItems);
@@ -750,7 +750,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
             } else {
                 if (goodsAdapter != null) {
                     goodsAdapter.setHasMore(endReached);
-                    goodsAdapter.notifyItemRangeInserted(goodsAdapter.getItemCount() - 1, goodsList.size());
+                    goodsAdapter.notifyItemRangeInserted(goodsList.size() - items.size(), items.size());
                 }
             }
             // After layout, the back-to-top row is added only when the list bottom plus 150dip is
@@ -929,7 +929,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
                 itemBean.setNumber(String.valueOf(totalCount));
                 RecyclerView.ViewHolder recyclerViewHolder = goodsRecycler.findViewHolderForLayoutPosition(i);
                 if (recyclerViewHolder != null) {
-                    goodsAdapter.updateCartState(hasOptions, true, (GoodsListSmImgAdapter.Holder) recyclerViewHolder, position, null, totalCount, units);
+                    goodsAdapter.updateCartState(hasOptions, true, (GoodsListSmImgAdapter.Holder) recyclerViewHolder, i, null, totalCount, units);
                 }
             }
 
@@ -956,8 +956,8 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
     }
 
     /**
-     * Stops both refresh indicators and hides the overlay. Clearing loading lets the same page be
-     * requested again, although pageNo has already been raised.
+     * Stops both refresh indicators and hides the overlay. Stepping pageNo back and clearing
+     * loading lets the same page be requested again.
      */
     @Override
     public void onRequestFailed() {
@@ -967,6 +967,9 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
         }
         if (transView != null) {
             transView.setVisibility(View.GONE);
+        }
+        if (loading) {
+            pageNo--;
         }
         loading = false;
     }
