@@ -251,12 +251,11 @@ public class CategoryModel {
 
             // an item whose number is unchanged from the existing entry counts as submitted
             SimpleCartItem itemD = CartData.get(itemMap.get("price_id"));
-            // Compared with the number from the input map, not the adjusted one, so a plus or
-            // minus step on an unchanged line can still be marked "T".
+            // Compared with the adjusted number, so a plus or minus step is marked "F".
             if(itemD == null) {
                 item.setIsSubmit("F");
             }
-            else if(StringUtils.isNumeric(itemD.getNumber()) && StringUtils.isNumeric(itemMap.get("number")) && Double.valueOf(itemD.getNumber()).doubleValue() == Double.valueOf(itemMap.get("number")).doubleValue()) {
+            else if(StringUtils.isNumeric(itemD.getNumber()) && StringUtils.isNumeric(item.getNumber()) && Double.valueOf(itemD.getNumber()).doubleValue() == Double.valueOf(item.getNumber()).doubleValue()) {
                 item.setIsSubmit("T");
             }
             else {
