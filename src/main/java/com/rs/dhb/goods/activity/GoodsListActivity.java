@@ -1189,6 +1189,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
 
             // The server's current page replaces the local counter, so both stay in step.
             page = NumberUtils.parseInteger(data.getCpage()).intValue();
+            int insertStart = goodsItems.size();
             goodsItems.addAll(presenter.applyCartToGoods(data.getList(), cartItems));
             // The first page rebuilds the layout, decoration and adapter for the stored display
             // mode. The decoration is removed first so it is never added twice.
@@ -1231,7 +1232,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
                 } else if (showType == 2) {
                     ((GoodsListBigImgAdapter) adapter).setHasFooter(reachedEnd);
                 }
-                adapter.notifyItemRangeInserted(adapter.getItemCount() - 1, goodsItems.size());// 局部刷新新加入的数据
+                adapter.notifyItemRangeInserted(insertStart, goodsItems.size() - insertStart);// 局部刷新新加入的数据
             }
 
             // 更新 SpanSizeLookup
