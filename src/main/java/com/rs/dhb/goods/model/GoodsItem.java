@@ -32,10 +32,9 @@ public class GoodsItem implements Serializable {
     private String      offer_whole_price;          // 大包装1件售价格（优惠券）
     /**
      * A Bitmap field inside a Serializable class: android.graphics.Bitmap does not implement
-     * java.io.Serializable, so Java serialization of an item whose bitmap is set throws
-     * NotSerializableException.
+     * java.io.Serializable, so the field is transient and reads as null after deserialization.
      */
-    private Bitmap      goods_bitmap;               // 商品图片对象
+    private transient Bitmap goods_bitmap;          // 商品图片对象
     private String      buy_group;                  // 团组id
     private String      buy_date;                   // 团组购买时间
     private String      buy_number;                 // 团组购买数量
@@ -129,7 +128,7 @@ public class GoodsItem implements Serializable {
         this.offer_single_price = offer_single_price;
     }
 
-    public static class GoodsNewType {
+    public static class GoodsNewType implements Serializable {
         private String tags_name;
 
         public String getTags_name() {
