@@ -94,13 +94,16 @@ public class GoodsDetailPresenter {
                                 mChaterResult.data.im_password, mChaterResult.data.im_staff_account);
                     }
                     break;
-                // Unlike the share branch, a missing is_diy, share_title or price makes toString()
-                // throw NullPointerException.
+                // As in the share branch, a missing is_diy, share_title or price becomes an empty
+                // string.
                 case 465:
                     //获取商品信息
-                    String isDiy = JsonUtils.getValue(result.toString(), "data", "is_diy").toString();
-                    String name = JsonUtils.getValue(result.toString(), "data", "share_title").toString();
-                    String price = JsonUtils.getValue(result.toString(), "data", "price").toString();
+                    Object isDiyValue = JsonUtils.getValue(result.toString(), "data", "is_diy");
+                    Object nameValue = JsonUtils.getValue(result.toString(), "data", "share_title");
+                    Object priceValue = JsonUtils.getValue(result.toString(), "data", "price");
+                    String isDiy = null == isDiyValue ? "" : isDiyValue.toString();
+                    String name = null == nameValue ? "" : nameValue.toString();
+                    String price = null == priceValue ? "" : priceValue.toString();
                     view.showGoodsInfo(isDiy, name, price);
                     break;
                 case 426:
