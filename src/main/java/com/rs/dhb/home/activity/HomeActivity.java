@@ -138,7 +138,10 @@ public class HomeActivity extends DHBActivity implements View.OnClickListener {
     private void showTab(int index) {
         if (index == currentTab) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && fragments[currentTab] != null) ft.hide(fragments[currentTab]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (i != index && fragments[i] != null) ft.hide(fragments[i]);
+        }
         if (fragments[index] == null) {
             switch (index) {
                 case TAB_HOME:
@@ -157,7 +160,7 @@ public class HomeActivity extends DHBActivity implements View.OnClickListener {
                     fragments[index] = new MeFragment();
                     break;
             }
-            ft.add(R.id.home_content, fragments[index]);
+            ft.add(R.id.home_content, fragments[index], "tab" + index);
         } else {
             ft.show(fragments[index]);
         }
