@@ -122,6 +122,9 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
         // The list is cleared in place because the adapter holds the same instance.
         if (dataList != null) {
             dataList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         presenter.loadPage(this, "" + page);
     }
@@ -143,7 +146,11 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
     public void onRequestFailure(int flag, Object data) {
         // A failure keeps any rows already loaded and shows the empty view only when nothing has
         // ever loaded.
+        if (loadingMore) {
+            page -= 1;
+        }
         loadingMore = false;
+        mRefreshLayout.finishRefreshing();
         if (dataList == null) {
             showNoData();
         }
@@ -166,6 +173,7 @@ public class IncomeAndExpenseFragment extends BasePresenterFragment implements I
                 dataList = bean.getData().getList();
                 adapter = new IncomeAndExpenseAdapter(dataList);
                 mRecyclerView.setAdapter(adapter);
+                mRefreshLayout.finishRefreshing();
             } else {
                 dataList.addAll(bean.getData().getList());
                 if (loadingMore) {
