@@ -244,6 +244,7 @@ public class ChoiseProviderActivity extends DHBActivity implements View.OnClickL
                 choiseResult();
             }
         } else if (requestCode == 424) {
+            if (!JsonUtils.isSuccess(request.toString())) return;
             //清除购物车数据
             CartGoodsManager.clearCartItems(AppHelper.authToken);
             // config can be null, so the cart badge count is reset only when it exists.
