@@ -318,7 +318,9 @@ public class FindPasswordActivity extends DHBNewActivity implements View.OnClick
     public void networkSuccess(int what, Object obj) {
         switch (what) {
             case 513:
-                onCodeSent();
+                if (JsonUtils.isSuccess(obj.toString())) {
+                    onCodeSent();
+                }
                 break;
             case 520:
 
