@@ -326,8 +326,8 @@ private boolean isFullScreenBackground() {
         if (StringUtils.isNull(skey)) {
             sk = PreferenceUtils.getString(getApplicationContext(), "p_skey");
         }
-        // Only null counts as missing here. An empty stored skey still leads to the home screen.
-        if (null != sk) {
+        // A null or empty skey counts as missing here.
+        if (!StringUtils.isNullOrEmpty(sk)) {
 
             String baseUrl = C.BaseUrl;
             // The test base URL override applies only when the stored value is non-empty and d.a
@@ -351,7 +351,7 @@ private boolean isFullScreenBackground() {
             // block navigation, which is sent right after it.
             HttpHelper.postContextSilent(this, baseUrl, 650, requestMap);
             handler.sendEmptyMessage(MSG_HOME);
-        } else if (PreferenceUtils.getString(getApplicationContext(), "p_mskey") != null) {
+        } else if (!StringUtils.isNullOrEmpty(PreferenceUtils.getString(getApplicationContext(), "p_mskey"))) {
             String baseUrl = C.BaseUrl;
             if (!StringUtils.isNullOrEmpty(PreferenceUtils.getString(getApplicationContext(), "test_base_url")) && d.a) {
                 baseUrl = d.b(PreferenceUtils.getString(getApplicationContext(), "test_base_url"));
