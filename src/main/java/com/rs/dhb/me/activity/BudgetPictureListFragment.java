@@ -30,6 +30,10 @@ public class BudgetPictureListFragment extends Fragment {
 	private final List<ExtraFileResult.EXtraFile> images;
 	private final boolean fromOrder;
 
+	public BudgetPictureListFragment() {
+		this(null, false);
+	}
+
 	public BudgetPictureListFragment(List<ExtraFileResult.EXtraFile> images, boolean fromOrder) {
 		this.images = images;
 		this.fromOrder = fromOrder;
