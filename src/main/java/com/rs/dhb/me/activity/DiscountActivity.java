@@ -276,7 +276,8 @@ public class DiscountActivity extends DHBActivity implements BaseView {
                         }
                     });
                     // Tab 0 was added as selected in setupByAction before this listener existed,
-                    // so the first view has to be shown explicitly here.
+                    // so the first view has to be shown explicitly here. A reload returns to tab 0.
+                    mTabLayout.getTabAt(0).select();
                     showTabContent(0);      // 默认显示未使用
                 } else {
                     showTabContent(-1);
