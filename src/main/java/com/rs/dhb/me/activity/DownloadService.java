@@ -35,8 +35,10 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The download address comes from the "url" extra of the starting intent.
-        String url = intent.getStringExtra("url");
-        startDownload(url);
+        if (intent != null) {
+            String url = intent.getStringExtra("url");
+            startDownload(url);
+        }
         d.c("service", "onStartCommand");
         return super.onStartCommand(intent, flags, startId);
     }
