@@ -157,14 +157,8 @@ public class EditAccountActivity extends DHBActivity implements View.OnClickList
         oldPasswordV.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The flag follows the edit position, not the text length. Inserting at index 5 or
-                // later sets it, and deleting anywhere before index 6 clears it. Typing the sixth
-                // character gives start 5, count 1.
-                if (count == 0 && start < 6) {
-                    passwordValid = false;
-                } else if (count != 0 && start >= 5) {
-                    passwordValid = true;
-                }
+                // The flag follows the text length: six or more characters are valid.
+                passwordValid = s.length() >= 6;
                 updateCodeButton();
             }
 
@@ -181,13 +175,8 @@ public class EditAccountActivity extends DHBActivity implements View.OnClickList
         edtNewPhoneV.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Set only by an insertion at exactly index 10, the eleventh character; any
-                // deletion before index 11 clears it.
-                if (count == 0 && start < 11) {
-                    phoneValid = false;
-                } else if (count != 0 && start == 10) {
-                    phoneValid = true;
-                }
+                // Set only when the text is exactly eleven characters long.
+                phoneValid = s.length() == 11;
                 updateCodeButton();
             }
 
@@ -204,13 +193,8 @@ public class EditAccountActivity extends DHBActivity implements View.OnClickList
         edtcodeV.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Set by inserting at index 3 or later, the fourth character; deleting before
-                // index 4 clears it.
-                if (count == 0 && start < 4) {
-                    codeValid = false;
-                } else if (count != 0 && start >= 3) {
-                    codeValid = true;
-                }
+                // The flag follows the text length: four or more characters are valid.
+                codeValid = s.length() >= 4;
                 // Only changes to the code field re-evaluate the confirm button.
                 updateConfirmButton();
             }
