@@ -192,7 +192,8 @@ public class FadebackDetailActivity extends DHBActivity implements View.OnClickL
             mes.setContent(message);
             mes.setCreate_date(DateUtils2.formatCurrentDate("yyyy-MM-dd HH:mm"));
             mes.setIs_manager("F");
-            // Requires that a 706 reply has already set messages and adapter.
+            // The local copy is only shown once a 706 reply has set messages and adapter.
+            if (messages == null || adapter == null) return;
             messages.add(mes);
             adapter.notifyDataSetChanged();
             // The half-second delay lets the list lay out the new row before jumping to the last
