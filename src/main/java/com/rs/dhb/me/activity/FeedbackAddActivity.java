@@ -435,13 +435,15 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
                 // name back gives the map key; only successful uploads leave the map, and a retry
                 // resends just the ones left.
                 photoBitmaps.remove(Integer.parseInt(path)); // 以图片名删除已上传的图片
-                if (uploadDone == uploadCount) {
+                if (uploadDone == uploadCount && photoBitmaps.isEmpty()) {
                     LoadingDialog.dismissCurrent();
                     ToastUtils.showToast(getApplicationContext(), getString(R.string.liuyancheng_m75));
                     finish();
                 }
-            } else if (uploadDone == uploadCount && !photoBitmaps.isEmpty()) {
+            }
+            if (uploadDone == uploadCount && !photoBitmaps.isEmpty()) {
                 uploadDone = 0;
+                LoadingDialog.dismissCurrent();
                 retryDialog = new MessageDialog(this, R.style.Translucent_NoTitle, dialogCallback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null);
                 retryDialog.show();
             }
