@@ -192,11 +192,13 @@ public class InPutAddrActivity extends DHBActivity implements View.OnClickListen
 
     //确认时收集详细地址
     private void collectDetailAddress() {
-        // Empty text leaves any earlier "address_detail" in the map untouched, so a cleared field
-        // can still pass the check below.
+        // Empty text removes any earlier "address_detail" from the map, so a cleared field
+        // fails the check below.
         String address = mTvDetailAddress.getText().toString();
         if (!StringUtils.isEmpty(address)) {
             addressFields.put("address_detail", address);
+        } else {
+            addressFields.remove("address_detail");
         }
     }
 
