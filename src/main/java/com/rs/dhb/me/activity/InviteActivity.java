@@ -144,9 +144,12 @@ public class InviteActivity extends DHBActivity implements BaseView {
     }
 
     /**
-     * Needs inviteData to be loaded; a tap before showData has run would dereference null.
+     * Needs inviteData to be loaded; a tap before showData has run does nothing.
      */
     private void showQrCodeDialog() {
+        if (inviteData == null) {
+            return;
+        }
         final Dialog dialog = new Dialog(this, R.style.HomeDialog);
 
         LayoutInflater inflater = (LayoutInflater) this
