@@ -271,6 +271,7 @@ public class MeFragment extends DHBFragment implements NetworkCallback {
     private IconAdapter iconAdapter;
 
     private void initIcons() {
+        iconItems.clear();
         iconItems.add(new IconItem(getString(R.string.shouhuodizhi_nmg), R.drawable.me_icon02//收货地址
         ));
         iconItems.add(new IconItem(getString(R.string.tuihuodan_iqo), R.drawable.me_icon03//退货单
