@@ -98,6 +98,8 @@ public class RebateCtrlListFragment extends DHBFragment implements NetworkCallba
         // instead of replacing it.
         if (adapter == null) {
             adapter = new RebateLogAdapter(rebateLogs);
+        }
+        if (listV.getAdapter() != adapter) {
             listV.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
