@@ -205,12 +205,13 @@ public class RebateDetailFragment extends DHBFragment implements NetworkCallback
             case 605:
                 RebateDetailResult result = (RebateDetailResult) JsonUtils.fromJson(obj.toString(),RebateDetailResult.class);
 
-                // A parse failure shows a data-error toast and leaves the summary as it was.
-                if (result == null) {
+                // A parse failure or a missing data field shows a data-error toast and leaves the
+                // summary as it was.
+                if (result == null || result.getData() == null) {
                     ToastUtils.showToast(getContext(),getString(R.string.shujucuowu_jmv));
                     return;
                 }
-                // A null data field in a parsed result makes showDetail throw.
+                // Only a parsed result with a data field reaches showDetail.
                 showDetail(result.getData());
 
         }
