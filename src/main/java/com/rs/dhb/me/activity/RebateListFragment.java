@@ -278,9 +278,13 @@ public class RebateListFragment extends DHBFragment implements NetworkCallback {
     }
 
     private void showFilterDialog(String jsonStr) {
-        // Caching happens here, before parsing, so a later requestFilter skips the network call.
-        this.filterJson = jsonStr;
+        // Caching happens here, after a successful parse, so a later requestFilter skips the
+        // network call.
         BudgetFilterResult result = (BudgetFilterResult) JsonUtils.fromJson(jsonStr, BudgetFilterResult.class);
+        if (result == null || result.getData() == null) {
+            return;
+        }
+        this.filterJson = jsonStr;
         List<BudgetFilterResult.BudgetFilterType> typeList = result.getData().getRebate_incexp_id();
         //判断当前tab page做适配
         boolean byLx = rebateModel==2;
@@ -305,6 +309,7 @@ public class RebateListFragment extends DHBFragment implements NetworkCallback {
             filterParams = (Map<String, String>) ivs;
             if (rebateList!=null) {
                 rebateList.clear();
+                adapter.notifyDataSetChanged();
                 loadRebateList(rebateModel);
             }
         }
@@ -340,6 +345,9 @@ public class RebateListFragment extends DHBFragment implements NetworkCallback {
                 break;
             case 602:
                 RebatetListResult result = (RebatetListResult) JsonUtils.fromJson(o.toString(), RebatetListResult.class);
+                if (result == null || result.getData() == null) {
+                    break;
+                }
                 // The existing list is refilled in place so the adapter, which holds this
                 // reference, sees the new rows.
                 if (rebateList != null) {
