@@ -167,7 +167,7 @@ public class RebateRecordDetailFragment extends DHBFragment implements
 				RebateRecordResult recordDetailResult = (RebateRecordResult) JsonUtils.fromJson(result.toString(), RebateRecordResult.class);
 				// A reply that cannot be parsed shows an error toast and leaves the header values
 				// as they are.
-				if (recordDetailResult == null) {
+				if (recordDetailResult == null || recordDetailResult.getData() == null) {
 					ToastUtils.showToast(getContext(), getString(R.string.shujucuowu_jmv));
 					return;
 				}
