@@ -45,8 +45,8 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
 
 	private static final String PAGE_NAME = "ReceiveAddrAddActivity";
 	/**
-	 * Holds the address being edited, or a fresh model built from the server's form reply in Add
-	 * mode; the submit and map-result paths read it without a null check.
+	 * Holds the address being edited, or in Add mode a fresh model that is replaced by one built
+	 * from the server's form reply; the submit and map-result paths read it without a null check.
 	 */
 	private AddressModel address;
 	
@@ -110,8 +110,8 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
 			tvAddress.setText(areaName);
 			tvDeailAddress.setText(detailAddr);
 			layDetailAddress.setVisibility(View.VISIBLE);
-			// In Add mode this stays null until the form request (588) returns, so a city id that
-			// arrives earlier is not kept.
+			// In Add mode the form request (588) replaces this model when it returns, so a city id
+			// that arrives earlier is not kept.
 			if(address != null){
 				address.setCityId(cityId);
 			}
@@ -184,6 +184,7 @@ public class ReceiveAddrAddActivityNew extends DHBActivity implements View.OnCli
 			int len = address.getConsignee().length();
 			edtClient.setSelection(len);
 		}else{
+			address = new AddressModel();
 			requestAddressForm();
 		}
 		
