@@ -206,7 +206,7 @@ public class StoreActivity extends DHBActivity {
                 } else {
                     try {
                         if (url.startsWith("weixin://") || url.startsWith("alipays://")
-                                || url.startsWith("mailto://") || url.startsWith("tel://")
+                                || url.startsWith("mailto:") || url.startsWith("tel:")
                                 || url.startsWith("dianping://")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
