@@ -35,8 +35,8 @@ import org.json.JSONObject;
 
 /**
  * Three-level address picker (province, city, district) filled from a server response. Names are
- * the keys into cityMap and districtMap, so two areas with the same name at one level share one
- * entry.
+ * the keys into cityMap and districtMap (province and city name joined), so two provinces with the
+ * same name share one entry.
  */
 public class WheelViewAddressActivity extends DHBActivity implements NetworkCallback {
     private WheelView provinceWheel = null;
@@ -154,9 +154,8 @@ public class WheelViewAddressActivity extends DHBActivity implements NetworkCall
 
         } else {
             cityName = cityMap.get(provinceName)[pos];
-            // districtMap only holds the first city of each province. Any other city falls back to
-            // a single empty entry.
-            String[] areas = districtMap.get(cityName);
+            // A city without a district list falls back to a single empty entry.
+            String[] areas = districtMap.get(provinceName + "," + cityName);
             if (areas == null) {
                 // 开发者可以根据实际情况也开城市默认的数组
                 areas = new String[1];
@@ -184,9 +183,8 @@ public class WheelViewAddressActivity extends DHBActivity implements NetworkCall
             } else if (parent == cityWheel) {
                 onCitySelected();
             } else if (parent == districtWheel) {
-                // Throws if cityName has no district list. That can happen when onCitySelected
-                // skipped its update or the city is not the first in its province.
-                districtName = districtMap.get(cityName)[pos];
+                // Reads from the district adapter, which holds the list shown on the wheel.
+                districtName = thirdAdapter.items[pos];
                 districtId = districtIds.get(districtName);
             }
         }
@@ -195,9 +193,9 @@ public class WheelViewAddressActivity extends DHBActivity implements NetworkCall
 
     /**
      * Expects data.first_city as an array of {area_name, area_id}. second_city and third_city are
-     * objects keyed by a parent area_id, each holding an array of children. Any missing key or
-     * empty child array throws JSONException. That exception is only logged, and earlier provinces
-     * stay half-filled.
+     * objects keyed by a parent area_id, each holding an array of children. A missing key or
+     * empty array needed for the default selection throws JSONException. That exception is logged
+     * and provinces is cleared.
      */
     private void parseCityData(Object response) {
         try {
@@ -215,8 +213,14 @@ public class WheelViewAddressActivity extends DHBActivity implements NetworkCall
 
                 provinces[i] = object.getString("area_name");
                 cityMap.put(object.getString("area_name"), parseAreaNames(secondjsonObj.getJSONArray(object.getString("area_id"))));
-                // 只记录每个省第一个市的县级地区
-                districtMap.put(secondjsonObj.getJSONArray(object.getString("area_id")).getJSONObject(0).getString("area_name"), parseAreaNames(thirdjsonObj.getJSONArray(secondjsonObj.getJSONArray(object.getString("area_id")).getJSONObject(0).getString("area_id"))));
+                // 记录每个市的县级地区，键为省名加市名
+                JSONArray cityArray = secondjsonObj.getJSONArray(object.getString("area_id"));
+                for (int j = 0; j < cityArray.length(); j++) {
+                    JSONArray districtArray = thirdjsonObj.optJSONArray(cityArray.getJSONObject(j).getString("area_id"));
+                    if (districtArray != null) {
+                        districtMap.put(provinces[i] + "," + cityArray.getJSONObject(j).getString("area_name"), parseAreaNames(districtArray));
+                    }
+                }
             }
 
             // The default selection is the first province, its first city and that city's first
@@ -229,6 +233,7 @@ public class WheelViewAddressActivity extends DHBActivity implements NetworkCall
             districtName = thirdObject.getString("area_name");
         } catch (JSONException e) {
             e.printStackTrace();
+            provinces = null;
         }
 
     }
@@ -305,6 +310,9 @@ public class WheelViewAddressActivity extends DHBActivity implements NetworkCall
         switch (flag) {
             case 589:
                 parseCityData(response);
+                if (provinces == null) {
+                    break;
+                }
 
                 // The district wheel is left non-cyclic.
                 provinceWheel.setScrollCycle(true);
@@ -318,9 +326,9 @@ public class WheelViewAddressActivity extends DHBActivity implements NetworkCall
                 secondAdapter = new AddressWheelAdapter(citys);
                 cityWheel.setAdapter(secondAdapter);
 
-                // Throws NullPointerException if parsing failed and citys is null. An empty city
-                // array throws ArrayIndexOutOfBoundsException.
-                String[] areas = districtMap.get(citys[0]);
+                // citys is non-empty here, since parseCityData fails when the first province has
+                // no cities.
+                String[] areas = districtMap.get(provinces[0] + "," + citys[0]);
                 thirdAdapter = new AddressWheelAdapter(areas);
                 districtWheel.setAdapter(thirdAdapter);
 
