@@ -64,9 +64,9 @@ public class BudgetFilterResult {
             if (rebate_record_status == null) {
                 return new ArrayList<>();
             }
-            // The first element is read with no size check, so an empty list throws here. The
+            // An empty list also gets the default item. The
             // default item carries a name only, and its value stays null.
-            if (!rebate_record_status.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
+            if (rebate_record_status.isEmpty() || !rebate_record_status.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
                 BudgetFilterType type = new BudgetFilterType();
                 type.setName(AppHelper.appContext.getString(R.string.quanbu_jps));
                 // This changes the stored list itself, so a list that cannot be modified throws
@@ -85,7 +85,7 @@ public class BudgetFilterResult {
             if (rebate_incexp_id == null) {
                 return new ArrayList<>();
             }
-            if (!rebate_incexp_id.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
+            if (rebate_incexp_id.isEmpty() || !rebate_incexp_id.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
                 BudgetFilterType type = new BudgetFilterType();
                 type.setName(AppHelper.appContext.getString(R.string.quanbu_jps));
                 rebate_incexp_id.add(0, type);
@@ -98,7 +98,10 @@ public class BudgetFilterResult {
         }
 
         public List<BudgetFilterType> getIncexp_id() {
-            // Unlike the two getters above, there is no null check, so a missing list throws here.
+            // As in the two getters above, a missing list yields a fresh empty list.
+            if (incexp_id == null) {
+                return new ArrayList<>();
+            }
             if (!incexp_id.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
                 BudgetFilterType type = new BudgetFilterType();
                 type.setName(AppHelper.appContext.getString(R.string.quanbu_jps));
@@ -112,8 +115,11 @@ public class BudgetFilterResult {
         }
 
         public List<BudgetFilterType> getType_id() {
-            // As with incexp_id, a null or empty list throws, and the default option is put into
-            // the stored list.
+            // As with incexp_id, a null list yields a fresh empty list, an empty list throws, and
+            // the default option is put into the stored list.
+            if (type_id == null) {
+                return new ArrayList<>();
+            }
             if (!type_id.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
                 BudgetFilterType type = new BudgetFilterType();
                 type.setName(AppHelper.appContext.getString(R.string.quanbu_jps));
