@@ -207,9 +207,9 @@ public class MeDiscountsBean {
 
             // 用空字符串补足到三项
             public List<String> getSite_name() {
-                // A missing list is replaced by a stored list of three empty strings, so later
+                // A missing or empty list is replaced by a stored list of three empty strings, so later
                 // calls return that same object.
-                if (site_name == null) {
+                if (site_name == null || site_name.isEmpty()) {
                     site_name = new ArrayList<>();
                     site_name.add("");
                     site_name.add("");
