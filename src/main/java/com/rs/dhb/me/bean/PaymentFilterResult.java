@@ -3,6 +3,7 @@ package com.rs.dhb.me.bean;
 import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PaymentFilterResult {
@@ -54,10 +55,13 @@ public class PaymentFilterResult {
 
         // 首项名称不同时，在列表头部插入一个默认选项
         public List<PaymentFilterType> getStatus_id() {
-            // There is no null or size check, so a missing or empty list throws. The default is
-            // added to the stored list only when the first name differs, so repeated calls do not
+            // A missing list is replaced by an empty one. The default is added to the stored list
+            // when it is empty or the first name differs, so repeated calls do not
             // add it again.
-            if (!status_id.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
+            if (status_id == null) {
+                status_id = new ArrayList<PaymentFilterType>();
+            }
+            if (status_id.isEmpty() || !status_id.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
                 PaymentFilterType paymentFilterType = new PaymentFilterType();
                 paymentFilterType.setName(AppHelper.appContext.getString(R.string.quanbu_jps));
                 status_id.add(0, paymentFilterType);
