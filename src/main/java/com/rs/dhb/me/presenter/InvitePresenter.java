@@ -80,7 +80,10 @@ public class InvitePresenter implements InviteContract, NetworkCallback {
 
     // 分享
     private void share(SHARE_MEDIA media) {
-        // Throws NullPointerException if sharing starts before loadInvite has succeeded.
+        // Does nothing if sharing starts before loadInvite has succeeded.
+        if (inviteData == null) {
+            return;
+        }
         UMWeb web = new UMWeb(inviteData.getShare_link());
         web.setTitle(inviteData.getTitle());
         web.setThumb(new UMImage((Activity) view, inviteData.getPicture()));
