@@ -72,6 +72,7 @@ public class ActivityMessageActivity extends DHBActivity implements NetworkCallb
         ButterKnife.bind(this);
 
         initListeners();
+        requestMessages();
     }
 
     private void initListeners() {
@@ -101,6 +102,7 @@ public class ActivityMessageActivity extends DHBActivity implements NetworkCallb
                 page = 0;
                 if (messages != null) {
                     messages.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 requestMessages();
                 // The refresh indicator is hidden on a 500 ms timer, not when the reply arrives.
