@@ -155,6 +155,12 @@ public class DetailMessageListFragment extends DHBFragment implements NetworkCal
     public void networkFailure(int action, Object result)
     {
         switch (action) {
+            case 702:
+                // The page was not loaded, so the next request asks for it again.
+                if (page > 0) {
+                    page--;
+                }
+                break;
             default:
                 break;
         }
