@@ -191,6 +191,9 @@ public class FadeBackListMsgFragment extends DHBFragment implements NetworkCallb
                 pageIndex = 0;
                 if (messages != null) {
                     messages.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
 
                 /* 重新加载一页数据 */
