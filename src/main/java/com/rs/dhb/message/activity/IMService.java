@@ -77,11 +77,13 @@ public class IMService extends Service{
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // intent is null when the system restarts the service after a kill, which would throw
-        // here.
-        this.account = intent.getStringExtra("account");
-        this.data = intent.getStringExtra("data");
-        login();
+        // intent is null when the system restarts the service after a kill, so extras are read
+        // and login started only when an intent is present.
+        if (intent != null) {
+            this.account = intent.getStringExtra("account");
+            this.data = intent.getStringExtra("data");
+            login();
+        }
 
         return super.onStartCommand(intent, flags, startId);
     }
