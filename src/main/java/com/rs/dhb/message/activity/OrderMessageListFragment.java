@@ -133,6 +133,8 @@ public class OrderMessageListFragment extends DHBFragment implements NetworkCall
                 page = 0;
                 if (orders != null)
                     orders.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 requestOrders();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -176,7 +178,7 @@ public class OrderMessageListFragment extends DHBFragment implements NetworkCall
         switch (requestCode) {
             case 701:
                 MessageOrderResult or = (MessageOrderResult) JsonUtils.fromJson(successObject.toString(), MessageOrderResult.class);
-                // A null parse result throws here; networkFailure does nothing for any code.
+                // A null parse result throws here.
                 bindOrders(or.getData());
                 break;
         }
@@ -185,6 +187,9 @@ public class OrderMessageListFragment extends DHBFragment implements NetworkCall
     @Override
     public void networkFailure(int requestCode, Object message) {
         switch (requestCode) {
+            case 701:
+                page--;
+                break;
         }
     }
 }
