@@ -235,6 +235,10 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
     public void showFailed(int what, Object result) {
         switch (what) {
             case 428:
+                refreshLayout.finishLoadmore();
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 ToastUtils.show(this, getString(R.string.request_fail));
                 break;
             case 429:
@@ -292,8 +296,8 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
      */
     private String getCheckedOrderNums() {
         StringBuilder sb = new StringBuilder();
-        // Requires orderList to be non-null, i.e. at least one page must have loaded.
-        for (int i = 0; i < orderList.size(); i++) {
+        // Before any page has loaded orderList is null and no order numbers are collected.
+        for (int i = 0; orderList != null && i < orderList.size(); i++) {
             if (orderList.get(i).is_Checked() != isAllSelected) {
                 sb.append(orderList.get(i).getOrders_num());
                 sb.append(",");
@@ -368,8 +372,9 @@ public class OrderCombinePayActivity extends BasePresenterActivity implements Vi
                     orderList = new ArrayList<>();
                     adapter = new CombinePayListAdapter(orderList);
                 }
+                int start = orderList.size();
                 orderList.addAll(item.getList());
-                adapter.notifyItemInserted(orderList.size());
+                adapter.notifyItemRangeInserted(start, tempList.size());
             }
         }
         refreshLayout.finishLoadmore();
