@@ -285,9 +285,9 @@ public class OrderDetailActivity extends DHBActivity implements EventCallback, N
 				break;
 			case 409:
 				setNavTitle(getString(R.string.fujian_bm0));
-				// When obj is null, the title and state still change but no page is shown.
-				pageState = 409;
+				// When obj is null, the title still changes but no page is shown.
 				if (obj != null) {
+					pageState = 409;
 					showFragment(OrderExtraFileFragment.newInstance(null, (Map) obj,
 							false), false);
 				}
@@ -324,7 +324,7 @@ public class OrderDetailActivity extends DHBActivity implements EventCallback, N
 
 	@SuppressLint("RestrictedApi")
 	private void back() {
-		if (from != null && from.equals("push")) {
+		if (from != null && from.equals("push") && pageState == 0) {
 			AppHelper.startActivityWithRightSlide(
 					new Intent(this, HomeActivity.class), this);
 			finish();
