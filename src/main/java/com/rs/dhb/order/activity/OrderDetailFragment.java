@@ -210,6 +210,9 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
     public static OrderDetailFragment newInstance(String id) {
         OrderDetailFragment fragment = new OrderDetailFragment();
         fragment.ordersId = id;
+        Bundle args = new Bundle();
+        args.putString("orders_id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -223,6 +226,9 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         // The host activity must implement EventCallback; most row taps are passed to it as
         // REQUEST_* events.
         host = (EventCallback) getActivity();
+        if (ordersId == null && getArguments() != null) {
+            ordersId = getArguments().getString("orders_id");
+        }
         loadOrderDetail();
         bindClickListeners();
         registerStatusReceiver();
@@ -274,9 +280,11 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         statusReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // The receiver assumes the broadcast always carries a "status" extra; a missing
-                // extra throws NullPointerException on equals.
+                // A broadcast without a "status" extra is ignored.
                 String status = intent.getStringExtra("status");
+                if (status == null) {
+                    return;
+                }
                 if (status.equals(getString(R.string.yishouhuo_uyy))) {
                     recvOKBtn.setVisibility(View.GONE);
                 }
@@ -361,9 +369,9 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
         params.put("red_describle", orderDetail.getRedDescrible());
         params.put("is_red", orderDetail.getIsRed());
         params.put("should_pay", orderDetail.getDiscount_total());
-        // getStatus() is dereferenced here without a null check, so it must be non-null even
-        // though line 298 allows for an empty status; an empty status gives "true".
-        params.put("canPay", orderDetail.getStatus().equals(getString(R.string.yiquxiao_gqz)) ? "false" : "true");
+        // getStatus() may be null here, as line 298 allows for an empty status; a null or empty
+        // status gives "true".
+        params.put("canPay", getString(R.string.yiquxiao_gqz).equals(orderDetail.getStatus()) ? "false" : "true");
         goodsPrice.setText(orderDetail.getOrders_total());
 
 
@@ -395,9 +403,9 @@ public class OrderDetailFragment extends DHBFragment implements NetworkCallback 
             shipsPriceLayout.setVisibility(View.GONE);
 
         payStatus.setText(orderDetail.getPay_status());
-        // This also requires a non-null status; a cancelled order hides all pay info and shifts
-        // the message button left by the dimen_29_dip margin to fill the gap.
-        if (orderDetail.getStatus().equals(getString(R.string.yiquxiao_gqz))) {
+        // A null status is not treated as cancelled here; a cancelled order hides all pay info and
+        // shifts the message button left by the dimen_29_dip margin to fill the gap.
+        if (getString(R.string.yiquxiao_gqz).equals(orderDetail.getStatus())) {
             payInfoLayout.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) letMsgV.getLayoutParams();
             params.leftMargin = (int) getActivity().getResources().getDimension(R.dimen.dimen_29_dip);
