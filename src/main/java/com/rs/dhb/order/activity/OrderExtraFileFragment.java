@@ -164,8 +164,8 @@ public class OrderExtraFileFragment extends Fragment implements NetworkCallback 
     }
 
     /**
-     * An existing non-empty extraFiles list takes precedence over data. The server list is used
-     * only when nothing is held locally. When both are empty, an empty list is installed so the
+     * A non-empty server list in data replaces extraFiles. Otherwise an existing non-empty
+     * extraFiles list is kept. When both are empty, an empty list is installed so the
      * adapter never sees null.
      */
     private void updateFileList(ExtraFileResult.ExtraFileData data) {
@@ -173,7 +173,7 @@ public class OrderExtraFileFragment extends Fragment implements NetworkCallback 
         // Because && binds tighter than ||, this reads as (data has items) or (extraFiles has
         // items).
         if (data != null && data.getList().size() > 0 || !ListUtils.isNullOrEmpty(extraFiles)) {
-            if (ListUtils.isNullOrEmpty(extraFiles)) {
+            if (data != null && data.getList().size() > 0) {
                 extraFiles = data.getList();
             }
 
@@ -207,9 +207,9 @@ public class OrderExtraFileFragment extends Fragment implements NetworkCallback 
                     loadOrderAttachment();
                 }
             } else {
-                if (!StringUtils.isNullOrEmpty(intent.getStringExtra("download_url"))) {
+                if (!StringUtils.isNullOrEmpty(intent.getStringExtra("download_url")) && adapter != null) {
                     // The adapter is null until updateFileList has run. A download broadcast
-                    // received before that throws a NullPointerException.
+                    // received before that is ignored.
                     adapter.notifyDataSetChanged();
                 }
             }
