@@ -121,6 +121,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
      */
     private int clickedPosition;//被点击的条目位置
     private CombinePayStaticsResult.DataBean.PaymentBean paymentBean;//合单零担实体类
+    private boolean receiverRegistered;//广播接收器是否已注册
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -143,13 +144,20 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
 
         initView();//初始化视图
 
+        if (adapter != null) {
+            order_listV.setAdapter(adapter);//新视图重新填充适配器
+        }
+
         // Each call registers the same receiver again with a different action; one
         // unregisterReceiver in onDestroy removes all of them.
-        getActivity().registerReceiver(receiver, new IntentFilter("com.dhb.orders.pay"));//支付完成后的广播接收器
-        getActivity().registerReceiver(receiver, new IntentFilter("com.order.confirm.receive.good"));//确认收货广播
-        getActivity().registerReceiver(receiver, new IntentFilter("shoppingcar.to.oderok"));
+        if (!receiverRegistered) {
+            receiverRegistered = true;
+            getActivity().registerReceiver(receiver, new IntentFilter("com.dhb.orders.pay"));//支付完成后的广播接收器
+            getActivity().registerReceiver(receiver, new IntentFilter("com.order.confirm.receive.good"));//确认收货广播
+            getActivity().registerReceiver(receiver, new IntentFilter("shoppingcar.to.oderok"));
 
-        getActivity().registerReceiver(receiver, new IntentFilter("red_pack_local_broad_cast"));
+            getActivity().registerReceiver(receiver, new IntentFilter("red_pack_local_broad_cast"));
+        }
 
         // Resetting paging before requestOrders makes the first call take the "first request"
         // branch and ask for page 1.
@@ -585,6 +593,12 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
     @Override
     public void networkFailure(int flag, Object errMsg) {
         switch (flag) {
+            case 412:
+                if (orderDataList == null || orderDataList.size() == 0) {//没有已显示的数据
+                    failureLayout.setVisibility(View.VISIBLE);//显示失败布局
+                    order_listV.setVisibility(View.GONE);//隐藏列表
+                }
+                break;
         }
     }
 
@@ -754,12 +768,14 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
             } else if (intent.getAction().equals("com.order.confirm.receive.good")) {//确认收货广播事件
                 if (orderDataList != null && orderDataList.size() > 0) {//数据项存在
                     String status = intent.getStringExtra("status");
-                    // Assumes clickedPosition is still within the list; unlike the payment branch
-                    // there is no size check here.
-                    SimpleOrderItem.OrderData data = orderDataList.get(clickedPosition);//获取订单数据
-                    data.setStatus(status);//设置为确认订单状态
+                    // Like the payment branch, the row is updated only when clickedPosition is
+                    // still within the list.
+                    if (orderDataList.size() > clickedPosition) {
+                        SimpleOrderItem.OrderData data = orderDataList.get(clickedPosition);//获取订单数据
+                        data.setStatus(status);//设置为确认订单状态
 
-                    adapter.notifyDataSetChanged();//刷新适配器
+                        adapter.notifyDataSetChanged();//刷新适配器
+                    }
                 }
             } else if(intent.getAction().equals("shoppingcar.to.oderok")){//购物车跳转到订单
                 //重新去获取数据
