@@ -75,7 +75,7 @@ public class PayRecordFragment extends DHBFragment implements NetworkCallback {
         // Only the exact string "true" enables paying; null, "True" or any other value stores
         // false.
         arg.putBoolean("canPay", "true".equals(args.get("canPay")));
-        arg.putString("delivery_date", args.get("orders_type"));
+        arg.putString("delivery_date", args.get("delivery_date"));
         arg.putString("orders_type", args.get("orders_type"));
         PayRecordFragment fragment = new PayRecordFragment();
         fragment.setArguments(arg);
