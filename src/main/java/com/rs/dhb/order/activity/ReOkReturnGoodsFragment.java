@@ -586,8 +586,8 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
                 File file = new File(PATH + "/" + key);
                 BufferedOutputStream bos = new BufferedOutputStream(
                         new FileOutputStream(file));
-                // Each bitmap is written as JPEG at quality 80 before upload. An IOException skips
-                // only that image, and no result arrives for it.
+                // Each bitmap is written as JPEG at quality 80 before upload. An IOException counts
+                // as a failed result for that image.
                 b.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                 bos.flush();
                 bos.close();
@@ -597,6 +597,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
                         this);
             } catch (IOException e) {
                 e.printStackTrace();
+                networkFailure(9527, null);
             }
         }
     }
@@ -644,6 +645,14 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
                     // and all of them succeeded.
                     if (this.uploadCount == this.uploadTotal) {
                         LoadingDialog.dismissCurrent();
+                        if (!this.imageMap.isEmpty()) {
+                            this.uploadCount = 0;
+                            this.dialog = new MessageDialog(getContext(), R.style.Translucent_NoTitle,
+                                    dialogCallback, getString(R.string.tishi_yvm),
+                                    "图片上传失败，是否重新上传?", null);
+                            this.dialog.show();
+                            break;
+                        }
                         Intent intent = new Intent(getActivity(),
                                 ReturnGoodsActivity.class);
                         intent.putExtra("submit", returnsNum);
