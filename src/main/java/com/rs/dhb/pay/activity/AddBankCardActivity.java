@@ -76,6 +76,7 @@ public class AddBankCardActivity extends DHBActivity implements View.OnClickList
     private ListView bankCardListView;
     private BankCardListAdapter bankCardAdapter;
     private boolean countingDown;
+    private ValueAnimator countdownAnimator;
     private boolean agreementChecked;
     private List<BankCardResult.BankCard> bankCards;
     /**
@@ -237,8 +238,8 @@ public class AddBankCardActivity extends DHBActivity implements View.OnClickList
             yzmBtn.setEnabled(false);
             // Counts 59 down to 0 over 60000 ms, so each displayed number lasts about one second.
             startCountdown(59, 0, 60000);
-            // Sent after the countdown starts; if the request fails, networkFailure does nothing
-            // and the button stays disabled until the count ends.
+            // Sent after the countdown starts; if the request fails, networkFailure ends the count
+            // and the button is enabled again.
             requestBindSms();
         }
     }
@@ -274,10 +275,14 @@ public class AddBankCardActivity extends DHBActivity implements View.OnClickList
     }
 
     /**
-     * Failures are ignored here: no toast, and the countdown and button state are left untouched.
+     * A failed SMS request ends the countdown so the button can be used again; other failures
+     * leave the countdown and button state untouched.
      */
     @Override
     public void networkFailure(int requestCode, Object result) {
+        if (requestCode == 1043 && countdownAnimator != null) {
+            countdownAnimator.end();
+        }
     }
 
     /**
@@ -406,6 +411,7 @@ public class AddBankCardActivity extends DHBActivity implements View.OnClickList
         // Linear timing keeps the numbers evenly spaced over the duration.
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(duration);
+        countdownAnimator = animator;
         animator.start();
     }
 
