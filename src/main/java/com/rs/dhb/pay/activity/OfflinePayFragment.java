@@ -615,7 +615,7 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
                     // Drop pictures as they are confirmed. A retry then re-sends only the ones
                     // still in the map, and expectedUploads is reset from the smaller map.
                     bitmapsById.remove(Integer.valueOf(key));
-                    if (uploadDoneCount == expectedUploads) {
+                    if (uploadDoneCount == expectedUploads && bitmapsById.isEmpty()) {
                         Intent i = new Intent(activity, PayFinishActivity.class);
                         i.putExtra("type", StringUtils.isNullOrEmpty(ordersNum) ? "cz" : "pay");
                         i.putExtra("method", "offline");
@@ -625,6 +625,10 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
 
                         AppHelper.startActivityWithRightSlide(i, activity);
                         activity.finish();
+                    } else if (uploadDoneCount == expectedUploads) {
+                        uploadDoneCount = 0;
+                        reuploadDialog = new MessageDialog(getContext(), R.style.Translucent_NoTitle, submitCallback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null);
+                        reuploadDialog.show();
                     }
                 } else {
 
@@ -713,6 +717,7 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
                 FileUtils.uploadFile(C.BaseUrl, String.valueOf(key), f, map, this);
             } catch (IOException e) {
                 e.printStackTrace();
+                networkFailure(9527, null);
             }
 
         }
