@@ -318,6 +318,7 @@ public class ComboDetailFragment extends DHBFragment implements NetworkCallback 
             }
 
         }
+        if (firstOptId == null) return;
         for (ComboOptionsResult.DataBean.OptionsBean opt : data.getFirst_options()) {
             if (firstOptId.equals(opt.getOptions_id())) {
                 opt.setSelected(true);
