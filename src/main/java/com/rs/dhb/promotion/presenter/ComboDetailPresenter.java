@@ -58,7 +58,7 @@ public class ComboDetailPresenter implements PackageContract.PackagePresenter {
                             data = result.getData();
                             // When loadDetail got a null id, the first package in the list becomes
                             // the current one.
-                            if (packageId == null && data.getList() != null) {
+                            if (packageId == null && !ListUtils.isNullOrEmpty(data.getList())) {
                                 packageId = data.getList().get(0).getPackage_id();
                             }
                             view.showCartCount(NumberUtils.parseDoubleOrZero(DhbApplication.config.getCart_count()).intValue());
@@ -101,7 +101,7 @@ public class ComboDetailPresenter implements PackageContract.PackagePresenter {
 
     private void createFragments(List<ComboDetailResult.DataBean.ListBean> data){
         fragments = new ArrayList<>();
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; data != null && i < data.size(); i++) {
             fragments.add(ComboDetailFragment.newInstance(data.get(i)));
         }
     }
@@ -125,6 +125,7 @@ public class ComboDetailPresenter implements PackageContract.PackagePresenter {
     public void selectPage(int index) {
         // Makes the package at index current, so a later submission uses its id.
         packageId = data.getList().get(index).getPackage_id();
+        selectedIndex = index;
         boolean isInStock;
         if (data.getList().get(index).isIs_out_of_stock()) {
             isInStock = false;
@@ -279,7 +280,7 @@ public class ComboDetailPresenter implements PackageContract.PackagePresenter {
         // Only builds the item; reload saves it.
         packageItem = new PackageItem();
         packageItem.setComboId(packageId);
-        // Price and kind are read at selectedIndex, which only loadDetail sets.
+        // Price and kind are read at selectedIndex, which loadDetail and selectPage set.
         packageItem.setPackagePrice(NumberUtils.parseDoubleOrZero(data.getList().get(selectedIndex).getPackage_amount()));
         packageItem.setPackageId(this.packageId);
         packageItem.setNumber(number);
