@@ -46,7 +46,9 @@ public class ComboListPresenter implements
     public void retry() {
         page = 1;
         // totalPages is kept, because setTotalPages sets it only once.
-        combos.clear();
+        if (combos != null) {
+            combos.clear();
+        }
         view.showEmpty();
         refresh();
     }
