@@ -40,7 +40,7 @@ public class DHBPushService extends BroadcastReceiver {
     private static final String TAG = DHBPushService.class.getName();
 
     /**
-     * Any failure here, including a missing or non-numeric "audio" field or a null payload, ends
+     * Any failure here, such as a null payload, ends
      * the whole receive silently after logging, so no notification and no broadcasts are sent.
      */
     @Override
@@ -58,9 +58,9 @@ public class DHBPushService extends BroadcastReceiver {
             String model = obj.optString("model");
             String storeType = obj.optString("store_type");
             String url = obj.optString("url");
-            // getInt throws when "audio" is absent, unlike the optString reads around it, so a
-            // payload without this key is dropped entirely.
-            int audio = obj.getInt("audio");
+            // optInt reads a missing "audio" key as 0, like the optString reads around it, so a
+            // payload without this key is still handled.
+            int audio = obj.optInt("audio");
             String obj_id = obj.optString("id");
             String content = obj.optString("content");
             String title = obj.optString("title");
@@ -202,7 +202,7 @@ public class DHBPushService extends BroadcastReceiver {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
             builder.setLargeIcon(bitmap);
             //设置Notification可以点击
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(100), intent,
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, random, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pendingIntent);
             if (sound != null) {
