@@ -134,6 +134,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
         });
 
 
+        mRvGoodsList.addItemDecoration(new GridItemDecoration());
         mRvGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -298,9 +299,6 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
         // data.
         if (goodsListAdapter == null) {
 
-            // Adds another decoration each time this branch runs, e.g. after every refresh or
-            // hide/show cycle.
-            mRvGoodsList.addItemDecoration(new GridItemDecoration());
             mRvGoodsList.setLayoutManager(new DHBLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             goodsListAdapter = presenter.createAdapter(goodsItems, flag);
             goodsListAdapter.setBackTopListener(new QuickBuyGoodsListAdapter.BackTopListener() {
@@ -313,7 +311,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
             mRvGoodsList.setAdapter(goodsListAdapter);
         } else {
             goodsListAdapter.setQuickBuyEnabled(flag);
-            goodsListAdapter.notifyItemRangeInserted(goodsListAdapter.getItemCount() - 1, goodsItems.size());
+            goodsListAdapter.notifyDataSetChanged();
         }
         // One-shot listener, removed at the end of the callback, that waits for the list to be
         // laid out so its on-screen bottom is known.
@@ -329,7 +327,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
                     // back-to-top row, which is inserted after the goods items.
                     if (bottom + dimen_150_dip > AppHelper.screenHeight) {
                         goodsListAdapter.setShowBackTop(true);
-                        goodsListAdapter.notifyItemInserted(goodsItems.size());
+                        goodsListAdapter.notifyDataSetChanged();
                     } else {
                         goodsListAdapter.setShowBackTop(false);
                         mTlRefresh.setEnableLoadmore(true);
