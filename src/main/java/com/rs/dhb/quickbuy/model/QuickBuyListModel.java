@@ -240,8 +240,8 @@ public class QuickBuyListModel {
             根据imData中已有的条目决定是否需要提交
              */
             SimpleCartItem imItem = imdata.get(simpleCartItem.get("price_id"));
-            // The existing entry is compared with the incoming number, not the adjusted one. So
-            // after a +1 or -1 an unchanged source row can still be marked submitted.
+            // The existing entry is compared with the adjusted number, so after a +1 or -1 the
+            // changed quantity is marked for submission.
             if (imItem == null) {
                 //没有已有条目，需要提交
                 item.setIsSubmit("F");
@@ -249,8 +249,8 @@ public class QuickBuyListModel {
                 // The units of the stored entry must not be null, or the equals call throws.
                 String imUnit = imItem.getUnits();
                 if (StringUtils.isNumeric(imItem.getNumber()) //用户数据库中的number为普通数值
-                        && StringUtils.isNumeric(simpleCartItem.get("number")) //传入的number为普通数值
-                        && Double.valueOf(imItem.getNumber()).doubleValue() == Double.valueOf(simpleCartItem.get("number")).doubleValue() //二者的number值相同
+                        && StringUtils.isNumeric(item.getNumber()) //传入的number为普通数值
+                        && Double.valueOf(imItem.getNumber()).doubleValue() == Double.valueOf(item.getNumber()).doubleValue() //二者的number值相同
                         && imUnit.equals(simpleCartItem.get("units")))//二者的单位相同
                 {
                     //说明是相同的规格,不做累加,但需要标识为已提交数据不需要再读取
@@ -390,9 +390,8 @@ public class QuickBuyListModel {
                 double number = 0;
                 for (String multi_price_id : mPriceIds) {
                     SimpleCartItem myRecord = dbIData.get(multi_price_id);
-                    if (myRecord != null) {
-                        // Parsing is unchecked here, so a non-numeric stored number throws
-                        // NumberFormatException.
+                    if (myRecord != null && StringUtils.isNumeric(myRecord.getNumber())) {
+                        // A non-numeric stored number is skipped.
                         number += Double.valueOf(myRecord.getNumber());
                     }
                 }
