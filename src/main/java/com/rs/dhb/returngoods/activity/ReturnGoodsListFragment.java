@@ -283,6 +283,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
                 // footerAdded is not reset here.
                 if (returnItems != null) {
                     returnItems.clear();
+                    adapter.notifyDataSetChanged();
                     currentPage = 0;
                 }
                 loadReturnsPage();
@@ -360,7 +361,9 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
     @Override
     public void networkFailure(int type, Object obj) {
         switch (type) {
-
+            case 412:
+                currentPage--;
+                break;
         }
 
     }
