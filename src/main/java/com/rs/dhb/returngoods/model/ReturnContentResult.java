@@ -60,8 +60,7 @@ public class ReturnContentResult {
 		private String returns_id;
 		private String internal_comtion;
 		/**
-		 * ClientInfo does not implement Serializable, so a record holding a non-null client_info
-		 * cannot be serialized.
+		 * The client details are serialized with the record, so ClientInfo must stay Serializable.
 		 */
 		private ClientInfo client_info;
 		private String returns_phone;
@@ -298,9 +297,9 @@ public class ReturnContentResult {
 	}
 
 	/**
-	 * Client details of a return. Unlike the other inner classes it is not Serializable.
+	 * Client details of a return. Like the other inner classes it is Serializable.
 	 */
-	public class ClientInfo {
+	public class ClientInfo implements Serializable{
 		
 		private String base_client_id;
 		private String client_name;
