@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class SaleListActivity extends DHBActivity implements NetworkCallback {
   private static final String TAG = "SaleListActivity";
-  private List<SaleResult.Sale> sales;
+  private List<SaleResult.Sale> sales = new ArrayList<>();
   private SaleListAdapterNew adapter;
 
   @BindView(R.id.sale_list)
@@ -122,8 +122,8 @@ public class SaleListActivity extends DHBActivity implements NetworkCallback {
       });
       saleListV.setAdapter(adapter);
     } else {
-      // After the first load the adapter keeps the list it was built with, while each reply
-      // assigns a new list to sales, so this refresh may not show the new data.
+      // After the first load the adapter keeps the list it was built with, and each reply
+      // refills that same list, so this refresh shows the new data.
       adapter.notifyDataSetChanged();
     }
   }
@@ -149,13 +149,14 @@ public class SaleListActivity extends DHBActivity implements NetworkCallback {
     switch (requestCode) {
       case 1024:
         SaleResult saleResult = (SaleResult) JsonUtils.fromJson(object.toString(), SaleResult.class);
-        // A null result or missing data leaves the spinner running, since only the success branch
-        // below stops it.
+        // Both branches stop the spinner once the list has been refilled.
         if (saleResult == null || saleResult.getData() == null) {
-          sales = new ArrayList<>();
+          sales.clear();
           setupAdapter();
+          refreshLayout.setRefreshing(false);
         } else {
-          sales = saleResult.getData().getList();
+          sales.clear();
+          sales.addAll(saleResult.getData().getList());
           setupAdapter();
           if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
@@ -167,7 +168,7 @@ public class SaleListActivity extends DHBActivity implements NetworkCallback {
 
   @Override
   public void networkFailure(int requestCode, Object object) {
-
+    refreshLayout.setRefreshing(false);
   }
 
   /**
