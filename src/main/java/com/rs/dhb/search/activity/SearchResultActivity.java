@@ -312,9 +312,9 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 			Bundle bundle = data.getExtras().getBundle("ewm");
 			String ewm = bundle.getString("erweima");
 			// A scanned value containing ':' uses the part after the first colon. Otherwise the
-			// first 7 characters are dropped, so a value shorter than 7 characters throws
-			// StringIndexOutOfBoundsException.
-			code = ewm.contains(":")?ewm.split(":")[1]:ewm.substring(7,ewm.length());
+			// first 7 characters are dropped, so a value shorter than 7 characters gives an
+			// empty code.
+			code = ewm.contains(":")?ewm.split(":", -1)[1]:ewm.substring(Math.min(7, ewm.length()),ewm.length());
 			mSearchGoodsSch.setText(code); //填写到搜索框中
 			keyword=null;
 			loadSearch(1,true);
@@ -462,9 +462,8 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
     }
 
 	private void loadSearch(int page, boolean reset) {
-		// Single-flight guard. It is cleared only in onSearchResult and in the last-page early
-		// return below, so a failed request leaves isLoading true and blocks later pages until a
-		// result arrives.
+		// Single-flight guard. It is cleared in onSearchResult, in onSearchFailed and in the
+		// last-page early return below.
 		if (isLoading) return;
 		isLoading = true;
 		// Page 1 is always let through even after the last page, so refresh, sort and filter
@@ -476,6 +475,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 		// Page 1 replaces the list, so the old items are dropped here before the request is sent.
 		if (page == 1) {
 			goodsList.clear();
+			if (goodsAdapter != null) goodsAdapter.notifyDataSetChanged();
 		}
 
 		Map<String, String> params = buildSearchParams();
@@ -601,7 +601,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 					});
 				} else {
 					goodsAdapter.setHasFooter(isLastPage);
-					goodsAdapter.notifyItemInserted(goodsList.size());
+					goodsAdapter.notifyDataSetChanged();
 				}
 			}
 
@@ -624,6 +624,7 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 
 	@Override
 	public void onSearchFailed(int type, Object data) {
+		isLoading = false;
 		mRefreshLayout.finishLoadmore();
 		mRefreshLayout.finishRefreshing();
 	}
@@ -1138,15 +1139,15 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 			public boolean onTagClick(View view, int position, FlowLayout parent) {
 				TextView textView = (TextView) view;
 				keyword = textView.getText().toString();
-				// A hot-word search is requested with page 0, directly, bypassing loadSearch and
-				// its loading guard. The filter and sort are reset only after the request was
-				// built with the old parameters.
-				presenter.loadGoods(true, keyword, code, 0 ,buildSearchParams());
+				// A hot-word search resets the filter and sort first, then restarts from page 1
+				// through loadSearch and its loading guard.
+				resetFilter();
+				pageNum = 1;
+				loadSearch(pageNum,true);
 				mSearchGoodsSch.setText(keyword);
 				if (code != null && keyword == null) {
 					mSearchGoodsSch.setText(code);
 				}
-				resetFilter();
 				return true;
 			}
 		});
