@@ -80,11 +80,14 @@ public abstract class BaseShareDialog extends Dialog {
     };
 
     /**
-     * This constructor never assigns activity, so it stays null for share, sendSms, setupGrid and
-     * the toasts.
+     * This constructor takes activity from context when context is an Activity; otherwise it stays
+     * null for share, sendSms, setupGrid and the toasts.
      */
     public BaseShareDialog(Context context) {
         super(context);
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
         shareTitle = AppHelper.appContext.getString(R.string.dinghuobao_xgu);
         shareContent = AppHelper.appContext.getString(R.string.zhunintuo_n16);
         shareUrl = "http://www.dhb.hk";
