@@ -21,12 +21,12 @@ import java.util.Map;
  * Share dialog for selecting target platform, with a QR code entry.
  */
 public class ShareDialog extends BaseShareDialog {
-    private Map<String, String> shareParams;
+    private Map<String, String> shareParams = new HashMap<String, String>();
 
     public ShareDialog(Context context, int style, Activity act, Map<String, String> params) {
         super(context, style, act, params);
-        // shareParams stays null when params is null or empty. openQrCodeShare reads from it, so
-        // the QR item needs a non-empty map.
+        // shareParams stays empty when params is null or empty. openQrCodeShare reads from it, so
+        // the QR item then passes null extras.
         if (params != null && params.size() > 0) {
             shareParams = params;
         }
