@@ -1016,16 +1016,18 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
                 item.setConsignee_address(s);
                 item.setRemark(extraInfo.getText().toString());
                 item.setShips_type(sdMethod.getText().toString());
-                // getClient() is dereferenced here without a null check, unlike the invoice-type
-                // check above.
-                item.setInvoice_title(checkItem.getClient().getInvoice_title());
-                item.setInvoice_content(checkItem.getClient().getInvoiceContent());
-                item.setBank(checkItem.getClient().getBank());
-                item.setBank_account(checkItem.getClient().getBank_account());
-                item.setAccount_name(checkItem.getClient().getAccount_name());
-                item.setTaxpayer_number(checkItem.getClient().getTaxpayer_number());
-                item.setRegister_address(checkItem.getClient().getRegister_address());
-                item.setRegister_tel(checkItem.getClient().getRegister_tel());
+                // The invoice details are copied only when client data is present, like the
+                // invoice-type check above.
+                if (checkItem.getClient() != null) {
+                    item.setInvoice_title(checkItem.getClient().getInvoice_title());
+                    item.setInvoice_content(checkItem.getClient().getInvoiceContent());
+                    item.setBank(checkItem.getClient().getBank());
+                    item.setBank_account(checkItem.getClient().getBank_account());
+                    item.setAccount_name(checkItem.getClient().getAccount_name());
+                    item.setTaxpayer_number(checkItem.getClient().getTaxpayer_number());
+                    item.setRegister_address(checkItem.getClient().getRegister_address());
+                    item.setRegister_tel(checkItem.getClient().getRegister_tel());
+                }
                 //代购
                 if (AppHelper.isIssEnabled()) {
                     item.setIs_passthrough(isPassTrough);
@@ -1035,10 +1037,16 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
                     item.setIncome_with_tax(ssEdt.getText().toString());
                 }
 
-                if (checkItem.getClient().getAddress() != null && checkItem.getClient().getAddress().size() > 0) {
-                    // The city is always taken from the first address. onActivityResult writes a
-                    // newly chosen address into that slot.
+                if (checkItem.getClient() != null && checkItem.getClient().getAddress() != null && checkItem.getClient().getAddress().size() > 0) {
+                    // The city is taken from the address whose id is submitted, falling back to the
+                    // first address. onActivityResult writes a newly chosen address into that slot.
                     item.setCity_id(checkItem.getClient().getAddress().get(0).getCity_id());
+                    for (CheckResult.CheckAddress address : checkItem.getClient().getAddress()) {
+                        if (addressId != null && addressId.equals(address.getAddress_id())) {
+                            item.setCity_id(address.getCity_id());
+                            break;
+                        }
+                    }
                 }
                 submitOrder(item);
                 break;
