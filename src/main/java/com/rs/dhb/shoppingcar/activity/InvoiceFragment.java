@@ -124,7 +124,7 @@ public class InvoiceFragment extends DHBFragment {
         // follow the same path as a user tap.
         if (null != checkItem) {
             // 如果之前有数据的话，进行回显
-            if (null != checkItem.getClient().getInvoiceType() && !checkItem.getClient().getInvoiceType().equals("") && !checkItem.getClient().getInvoiceType().equals("F")) {
+            if (null != checkItem.getClient() && null != checkItem.getClient().getInvoiceType() && !checkItem.getClient().getInvoiceType().equals("") && !checkItem.getClient().getInvoiceType().equals("F")) {
                 // An invoice type other than "P" or "Z" that is also not empty or "F" selects
                 // nothing here.
                 if (checkItem.getClient().getInvoiceType().equals("P"))
@@ -140,8 +140,8 @@ public class InvoiceFragment extends DHBFragment {
                 check3Layout.setVisibility(View.GONE);
             CheckResult.CheckClient client = checkItem.getClient();
             CheckResult.CommonSet set = checkItem.getCommon_set();
-            // Reached only after getClient() was already dereferenced above, so a null client
-            // would throw before this branch runs.
+            // A null client falls back to "no invoice" above and reaches this branch, which
+            // disables the options that need client data.
             if (null == client) {
                 // 不能选普通发票和增值税发票
                 check2.setEnabled(false);
