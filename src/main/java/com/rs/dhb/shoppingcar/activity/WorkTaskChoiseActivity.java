@@ -107,7 +107,8 @@ public class WorkTaskChoiseActivity extends DHBActivity implements View.OnClickL
             }
         });
 
-        // The first load runs with loadMore still true, so its response moves page from 1 to 2.
+        // The first load runs with loadMore false, so its response keeps page at 1.
+        loadMore=false;
         loadTasks(page);
 
     }
@@ -130,6 +131,10 @@ public class WorkTaskChoiseActivity extends DHBActivity implements View.OnClickL
     private void refreshData(){
         loadMore=false;
         taskList.clear();
+        selectedIndex=-1;
+        if (adapter!=null) {
+            adapter.notifyDataSetChanged();
+        }
         loadTasks(1);
     }
 
