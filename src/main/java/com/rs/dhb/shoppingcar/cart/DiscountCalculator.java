@@ -9,6 +9,7 @@ import com.zenvidex.dhbplugin.g.NumberUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -132,8 +133,7 @@ public class DiscountCalculator {
 
     /**
      * Ids may repeat when a goods id has several cart lines or matches several deploy values, and
-     * removeAll drops every copy. Any copy left in a group makes applyDiscount count that id's
-     * items once per copy.
+     * removeAll drops every copy. Copies left in a group are counted once by applyDiscount.
      */
     private void collectCouponOnly() {
         List<String> coupons = new ArrayList<String>(couponGoodsIds);//优惠券可用商品
@@ -411,7 +411,7 @@ public class DiscountCalculator {
      */
     private void applyDiscount(List<String> couponAppliedGoodsList, int flag) {
         double total = 0d;
-        for (String id : couponAppliedGoodsList) {
+        for (String id : new LinkedHashSet<String>(couponAppliedGoodsList)) {
             List<CheckResult.Goods.ListBean> items = goodsItemsById.get(id);
             if (items != null) {
                 // The amount is unit price times quantity, summed over every option of every cart
