@@ -49,7 +49,7 @@ public class SpanHelper {
             // Text for each tag is prepended before the spannable is created, so the span
             // positions below refer to this prefixed string.
             String[] list = tage.split(",");
-            for (int a = 0; a < list.length; a++) {
+            for (int a = list.length - 1; a >= 0; a--) {
                 appendTagText(stringBuilder, list[a]);
             }
         }
@@ -77,8 +77,7 @@ public class SpanHelper {
                 }
                 // Spans are placed at fixed offsets, assuming each tag text occupies 6 characters:
                 // 5 covered by the span plus 1 more. For example, tag index 1 spans characters 6
-                // to 11. The positions follow the list order, while the text was prepended in
-                // reverse.
+                // to 11. The positions follow the list order, as does the prepended text.
                 int start = 6 * a;
                 int end = start + 5;
                 spannableStringBuilder.setSpan(new TagSpan(context, current), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
