@@ -143,7 +143,8 @@ public class SnackbarHelper {
             // This runs after setSnackbarGravity, so the params are the new FrameLayout ones and
             // the cast to MarginLayoutParams holds.
             ViewGroup.LayoutParams params = snackbar.getView().getLayoutParams();
-            ((ViewGroup.MarginLayoutParams) params).setMargins(left, 0, right, 0);
+            ((ViewGroup.MarginLayoutParams) params).setMargins(left, 0, right,
+                    ScreenUtil.screenHeight - outCtr[1]);
             snackbar.getView().setLayoutParams(params);
         }
         return snackbar;
