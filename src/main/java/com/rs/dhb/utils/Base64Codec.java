@@ -281,7 +281,7 @@ public class Base64Codec {
                     System.arraycopy(decodedData, 0, lastData, 0, dataIndex);
                     lastData[ dataIndex++ ] = (byte)( decodedBase64DataOne << 2 | ( decodedBase64DataTwo >> 4 ) );
                     return lastData;
-                } else if( !isPad(four3) && isPad(four4) ) {
+                } else if( isBase64(four3) && isPad(four4) ) {
                     decodedBase64DataThree = DECODE_TABLE[ four3 ];
                     // In "xxx=", the low 2 bits of the third char must be 0: "TWE=" passes (4 & 3
                     // = 0), "TWF=" gives null.
