@@ -1112,7 +1112,7 @@ class Add2ShoppingCarDialog extends Dialog {
                 boolean isSet = false;
 
                 for (MultiOptionsGoodsPrice price : mOptionsData.getOptions_data()) {
-                    String reOptions = selectedOption2Id + "," + o.getOptions_id();
+                    String reOptions = o.getOptions_id() + "," + selectedOption2Id;
                     if (price.getOptions_id().equals(reOptions)) {
                         isSet = true;
                         break;
