@@ -237,15 +237,19 @@ public class AddressPickerDialog extends Dialog implements View.OnClickListener 
 			selectedProvince = prov.getString("area_name") + ","
 					+ prov.getString("area_id");
 
-			JSONObject cityArr = (JSONObject) secondObj.getJSONArray(prov
-					.getString("area_id")).get(0);
-			selectedCity = cityArr.getString("area_name") + ","
-					+ cityArr.getString("area_id");
+			if (secondObj.has(prov.getString("area_id"))) {
+				JSONObject cityArr = (JSONObject) secondObj.getJSONArray(prov
+						.getString("area_id")).get(0);
+				selectedCity = cityArr.getString("area_name") + ","
+						+ cityArr.getString("area_id");
 
-			JSONObject district = (JSONObject) thirdObj.getJSONArray(
-					cityArr.getString("area_id")).get(0);
-			selectedDistrict = district.getString("area_name") + ","
-					+ district.getString("area_id");
+				if (thirdObj.has(cityArr.getString("area_id"))) {
+					JSONObject district = (JSONObject) thirdObj.getJSONArray(
+							cityArr.getString("area_id")).get(0);
+					selectedDistrict = district.getString("area_name") + ","
+							+ district.getString("area_id");
+				}
+			}
 
 			provinces = new String[arr.length()];
 			// 将省市区数据装进Map和Arrays
