@@ -71,13 +71,16 @@ public class AutoBreakViewLayout extends ViewGroup{
         measureChildren(widthMeasureSpec,heightMeasureSpec);
         int height = 0;
         int used = 0;
+        int top = verticalSpacing, bottom = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View childView = getChildAt(i);
             if(used >= sizeWidth){
-                int top = getChildAt(i - 1).getBottom();
-                height = top + verticalSpacing;
+                used = 0;
+                top = bottom + verticalSpacing;
             }
-            used = childView.getMeasuredWidth() + horizontalSpacing;
+            bottom = top + childView.getMeasuredHeight();
+            height = Math.max(height, bottom);
+            used += childView.getMeasuredWidth() + horizontalSpacing;
         }
 
         setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? sizeWidth : sizeWidth,
