@@ -253,7 +253,7 @@ public class ClientNewAdd2SPCAdapter extends BaseAdapter {
         // Shows "min order + unit, 1 unit = rate base units" when the order unit is not found in
         // the units list. Both lookups return the same bean, which must be non-null for this to
         // work. hasMissingUnitType only reports true for middle or container order units.
-        if (hasMissingUnitType(options)) {
+        if (hasMissingUnitType(options) && findUnitByOrderUnits(options) != null) {
             holder.cvsV.setVisibility(View.VISIBLE);
             MultiUnitsBean selectUnitBean = findUnitByOrderUnits(options);
             String unitName = selectUnitBean.getUnits_name();
@@ -341,10 +341,10 @@ public class ClientNewAdd2SPCAdapter extends BaseAdapter {
         String chosenUnit = "base_units";//选择的规定单位如基本单位或包装单位
         String orderUnit = goodsOrder.getOrder_units();//最小起订量单位
         String realUnit = goodsOrder.getBase_units();//选择的真实单位
-        // Any unit other than base relies on unitBean being found in the units list.
+        // Any unit other than base uses unitBean when found, else the container unit shown by getView.
         if (!"base_units".equals(options.getUnits())) {
-            chosenUnit = unitBean.getUnits_type();
-            realUnit = unitBean.getUnits_name();
+            chosenUnit = unitBean == null ? "container_units" : unitBean.getUnits_type();
+            realUnit = unitBean == null ? goodsOrder.getContainer_units() : unitBean.getUnits_name();
         }
         String orderUnitName = goodsOrder.getBase_units();
         switch (orderUnit) {
@@ -430,14 +430,15 @@ public class ClientNewAdd2SPCAdapter extends BaseAdapter {
         }
         String unit_price = options.getUnit_price();
         // Unless small-unit prices are configured, the price is shown per selected unit. The
-        // strike-through unit price is scaled by the conversion number.
+        // strike-through unit price is scaled by the selected unit's rate, or by the conversion
+        // number for a container unit not in the list.
         if (!ConfigHelper.showSmallUnitPrice()) {
 
             if (unitBean != null) {
                 unitName = unitBean.getUnits_name();
                 whole_price = unitBean.getWhole_price();
                 if (StringUtils.isNotEmpty(unit_price)) {
-                    unit_price = CommonUtils.formatPrice(Double.valueOf(unit_price) * Double.valueOf(goodsOrder.getConversion_number()));
+                    unit_price = CommonUtils.formatPrice(Double.valueOf(unit_price) * Double.valueOf(unitBean.getRate_number()));
                 }
             } else if ("container_units".equals(options.getUnits())) {
                 double priceD = 0;
