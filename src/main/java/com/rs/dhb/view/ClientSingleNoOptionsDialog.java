@@ -235,7 +235,7 @@ public class ClientSingleNoOptionsDialog extends Dialog {
         if (mAdapter != null) {
             // The row view may not exist yet, in which case editText is null.
             EditText editText = (EditText) mAdapter.getViewByPosition(mRvGoods, 0, R.id.mpet_e);
-            if (!StringUtils.isNullOrEmpty(editText.getText().toString())) {
+            if (editText != null && !StringUtils.isNullOrEmpty(editText.getText().toString())) {
                 editText.requestFocus();
                 editText.setSelection(0, editText.getText().toString().length());
             }
