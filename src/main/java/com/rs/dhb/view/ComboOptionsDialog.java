@@ -26,6 +26,7 @@ import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -68,9 +69,9 @@ public class ComboOptionsDialog extends Dialog {
             priceId = selectedVals.get("price_id");
             wholePrice = selectedVals.get("whole_price");
             // Assumes "options_name" is present whenever selectedVals is given. It is split on ","
-            // so a single name yields a one-element array. Later writes to index 1 then need a
-            // two-element array.
-            selectedNames = selectedVals.get("options_name").split(",");
+            // and padded to at least two elements, since later writes go to index 1.
+            String[] names = selectedVals.get("options_name").split(",");
+            selectedNames = Arrays.copyOf(names, Math.max(2, names.length));
         }
 
         // For combo (non-single) items with a preselected priceId, this finds the option1/option2
