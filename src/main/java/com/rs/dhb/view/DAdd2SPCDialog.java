@@ -373,7 +373,7 @@ class DAdd2SPCDialog extends Dialog {
 
     /**
      * Returns the first tier price that matches, in list order. A tier with an empty or zero end
-     * is open-ended and matches any quantity. If no tier matches, the whole price is used.
+     * is open-ended and matches any quantity from its start. If no tier matches, the whole price is used.
      */
     private double resolvePrice(double originPrice, double originNum, NOptionsResult.NOptions option) {
 
@@ -383,9 +383,9 @@ class DAdd2SPCDialog extends Dialog {
                         Double.valueOf(numberPrice.getStart());
                 double max = StringUtils.isNullOrEmpty(numberPrice.getEnd()) ? 0 :
                         Double.valueOf(numberPrice.getEnd());
-                // An open-ended tier returns at once, whatever its start value. So with tiers
-                // listed as [10..∞, 1..9], a quantity of 5 still gets the first tier's price.
-                if (max == 0) {
+                // An open-ended tier matches any quantity at or above its start value. So with tiers
+                // listed as [10..∞, 1..9], a quantity of 5 gets the second tier's price.
+                if (max == 0 && originNum >= min) {
                     return Double.valueOf(numberPrice.getPrice());
                 }
                 if (originNum >= min && originNum <= max) {
