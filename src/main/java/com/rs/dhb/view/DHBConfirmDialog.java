@@ -157,12 +157,12 @@ public class DHBConfirmDialog extends Dialog implements View.OnClickListener {
             secondButton.setBackgroundResource(R.drawable.shape_dialog_confirm_button1_manager);
         }
         tvTelContent.setText(message);
-        if (leftText.equals("")) {
+        if (leftText == null || leftText.equals("")) {
             firstButton.setVisibility(View.GONE);
         } else {
             firstButton.setText(leftText);
         }
-        if (rightText.equals("")) {
+        if (rightText == null || rightText.equals("")) {
             secondButton.setVisibility(View.GONE);
         } else {
             secondButton.setText(rightText);
