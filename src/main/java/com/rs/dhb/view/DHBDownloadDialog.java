@@ -64,6 +64,7 @@ public class DHBDownloadDialog extends Dialog {
         Matcher m=patten.matcher(url);
         if (!m.matches()){
             ToastUtils.showToast(context, AppHelper.appContext.getString(R.string.buhefa_neg));
+            dismissAfterShow();
             return;
         }
         if (Environment.getExternalStorageState().equals(
@@ -71,8 +72,22 @@ public class DHBDownloadDialog extends Dialog {
             downloadFile(url, CACHE_DIR);
         } else {
             ToastUtils.showToast(context, AppHelper.appContext.getString(R.string.neicunqia_neg));
+            dismissAfterShow();
         }
 
+    }
+
+    /**
+     * This runs from onCreate, while show() is still under way, when dismiss() does nothing; so it
+     * is posted.
+     */
+    private void dismissAfterShow() {
+        progressBar.post(new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
+            }
+        });
     }
 
     public void applyWindowAnimation(int res) {
@@ -90,6 +105,8 @@ public class DHBDownloadDialog extends Dialog {
                 .url(url)
                 .build()
                 .execute(new FileCallBack(destPath, apkFileName) {
+                    private boolean failed;
+
                     @Override
                     public void onResponse(File response, int id) {
                         handleFile((File) response, id);
@@ -101,6 +118,9 @@ public class DHBDownloadDialog extends Dialog {
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
+                        if (failed) {
+                            return;
+                        }
                         ToastUtils.showToast(context, AppHelper.appContext.getString(R.string.xiazaichenggong_frq));
                         DHBDownloadDialog.this.dismiss();
                         FileUtils.installApk(destPath+apkFileName,context);
@@ -116,6 +136,7 @@ public class DHBDownloadDialog extends Dialog {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        failed = true;
                         ToastUtils.showToast(context, AppHelper.appContext.getString(R.string.xiazaishibai_tz9));
                         DHBDownloadDialog.this.dismiss();
                         e.printStackTrace();
