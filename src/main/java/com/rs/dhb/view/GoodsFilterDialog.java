@@ -106,6 +106,9 @@ public class GoodsFilterDialog extends Dialog {
 
 		// 商品专题
 		topics = screeningData.getTopic();
+		if (topics == null) {
+			topics = new ArrayList<ScreeningItemResult.Topic>();
+		}
 		if (null != initialParams) {
 			selectedTopicId = initialParams.get("topic_id");
 		}
