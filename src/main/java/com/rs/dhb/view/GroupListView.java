@@ -82,7 +82,7 @@ public class GroupListView extends ListView implements AbsListView.OnScrollListe
             return;
         }
 
-        firstVisible = firstVisibleItem;
+        firstVisible = firstVisibleItem - getHeaderViewsCount();
         scrollHeight = getScrollH();
         invalidate();
     }
@@ -145,7 +145,7 @@ public class GroupListView extends ListView implements AbsListView.OnScrollListe
         paint.setTextSize(getResources().getDimension(R.dimen.dimen_30_dip));
 
 
-        // firstVisible is a ListView position; the item must be a CategoryResult.CategoryItem or
+        // firstVisible is an adapter position; the item must be a CategoryResult.CategoryItem or
         // the cast throws.
         CategoryResult.CategoryItem item = (CategoryResult.CategoryItem) adapter.getItem(firstVisible);
         Rect bounds = measureText(paint, item.category_name);
