@@ -100,7 +100,7 @@ public class ImagePreviewPopup extends PopupWindow {
                 // With no urls the download button is hidden on first tap instead of downloading.
                 if (urls.length <= 0) {
                     downloadButton.setVisibility(View.GONE);
-                } else {
+                } else if (!StringUtils.isEmpty(urls[viewPager.getCurrentItem()])) {
                     OkHttpUtils
 
                             .get()
