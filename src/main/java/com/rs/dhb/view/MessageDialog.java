@@ -150,6 +150,12 @@ public class MessageDialog extends Dialog {
 		setCanceledOnTouchOutside(false);
 		setContentView(R.layout.alert_dialog);
 		TextView titleView = (TextView) findViewById(R.id.alert_title);
+		if (title != null) {
+			titleView.setText(title);
+		}
+		if (icon != null) {
+			titleView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+		}
 		messageView = (TextView) findViewById(R.id.alert_msg);
 		cancelButton = (Button) findViewById(R.id.alert_btn_cancel);
 		okButton = (Button) findViewById(R.id.alert_btn_ok);
