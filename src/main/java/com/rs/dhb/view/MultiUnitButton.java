@@ -200,8 +200,8 @@ public class MultiUnitButton extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Rows are only ever made visible here, never hidden. A row shown for an earlier data set
-     * stays visible after rebinding with units that lack that type.
+     * Every row and separator is hidden first, then shown again only for the unit types present
+     * in units.
      */
     private void bindPopupViews(View view) {
         smallUnitLayout = view.findViewById(R.id.pop_small_unit_layout);
@@ -222,6 +222,12 @@ public class MultiUnitButton extends FrameLayout implements View.OnClickListener
         smallUnitLayout.setOnClickListener(this);
         bigUnitLayout.setOnClickListener(this);
         normalUnitLayout.setOnClickListener(this);
+
+        smallUnitLayout.setVisibility(GONE);
+        normalUnitLayout.setVisibility(GONE);
+        normalUnitLine.setVisibility(GONE);
+        bigUnitLayout.setVisibility(GONE);
+        bigUnitLine.setVisibility(GONE);
 
         // Types other than the three constants are skipped. If a type appears more than once, the
         // last entry wins.
