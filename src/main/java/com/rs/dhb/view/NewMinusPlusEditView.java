@@ -265,9 +265,9 @@ public class NewMinusPlusEditView extends LinearLayout {
 				// Values above 1 step down; 1 or less drops straight to 0. The final else is never
 				// reached.
 				if (valNum > 1) {
-					if (valNum > maxStock) {
+					if (valNum * coefficient > maxStock) {
 						// 超过最大可购数量时回到最大可购数量
-						tempNum = maxStock;
+						tempNum = coefficient == 1 ? maxStock : (int) (maxStock / coefficient);
 					} else if ("1".equals(item.is_double_sell) && item.chosenUnit.equals(item.orderUnit)) {
 						// 按起订量的倍数递减
 						double minusValue = NumberUtils.remainder(valNum, minOrder);
@@ -305,7 +305,7 @@ public class NewMinusPlusEditView extends LinearLayout {
 				String w_num;
 				// From empty, the first press jumps to the minimum order only when it fits within
 				// stock and the order unit is chosen.
-				if (minOrder != 0 && valNum == 0 && minOrder <= maxStock && item.chosenUnit.equals(item.orderUnit)) {
+				if (minOrder != 0 && valNum == 0 && minOrder * coefficient <= maxStock && item.chosenUnit.equals(item.orderUnit)) {
 					if (DhbApplication.config != null && null != DhbApplication.config.getOrder_set() &&
 							"T".equals(DhbApplication.config.getOrder_set().getMin_order_all()) && item.isMultiple) {
 						tempNum = valNum + 1;
