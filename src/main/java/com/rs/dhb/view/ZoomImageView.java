@@ -315,8 +315,8 @@ public class ZoomImageView extends View {
     }
 
     /**
-     * A bitmap that fits in both directions is centred at 1:1. Otherwise it is scaled along the
-     * axis with the larger pixel overflow. For example, 2000×1000 in a 1000×1000 view gives ratio
+     * A bitmap that fits in both directions is centred at 1:1. Otherwise it is scaled by the
+     * smaller of the two view-to-bitmap ratios. For example, 2000×1000 in a 1000×1000 view gives ratio
      * 0.5, height 500 and newY 250.
      */
     private void drawFit(Canvas canvas) {
@@ -350,7 +350,7 @@ public class ZoomImageView extends View {
                 scaledHeight = bitmapHeight;
             } else {// Bitmap size > view size
                 // Scale to fit view
-                if (bitmapWidth - viewWidth > bitmapHeight - viewHeight) {
+                if (viewWidth / (bitmapWidth * 1.0F) < viewHeight / (bitmapHeight * 1.0F)) {
                     float ratio = viewWidth / (bitmapWidth * 1.0F);
                     // Set scale with zero focus
                     matrix.postScale(ratio, ratio);
