@@ -127,6 +127,12 @@ public class ImageIndicatorView extends FrameLayout {
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
+
+            @Override
+            public int getItemPosition(Object object) {
+                int index = pages.indexOf(object);
+                return index < 0 ? POSITION_NONE : index;
+            }
         });
         dots.removeAllViews();
         if (indicateStyle == 0 && pages.size() > 1) {
@@ -162,5 +168,6 @@ public class ImageIndicatorView extends FrameLayout {
         scrolling = false;
         handler.removeCallbacks(turn);
         pages.clear();
+        if (pager.getAdapter() != null) pager.getAdapter().notifyDataSetChanged();
     }
 }
