@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import java.io.Serializable;
 
@@ -14,6 +15,7 @@ public class BroadcastHelper {
 
 	public static void sendBroadcast(Context context, Object data, String action) {
 		Intent intent = new Intent(action);
+		intent.setPackage(context.getPackageName());
 		if (data instanceof Serializable)
 			intent.putExtra("data", (Serializable) data);
 		context.sendBroadcast(intent);
@@ -24,7 +26,11 @@ public class BroadcastHelper {
 	}
 
 	public static void register(Context context, String action, BroadcastReceiver receiver) {
-		context.registerReceiver(receiver, new IntentFilter(action));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			context.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, new IntentFilter(action));
+		}
 	}
 
 	public static void registerReceiver(Context context, String action, BroadcastReceiver receiver) {
