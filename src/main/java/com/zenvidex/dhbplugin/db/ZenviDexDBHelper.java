@@ -53,18 +53,15 @@ public class ZenviDexDBHelper extends SQLiteOpenHelper {
 	}
 
 	public synchronized SQLiteDatabase obtainDatabase() {
-		if (writableDatabase == null) {
+		if (writableDatabase == null || !writableDatabase.isOpen()) {
 			// Reads through the static instance rather than this, so it relies on getInstance
 			// having set it.
 			writableDatabase = instance.getWritableDatabase();
 		}
 
-		// The list starts empty, so this loop adds nothing until some other code fills it. Adding
-		// inside the for-each loop also throws ConcurrentModificationException once an element
-		// differs.
-		for (SQLiteDatabase database : openDatabases) {
-			if (writableDatabase != database)
-				openDatabases.add(writableDatabase);
+		// The database is registered once, so that closeAllDatabases can close it.
+		if (!openDatabases.contains(writableDatabase)) {
+			openDatabases.add(writableDatabase);
 		}
 		return writableDatabase;
 	}
