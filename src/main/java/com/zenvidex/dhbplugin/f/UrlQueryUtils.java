@@ -4,6 +4,7 @@ import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Sort:URl参数相关方法类
@@ -67,9 +68,9 @@ public class UrlQueryUtils {
 					String repStr = "?" + param + "=" + paramValue;
 					// When the param is the only one, "?p=v" is dropped whole; otherwise "?p=v&"
 					// becomes "?" so the next param keeps its leading '?'.
-					url = (map.size() == 1) ? url.replace(repStr, "") : url.replace(repStr + "&", "?");
+					url = (map.size() == 1) ? url.replaceAll("(?iu)" + Pattern.quote(repStr), "") : url.replaceAll("(?iu)" + Pattern.quote(repStr + "&"), "?");
 				}else if(url.contains("&" + param)){
-					url = url.replace("&" + param + "=" + paramValue, "");
+					url = url.replaceAll("(?iu)" + Pattern.quote("&" + param + "=" + paramValue), "");
 				}
 			}
 		}
