@@ -3,7 +3,6 @@ package com.zenvidex.dhbplugin.g;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Map;
@@ -170,10 +169,10 @@ public class NumberUtils {
      * @return double
      */
     public static double remainder(double d1,double d2){
-    	// Unlike the other methods this uses the binary double value rounded to 6 significant
-    	// digits, so inputs with more digits lose precision before the remainder.
-    	BigDecimal b1 = new BigDecimal(d1, new MathContext(6));
-        BigDecimal b2 = new BigDecimal(d2, new MathContext(6));
+    	// Like the other methods this goes through Double.toString, keeping the short decimal
+    	// form of each input before the remainder.
+    	BigDecimal b1 = new BigDecimal(Double.toString(d1));
+        BigDecimal b2 = new BigDecimal(Double.toString(d2));
         // A zero divisor returns 0 instead of throwing ArithmeticException.
         return (b1.doubleValue() == 0 || b2.doubleValue() == 0) ? 0 : b1.divideAndRemainder(b2)[1].doubleValue();
         
@@ -310,7 +309,7 @@ public class NumberUtils {
 				String floatNums = content.substring(startIndexF, findFNums.length() + startIndexF);
 				map.put(startIndexF, floatNums);
 				//匹配完浮点数之后，去除已匹配到浮点数字符串，再匹配, 用于防止正则匹配浮点数时自动截取整数位
-				content = content.substring(0, startIndexF) + content.substring(findFNums.length() + startIndexF);
+				content = content.substring(0, startIndexF) + findFNums.replaceAll(".", " ") + content.substring(findFNums.length() + startIndexF);
 			}
 			//截取到浮点数之后再截掉所有整形数字
 			Matcher matchNums2 = pIntegerNums.matcher(content);
@@ -319,13 +318,12 @@ public class NumberUtils {
 				int startIndex = content.indexOf(findNums);
 				// An integer right after a leftover '.' is dropped rather than listed.
 				if(startIndex > 0 && String.valueOf(content.charAt(startIndex - 1)).equals(".")){
-					content = content.substring(0, startIndex - 1) + content.substring(findNums.length() + startIndex);
+					content = content.substring(0, startIndex - 1) + content.substring(startIndex - 1, findNums.length() + startIndex).replaceAll(".", " ") + content.substring(findNums.length() + startIndex);
 				}else{
 					String intNums = content.substring(startIndex, findNums.length() + startIndex);
 					map.put(startIndex, intNums);
-					// Removing each integer moves later text left, so the next find runs on a
-					// shifted string.
-					content = content.substring(0, startIndex) + content.substring(findNums.length() + startIndex);
+					// Each integer is blanked with spaces, so later text keeps its position.
+					content = content.substring(0, startIndex) + findNums.replaceAll(".", " ") + content.substring(findNums.length() + startIndex);
 				}
 			}
 			//以逗号拼接,并去掉末尾的逗号
