@@ -43,7 +43,8 @@ public class JsonUtils {
 		for (Map.Entry<String, JsonElement> entry : obj.entrySet()) {
 			// Each value becomes a string, so nested objects and arrays end up as JSON text rather
 			// than as maps.
-			resMap.put(entry.getKey(), entry.getValue().getAsString().toString());
+			JsonElement value = entry.getValue();
+			resMap.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
 		}
 		return resMap;
 	}
