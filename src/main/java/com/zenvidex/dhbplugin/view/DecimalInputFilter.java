@@ -63,7 +63,7 @@ public class DecimalInputFilter implements InputFilter {
 
                 String[] tmpNumber = dest.toString().split("\\.");
 
-                if (tmpNumber.length > 1) {
+                if (tmpNumber.length > 1 && dstart > dest.toString().indexOf('.')) {
                     // Digits after the dot plus the new one, minus the limit. For example, 2
                     // digits already typed with a limit of 2 gives a diff of 1, so one character
                     // is cut from source.
