@@ -378,7 +378,7 @@ public class CartGoodsManager {
                     escape = " ESCAPE '/' ";
                 }
 
-                sf.append(new StringBuilder().append("goods_name like '%").append(keyword_item).append("%' ").append(escape).append("or goods_mnemonic like '%").append(keyword_item).append("%' ").append(escape).append("or goods_num like '%").append(keyword_item).append("%' ").append(escape).append("or keywords like '%").append(keyword_item).append("%' ").append(escape).append("or base_barcode like '%").append(keyword_item).append("%' ").append(escape).append("or conversion_barcode like '%").append(keyword_item).append("%' ").append(escape).append("or middle_barcode like '%").append(keyword_item).append("%").append(escape).toString());
+                sf.append(new StringBuilder().append("goods_name like '%").append(keyword_item).append("%' ").append(escape).append("or goods_mnemonic like '%").append(keyword_item).append("%' ").append(escape).append("or goods_num like '%").append(keyword_item).append("%' ").append(escape).append("or keywords like '%").append(keyword_item).append("%' ").append(escape).append("or base_barcode like '%").append(keyword_item).append("%' ").append(escape).append("or conversion_barcode like '%").append(keyword_item).append("%' ").append(escape).append("or middle_barcode like '%").append(keyword_item).append("%' ").append(escape).toString());
                 if (i < keywords.length - 1) {
                     sf.append("or ");
                 }
