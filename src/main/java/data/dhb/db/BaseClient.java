@@ -47,8 +47,7 @@ public class BaseClient extends SugarRecord implements Parcelable {
     @com.orm.dsl.Column(name = "mobile")
     private String mobile;
     /**
-     * This column is stored but never written to the Parcel, so a copy rebuilt from a Parcel
-     * always has it null.
+     * This column is stored and is written to the Parcel last, after mobile.
      */
     @com.orm.dsl.Column(name = "clearing_form")
     private String clearing_form;
@@ -206,7 +205,7 @@ public class BaseClient extends SugarRecord implements Parcelable {
     }
 
     /**
-     * Writes sixteen strings in a fixed order that the Parcel constructor must read back in
+     * Writes seventeen strings in a fixed order that the Parcel constructor must read back in
      * exactly the same order. Adding a field means adding it in the same position in both places,
      * or every later field shifts.
      */
@@ -228,13 +227,14 @@ public class BaseClient extends SugarRecord implements Parcelable {
         dest.writeString(this.phone);
         dest.writeString(this.address);
         dest.writeString(this.mobile);
+        dest.writeString(this.clearing_form);
     }
 
     public BaseClient() {
     }
 
     /**
-     * Reads in the same order writeToParcel writes. clearing_form is not read, so it is left null.
+     * Reads in the same order writeToParcel writes, ending with clearing_form.
      */
     protected BaseClient(Parcel in) {
         this.base_client_id = in.readString();
@@ -253,6 +253,7 @@ public class BaseClient extends SugarRecord implements Parcelable {
         this.phone = in.readString();
         this.address = in.readString();
         this.mobile = in.readString();
+        this.clearing_form = in.readString();
     }
 
     /**
