@@ -141,14 +141,15 @@ public class MCartAdapter extends BaseAdapter {
             holder.goodsName.setText(goods.goods_name + "（" + goods.goods_model + "）");
         }
 
-        // With no goods number the code view keeps the text from its last recycled row.
+        // With no goods number the code view is left empty.
+        holder.goodsCode.setText("");
         if (!StringUtils.isNullOrEmpty(goods.goods_num)) {
             holder.goodsCode.setText(AppHelper.appContext.getString(R.string.bianhao_stq) + goods.goods_num);
             holder.goodsCode.setTag(position);
         }
 
-        // The unit line is set only when this holds; otherwise a recycled row keeps its previous
-        // text.
+        // The unit line is set only when this holds; otherwise it is left empty.
+        holder.goodsUnit.setText("");
         if (goods.min_order != null) {
             // Shown when the minimum applies to the whole order or the goods has a single option.
             if ("T".equals(MHomeActivity.systemInfo.getOrder_set().getMin_order_all()) || (goods.optionsList != null && goods.optionsList.size() == 1)) {
