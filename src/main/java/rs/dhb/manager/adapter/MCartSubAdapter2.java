@@ -75,8 +75,8 @@ class MCartSubAdapter2 extends BaseAdapter {
 		H hby;
 		if (slideView == null) {
 			final View itemView = LayoutInflater.from(context).inflate(R.layout.list_m_spc_sub_layout2, null);
-			// The tag on the inflated view is the row position when first built; it is not
-			// refreshed when the row is recycled, so delete may act on the wrong index later.
+			// The tag on the inflated view is the row position; it is refreshed at each bind so
+			// delete acts on the current index.
 			itemView.setTag(position);
 
 			hby = new H(itemView);
@@ -163,6 +163,7 @@ class MCartSubAdapter2 extends BaseAdapter {
 		// Position tags must be set before setText below, since the watchers fire on that text
 		// change and read the tag.
 		hby.priceV.setTag(position);
+		hby.rowView.setTag(position);
 		String price = "";
 		// In container units the shown price is the offer whole price if numeric, else conversion
 		// times whole price, e.g. 12 per box at 2.5 gives 30.0.
@@ -207,14 +208,17 @@ class MCartSubAdapter2 extends BaseAdapter {
 			double goodsNum=0,goodsMinNum=0,inputNum;
 			goodsMinNum = Double.valueOf(goodsOrder.getMin_order());
 			inputNum = Double.valueOf(input);
-			goodsNum = Double.valueOf(goodsOrder.getConversion_number());
+			if(StringUtils.isNumeric(goodsOrder.getConversion_number())){
+				goodsNum = Double.valueOf(goodsOrder.getConversion_number());
+			}
 			
 			double availableNum=0;
 			if(!StringUtils.isNullOrEmpty(cartoption.getAvailable_number())){
 				availableNum = Double.valueOf(cartoption.getAvailable_number());
 				
 				if(!StringUtils.isNullOrEmpty(goodsOrder.getContainer_units()) 
-						&& cartoption.getUnits().equals("container_units")){
+						&& cartoption.getUnits().equals("container_units")
+						&& StringUtils.isNumeric(goodsOrder.getConversion_number())){
 						// Converts a container count to base units before comparing, e.g. 3 boxes
 						// of 12 gives 36 against the minimum and stock.
 						inputNum *= goodsNum;
@@ -261,8 +265,19 @@ class MCartSubAdapter2 extends BaseAdapter {
 	final void setItemPrice(String price, int pos){
 		if(pos<=options.size()){
 			MCartResult.MCartoption cartoption = options.get(pos);
+			if(price != null && isDerivedPrice(cartoption)){
+				price = (Double.valueOf(price) / Double.valueOf(goodsOrder.getConversion_number())) + "";
+			}
 			cartoption.setWhole_price(price);
 		}
+	}
+
+	private boolean isDerivedPrice(MCartResult.MCartoption o){
+		return !StringUtils.isNullOrEmpty(goodsOrder.getContainer_units())
+				&& o.getUnits().equals("container_units")
+				&& !StringUtils.isNumeric(o.getOffer_whole_price())
+				&& StringUtils.isNumeric(goodsOrder.getConversion_number())
+				&& Double.valueOf(goodsOrder.getConversion_number()) != 0;
 	}
 
 	public class H {
@@ -274,7 +289,10 @@ class MCartSubAdapter2 extends BaseAdapter {
 		@BindView(R.id.n_goods_l_num_unit_l_et)MinusPlusEditView inputV;	//个数输入框view
 		@BindView(R.id.goods_num_unit)TextView odUnitV;	//下单单位 箱/包/袋...
 		
+		View rowView;
+		
 		public H(View view) {
+			this.rowView = view;
 			ButterKnife.bind(this, view);
 		}
 	}
