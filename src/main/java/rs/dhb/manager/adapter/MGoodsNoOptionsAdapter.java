@@ -277,10 +277,12 @@ public class MGoodsNoOptionsAdapter extends BaseAdapter {
                 });
             } else {
                 holder.unitBtn.setBackgroundDrawable(null);
+                holder.unitBtn.setOnClickListener(null);
             }
 
         } else {
             holder.unitBtn.setBackgroundDrawable(null);
+            holder.unitBtn.setOnClickListener(null);
         }
 
         //判断单位的显示
@@ -350,9 +352,10 @@ public class MGoodsNoOptionsAdapter extends BaseAdapter {
                             : goods.getContainer_units();
 
                     boolean sameUnits = holder.unitBtn.getTag().equals(goods.getOrder_units());
-                    // Rate is 1 for the base unit, otherwise conversion_number. Example: with a
-                    // conversion of 12, 2 container units become 24 base units.
-                    double rate = holder.unitBtn.getTag().equals("base_units") ? 1.0 : Double.parseDouble(goods.getConversion_number());
+                    // Rate is conversion_number when the selected unit differs from the order unit,
+                    // otherwise 1. Example: with a conversion of 12, 2 container units become 24
+                    // base units.
+                    double rate = sameUnits ? 1.0 : Double.parseDouble(goods.getConversion_number());
                     // Minimum order is compared in the goods' order unit, so the typed number is
                     // converted only when the selected unit differs from it.
                     if (sameUnits) {
@@ -374,8 +377,7 @@ public class MGoodsNoOptionsAdapter extends BaseAdapter {
                             }
                         } else {
                             //基本单位转包装单位
-                            number = number / rate;
-                            if (min_order > number) {
+                            if (min_order > number / rate) {
                                 ToastUtils.showToast(context,
                                         AppHelper.appContext.getString(R.string.qidingliang_d8f) + min_order + units);
                                 return;
