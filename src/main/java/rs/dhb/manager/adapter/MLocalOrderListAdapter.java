@@ -146,11 +146,11 @@ public class MLocalOrderListAdapter extends BaseAdapter {
 		if (bean.isReturn()) {
 			// The background must be a GradientDrawable or the cast throws; it is recolored in
 			// place, so each bind sets the colour again for both branches.
-			GradientDrawable mGroupDrawable = (GradientDrawable) holder.tvOrderType.getBackground();
+			GradientDrawable mGroupDrawable = (GradientDrawable) holder.tvOrderType.getBackground().mutate();
 			holder.tvOrderType.setText(AppHelper.appContext.getString(R.string.tui_ld8));
 			mGroupDrawable.setColor(Color.parseColor("#999999"));
 		}else {
-			GradientDrawable mGroupDrawable = (GradientDrawable) holder.tvOrderType.getBackground();
+			GradientDrawable mGroupDrawable = (GradientDrawable) holder.tvOrderType.getBackground().mutate();
 			holder.tvOrderType.setText(AppHelper.appContext.getString(R.string.ding_cqj));
 			mGroupDrawable.setColor(Color.parseColor("#fe8e76"));
 		}
