@@ -59,12 +59,12 @@ public class MOrderListAdapter extends BaseAdapter {
     }
 
     /**
-     * Orders without an order number are keyed by their returns number; a duplicate number keeps
-     * the last order.
+     * Orders in returns mode or without an order number are keyed by their returns number; a
+     * duplicate number keeps the last order.
      */
     public void indexOrders() {
         for (OrderListModel.OrderList order : orders) {
-            if (StringUtils.isNullOrEmpty(order.getOrders_num())) {
+            if (returnsMode || StringUtils.isNullOrEmpty(order.getOrders_num())) {
                 ordersByNumber.put(order.getReturns_num(), order);
                 continue;
             }
@@ -140,7 +140,7 @@ public class MOrderListAdapter extends BaseAdapter {
         }
         // Visibility is set on every bind, because recycled views carry the state of their
         // previous row.
-        if (settleMode) {
+        if (settleMode || returnsMode) {
             holder.bugAgainBtn.setVisibility(View.INVISIBLE);
             holder.payBtn.setVisibility(View.GONE);
         } else {
