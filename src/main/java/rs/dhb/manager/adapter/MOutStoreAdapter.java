@@ -82,7 +82,7 @@ public class MOutStoreAdapter extends BaseAdapter {
         // The summary row is inserted into this list object itself, not into a new list.
         shipsList = orderShips.getShipslist();
         // the first row stands for the goods still waiting to leave the store
-        if (!orderShips.getGoodscount().equals("")||Integer.parseInt(orderShips.getGoodscount())!=0){
+        if (!orderShips.getGoodscount().equals("")||(!StringUtils.isNullOrEmpty(orderShips.getGoodscount())&&Integer.parseInt(orderShips.getGoodscount())!=0)){
             OrderDetailResult.OrderShipsList shipsList = new OrderDetailResult.OrderShipsList();
             // Title is the "waiting" prefix, then "ship" (type 0) or "out of store" (any other
             // type), then the goods suffix.
