@@ -151,9 +151,9 @@ public class MPLGoodsListAdapter extends BaseAdapter{
 		}
 		holder.price.setText(goods.getWhole_price());
 		boolean stockControlled = false;
-		// A null inventory_control throws a NullPointerException on the switch. "N" enables the
+		// A null inventory_control falls to the default case. "N" enables the
 		// cart only when is_out_of_stock is exactly "false".
-		switch(goods.getInventory_control()){
+		switch(goods.getInventory_control() == null ? "" : goods.getInventory_control()){
 		case "Y":stockControlled = true;break;
 		case "N":stockControlled = (!StringUtils.isNullOrEmpty(goods.getIs_out_of_stock())) && "false".equals(goods.getIs_out_of_stock());break;
 		case "P":stockControlled = false;break;
