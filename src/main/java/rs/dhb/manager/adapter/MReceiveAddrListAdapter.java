@@ -108,6 +108,11 @@ public class MReceiveAddrListAdapter extends BaseAdapter {
         }else {
             holder.layLine.setVisibility(View.VISIBLE);
         }
+        // A recycled row that was opened for another address is closed before it is rebound.
+        if (holder.tvDelete.getTag() != null && !holder.tvDelete.getTag().equals(address.getConsignee())) {
+            holder.tvDelete.setVisibility(View.GONE);
+            holder.layItem.scrollTo(0, 0);
+        }
         // The delete button carries the consignee id as its tag; the circle carries the views and
         // position it must act on.
         holder.tvDelete.setTag(address.getConsignee());
