@@ -110,7 +110,7 @@ public class MSideSlipAdapter extends RecyclerView.Adapter {
                             selectedItems.add(bean);
                         }
                     } else {
-                        for(SideSlipBean item : selectedItems) {
+                        for(SideSlipBean item : items) {
                             item.setSelected(false);
                         }
                         selectedItems.clear();
