@@ -133,6 +133,10 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter {
         //默认首次采用whole_price作为下单
         String price = goods.getWhole_price();
 
+        Object oldPriceWatcher = priceEdit.getTag(R.id.et_price);
+        if (oldPriceWatcher instanceof TextWatcher)
+            priceEdit.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+
         // A numeric cart_price takes priority; otherwise whole_price is used. If whole_price is
         // not numeric, Double.valueOf throws.
         priceEdit.setText(CommonUtils.formatPrice(Double.valueOf(
@@ -158,9 +162,9 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter {
         }
 
 
-        // Listeners are added on every bind and never removed. A recycled EditText therefore piles
-        // up watchers from earlier rows.
-        priceEdit.addTextChangedListener(new TextWatcher() {
+        // The watcher is kept in a view tag so the next bind of a recycled EditText removes it
+        // before setting new text.
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -197,7 +201,9 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter {
                 } else
                     goods.setPriceOk(false);
             }
-        });
+        };
+        priceEdit.addTextChangedListener(priceWatcher);
+        priceEdit.setTag(R.id.et_price, priceWatcher);
 
         // 默认基本单位显示
         holder.setText(R.id.tv_unit, "/" + goods.getBase_units());
@@ -213,6 +219,10 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter {
             goods.setCart_units(goods.getOrder_units()); // 初始化购物车单位
         }
 
+        Object oldNumberWatcher = numberEdit.getTag(R.id.mpet_e);
+        if (oldNumberWatcher instanceof TextWatcher)
+            numberEdit.removeTextChangedListener((TextWatcher) oldNumberWatcher);
+
         if (StringUtils.isEmpty(goods.getCart_num()))
             numberEdit.setText("");
         else {
@@ -224,7 +234,7 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter {
         }
         numberEdit.setTag(holder.getLayoutPosition());
 
-        numberEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -270,7 +280,9 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter {
                 }
             }
 
-        });
+        };
+        numberEdit.addTextChangedListener(numberWatcher);
+        numberEdit.setTag(R.id.mpet_e, numberWatcher);
 
         numberEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @SuppressLint("NewApi")
