@@ -17,8 +17,8 @@ import java.util.List;
 
 public class WorkSideSlipAdapter extends RecyclerView.Adapter {
     /**
-     * selectedItems is filled both by clicks and by bind. Each bind of a selected item adds it
-     * again, so the list can hold the same item more than once.
+     * selectedItems is filled both by clicks and by bind. A bind adds a selected item only when
+     * the list does not already hold it.
      */
     private List<ConditionResult.DataBean.TypeBean> items, selectedItems = new ArrayList<>();
     private ViewCallback callback;
@@ -86,7 +86,9 @@ public class WorkSideSlipAdapter extends RecyclerView.Adapter {
             if (item.isSelected()) {
                 titleView.setTextColor(Color.parseColor("#ff6645"));
                 selectView.setSelected(true);
-                selectedItems.add(item);
+                if (!selectedItems.contains(item)) {
+                    selectedItems.add(item);
+                }
             } else {
                 titleView.setTextColor(Color.parseColor("#1f1f1f"));
                 selectView.setSelected(false);
