@@ -46,7 +46,7 @@ public class RouteNavigator {
             paramMap = new HashMap<>();
             for (String param : params) {
                 String[] kv = param.split("=");
-                paramMap.put(kv[0], kv[1]);
+                paramMap.put(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
         return paramMap;
@@ -59,7 +59,7 @@ public class RouteNavigator {
             bundle = new Bundle();
             for (String param : params) {
                 String[] kv = param.split("=");
-                bundle.putString(kv[0], kv[1]);
+                bundle.putString(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
         return bundle;
@@ -68,7 +68,7 @@ public class RouteNavigator {
     public static void navigate(String path, Bundle bundle) {
 
         Context context = DhbApplication.appCtx;
-        if (MainRoutes.OrderRoutes.ORDER_VALET.equals(path)
+        if ((MainRoutes.OrderRoutes.ORDER_VALET.equals(path) || MainRoutes.OrderRoutes.ORDER_RECEPTS.equals(path))
                 && (!"T".equals(MHomeActivity.systemInfo.getOrder_set().getOrder_rights()) && !"T".equals(MHomeActivity.systemInfo.getOrder_set().getReturns_rights()))) { //判断是否有代客下单入口
             ToastUtils.show(context, context.getString(R.string.zanwugai_w2q));
         } else if (MainRoutes.ClientRoutes.CLIENT_ADD.equals(path) && MHomeActivity.systemInfo.getClient_manager() != null && MHomeActivity.systemInfo.getClient_manager().getAdd_client().equals("F")) {
