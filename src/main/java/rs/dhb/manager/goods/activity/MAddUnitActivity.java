@@ -580,9 +580,9 @@ public class MAddUnitActivity extends DHBActivity implements NetworkCallback {
         data = mMinEdt.getText().toString();
         // Anything non-numeric, including an empty field, is stored as a minimum order of 1.
         bean.setMin_order(StringUtils.isNumeric(data) ? data : "1");
-        // The tag is set only through updateUnitButton with bind true; if it was never set this
-        // throws a NullPointerException.
-        bean.setOrder_units(mUnitBtn.getTag().toString());
+        // The tag is set only through updateUnitButton with bind true; if it was never set the
+        // base unit is used, as for an empty server value.
+        bean.setOrder_units(mUnitBtn.getTag() != null ? mUnitBtn.getTag().toString() : "base_units");
         String middleUnitText;
         if (!StringUtils.isNullOrEmpty(middleUnitV.getText().toString()) && !middleUnitV.getText().toString().equals(getString(R.string.weishezhi_sqx))) {
             middleUnitText = middleUnitV.getText().toString();
