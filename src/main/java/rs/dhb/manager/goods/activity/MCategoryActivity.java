@@ -283,6 +283,7 @@ public class MCategoryActivity extends DHBActivity implements EventCallback, Net
 	public void networkSuccess(int requestCode, Object result) {
 		switch (requestCode) {
 			case 300:
+				initialLoadOk = true;
 				// The whole response is parsed into CategoryResult and replaces the current
 				// fragment.
 				showFragment(MCategory1Fragment.newInstance((CategoryResult) JsonUtils.fromJson(result.toString(), CategoryResult.class)), true);
