@@ -1384,7 +1384,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
 
     // 是否有库存，表示是否有置灰：false：置灰
     private void refreshOptionStates() {
-        // Default-select pass: first-group options with no price row for "secondOptionId,option"
+        // Default-select pass: first-group options with no price row for "option,secondOptionId"
         // are greyed out.
         if (isDefaultSelect && selectedGroupIndex == 1) { // Second group
             for (MultiOptionsResult.MultiOptions options : detailData
@@ -1393,7 +1393,7 @@ public class MGoodsDetailActivity extends DHBActivity implements View.OnClickLis
                 for (MGoodsDetailResult.MultiOptionsGoodsPrice p : detailData
                         .getOptions_data()) {
                     String dStr = options.getOptions_id();
-                    String newStr = secondOptionId + "," + dStr;
+                    String newStr = dStr + "," + secondOptionId;
                     String fStr = p.getOptions_id();
 
                     if (fStr.equals(newStr)) {
