@@ -134,12 +134,14 @@ public class MGoodsFragment extends DHBFragment implements NetworkCallback {
             if (data != null && data.getExtras() != null && data.getExtras().getBundle("ewm") != null) {
                 String ewm = data.getExtras().getBundle("ewm").getString("erweima");
                 // With a colon, the part between the first and second colon is used, for example
-                // "a:b:c" gives "b". Otherwise the first seven characters are dropped, so the code
-                // must be at least seven characters long.
+                // "a:b:c" gives "b". Otherwise the first seven characters are dropped, and shorter
+                // codes are ignored.
                 if (ewm.contains(":")) {
                     barcode = ewm.split(":")[1];
-                } else {
+                } else if (ewm.length() >= 7) {
                     barcode = ewm.substring(7, ewm.length());
+                } else {
+                    return;
                 }
                 // Reset so that requestGoodsList does not skip this new lookup.
                 barcodeRequesting = null;
@@ -160,6 +162,8 @@ public class MGoodsFragment extends DHBFragment implements NetworkCallback {
         page = 0;
         totalCount = 0;
         goodsList.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         requestGoodsList();
     }
 
@@ -215,6 +219,8 @@ public class MGoodsFragment extends DHBFragment implements NetworkCallback {
                 // Emptying the list and zeroing totalCount makes the next request a first-page
                 // load.
                 goodsList.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
                 totalCount = 0;
                 requestGoodsList();
 
@@ -339,6 +345,7 @@ public class MGoodsFragment extends DHBFragment implements NetworkCallback {
                 return;
             }
             barcodeRequesting = "1";
+            page = 1;
         } else if (adapter.getCount() >= totalCount) {
             return;
         } else {
