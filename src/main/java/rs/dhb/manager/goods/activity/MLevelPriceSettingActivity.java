@@ -189,6 +189,7 @@ public class MLevelPriceSettingActivity extends DHBActivity {
             }
         });
 
+        final int priceScale = price_accuracy;
         unitEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -206,17 +207,16 @@ public class MLevelPriceSettingActivity extends DHBActivity {
                 if (unitData != null && "F".equals(unitData.getMulti_unit_diff_price())) {
                     if (!StringUtils.isNullOrEmpty(unitData.getMiddle_units())) {
                         double middle2BaseResult = NumberUtils.toDouble(unitData.getBase2middle_unit_rate()) * NumberUtils.toDouble(s.toString());
-                        // The scale comes from the quantity accuracy, not the price accuracy, and
-                        // systemInfo is dereferenced here without the null checks used in
-                        // setupViews.
-                        int middle2BaseResultScale = NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue();
+                        // The scale comes from the price accuracy, 0 when the shared system info
+                        // is missing.
+                        int middle2BaseResultScale = priceScale;
                         middleUnitEdit.setText(NumberUtils.format(middle2BaseResult, middle2BaseResultScale));
                     }
                     if (!StringUtils.isNullOrEmpty(unitData.getContainer_units())) {
                         // The container price is the conversion number times the base price,
                         // computed from the base price the same way as the middle price above.
                         double middle2BaseResult = NumberUtils.toDouble(unitData.getConversion_number()) * NumberUtils.toDouble(s.toString());
-                        int middle2BaseResultScale = NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue();
+                        int middle2BaseResultScale = priceScale;
                         bigUnitEdit.setText(NumberUtils.format(middle2BaseResult, middle2BaseResultScale));
                     }
                 }
@@ -321,8 +321,8 @@ public class MLevelPriceSettingActivity extends DHBActivity {
         if (!isFormIncomplete()) {
             priceOption.setBase_units(unitEdit.getText().toString());
             priceOption.setMin_order(minOrderEdit.getText().toString());
-            // The tag is always set in showData, so it is not null here while unitData is present.
-            priceOption.setOrder_units(unitChangeBtn.getTag().toString());
+            // The tag set in showData may be null when the passed-in option has no order unit.
+            priceOption.setOrder_units(unitChangeBtn.getTag() == null ? null : unitChangeBtn.getTag().toString());
             // A unit that the goods item does not have is returned as null rather than as an empty
             // string.
             if (!StringUtils.isNullOrEmpty(unitData.getMiddle_units())) {
