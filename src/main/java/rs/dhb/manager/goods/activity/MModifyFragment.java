@@ -173,10 +173,12 @@ public class MModifyFragment extends Fragment implements MModifyGoodsView {
                     if (result.contains(":")) {
                         String[] vs = result.split(":");
                         finalV = vs[1];
-                    } else {
-                        // Without a colon the first 7 characters are dropped, so a result shorter
-                        // than 7 characters throws StringIndexOutOfBoundsException.
+                    } else if (result.length() >= 7) {
+                        // Without a colon the first 7 characters are dropped; a shorter result
+                        // leaves the barcode field unchanged.
                         finalV = result.substring(7, result.length());
+                    } else {
+                        break;
                     }
                     codeV.setText(finalV);
                 }
