@@ -385,6 +385,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
             }
 
             if (!allUploaded) {
+                LoadingDialog.dismissCurrent();
                 retryDialog = new MessageDialog(getActivity(),R.style.Translucent_NoTitle,dialogCallback,getString(R.string.tishi_yvm),"图片上传失败，是否重新上传?",null,true);
                 retryDialog.show();
             } else {
