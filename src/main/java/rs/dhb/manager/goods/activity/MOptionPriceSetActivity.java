@@ -421,9 +421,9 @@ public class MOptionPriceSetActivity extends DHBActivity implements NetworkCallb
             mNumText.setText(optionNum);
         }
         mNameText.setText(goodsName);
-        // This branch is empty, but it still dereferences systemInfo and getGoods_set without null
-        // checks. The guarded read below would not protect against that.
-        if ("number_price".equals(MHomeActivity.systemInfo.getGoods_set().getGoods_price_type())) {
+        // This branch is empty; it reads systemInfo and getGoods_set only when both are loaded.
+        if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null
+                && "number_price".equals(MHomeActivity.systemInfo.getGoods_set().getGoods_price_type())) {
 
         }
 
@@ -557,8 +557,8 @@ public class MOptionPriceSetActivity extends DHBActivity implements NetworkCallb
             ToastUtils.show(this, getString(R.string.qingshuru_dx1));
             return;
         }
-        // This assumes type_price is non-null, which holds only after a successful load that
-        // returned it.
+        // Nothing is calculated unless a load has returned type_price.
+        if (singlePriceData == null || singlePriceData.getType_price() == null) return;
         List<MModifyResult.MPriceData> priceList = singlePriceData.getType_price();
         for (int i = 0; i < priceList.size(); i++) {
             MModifyResult.MPriceData priceData = priceList.get(i);
@@ -687,11 +687,13 @@ public class MOptionPriceSetActivity extends DHBActivity implements NetworkCallb
     }
 
     /**
-     * Failures are ignored here. The loading dialog opened before each request is not closed in
-     * this class.
+     * A failed load substitutes empty data, as an empty response does. The loading dialog opened
+     * before each request is not closed in this class.
      */
     @Override
     public void networkFailure(int callBackCode, Object errorInfo) {
-
+        if (callBackCode == 2031 && singlePriceData == null) {
+            singlePriceData = new MSinglePriceResult.MSinglePriceData();
+        }
     }
 }
