@@ -58,7 +58,7 @@ public class MOptionsSetActivity extends DHBActivity implements NetworkCallback 
             @Override
             public void onClick(View v) {
                 chosenIds.clear();
-                show();
+                if (data != null) show();
             }
         });
         findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
