@@ -110,7 +110,7 @@ public class MSearchActivityNew extends BasePresenterActivity implements View.On
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // The tag text is the keyword itself, so tapping a chip repeats that search
                     // and moves it to the front.
-                    keyword = ((TextView) view).getText().toString();
+                    keyword = historyList.get(position);
                     saveAndOpen();
                     return true;
                 }
