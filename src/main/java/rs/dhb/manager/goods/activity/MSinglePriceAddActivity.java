@@ -196,7 +196,8 @@ public class MSinglePriceAddActivity extends DHBActivity implements NetworkCallb
 
     private void initViews() {
         mHomeTitle.setText(getString(R.string.shangpinjiage_b7e));
-        if (!"number_price".equals(MHomeActivity.systemInfo.getGoods_set().getGoods_price_type()) && !isMulti) {
+        if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null
+                && !"number_price".equals(MHomeActivity.systemInfo.getGoods_set().getGoods_price_type()) && !isMulti) {
         }
         line0.setVisibility(View.GONE);
         line1.setVisibility(View.GONE);
@@ -324,6 +325,7 @@ public class MSinglePriceAddActivity extends DHBActivity implements NetworkCallb
             }
         }
         //订货价格改动影响到 中包装和箱（整包装）的价格
+        final int priceDigits = price_accuracy;
         mEdtOrderPrice.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -341,11 +343,10 @@ public class MSinglePriceAddActivity extends DHBActivity implements NetworkCallb
                     if (!StringUtils.isNullOrEmpty(unitData.getMiddle_units())) {
 
                         // For example, a rate of 6 and an order price of 2.5 give 15.0, formatted
-                        // to quantitative_accuracy decimal places.
+                        // to price_accuracy decimal places.
                         double dZhong = NumberUtils.parseDouble(unitData.getBase2middle_unit_rate())
                                 * NumberUtils.parseDouble(s.toString());
-                        int nChangdu = NumberUtils.parseDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy())
-                                .intValue();
+                        int nChangdu = priceDigits;
                         middlePriceEdtV.setText(NumberUtils.format(dZhong, nChangdu));
                     }
 
@@ -354,8 +355,7 @@ public class MSinglePriceAddActivity extends DHBActivity implements NetworkCallb
                         // The container price uses conversion_number as its multiplier. For
                         // example, 24 × 2.5 = 60.
                         double dZhong = NumberUtils.parseDouble(unitData.getConversion_number()) * NumberUtils.parseDouble(s.toString());
-                        int nChangdu = NumberUtils.parseDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy())
-                                .intValue();
+                        int nChangdu = priceDigits;
                         bigPriceEdtV.setText(NumberUtils.format(dZhong, nChangdu));
                     }
                 }
@@ -636,6 +636,8 @@ public class MSinglePriceAddActivity extends DHBActivity implements NetworkCallb
     }
 
     @Override public void networkFailure(int rtype, Object rs) {
-
+        if (rtype == 2031 && singlePriceData == null) {
+            singlePriceData = new MSinglePriceResult.MSinglePriceData();
+        }
     }
 }
