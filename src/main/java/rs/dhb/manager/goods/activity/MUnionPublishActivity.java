@@ -192,7 +192,8 @@ public class MUnionPublishActivity extends DHBActivity implements NetworkCallbac
             params.put("settle_price", mEtPriceClear.getText().toString().trim());
             params.put("category_id", categoryId);
             // Publishing sends the id of the first stock entry only.
-            params.put("stock_id", goodsData.getStock_list().get(0).getStock_id());
+            if (goodsData != null && goodsData.getStock_list() != null && !goodsData.getStock_list().isEmpty())
+                params.put("stock_id", goodsData.getStock_list().get(0).getStock_id());
             params.put("selling_price", mEtPriceCommon.getText().toString().trim());
 
         }
@@ -276,16 +277,18 @@ public class MUnionPublishActivity extends DHBActivity implements NetworkCallbac
             if (goodsBean.getWhole_price() != null)
                 mEtPriceOrder.setText(goodsBean.getWhole_price());
 
-            // categoryId changes only when the server sends one, so an earlier pick survives
-            // otherwise.
+            // categoryId follows the server's value; without one, an earlier pick is cleared.
             if (goodsBean.getCategory_id() != null) {
                 categoryId = goodsBean.getCategory_id();
                 mTvCategory.setText(goodsBean.getCategory_name());
+            } else {
+                categoryId = null;
+                mTvCategory.setText(null);
             }
 
         } else {
-            // Without goods info every shown field is cleared, but categoryId keeps its last
-            // value.
+            // Without goods info every shown field is cleared, and categoryId with them.
+            categoryId = null;
             mTvStatus.setText(null);
             mEtPriceClear.setText(null);
 
