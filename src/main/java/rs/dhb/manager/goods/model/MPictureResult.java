@@ -54,10 +54,10 @@ public class MPictureResult {
 		private String sort;
 		private String file_url;
 		/**
-		 * Bitmap is not Serializable, so serializing an item whose bitmap is set throws
-		 * NotSerializableException; clear it or mark it transient before passing items on.
+		 * Bitmap is not Serializable, so it is transient and is not kept when an item is
+		 * serialized.
 		 */
-		private Bitmap bitmap;
+		private transient Bitmap bitmap;
 		/**
 		 * Local flag only; it defaults to false after parsing even for pictures that came from the
 		 * server.
