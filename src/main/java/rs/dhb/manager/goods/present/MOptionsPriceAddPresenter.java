@@ -179,8 +179,8 @@ public class MOptionsPriceAddPresenter implements NetworkCallback {
 	}
 
 	/**
-	 * True when every id in items1 equals every id in items2. With more than one distinct id this
-	 * is false, so a re-chosen list of the same size still triggers a rebuild.
+	 * True when every id in items1 is also found in items2, so a re-chosen list of the same size
+	 * and ids does not trigger a rebuild.
 	 */
 	private boolean allSame(List<MOptionsItem> items1,
 			List<MOptionsItem> items2) {
@@ -188,11 +188,11 @@ public class MOptionsPriceAddPresenter implements NetworkCallback {
 		for (MOptionsItem item1 : items1) {
 			int saved = 0;
 			for (MOptionsItem item2 : items2) {
-				if (!item1.getOptions_id().equals(item2.getOptions_id())) {
+				if (item1.getOptions_id().equals(item2.getOptions_id())) {
 					saved++;
 				}
 			}
-			if (saved == 0) {
+			if (saved > 0) {
 				isSame = true;
 			} else {
 				isSame = false;
@@ -233,9 +233,9 @@ public class MOptionsPriceAddPresenter implements NetworkCallback {
 	}
 
 	public void setMultiId1(List<MOptionsItem> optionsItems1, String multiName1) {
-		// The id list is cleared even when no change is detected and no rebuild follows.
-		mOptionIds1.clear();
+		// The id list is cleared only when the selection is emptied or rebuilt.
 		if (ListUtils.isNullOrEmpty(optionsItems1)) {
+			mOptionIds1.clear();
 			clearnMultiId1();
 			groupOptions();
 		} else {
@@ -249,6 +249,7 @@ public class MOptionsPriceAddPresenter implements NetworkCallback {
 							mOptionsItems1, optionsItems1)))) {
 				mOptionsItems1 = optionsItems1;
 				mMultiName1 = multiName1;
+				mOptionIds1.clear();
 				for (MOptionsItem item : mOptionsItems1) {
 					// Each item overwrites this, so the group id of the last item is kept.
 					mMultiId1 = item.getMulti_id();
@@ -262,8 +263,8 @@ public class MOptionsPriceAddPresenter implements NetworkCallback {
 	}
 
 	public void setMultiId2(List<MOptionsItem> optionsItems2, String multiName2) {
-		mOptionIds2.clear();
 		if (ListUtils.isNullOrEmpty(optionsItems2)) {
+			mOptionIds2.clear();
 			clearnMultiId2();
 			groupOptions();
 		} else {
@@ -275,6 +276,7 @@ public class MOptionsPriceAddPresenter implements NetworkCallback {
 							mOptionsItems2, optionsItems2)))) {
 				mOptionsItems2 = optionsItems2;
 				mMultiName2 = multiName2;
+				mOptionIds2.clear();
 				for (MOptionsItem item : mOptionsItems2) {
 					mMultiId2 = item.getMulti_id();
 					mOptionIds2.add(item.getOptions_id());
