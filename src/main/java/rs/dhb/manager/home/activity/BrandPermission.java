@@ -28,7 +28,7 @@ public class BrandPermission {
     private static String brandPermission; // 缓存的品牌权限，"all" 或为空表示不限制品牌
     public static String getBrandPermission() {
         // The cache is not keyed by user, so after a user switch the old value stays until
-        // setBrandPermission overwrites it.
+        // setBrandPermission overwrites it or clearBrandPermission resets it.
         if (StringUtils.isNullOrEmpty(brandPermission)) {
             brandPermission = PreferenceUtils.getString(AppHelper.appContext, "brand_permission" + AppHelper.userName);
         }
@@ -43,9 +43,10 @@ public class BrandPermission {
     }
 
     /**
-     * Only the stored preference is cleared; the static cache keeps its value until the next set.
+     * Clears both the stored preference and the static cache.
      */
     public static void clearBrandPermission() {
+        brandPermission = null;
         PreferenceUtils.saveString(AppHelper.appContext, "brand_permission" + AppHelper.userName, null);
     }
 
@@ -61,11 +62,20 @@ public class BrandPermission {
         // kept.
         BaseGoods byid = CartGoodsManager.findGoodsById(goodsId);
         if (byid != null) {
-            // This is a substring test on the raw permission string, so brand "1" also matches a
-            // list holding "12".
-            return getBrandPermission().contains(byid.getBrand_id());
+            // The permission string is split into whole ids, so brand "1" does not match a list
+            // holding only "12".
+            return containsBrand(getBrandPermission(), byid.getBrand_id());
         }
         return true;
+    }
+
+    private static boolean containsBrand(String permission, String brandId) {
+        for (String id : permission.split("\\W+")) {
+            if (id.equals(brandId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
