@@ -190,7 +190,7 @@ public class MNewHomeFragment extends DHBFragment implements NetworkCallback {
     private void bindBadge(int textSize, int bgColor, int textColor, FrameLayout container,
                            final WaitOfficeDataResult.WaitOfficeModel model, final String title) {
         int num = 0;
-        if (StringUtils.isNumeric(model.getValue())) {
+        if (model != null && StringUtils.isNumeric(model.getValue())) {
             num = Integer.parseInt(model.getValue());
         }
         if (num != 0) {
@@ -263,7 +263,7 @@ public class MNewHomeFragment extends DHBFragment implements NetworkCallback {
             }
         } else if (requestCode == 702) {//消息区
             MessageDetailResult messageDetailResult = (MessageDetailResult) JsonUtils.fromJson(result.toString(), MessageDetailResult.class);
-            if (messageDetailResult != null) {
+            if (messageDetailResult != null && messageDetailResult.getData() != null) {
                 showNotices(messageDetailResult.getData().getMsgSystem());
             }
         } else if (requestCode == 608) {//检测app更新
@@ -384,7 +384,7 @@ public class MNewHomeFragment extends DHBFragment implements NetworkCallback {
 
     @Override
     public void networkFailure(int requestCode, Object result) {
-
+        refreshLayout.finishRefreshing();
     }
 
 
