@@ -135,16 +135,20 @@ public class MUnionActivity extends DHBActivity implements NetworkCallback {
                     if (null != orderFragment) {
                         orderFragment.setSearchParams(null);//刷新数据
                     }
-                    mTvTitle.setText(MHomeActivity.systemInfo.getCompany_union_name());
+                    if (MHomeActivity.systemInfo != null) {
+                        mTvTitle.setText(MHomeActivity.systemInfo.getCompany_union_name());
+                    }
 
                 } else if (mTabLayout.getSelectedTabPosition() == 1 && null != goodsFragment) {
-                    mTvTitle.setText(MHomeActivity.systemInfo.getCompany_union_goods_name());
+                    if (MHomeActivity.systemInfo != null) {
+                        mTvTitle.setText(MHomeActivity.systemInfo.getCompany_union_goods_name());
+                    }
                     if (null != goodsFragment) {
                         goodsFragment.reload();//刷新数据
                     }
                     // The "more" menu is offered only while no single union goods company is
                     // selected.
-                    if (StringUtils.isNullOrEmpty(MHomeActivity.systemInfo.getCompany_union_goods_id())) {
+                    if (MHomeActivity.systemInfo == null || StringUtils.isNullOrEmpty(MHomeActivity.systemInfo.getCompany_union_goods_id())) {
                         mMoreBtn.setVisibility(View.VISIBLE);
                     } else {
                         mMoreBtn.setVisibility(View.GONE);
@@ -153,7 +157,7 @@ public class MUnionActivity extends DHBActivity implements NetworkCallback {
 
                 // Runs after the tab-specific title above and overrides it, so with this extra
                 // deal the title is always the system name.
-                if (C.needExtraDeal("101531")) {
+                if (C.needExtraDeal("101531") && MHomeActivity.systemInfo != null) {
                     mTvTitle.setText(MHomeActivity.systemInfo.getSystem_name());
                 }
             }
@@ -290,7 +294,9 @@ public class MUnionActivity extends DHBActivity implements NetworkCallback {
                     mIvFilter.setVisibility(View.VISIBLE);
                     mMoreBtn.setVisibility(View.GONE);
 
-                    mTvTitle.setText(MHomeActivity.systemInfo.getCompany_union_name());
+                    if (MHomeActivity.systemInfo != null) {
+                        mTvTitle.setText(MHomeActivity.systemInfo.getCompany_union_name());
+                    }
                     if (companyCount <= 1) {
                         mIvArrow.setVisibility(View.INVISIBLE);
                     }
@@ -299,13 +305,15 @@ public class MUnionActivity extends DHBActivity implements NetworkCallback {
                     mMoreBtn.setVisibility(View.VISIBLE);
 
                     // If the goods union name is null, the "all goods" string is shown instead.
-                    mTvTitle.setText(MHomeActivity.systemInfo.getCompany_union_goods_name() == null ? getString(R.string.quanbushangpin_s02) : MHomeActivity.systemInfo.getCompany_union_goods_name());
+                    mTvTitle.setText(MHomeActivity.systemInfo == null || MHomeActivity.systemInfo.getCompany_union_goods_name() == null ? getString(R.string.quanbushangpin_s02) : MHomeActivity.systemInfo.getCompany_union_goods_name());
                     mIvArrow.setVisibility(View.VISIBLE);
                 }
 
                 // Applied last so it overrides whatever title this tab set above.
                 if (C.needExtraDeal("101531")) {
-                    mTvTitle.setText(MHomeActivity.systemInfo.getSystem_name());
+                    if (MHomeActivity.systemInfo != null) {
+                        mTvTitle.setText(MHomeActivity.systemInfo.getSystem_name());
+                    }
                     mIvArrow.setVisibility(View.INVISIBLE);
                 }
 
