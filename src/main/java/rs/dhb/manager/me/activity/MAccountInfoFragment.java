@@ -197,14 +197,18 @@ public class MAccountInfoFragment extends DHBFragment implements NetworkCallback
     }
 
     /**
-     * Read-only mode is applied after every load. Requesting focus and toggling the soft input
-     * keeps the keyboard state tied to the first field.
+     * Read-only mode is applied after every load and hides the soft input; editing toggles it
+     * open. The first field takes the focus in both cases.
      */
     public void setFieldsEnabled(boolean enable) {
         edtStaffType.setEnabled(enable);
         edtStaffType.requestFocus();
         InputMethodManager mInputMethodManager = (InputMethodManager) edtStaffType.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        if (enable) {
+            mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        } else {
+            mInputMethodManager.hideSoftInputFromWindow(edtStaffType.getWindowToken(), 0);
+        }
         edtName.setEnabled(enable);
         edtJob.setEnabled(enable);
         edtBranch.setEnabled(enable);
