@@ -399,6 +399,7 @@ public class MFadeBackFragment extends DHBFragment implements View.OnClickListen
 						this);
 			} catch (IOException e) {
 				e.printStackTrace();
+				networkFailure(9527, null);
 			}
 		}
 	}
@@ -429,10 +430,15 @@ public class MFadeBackFragment extends DHBFragment implements View.OnClickListen
 			if (JsonUtils.isSuccess(result[1])) {
 				bitmaps.remove(Integer.parseInt(fname));
 				// The page closes only when every upload in this run succeeded.
-				if (uploadDone == uploadTotal) {
+				if (uploadDone == uploadTotal && bitmaps.isEmpty()) {
 					LoadingDialog.dismissCurrent();
 					ToastUtils.showToast(getActivity(), getString(R.string.liuyancheng_m75));
 					closePage();
+				} else if (uploadDone == uploadTotal) {
+					uploadDone = 0;
+					LoadingDialog.dismissCurrent();
+					retryDialog = new MessageDialog(getActivity(),R.style.Translucent_NoTitle,callback,getString(R.string.tishi_yvm),"图片上传失败，是否重新上传?",null,true);
+					retryDialog.show();
 				}
 			} else {
 				// The retry prompt appears once all responses are in and some failed; uploadDone
