@@ -280,6 +280,10 @@ public class MPrintContentSettingActivity extends DHBActivity implements View.On
 
     @Override
     public void networkFailure(int flag, Object error) {
+        if (flag == 2000) {
+            closeAfterSubmit = false;
+            previewRequested = false;
+        }
 
     }
 }
