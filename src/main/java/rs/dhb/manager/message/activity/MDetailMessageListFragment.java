@@ -223,11 +223,15 @@ public class MDetailMessageListFragment extends DHBFragment implements NetworkCa
                 // keeps the adapter bound to the same list, so new results are appended into it.
                 if ("system".equals(type)) {
                     page = 0;
-                    systemMessages.clear();
+                    if (systemMessages != null) {
+                        systemMessages.clear();
+                    }
                     requestData();
                 } else {
                     page = 0;
-                    customMessages.clear();
+                    if (customMessages != null) {
+                        customMessages.clear();
+                    }
                     requestData();
                 }
                 //告诉他刷新完毕了
@@ -289,7 +293,9 @@ public class MDetailMessageListFragment extends DHBFragment implements NetworkCa
             case 0x2be:
                 if ("custom".equals(type)) {
                     MessageCustomResult customResult = JsonUtils.fromJson(returnObj.toString(), MessageCustomResult.class);
-                    showCustomData(customResult.getData());
+                    if (customResult != null && customResult.getData() != null) {
+                        showCustomData(customResult.getData());
+                    }
                 } else if ("system".equals(type)) {
                     MessageDetailResult result = JsonUtils.fromJson(returnObj.toString(), MessageDetailResult.class);
                     if (result != null) {
