@@ -279,9 +279,8 @@ public class GoodsListModel {
                     }
                 }
             }
-            // The lookup uses the incoming price_id, not the adjusted item; after ADD or MINUS the
-            // comparison below still uses the original number from map, so an unchanged request
-            // can be marked "T".
+            // The lookup uses the incoming price_id; the comparison below uses the adjusted number,
+            // so after ADD or MINUS the changed quantity is marked "F".
             SimpleCartItem cartItem = shoppingCart.get(map.get("price_id"));
             if (cartItem == null) {
                 mapItem.setIsSubmit("F");
@@ -291,8 +290,8 @@ public class GoodsListModel {
                 // as doubles (so "2" equals "2.0") and the units match; dbUnits being null throws
                 // here.
                 if (StringUtils.isNumeric(cartItem.getNumber())
-                        && StringUtils.isNumeric(map.get("number"))
-                        && Double.valueOf(cartItem.getNumber()).doubleValue() == Double.valueOf(map.get("number")).doubleValue()
+                        && StringUtils.isNumeric(mapItem.getNumber())
+                        && Double.valueOf(cartItem.getNumber()).doubleValue() == Double.valueOf(mapItem.getNumber()).doubleValue()
                         && dbUnits.equals(map.get("units"))) {
                     mapItem.setIsSubmit("T");
                 } else {
