@@ -395,8 +395,8 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
                 simpleCartItem.setIsSubmit("F");
             else {
                 if (StringUtils.isNumeric(simpleItem.getNumber())
-                        && StringUtils.isNumeric(item.get("number"))
-                        && Double.valueOf(simpleItem.getNumber()).doubleValue() == Double.valueOf(item.get("number")).doubleValue()
+                        && StringUtils.isNumeric(simpleCartItem.getNumber())
+                        && Double.valueOf(simpleItem.getNumber()).doubleValue() == Double.valueOf(simpleCartItem.getNumber()).doubleValue()
                         )
                     simpleCartItem.setIsSubmit("T");
                 else
