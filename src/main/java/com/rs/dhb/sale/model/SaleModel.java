@@ -109,16 +109,15 @@ public class SaleModel {
                 }
             }
             // The line counts as submitted ("T") only when the existing cart line has the same
-            // numeric quantity and the same units as the incoming map. The incoming map's number
-            // is compared, not the adjusted one, so a +1 or -1 change still gives "T" when the
-            // rest matches.
+            // numeric quantity and the same units as the incoming map. The adjusted number is
+            // compared, so a +1 or -1 change gives "F".
             SimpleCartItem simpleItem = cartMap.get(item.get("price_id"));
             if(simpleItem == null)
                 simpleCartItem.setIsSubmit("F");
             else{
                 String simpleItemUnit = simpleItem.getUnits();
                 // A null units value on the existing line throws here.
-                if(StringUtils.isNumeric(simpleItem.getNumber()) && StringUtils.isNumeric(item.get("number")) && Double.valueOf(simpleItem.getNumber()).doubleValue() == Double.valueOf(item.get("number")).doubleValue() && simpleItemUnit.equals(item.get("units")))
+                if(StringUtils.isNumeric(simpleItem.getNumber()) && StringUtils.isNumeric(simpleCartItem.getNumber()) && Double.valueOf(simpleItem.getNumber()).doubleValue() == Double.valueOf(simpleCartItem.getNumber()).doubleValue() && simpleItemUnit.equals(item.get("units")))
                     simpleCartItem.setIsSubmit("T");
                 else
                     simpleCartItem.setIsSubmit("F");
