@@ -618,9 +618,9 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
     }
 
     /**
-     * Runs on a background thread because it writes the cart to the database.
+     * Runs on the main thread, like the other code that changes cartItems.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDBData(EventDBData event) {
         presenter.saveCartToDb(cartItems);
     }
