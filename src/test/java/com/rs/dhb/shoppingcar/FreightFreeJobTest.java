@@ -1,9 +1,11 @@
 package com.rs.dhb.shoppingcar;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.rs.dhb.base.activity.listActivity.mListFragment;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.push.R;
 
@@ -51,6 +53,20 @@ public class FreightFreeJobTest {
 		TestHost.waitFor(() -> !TestHost.text(none, R.id.no_data_tv).isEmpty());
 		assertEquals("暂无免运费商品数据", TestHost.text(none, R.id.no_data_tv));
 		assertEquals(null, ((RecyclerView) none.findViewById(R.id.my_integral_income_expense_rev)).getAdapter());
+	}
+
+	@Test
+	public void turningTheScreenKeepsOneListWithItsGoods() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MNeedFareGoodsListActivity.class)
+				.putExtra("address_id", "1").putExtra("distrib_mode", "快递").putExtra("client_id", "1");
+		final MNeedFareGoodsListActivity turned = Robolectric.buildActivity(MNeedFareGoodsListActivity.class, intent)
+				.setup().recreate().get();                                   // the list fragment comes back from saved state
+		final RecyclerView goods = turned.findViewById(R.id.my_integral_income_expense_rev);
+		TestHost.waitFor(() -> goods.getAdapter() != null && TestHost.row(goods, 0) != null);
+		assertEquals("苏打饼干", TestHost.text(TestHost.row(goods, 0), R.id.name));
+		int lists = 0;
+		for (Fragment f : turned.getSupportFragmentManager().getFragments()) if (f instanceof mListFragment) lists++;
+		assertEquals(1, lists);
 	}
 
 	/** As MSubmitOrderFragment starts it, once a send method and an address are chosen. */
