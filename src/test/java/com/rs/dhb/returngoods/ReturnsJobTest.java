@@ -133,6 +133,16 @@ public class ReturnsJobTest {
 	}
 
 	@Test
+	public void tooManyTypedInARowReusedForAnotherLineFallsBackToThatLine() {
+		OrderDetailActivity d = returnPage("8003");
+		ListView goods = (ListView) fragment(d, ReturnGoodsFragment.class).getView().findViewById(R.id.return_goods_item);
+		View row = goods.getAdapter().getView(1, goods.getAdapter().getView(0, null, goods), goods);   // 纯净水's row reused for 抽纸 on scrolling
+		EditText count = ((com.rs.dhb.view.MinusPlusEditView) row.findViewById(R.id.return_gds_l_num_unit_l_et)).getEditText();
+		count.setText("5");                                                        // more than the 4 提 that can go back
+		assertEquals("4", count.getText().toString());
+	}
+
+	@Test
 	public void returnCancelledFromItsDetailReadsCancelledInTheList() {
 		host.server.store.table("returns").add(new com.google.gson.JsonParser().parse("{\"returns_id\":\"7001\",\"returns_num\":\"TH20261212001\","
 				+ "\"client_id\":\"1\",\"status\":\"待审核\",\"create_date\":\"2026-12-12 10:00:00\",\"discount_total\":\"30.00\",\"goods\":[]}"));
