@@ -127,7 +127,7 @@ public class TurnToPayActivity extends DHBActivity implements View.OnClickListen
                 if (url == null) return false;
                 try {
                     if (url.startsWith("weixin://") || url.startsWith("alipays://")
-                            || url.startsWith("mailto://") || url.startsWith("tel://") || url.startsWith("dianping://")) {
+                            || url.startsWith("mailto:") || url.startsWith("tel:") || url.startsWith("dianping://")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         return true;
