@@ -1,5 +1,7 @@
 package com.rs.dhb.goods;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ViewFlipper;
@@ -7,16 +9,23 @@ import android.widget.ViewFlipper;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
+import com.rs.dhb.home.activity.HomeFragment;
 import com.rs.push.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 1: the buyer home loads the app config, then its top (banners, notices, categories, brands),
@@ -52,5 +61,24 @@ public class HomeJobTest {
 		assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_promotion)).getAdapter().getItemCount());
 		assertEquals(1, ((RecyclerView) home.findViewById(R.id.rv_tc)).getAdapter().getItemCount());
 		assertEquals("新品上市", TestHost.text(home.getWindow().getDecorView(), R.id.tv_goods_name));
+	}
+
+	@Test
+	public void aTurnOfThePhoneShowsOneHomeTab() {
+		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup();
+		c.get().findViewById(R.id.home_me).performClick();            // home, then the Me tab
+		TestHost.waitFor(() -> "600.00".equals(TestHost.text(c.get(), R.id.me_ready_money_tv)));
+		TestHost.answersHandled();                                       // the home tab's loads are in
+		c.recreate();                                                    // the phone turns: the home comes back on its first tab
+		TestHost.idle();
+		List<Fragment> shown = new ArrayList<>();
+		int homes = 0;
+		for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+			if (f instanceof HomeFragment) homes++;
+			if (f.getId() == R.id.home_content && !f.isHidden()) shown.add(f);
+		}
+		assertEquals(1, homes);
+		assertEquals(1, shown.size());
+		assertTrue(shown.get(0) instanceof HomeFragment);
 	}
 }
