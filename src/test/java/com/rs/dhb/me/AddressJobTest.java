@@ -20,10 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -96,5 +98,30 @@ public class AddressJobTest {
 		edit.findViewById(R.id.tv_confirm).performClick();
 		TestHost.waitFor(() -> edit.isFinishing());
 		assertEquals(1, host.server.store.where("addresses", "phone", "13700000022").size());
+	}
+
+	@Test
+	public void aClearedDetailIsAskedForNotSentOn() {
+		final HomeActivity home = host.home(R.id.home_me);
+		TestHost.waitFor(() -> "600.00".equals(TestHost.text(home, R.id.me_ready_money_tv)));
+		TestHost.clickIcon(home, "收货地址");
+		final ReceiveAddrListActivityNew list = TestHost.next(home, ReceiveAddrListActivityNew.class);
+		list.findViewById(R.id.btn_add).performClick();
+		final ReceiveAddrAddActivityNew form = TestHost.next(list, ReceiveAddrAddActivityNew.class);
+		form.findViewById(R.id.tv_address).performClick();
+		final InPutAddrActivity picker = TestHost.next(form, InPutAddrActivity.class);
+		((EditText) picker.findViewById(R.id.tv_detail_address)).setText("南京路100号");
+		picker.findViewById(R.id.tv_confirm).performClick();           // no region yet: asked for one
+		assertEquals(picker.getString(R.string.qingxuanze_bfu), ShadowToast.getTextOfLatestToast());
+		TestHost.waitFor(() -> {
+			picker.findViewById(R.id.tv_chosen).performClick();
+			return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null;
+		});
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		((EditText) picker.findViewById(R.id.tv_detail_address)).setText("");
+		picker.findViewById(R.id.tv_confirm).performClick();           // the detail cleared: asked for it, nothing sent on
+		assertEquals(picker.getString(R.string.qingtianxie_rnw), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(picker).getNextStartedActivity());
 	}
 }
