@@ -322,6 +322,7 @@ public class DetailMessageListFragment extends DHBFragment implements NetworkCal
                     page = 0;
                     if (systemMessages != null) {
                         systemMessages.clear();
+                        systemAdapter.notifyDataSetChanged();
                     }
                     requestMessages();
                 }
@@ -330,6 +331,7 @@ public class DetailMessageListFragment extends DHBFragment implements NetworkCal
                     page = 0;
                     if (customMessages != null) {
                         customMessages.clear();
+                        customAdapter.notifyDataSetChanged();
                     }
                     requestMessages();
                 }
