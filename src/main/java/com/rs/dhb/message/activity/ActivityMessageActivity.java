@@ -260,6 +260,14 @@ public class ActivityMessageActivity extends DHBActivity implements NetworkCallb
     @Override
     public void networkFailure(int action, Object result)
     {
-
+        switch (action)
+        {
+            case 711:
+                // The page was not loaded, so the next request asks for it again.
+                page--;
+                break;
+            default:
+                break;
+        }
     }
 }
