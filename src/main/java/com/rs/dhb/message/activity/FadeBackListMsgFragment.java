@@ -239,6 +239,10 @@ public class FadeBackListMsgFragment extends DHBFragment implements NetworkCallb
     @Override
     public void networkFailure(int tag, Object response) {
         switch (tag) {
+            case 704:
+                // The page was not loaded, so the next request asks for it again.
+                pageIndex--;
+                break;
             default:
                 break;
         }
