@@ -597,6 +597,8 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
                 if (orderDataList == null || orderDataList.size() == 0) {//没有已显示的数据
                     failureLayout.setVisibility(View.VISIBLE);//显示失败布局
                     order_listV.setVisibility(View.GONE);//隐藏列表
+                } else {
+                    currentPage -= 1;//失败的页下次重新请求
                 }
                 break;
         }
