@@ -330,6 +330,7 @@ public class OrderUpdateFragment  extends Fragment implements NetworkCallback {
                 FileUtils.uploadFile(C.BaseUrl, String.valueOf(key), file, params, this);
             } catch (IOException e) {
                 e.printStackTrace();
+                networkFailure(9527, null);
             }
         }
     }
