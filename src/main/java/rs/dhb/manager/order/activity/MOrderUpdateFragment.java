@@ -368,6 +368,7 @@ public class MOrderUpdateFragment extends Fragment implements NetworkCallback {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				networkFailure(9527, null);
 			}
 		}
 	}
