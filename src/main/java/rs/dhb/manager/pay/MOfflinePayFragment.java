@@ -608,6 +608,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 						file, extra, MOfflinePayFragment.this);
 			} catch (IOException e) {
 				e.printStackTrace();
+				networkFailure(9527, null);
 			}
 		}
 	}
@@ -767,6 +768,14 @@ public class MOfflinePayFragment extends DHBFragment implements
 				// The finish screen opens only after every picture has been accepted.
 				if (pictures != null && pictures.size() == 0) {
 					finish();
+				} else if (uploadFinished == uploadTotal) {
+					uploadFinished = 0;
+					retryDialog = new MessageDialog(getContext(),
+							R.style.Translucent_NoTitle, retryCallback,
+							getString(R.string.tishi_yvm),
+							"图片上传失败，是否重新上传?", null,
+							true);
+					retryDialog.show();
 				}
 			} else {
 				// The retry dialog appears only after the last reply of the round, and only if
