@@ -1,10 +1,16 @@
 package com.rs.dhb.goods;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.google.gson.JsonParser;
+import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.me.activity.DiscountActivity;
@@ -18,8 +24,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import data.dhb.CartGoodsManager;
+import data.dhb.db.PackageItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,5 +86,29 @@ public class PromotionJobTest {
 		View line = lines.getExpandableListAdapter().getGroupView(0, true, null, lines);
 		assertEquals("饮料组合装", TestHost.text(line, R.id.package_name));
 		assertEquals(2, ((ListView) line.findViewById(R.id.package_goods)).getAdapter().getCount());   // 纯净水 and 橙汁
+	}
+
+	@Test
+	public void thePackageOfTheTabTurnedToIsAddedAtItsOwnPrice() {
+		host.server.store.table("packages").add(new JsonParser().parse("{\"package_id\": \"2\", \"package_name\": \"纯净水两箱装\","
+				+ " \"begin_date\": \"2026-01-01\", \"end_date\": \"2027-12-31\", \"package_status\": \"进行中\","
+				+ " \"goods\": [{\"goods_id\": \"101\", \"goods_number\": \"2\", \"package_price\": \"25.00\"}]}"));
+		host.loadConfig();
+		// 纯净水's detail opens its first package; the tabs hold both packages of 纯净水
+		final ComboDetailActivity combo = Robolectric.buildActivity(ComboDetailActivity.class,
+				new Intent().putExtra("goods_id", "101").putExtra("index", 0)).setup().get();
+		final ViewPager pages = (ViewPager) combo.findViewById(R.id.vpg);
+		TestHost.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+		pages.setCurrentItem(1);                                                  // 套餐2: 纯净水两箱装
+		TestHost.waitFor(() -> combo.findViewById(R.id.addBtn).isEnabled());
+		combo.findViewById(R.id.addBtn).performClick();
+		final Dialog number = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.num_input) != null).findFirst().get();
+		((EditText) number.findViewById(R.id.num_input)).setText("1");
+		TestHost.idle();
+		number.findViewById(R.id.ok).performClick();
+		TestHost.waitFor(() -> CartGoodsManager.getPackageItems(AppHelper.authToken).size() == 1);
+		PackageItem added = CartGoodsManager.getPackageItems(AppHelper.authToken).get(0);
+		assertEquals("2", added.getPackageId());
+		assertEquals(50.00, added.getPackagePrice(), 0.001);                      // its own 2 x 25.00, not 套餐1's 73.00
 	}
 }
