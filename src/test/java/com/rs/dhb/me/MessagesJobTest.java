@@ -15,6 +15,7 @@ import com.rs.dhb.message.activity.DetailMessageActivity;
 import com.rs.dhb.message.activity.DetailSingleMessageActivity;
 import com.rs.dhb.message.activity.FadeBackMessageActivity;
 import com.rs.dhb.message.model.MessageListResult;
+import com.rs.dhb.order.activity.OrderDetailActivity;
 import com.rs.dhb.push.activity.DHBPushService;
 import com.rs.push.R;
 
@@ -118,5 +119,16 @@ public class MessagesJobTest {
 		assertEquals(FadebackDetailActivity.class.getName(), open.getComponent().getClassName());
 		final FadebackDetailActivity detail = Robolectric.buildActivity(FadebackDetailActivity.class, open).setup().get();
 		TestHost.waitFor(() -> rows((ListView) detail.findViewById(R.id.lv_chat)) == 2);
+	}
+
+	@Test
+	public void anOrderPushWithoutTheAudioFieldIsShown() {
+		Context app = RuntimeEnvironment.getApplication();
+		new DHBPushService().onReceive(app, new Intent().putExtra("custom_message",
+				"{\"model\":\"order\",\"id\":\"8002\",\"title\":\"订单已发货\",\"content\":\"您的订单已发货。\",\"company_id\":\"197450\"}"));
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		List<Notification> shown = shadowOf(nm).getAllNotifications();
+		assertEquals(1, shown.size());
+		assertEquals(OrderDetailActivity.class.getName(), shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 }
