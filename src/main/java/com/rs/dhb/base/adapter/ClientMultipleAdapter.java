@@ -107,11 +107,10 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
 
         holder.setText(R.id.tv_odmin, goods.getMin_order() + unit + ("1".equals(goods.getIs_double_sell()) ? AppHelper.appContext.getString(R.string.double_at_least_buy) : AppHelper.appContext.getString(R.string.qiding_zli)));
 
-        if (showUnitHint(goods)) {
+        if (showUnitHint(goods) && findOrderUnit(goods) != null) {
             holder.setVisible(R.id.tv_cvs, true);
             // showUnitHint returns true only when units_list holds no competing unit. It does not
-            // prove that an entry of the order unit type exists, so findOrderUnit may return null
-            // here.
+            // prove that an entry of the order unit type exists, so that is checked above too.
             MultiUnitsBean unitorder = findOrderUnit(goods);
             String name = unitorder.getUnits_name();
             // For example, min_order 2, unit name "box" and a rate of 12 with base "pcs" produce
