@@ -247,7 +247,7 @@ public class MOrderSPCFragment extends DHBFragment implements NetworkCallback{
     }
 
     /**
-     * Returns the first tier in list order whose end is empty or 0, or whose start ≤ msg ≤ end. If
+     * Returns the first tier in list order whose start ≤ msg and whose end is empty, 0 or ≥ msg. If
      * no tier matches, the given price is returned unchanged. Example: tiers 1–9 at 10 and 10–(no
      * end) at 8, with msg 24, give 8. An empty tier price throws NumberFormatException.
      */
@@ -256,7 +256,7 @@ public class MOrderSPCFragment extends DHBFragment implements NetworkCallback{
             for (MOptionsResult.NumberPrice numPrice : cartOption.getNumber_price()) {
                 double min = StringUtils.isNullOrEmpty(numPrice.getStart()) ? 0 : Double.valueOf(numPrice.getStart());
                 double max = StringUtils.isNullOrEmpty(numPrice.getEnd()) ? 0 : Double.valueOf(numPrice.getEnd());
-                if (max == 0) {
+                if (max == 0 && msg >= min) {
                     price = Double.valueOf(numPrice.getPrice());
                     break;
                 }
