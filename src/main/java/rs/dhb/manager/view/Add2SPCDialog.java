@@ -290,15 +290,14 @@ public class Add2SPCDialog extends Dialog {
 
     /**
      * The first tier that matches wins. A tier with an empty or zero end is open-ended and matches
-     * any quantity, so it should come last. If no tier matches, defaultPrice is returned
-     * unchanged.
+     * any quantity from its start. If no tier matches, defaultPrice is returned unchanged.
      */
     private double resolvePrice(double defaultPrice, double defaultAccount, MOptionsResult.MOptions options) {
         if (options.getNumber_price() != null && options.getNumber_price().size() > 0) {
             for (MOptionsResult.NumberPrice numberPrice : options.getNumber_price()) {
                 double start = StringUtils.isNullOrEmpty(numberPrice.getStart()) ? 0 : Double.valueOf(numberPrice.getStart());
                 double end = StringUtils.isNullOrEmpty(numberPrice.getEnd()) ? 0 : Double.valueOf(numberPrice.getEnd());
-                if (end == 0) {
+                if (end == 0 && defaultAccount >= start) {
                     defaultPrice = Double.valueOf(numberPrice.getPrice());
                     break;
                 }
