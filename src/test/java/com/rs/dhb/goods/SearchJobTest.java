@@ -1,11 +1,13 @@
 package com.rs.dhb.goods;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -17,6 +19,7 @@ import com.rs.dhb.search.activity.SearchActivity;
 import com.rs.dhb.search.activity.SearchResultActivity;
 import com.rs.dhb.view.ClientSingleNoOptionsDialog;
 import com.rs.dhb.view.ClientSingleOptionsDialog;
+import com.rs.dhb.view.GoodsFilterDialog;
 import com.rs.push.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -24,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -107,5 +111,27 @@ public class SearchJobTest {
 		TestHost.row(categories, 0).performClick();                                              // 饮料: the cart bar
 		final GoodsListActivity drinks = TestHost.next(home, GoodsListActivity.class);
 		TestHost.waitFor(() -> TestHost.text(drinks, R.id.price).contains("324.00"));     // 12 x 27.00
+	}
+
+	@Test
+	public void aHotWordTappedUnderAFilterFindsItsGoodsWithTheFilterCleared() {
+		host.loadConfig();
+		final SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+				new Intent().putExtra("search", "纯净水")).setup().get();
+		final RecyclerView goods = (RecyclerView) result.findViewById(R.id.gds_rv);
+		TestHost.waitFor(() -> goods.getAdapter() != null && TestHost.row(goods, 0) != null);
+		result.findViewById(R.id.goods_order_c).performClick();                             // 筛选: 100.00 and more, which no goods costs
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsFilterDialog && ShadowDialog.getLatestDialog().isShowing());
+		Dialog filter = ShadowDialog.getLatestDialog();
+		((EditText) filter.findViewById(R.id.dialog2_price1)).setText("100");
+		filter.findViewById(R.id.dialog2_btn_ok).performClick();
+		final TagFlowLayout hot = (TagFlowLayout) result.findViewById(R.id.search_result_flowlayout_hot);
+		TestHost.waitFor(() -> hot.isShown() && hot.getChildCount() == 2);                   // no goods: the hot words
+		for (int i = 0; i < hot.getChildCount(); i++) {
+			ViewGroup tag = (ViewGroup) hot.getChildAt(i);
+			if ("纯净水".equals(((TextView) tag.getChildAt(0)).getText().toString())) tag.performClick();
+		}
+		TestHost.answersHandled();
+		assertTrue(goods.isShown() && TestHost.text(TestHost.row(goods, 0), R.id.name).contains("纯净水"));
 	}
 }
