@@ -6,10 +6,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ViewFlipper;
 
+import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.home.activity.HomeFragment;
+import com.rs.dhb.view.DHBDownloadDialog;
+import com.rs.dhb.view.UpdateDialog;
 import com.rs.push.R;
 
 import org.junit.After;
@@ -19,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,5 +85,18 @@ public class HomeJobTest {
 		assertEquals(1, homes);
 		assertEquals(1, shown.size());
 		assertTrue(shown.get(0) instanceof HomeFragment);
+	}
+
+	@Test
+	public void anUpdateWithNoPackageToDownloadLeavesTheHomeUsable() {
+		JsonObject release = host.server.store.table("app_versions").get(0).getAsJsonObject();   // a newer build, its package not out yet
+		release.addProperty("version", "2.0.0");
+		release.addProperty("version_code", "9999");
+		host.home(R.id.home_goods);
+		TestHost.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpdateDialog && d.isShowing()));
+		ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateDialog).findFirst().get()
+				.findViewById(R.id.update_ok).performClick();                       // 立即更新
+		TestHost.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DHBDownloadDialog));
+		assertFalse(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DHBDownloadDialog).findFirst().get().isShowing());
 	}
 }
