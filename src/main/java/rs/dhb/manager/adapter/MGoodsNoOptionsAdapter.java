@@ -238,7 +238,7 @@ public class MGoodsNoOptionsAdapter extends BaseAdapter {
         boolean isIn = false;
         // "P" and any other value leave isIn false, so the cart controls are hidden; "N" allows
         // adding only when is_out_of_stock is exactly "false".
-        switch (goods.getInventory_control()) {
+        switch (goods.getInventory_control() == null ? "" : goods.getInventory_control()) {
             case "Y":
                 isIn = true;
                 break;
