@@ -3,6 +3,7 @@ package data.dhb;
 import android.app.Application;
 
 import com.orm.SugarContext;
+import com.rs.dhb.base.app.AppHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import data.dhb.db.BaseCategory;
+import data.dhb.db.BaseGoods;
 import data.dhb.db.CommonAddress;
 import data.dhb.db.SimpleCartItem;
 
@@ -138,5 +140,18 @@ public class CartGoodsManagerTest {
 		CartGoodsManager.saveAddresses(java.util.Collections.singletonList(a));
 		assertEquals("上海", CartGoodsManager.getAddressesByClient("c1").get(0).getAddress());
 		assertEquals(0, CartGoodsManager.getAddressesByClient("c2").size());
+	}
+
+	@Test
+	public void aKeywordFindsTheOfflineGoodsByItsName() {
+		AppHelper.appContext = RuntimeEnvironment.getApplication();   // the brand permission is read from its preferences
+		BaseGoods tea = new BaseGoods();
+		tea.setGoods_id("101");
+		tea.setGoods_name("乌龙茶 500ml");
+		tea.setPutaway("T");
+		CartGoodsManager.saveGoods(java.util.Collections.singletonList(tea));
+		List<BaseGoods> found = CartGoodsManager.searchGoods(null, "乌龙", null, null, "0,20");
+		assertEquals(1, found.size());
+		assertEquals("乌龙茶 500ml", found.get(0).getGoods_name());
 	}
 }
