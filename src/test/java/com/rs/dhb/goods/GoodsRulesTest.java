@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rs.dhb.base.app.DhbApplication;
@@ -15,6 +16,7 @@ import com.rs.dhb.goods.model.NOptionsResult;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.utils.GoodsMapper;
 import com.rs.dhb.view.EditTextDialog;
+import com.rs.dhb.view.NewAdd2SPCDialog2;
 import com.rs.push.R;
 
 import org.junit.After;
@@ -34,7 +36,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules the goods jobs rest on: the number buttons start at the minimum order, the number
+ * The rules the goods jobs rest on: the number buttons start at the minimum order (and step down
+ * from above the stock to what the stock holds in the chosen unit), the number
  * dialog refuses numbers below the minimum and, for goods sold in multiples,
  * numbers that are not a multiple of it; the list total prices a number by its step price; the
  * cart button of the home follows the cart count; the goods copy of the scanner gives the copied
@@ -111,6 +114,23 @@ public class GoodsRulesTest {
 		edit.setText("12");
 		dialog.findViewById(R.id.confirm).performClick();
 		TestHost.waitFor(() -> !dialog.isShowing() && "12".equals(number(water)));
+	}
+
+	@Test
+	public void minusAboveTheStockOfBoxesStopsAtTheBoxesInStock() {
+		com.google.gson.JsonObject chips = host.server.store.find("goods", "goods_id", "103");
+		chips.addProperty("container_units", "箱");
+		chips.addProperty("conversion_number", "12");
+		chips.addProperty("inventory_control", "N");
+		chips.getAsJsonArray("option_list").get(0).getAsJsonObject().addProperty("units", "container_units");   // 原味, 40 袋 in stock, in 箱 of 12
+		GoodsListActivity list = list("21");
+		row(list, "薯片").findViewById(R.id.add_btn).performClick();
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewAdd2SPCDialog2 && ShadowDialog.getLatestDialog().isShowing());
+		View option = ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_sub_v)).getChildAt(0);
+		View number = option.findViewById(R.id.n_goods_l_num_unit_l_et);
+		((EditText) number.findViewById(R.id.mpet_e)).setText("10");   // 10 箱 = 120 袋
+		number.findViewById(R.id.minus).performClick();
+		assertEquals("3", number(number));                  // 3 箱 = 36 袋, not 9 箱
 	}
 
 	@Test
