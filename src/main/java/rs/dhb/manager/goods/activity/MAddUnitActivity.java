@@ -234,10 +234,9 @@ public class MAddUnitActivity extends DHBActivity implements NetworkCallback {
                     if (ewm.contains(":")) {
                         String[] codeStr = ewm.split(":");
                         result = codeStr[1];
-                    } else {
+                    } else if (ewm.length() >= 7) {
                         // Codes without a colon are assumed to carry a 7-character prefix before
-                        // the barcode; a value shorter than 7 characters throws
-                        // StringIndexOutOfBoundsException here.
+                        // the barcode; a value shorter than 7 characters is ignored.
                         result = ewm.substring(7, ewm.length());//去掉前7个字符取barcode
                     }
                 }
