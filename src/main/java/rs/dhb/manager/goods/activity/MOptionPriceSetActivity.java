@@ -164,7 +164,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements NetworkCallb
     /**
      * The scan result arrives as a string in the "ewm" bundle. If it contains a colon, the text
      * after the first colon is taken; otherwise the first 7 characters are dropped. A result
-     * shorter than 7 characters with no colon makes substring throw.
+     * shorter than 7 characters with no colon is ignored.
      */
     private String parseScanCode(Intent data) {
         String code = null;
@@ -172,7 +172,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements NetworkCallb
             String str_result = data.getExtras().getBundle("ewm").getString("erweima");
             if (str_result.contains(":")) {
                 code = str_result.split(":")[1];
-            } else {
+            } else if (str_result.length() >= 7) {
                 code = str_result.substring(7, str_result.length());
             }
         }
