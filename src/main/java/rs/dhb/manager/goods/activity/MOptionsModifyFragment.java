@@ -122,10 +122,12 @@ public class MOptionsModifyFragment extends Fragment implements MModifyOptionsVi
             if (data != null && data.getExtras() != null && data.getExtras().getBundle("ewm") != null) {
                 String code = data.getExtras().getBundle("ewm").getString("erweima");
                 // When the result has a colon, the part between the first and second colon is
-                // kept; "a:123:b" gives "123". A result of seven characters or fewer without a
-                // colon makes substring throw.
+                // kept; "a:123:b" gives "123". A result shorter than seven characters without a
+                // colon leaves the field unchanged.
                 if(code.contains(":")){
                     code = code.split(":")[1];
+                }else if (code.length() < 7) {
+                    return;
                 }else {
                     // drop the 7-character prefix of the scan result
                     code = code.substring(7,code.length());
