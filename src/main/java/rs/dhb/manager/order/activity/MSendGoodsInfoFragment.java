@@ -148,6 +148,8 @@ public class MSendGoodsInfoFragment extends DHBFragment implements NetworkCallba
                     String result = bundle.getString("erweima");
                     if (result.contains(":")) {
                         result = result.split(":")[1];
+                    } else if (result.length() < 7) {
+                        break;
                     } else {
                         result = result.substring(7, result.length());
                     }
