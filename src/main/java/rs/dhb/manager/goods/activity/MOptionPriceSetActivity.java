@@ -452,7 +452,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements NetworkCallb
 
         // unitData must be non-null here. setupUnitFields and the stage-price click both
         // dereference it without a check.
-        setupUnitFields();
+        setupUnitFields(decimalNum);
         if (isEdit) {
             refreshPriceStatus();
             extraPriceLayout.setVisibility(View.VISIBLE);
@@ -599,7 +599,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements NetworkCallb
         refreshPriceStatus();
     }
 
-    private void setupUnitFields() {
+    private void setupUnitFields(final int decimalNum) {
         if (!StringUtils.isNullOrEmpty(unitData.getMiddle_units())) {
             middlePriceLayout.setVisibility(View.VISIBLE);
             codeLayout2.setVisibility(View.VISIBLE);
@@ -618,7 +618,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements NetworkCallb
         }
         // When the units do not have separately priced levels ("F"), the middle and big prices
         // follow the base price. They are the base price times the conversion rate, rounded to
-        // quantitative_accuracy places. For example, base 2.5 with rate 12 and accuracy 2 gives
+        // the price accuracy's places. For example, base 2.5 with rate 12 and accuracy 2 gives
         // "30.00". Those fields are disabled, so this is their only source.
         mWholePriceEdt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -637,15 +637,13 @@ public class MOptionPriceSetActivity extends DHBActivity implements NetworkCallb
                     if (!StringUtils.isNullOrEmpty(unitData.getMiddle_units())) {
                         double val = NumberUtils.toDouble(unitData.getBase2middle_unit_rate())
                                 * NumberUtils.toDouble(s.toString());
-                        int limit = NumberUtils.toDouble(MHomeActivity.systemInfo
-                                .getGoods_set().getQuantitative_accuracy()).intValue();
+                        int limit = decimalNum;
                         middlePriceEdtV.setText(NumberUtils.format(val, limit));
                     }
                     if (!StringUtils.isNullOrEmpty(unitData.getContainer_units())) {
                         double val = NumberUtils.toDouble(unitData.getConversion_number())
                                 * NumberUtils.toDouble(s.toString());
-                        int limit = NumberUtils.toDouble(MHomeActivity.systemInfo
-                                .getGoods_set().getQuantitative_accuracy()).intValue();
+                        int limit = decimalNum;
                         bigPriceEdtV.setText(NumberUtils.format(val, limit));
                     }
                 }
