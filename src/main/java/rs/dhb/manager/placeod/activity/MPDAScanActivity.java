@@ -1206,8 +1206,8 @@ public class MPDAScanActivity extends DHBActivity {
                         // to the configured precision; with no precision setting the non-numeric
                         // value stays. For example, 2.0 × 6 gives 12.00 at two places.
                         double whole_price = NumberUtils.toDouble(option.getWhole_price()) * NumberUtils.toDouble(goodForSearching.getBase2middle_unit_rate());
-                        if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null && MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null) {
-                            middle_unit_whole_price = NumberUtils.format(whole_price, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue());
+                        if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null && MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy() != null) {
+                            middle_unit_whole_price = NumberUtils.format(whole_price, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy()).intValue());
                         }
                     }
                     option.setMiddle_unit_whole_price(middle_unit_whole_price);
@@ -1215,8 +1215,8 @@ public class MPDAScanActivity extends DHBActivity {
                     String big_unit_whole_price = clientPriceMap.get("container_units");
                     if (!StringUtils.isNumeric(big_unit_whole_price)) {
                         double whole_price = NumberUtils.toDouble(option.getWhole_price()) * NumberUtils.toDouble(goodForSearching.getConversion_number());
-                        if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null && MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null) {
-                            big_unit_whole_price = NumberUtils.format(whole_price, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue());
+                        if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null && MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy() != null) {
+                            big_unit_whole_price = NumberUtils.format(whole_price, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy()).intValue());
                         }
                     }
                     option.setBig_unit_whole_price(big_unit_whole_price);
