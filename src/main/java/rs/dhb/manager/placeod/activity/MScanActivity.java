@@ -1180,8 +1180,8 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
                     if (!StringUtils.isNotEmpty(clientPriceMap.get("middle_units"))) {
                         double middlePrice = NumberUtils.toDouble(secondOption.getWhole_price()) * NumberUtils.toDouble(goods.getBase2middle_unit_rate());
                         if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null &&
-                                MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null) {
-                            middleUnitPrice = NumberUtils.format(middlePrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue());
+                                MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy() != null) {
+                            middleUnitPrice = NumberUtils.format(middlePrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy()).intValue());
                         } else {
                             middleUnitPrice = clientPriceMap.get("middle_units");
                         }
@@ -1194,8 +1194,8 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
                     if (!StringUtils.isNotEmpty(clientPriceMap.get("container_units"))) {
                         double bigPrice = NumberUtils.toDouble(secondOption.getWhole_price()) * NumberUtils.toDouble(goods.getConversion_number());
                         if (MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null &&
-                                MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null) {
-                            bigUnitPrice = NumberUtils.format(bigPrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue());
+                                MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy() != null) {
+                            bigUnitPrice = NumberUtils.format(bigPrice, NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy()).intValue());
                         } else {
                             bigUnitPrice = clientPriceMap.get("container_units");
                         }
