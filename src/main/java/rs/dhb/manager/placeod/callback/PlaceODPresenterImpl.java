@@ -874,11 +874,11 @@ public class PlaceODPresenterImpl implements PlaceODCallback {
                         double middleUnitPrices = NumberUtils.toDouble(options.getWhole_price()) *
                                 NumberUtils.toDouble(placeOrderGoods.getBase2middle_unit_rate());
                         boolean isAccurate = MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null &&
-                                MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null;
+                                MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy() != null;
                         if (isAccurate) {
                             middleUnitPrice =
                                     NumberUtils.formatDecimal(middleUnitPrices,
-                                            NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue());
+                                            NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy()).intValue());
                         }
                     }
                     options.setMiddle_unit_whole_price(middleUnitPrice);
@@ -888,11 +888,11 @@ public class PlaceODPresenterImpl implements PlaceODCallback {
                         double bigUnitPrices = NumberUtils.toDouble(options.getWhole_price()) *
                                 NumberUtils.toDouble(placeOrderGoods.getConversion_number());
                         boolean isAccurate = MHomeActivity.systemInfo != null && MHomeActivity.systemInfo.getGoods_set() != null &&
-                                MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy() != null;
+                                MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy() != null;
                         if (isAccurate) {
                             bigUnitPrice =
                                     NumberUtils.formatDecimal(bigUnitPrices,
-                                            NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getQuantitative_accuracy()).intValue());
+                                            NumberUtils.toDouble(MHomeActivity.systemInfo.getGoods_set().getPrice_accuracy()).intValue());
                         }
 
                     }
