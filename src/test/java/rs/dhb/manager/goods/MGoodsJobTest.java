@@ -236,6 +236,26 @@ public class MGoodsJobTest {
 		assertEquals("108", TestHost.text(TestHost.app().getLatestPopupWindow().getContentView(), R.id.pop_big_unit_price));
 	}
 
+	/** 抽纸 with 多单位差异价 switched off on its unit page: the 箱 price follows a typed 提 price, at the shop's two price places. */
+	@Test
+	public void aContainerPriceFollowingTheTypedPriceKeepsItsCents() {
+		MGoodsDetailActivity detail = GoodsTab.detail(GoodsTab.open(host).get(), "抽纸");
+		MAddGoodsActivity edit = GoodsTab.edit(detail, "抽纸");
+		edit.findViewById(R.id.goods_units).performClick();
+		MAddUnitActivity units = TestHost.next(edit, MAddUnitActivity.class);
+		TestHost.waitFor(() -> text(units, R.id.unit_p).equals("6"));
+		units.findViewById(R.id.diff_price_switch).performClick();
+		TestHost.idle();
+		units.findViewById(R.id.ok_btn).performClick();
+		assertTrue(units.isFinishing());
+		shadowOf(edit).receiveResult(units.getIntent(), shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+		edit.findViewById(R.id.goods_price).performClick();
+		MSinglePriceAddActivity price = TestHost.next(edit, MSinglePriceAddActivity.class);
+		TestHost.waitFor(() -> text(price, R.id.edt_order_price).equals("19.90"));
+		((EditText) price.findViewById(R.id.edt_order_price)).setText("19.95");
+		assertEquals("119.70", text(price, R.id.edt_big_order_price));
+	}
+
 	/** 抽纸's level price for 批发客户 (18.50 /提, 105.00 /箱, 起订 2), set behind its price page's 等级价, is saved and shown on its detail. */
 	@Test
 	public void aLevelPriceIsSavedAndShownOnTheDetail() {
