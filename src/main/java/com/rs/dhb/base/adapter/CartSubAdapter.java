@@ -272,9 +272,8 @@ public class CartSubAdapter extends BaseAdapter {
             // A blank start counts as 0.
             double start = StringUtils.isNullOrEmpty(number_price.getStart()) ? 0 : Double.valueOf(number_price.getStart());
             double end = StringUtils.isNullOrEmpty(number_price.getEnd()) ? 0 : Double.valueOf(number_price.getEnd());
-            // A blank or zero end marks an open tier, which ends the search whatever the quantity,
-            // so tiers listed after it are never reached.
-            if (end == 0) {
+            // A blank or zero end marks an open tier, which matches any quantity from its start.
+            if (end == 0 && num >= start) {
                 def = Double.valueOf(number_price.getPrice());
                 break;
             }
