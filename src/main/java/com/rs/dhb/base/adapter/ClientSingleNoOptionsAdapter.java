@@ -152,13 +152,12 @@ public class ClientSingleNoOptionsAdapter extends BaseQuickAdapter<MPLGoodsListR
                 ("1".equals(item.getIs_double_sell()) ? AppHelper.appContext.getString(R.string.double_at_least_buy) : AppHelper.appContext.getString(R.string.qiding_zli)));
 
         //换算关系
-        if (showConversionTip(item)) {
+        if (showConversionTip(item) && findOrderUnit(item) != null) {
             holder.setVisible(R.id.tv_cvs, true);
             MultiUnitsBean orderUnit = findOrderUnit(item);
             String unitName = orderUnit.getUnits_name();
             String msg = item.getMin_order() + unitName + "起订, 1" + unitName;
-            // For example, a minimum of 2 with the rate 12 reads "2箱起订, 1箱=12个". findOrderUnit
-            // returns null if no unit matches the order unit.
+            // For example, a minimum of 2 with the rate 12 reads "2箱起订, 1箱=12个".
             msg += "=" + findOrderUnit(item).getRate_number() + item.getBase_units();
             holder.setText(R.id.tv_cvs, msg);
         } else {
