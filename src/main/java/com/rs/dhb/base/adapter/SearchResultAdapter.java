@@ -439,10 +439,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
             });
-            if (showConversionText(item)) {
+            if (showConversionText(item) && findOrderUnitsBean(item) != null) {
                 itemHolder.cvsTextV.setVisibility(View.VISIBLE);
-                // findOrderUnitsBean is not null-checked here; showConversionText only returns
-                // true with a non-empty units list and a non-base order unit.
                 String u = findOrderUnitsBean(item).getUnits_name();
                 String u2 = String.valueOf(item.getMin_order()) + u + "起订, 1" + u;
                 itemHolder.cvsTextV.setText(u2 + "=" + findOrderUnitsBean(item).getRate_number() + item.getBase_units());
