@@ -225,12 +225,14 @@ public class MDetailMessageListFragment extends DHBFragment implements NetworkCa
                     page = 0;
                     if (systemMessages != null) {
                         systemMessages.clear();
+                        systemAdapter.notifyDataSetChanged();
                     }
                     requestData();
                 } else {
                     page = 0;
                     if (customMessages != null) {
                         customMessages.clear();
+                        customAdapter.notifyDataSetChanged();
                     }
                     requestData();
                 }
