@@ -1073,9 +1073,9 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 		presenter.addCartItems(cartMap,event.getEventMaps(),event.getTypeFrom(),event.getTypeControl());
 	}
 	/**
-	 * Saving runs on a background thread, while cart events mutate cartMap on the main thread.
+	 * Saving runs on the main thread, like the cart events that change cartMap.
 	 */
-	@Subscribe(threadMode = ThreadMode.BACKGROUND)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onDbEvent(EventDBData event) {
 		presenter.saveUnsubmitted(cartMap);
 	}
