@@ -213,10 +213,9 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
     }
 
     /**
-     * Runs on an EventBus background thread, not the main thread, unlike the other two
-     * subscribers.
+     * Runs on the main thread, like the other two subscribers that change the cart.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDBDataEvent(EventDBData event) {
         presenter.onDbEvent(event);
     }
