@@ -110,7 +110,7 @@ public class WorkSideSlipAdapter extends RecyclerView.Adapter {
                         }
                     } else {
                         // clear every selection, then select only this item
-                        for (ConditionResult.DataBean.TypeBean selected : selectedItems) {
+                        for (ConditionResult.DataBean.TypeBean selected : items) {
                             selected.setSelected(false);
                         }
                         selectedItems.clear();
