@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import rs.dhb.manager.placeod.activity.MNeedFareGoodsListActivity;
 
@@ -59,8 +60,9 @@ public class FreightFreeJobTest {
 	public void turningTheScreenKeepsOneListWithItsGoods() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MNeedFareGoodsListActivity.class)
 				.putExtra("address_id", "1").putExtra("distrib_mode", "快递").putExtra("client_id", "1");
-		final MNeedFareGoodsListActivity turned = Robolectric.buildActivity(MNeedFareGoodsListActivity.class, intent)
-				.setup().recreate().get();                                   // the list fragment comes back from saved state
+		ActivityController<MNeedFareGoodsListActivity> c = Robolectric.buildActivity(MNeedFareGoodsListActivity.class, intent).setup();
+		TestHost.answersHandled();                                           // the first list is in
+		final MNeedFareGoodsListActivity turned = c.recreate().get();      // the list fragment comes back from saved state
 		final RecyclerView goods = turned.findViewById(R.id.my_integral_income_expense_rev);
 		TestHost.waitFor(() -> goods.getAdapter() != null && TestHost.row(goods, 0) != null);
 		assertEquals("苏打饼干", TestHost.text(TestHost.row(goods, 0), R.id.name));
