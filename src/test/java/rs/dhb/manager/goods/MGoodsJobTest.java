@@ -236,19 +236,12 @@ public class MGoodsJobTest {
 		assertEquals("108", TestHost.text(TestHost.app().getLatestPopupWindow().getContentView(), R.id.pop_big_unit_price));
 	}
 
-	/** 抽纸 with 多单位差异价 switched off on its unit page: the 箱 price follows a typed 提 price, at the shop's two price places. */
+	/** 抽纸 without 多单位差异价 (its units priced as rate × price): the 箱 price follows a typed 提 price, at the shop's two price places. */
 	@Test
 	public void aContainerPriceFollowingTheTypedPriceKeepsItsCents() {
+		host.server.store.find("goods", "goods_id", "105").addProperty("multi_unit_diff_price", "F");
 		MGoodsDetailActivity detail = GoodsTab.detail(GoodsTab.open(host).get(), "抽纸");
 		MAddGoodsActivity edit = GoodsTab.edit(detail, "抽纸");
-		edit.findViewById(R.id.goods_units).performClick();
-		MAddUnitActivity units = TestHost.next(edit, MAddUnitActivity.class);
-		TestHost.waitFor(() -> text(units, R.id.unit_p).equals("6"));
-		units.findViewById(R.id.diff_price_switch).performClick();
-		TestHost.idle();
-		units.findViewById(R.id.ok_btn).performClick();
-		assertTrue(units.isFinishing());
-		shadowOf(edit).receiveResult(units.getIntent(), shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
 		edit.findViewById(R.id.goods_price).performClick();
 		MSinglePriceAddActivity price = TestHost.next(edit, MSinglePriceAddActivity.class);
 		TestHost.waitFor(() -> text(price, R.id.edt_order_price).equals("19.90"));
