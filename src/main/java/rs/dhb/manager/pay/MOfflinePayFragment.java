@@ -768,27 +768,18 @@ public class MOfflinePayFragment extends DHBFragment implements
 				// The finish screen opens only after every picture has been accepted.
 				if (pictures != null && pictures.size() == 0) {
 					finish();
-				} else if (uploadFinished == uploadTotal) {
-					uploadFinished = 0;
-					retryDialog = new MessageDialog(getContext(),
-							R.style.Translucent_NoTitle, retryCallback,
-							getString(R.string.tishi_yvm),
-							"图片上传失败，是否重新上传?", null,
-							true);
-					retryDialog.show();
 				}
-			} else {
-				// The retry dialog appears only after the last reply of the round, and only if
-				// some pictures remain. The counter is reset for the next round.
-				if (uploadFinished == uploadTotal && !pictures.isEmpty()) {
-					uploadFinished = 0;
-					retryDialog = new MessageDialog(getContext(),
-							R.style.Translucent_NoTitle, retryCallback,
-							getString(R.string.tishi_yvm),
-							"图片上传失败，是否重新上传?", null,
-							true);
-					retryDialog.show();
-				}
+			}
+			// The retry dialog appears only after the last reply of the round, and only if
+			// some pictures remain. The counter is reset for the next round.
+			if (uploadFinished == uploadTotal && !pictures.isEmpty()) {
+				uploadFinished = 0;
+				retryDialog = new MessageDialog(getContext(),
+						R.style.Translucent_NoTitle, retryCallback,
+						getString(R.string.tishi_yvm),
+						"图片上传失败，是否重新上传?", null,
+						true);
+				retryDialog.show();
 			}
 			break;
 		default:

@@ -645,14 +645,8 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
                     // and all of them succeeded.
                     if (this.uploadCount == this.uploadTotal) {
                         LoadingDialog.dismissCurrent();
-                        if (!this.imageMap.isEmpty()) {
-                            this.uploadCount = 0;
-                            this.dialog = new MessageDialog(getContext(), R.style.Translucent_NoTitle,
-                                    dialogCallback, getString(R.string.tishi_yvm),
-                                    "图片上传失败，是否重新上传?", null);
-                            this.dialog.show();
-                            break;
-                        }
+                    }
+                    if (this.uploadCount == this.uploadTotal && this.imageMap.isEmpty()) {
                         Intent intent = new Intent(getActivity(),
                                 ReturnGoodsActivity.class);
                         intent.putExtra("submit", returnsNum);
@@ -661,17 +655,16 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
                                 getActivity());
                         getActivity().finish();
                     }
-                } else {
-                    // Once all results are in and some images remain in the map, the count is
-                    // reset and the user is asked whether to retry.
-                    if (this.uploadCount == this.uploadTotal) {
-                        if (!this.imageMap.isEmpty()) {
-                            this.uploadCount = 0;
-                            this.dialog = new MessageDialog(getContext(), R.style.Translucent_NoTitle,
-                                    dialogCallback, getString(R.string.tishi_yvm),
-                                    "图片上传失败，是否重新上传?", null);
-                            this.dialog.show();
-                        }
+                }
+                // Once all results are in and some images remain in the map, the count is
+                // reset and the user is asked whether to retry.
+                if (this.uploadCount == this.uploadTotal) {
+                    if (!this.imageMap.isEmpty()) {
+                        this.uploadCount = 0;
+                        this.dialog = new MessageDialog(getContext(), R.style.Translucent_NoTitle,
+                                dialogCallback, getString(R.string.tishi_yvm),
+                                "图片上传失败，是否重新上传?", null);
+                        this.dialog.show();
                     }
                 }
                 break;

@@ -625,21 +625,16 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
 
                         AppHelper.startActivityWithRightSlide(i, activity);
                         activity.finish();
-                    } else if (uploadDoneCount == expectedUploads) {
-                        uploadDoneCount = 0;
-                        reuploadDialog = new MessageDialog(getContext(), R.style.Translucent_NoTitle, submitCallback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null);
-                        reuploadDialog.show();
                     }
-                } else {
+                }
 
-                    // Show the retry prompt only once every callback of this round is in and at
-                    // least one picture is still unconfirmed. The counter is reset to zero so the
-                    // next round counts from zero.
-                    if (uploadDoneCount == expectedUploads && !bitmapsById.isEmpty()) {
-                        uploadDoneCount = 0;
-                        reuploadDialog = new MessageDialog(getContext(), R.style.Translucent_NoTitle, submitCallback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null);
-                        reuploadDialog.show();
-                    }
+                // Show the retry prompt only once every callback of this round is in and at
+                // least one picture is still unconfirmed. The counter is reset to zero so the
+                // next round counts from zero.
+                if (uploadDoneCount == expectedUploads && !bitmapsById.isEmpty()) {
+                    uploadDoneCount = 0;
+                    reuploadDialog = new MessageDialog(getContext(), R.style.Translucent_NoTitle, submitCallback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null);
+                    reuploadDialog.show();
                 }
                 break;
         }

@@ -435,19 +435,15 @@ public class MFadeBackFragment extends DHBFragment implements View.OnClickListen
 					ToastUtils.showToast(getActivity(), getString(R.string.liuyancheng_m75));
 					closePage();
 				} else if (uploadDone == uploadTotal) {
-					uploadDone = 0;
 					LoadingDialog.dismissCurrent();
-					retryDialog = new MessageDialog(getActivity(),R.style.Translucent_NoTitle,callback,getString(R.string.tishi_yvm),"图片上传失败，是否重新上传?",null,true);
-					retryDialog.show();
 				}
-			} else {
-				// The retry prompt appears once all responses are in and some failed; uploadDone
-				// is reset so the retry's count starts from zero.
-				if (uploadDone == uploadTotal && !bitmaps.isEmpty()) {
-					uploadDone = 0;
-					retryDialog = new MessageDialog(getActivity(),R.style.Translucent_NoTitle,callback,getString(R.string.tishi_yvm),"图片上传失败，是否重新上传?",null,true);
-					retryDialog.show();
-				}
+			}
+			// The retry prompt appears once all responses are in and some failed; uploadDone
+			// is reset so the retry's count starts from zero.
+			if (uploadDone == uploadTotal && !bitmaps.isEmpty()) {
+				uploadDone = 0;
+				retryDialog = new MessageDialog(getActivity(),R.style.Translucent_NoTitle,callback,getString(R.string.tishi_yvm),"图片上传失败，是否重新上传?",null,true);
+				retryDialog.show();
 			}
 		}
 	}
