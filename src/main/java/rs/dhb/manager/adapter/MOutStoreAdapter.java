@@ -81,8 +81,9 @@ public class MOutStoreAdapter extends BaseAdapter {
         this.type = type;
         // The summary row is inserted into this list object itself, not into a new list.
         shipsList = orderShips.getShipslist();
-        // the first row stands for the goods still waiting to leave the store
-        if (!orderShips.getGoodscount().equals("")||(!StringUtils.isNullOrEmpty(orderShips.getGoodscount())&&Integer.parseInt(orderShips.getGoodscount())!=0)){
+        // the first row stands for the goods still waiting to leave the store; a count of "0"
+        // still adds it
+        if (!orderShips.getGoodscount().equals("")){
             OrderDetailResult.OrderShipsList shipsList = new OrderDetailResult.OrderShipsList();
             // Title is the "waiting" prefix, then "ship" (type 0) or "out of store" (any other
             // type), then the goods suffix.
