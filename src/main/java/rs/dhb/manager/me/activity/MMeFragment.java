@@ -213,12 +213,10 @@ public class MMeFragment extends DHBFragment implements NetworkCallback {
             case 901: // 获取登录人的信息
                 // If the reply lacks any of these fields, the value is kept as null;
                 // invite_code and company_name are read but not used.
-                String invite_code = nestedString(JsonUtils.getNestedValue(response.toString(), "data", "invite_code"));
-                String accounts_name = nestedString(JsonUtils.getNestedValue(response.toString(), "data",
-                        "accounts_name"));
-                String company_name = nestedString(JsonUtils.getNestedValue(response.toString(), "data",
-                        "company_name"));
-                showSwap = nestedString(JsonUtils.getNestedValue(response.toString(), "data", "is_show_swap"));
+                String invite_code = JsonUtils.getJsonString(response.toString(), "data", "invite_code");
+                String accounts_name = JsonUtils.getJsonString(response.toString(), "data", "accounts_name");
+                String company_name = JsonUtils.getJsonString(response.toString(), "data", "company_name");
+                showSwap = JsonUtils.getJsonString(response.toString(), "data", "is_show_swap");
                 accountV.setText(accounts_name);
                 break;
             case 902: // 获取账户信息
@@ -233,10 +231,6 @@ public class MMeFragment extends DHBFragment implements NetworkCallback {
                 }
                 break;
         }
-    }
-
-    private static String nestedString(Object value) {
-        return value == null ? null : value.toString();
     }
 
     @Override
