@@ -123,6 +123,9 @@ public class MMessageFragment extends DHBFragment
         // The list is emptied before the new request and stays empty until the response arrives.
         if (messageItems != null) {
           messageItems.clear();
+          if (messageAdapter != null) {
+            messageAdapter.notifyDataSetChanged();
+          }
         }
         requestMessageList();
 
