@@ -539,6 +539,7 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
             switch (v.getId()) {
 
                 case R.id.order_detail_od_status_layout://点击显示订单状态日志
+                    if (mOrder == null) break;
                     map = new HashMap<>();
                     map.put("orderid", mOrder.getOrders_id());
                     map.put("orderNum", mOrder.getOrders_num());
@@ -546,6 +547,7 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
                     break;
 
                 case R.id.order_detail_neibu_layout://进入客户详情界面
+                    if (mOrder == null) break;
                     Intent intent = new Intent(getActivity(), MCustomActivity.class);
                     intent.putExtra("formOrder", true);
                     intent.putExtra("id", mOrder.getClient_info().getBase_client_id());
@@ -584,6 +586,7 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
                     new LimitedInputDialog(getContext(), R.style.Translucent_NoTitle, getString(R.string.dingdanbeizhu_de4), content, "请填写订单备注，不少于4个字！", "请填写订单备注", true, mCallback, 3, 4, 100).show();
                     break;
                 case R.id.xgyf_btn://修改运费
+                    if (mOrder == null) break;
                     // The freight dialog reports with id 5, and the callback only reloads the
                     // order.
                     EditFreightDialog editFreightDialog = new EditFreightDialog(getContext(), R.style.Translucent_NoTitle, mOrder, mCallback, 5);
@@ -608,6 +611,7 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
                     }
                     break;
                 case R.id.order_detail_outstore_layout://出库记录
+                    if (mOrder == null) break;
                     // The warehouse model is sent as an int in the event's second argument. It
                     // must be numeric or parseInt throws.
                     activity.fragmentCallback.dispatchEvent(CODE_OUT_STORE, Integer.parseInt(mOrder.getWarehouse_model()), mOrder.getOrders_id());
@@ -647,13 +651,16 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
 
                 case R.id.order_detail_invoice_layout://打开填写发票
 
+                    if (mOrder == null) break;
                     activity.fragmentCallback.dispatchEvent(CODE_INVOICE, 0, mOrder);
                     break;
                 case R.id.order_detail_extra_layout://附件数
 
+                    if (mOrder == null) break;
                     activity.fragmentCallback.dispatchEvent(CODE_EXTRA, 0, mOrder.getOrders_id());
                     break;
                 case R.id.order_detail_opr_layout://操作日志
+                    if (mOrder == null) break;
                     activity.fragmentCallback.dispatchEvent(CODE_OPERATION_LOG, 0, mOrder.getLog_orders());
                     break;
                 case R.id.buy_again_btn://再次购买。
@@ -671,6 +678,7 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
                 case R.id.cancle_send:
                 case R.id.cancle_ships:
                 case R.id.confirm_received:
+                    if (mOrder == null) break;
                     activity.fragmentCallback.dispatchEvent(CODE_OUT_STORE, 0, mOrder.getOrders_id());
                     break;
                 case R.id.order_detail_let_msg://通过审核
@@ -1014,6 +1022,7 @@ public class MOrderDetailFragment extends DHBFragment implements NetworkCallback
                 // apply_total must parse as a double. A value above 0 shows the special-price row
                 // and the edit label. Otherwise the row is hidden and the button offers applying.
                 if (Double.valueOf(mOrder.getApply_total()) > 0) {//申请特价>0时
+                    specialLayout.setVisibility(View.VISIBLE);
                     specialV.setText(mOrder.getApply_total());
                     sqtpjBtn.setText(getString(R.string.xiugaite_u6s));
                 } else {
