@@ -89,7 +89,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
             } else {
                 // A finished download only needs a redraw, because getView checks the local file
                 // and switches the button from download to open.
-                if (!StringUtils.isNullOrEmpty(intent.getStringExtra("download_url"))) {
+                if (adapter != null && !StringUtils.isNullOrEmpty(intent.getStringExtra("download_url"))) {
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -189,10 +189,10 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
     }
 
     private void bindList(ExtraFileResult.ExtraFileData data) {
-        // The server data is only used when files is still empty. A list that was preloaded or
-        // already set (for example by case 501) takes precedence over data.
+        // Non-empty server data replaces files. Without it, a list that was preloaded or
+        // already set (for example by case 501) is kept.
         if (data != null && data.getList().size() > 0 || !ListUtils.isNullOrEmpty(files)) {
-            if (ListUtils.isNullOrEmpty(files))
+            if (data != null && data.getList().size() > 0)
                 files = data.getList();
             // The add button is disabled only at exactly 5 files. A list already larger than 5
             // leaves it enabled.
