@@ -144,7 +144,7 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
-        loadOrders();
+        reload();
     }
 
     @Override
@@ -213,6 +213,9 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
      */
     public void reload() {
         orderList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         totalCount = 0;
         loadOrders();
     }
@@ -464,6 +467,8 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
                 // parsing the list.
                 if(obj.toString().equals("400"))
                 {
+                    if (page > 1)
+                        page--;
                     mRefreshListView.setEmptyView(failView);
                 }else{
                     handleOrderList(obj.toString());
@@ -495,6 +500,10 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
     public void networkFailure(int requestCode, Object obj) {
         switch (requestCode)
         {
+            case 1011:
+                if (page > 1)
+                    page--;
+                break;
         }
     }
 
