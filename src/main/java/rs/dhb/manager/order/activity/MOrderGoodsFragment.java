@@ -313,11 +313,13 @@ public class MOrderGoodsFragment extends DHBFragment implements NetworkCallback
 				boolean hasGift = shipsContent.getData().getGiftlist() != null && shipsContent.getData().getGiftlist().size() > 0;
 				boolean hasPackage = shipsContent.getData().getPackage_list() != null && shipsContent.getData().getPackage_list().size() > 0;
 				boolean hasPromotion = shipsContent.getData().getPromotion_list() != null && shipsContent.getData().getPromotion_list().size() > 0;
-				// The footer is built if any one list is non-empty, so the other lists may still
-				// be null and would fail inside addFooterViews.
+				// The footer is built if any one list is non-empty; null lists are passed as empty
+				// lists to addFooterViews.
 				if(hasPromotion||hasGift||hasPackage)
 				{
-					addFooterViews(shipsContent.getData().getGiftlist(), shipsContent.getData().getPromotion_list(),shipsContent.getData().getPackage_list());
+					addFooterViews(hasGift ? shipsContent.getData().getGiftlist() : new ArrayList<OrderDetailResult.OrderList>(),
+							hasPromotion ? shipsContent.getData().getPromotion_list() : new ArrayList<NGoodsDetailResult.Promotion>(),
+							shipsContent.getData().getPackage_list());
 				}
 				// Server totals overwrite the header values set in updateHeader; the price here
 				// has no currency sign.
