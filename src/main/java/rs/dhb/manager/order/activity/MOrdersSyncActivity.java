@@ -253,6 +253,8 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
                 } else {
                     onSyncResult(true, null);
                 }
+            } else {
+                onSyncResult(false, subR.getMessage());
             }
         } else {//退货
             try {
@@ -269,6 +271,7 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            onSyncResult(false, null);
         }
     }
 
