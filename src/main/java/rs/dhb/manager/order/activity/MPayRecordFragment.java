@@ -162,8 +162,8 @@ public class MPayRecordFragment extends DHBFragment implements NetworkCallback {
 	}
 
 	private void showPaymentData(OrderPaymentResult.OrderPaymentData data){
-		// This dereferences getData() before the null check below, so a response without data
-		// throws here.
+		// This dereferences getData() before the null check below, so callers pass only a
+		// response with data.
 		if(orderPaymentResult.getData().isNeed_payment()){
 			payBtn.setVisibility(View.VISIBLE);
 		}else{
@@ -215,10 +215,10 @@ public class MPayRecordFragment extends DHBFragment implements NetworkCallback {
 	public void networkSuccess(int flag, Object paramObj) {
 		switch (flag){
 			case 554:
-                // fromJson may return null; only then is the display update skipped, leaving
-                // previous values on screen.
+                // fromJson may return null, or a result without data; then the display update is
+                // skipped, leaving previous values on screen.
                 orderPaymentResult = (OrderPaymentResult) JsonUtils.fromJson(paramObj.toString(),OrderPaymentResult.class);
-				if (orderPaymentResult != null) {
+				if (orderPaymentResult != null && orderPaymentResult.getData() != null) {
 					showPaymentData(orderPaymentResult.getData());
 				}
 				break;
