@@ -108,7 +108,11 @@ public class MSendGoodsInfoFragment extends DHBFragment implements NetworkCallba
                     }
                     checkDevice(deviceProduct + deviceModel, deviceSn, scanBarcode);
                 } else if ("T".equals(PreferenceUtils.getString(getContext(), "device_is_checked"))) {
-                    fillScannedCode(intent.getStringExtra("data"));
+                    String scanCode = intent.getStringExtra("data");
+                    if (StringUtils.isNullOrEmpty(scanCode) && intent.getExtras() != null) {
+                        scanCode = intent.getExtras().getString("com.motorolasolutions.emdk.datawedge.data_string");
+                    }
+                    fillScannedCode(scanCode);
                 }
             }
         }
