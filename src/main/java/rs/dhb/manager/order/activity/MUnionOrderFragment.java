@@ -113,6 +113,9 @@ public class MUnionOrderFragment extends DHBFragment implements NetworkCallback 
 
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         orders.clear();
+        if(orderAdapter != null) {
+            orderAdapter.notifyDataSetChanged();
+        }
         totalCount = 0;
         loadPage();
 
@@ -365,6 +368,12 @@ public class MUnionOrderFragment extends DHBFragment implements NetworkCallback 
     @Override
     public void networkFailure(int id, Object value) {
         switch (id){
+            case 1011:
+                if (page > 1) {
+                    page--;
+                }
+                mRefreshListView.setEmptyView(failView);
+                break;
             default:
                 break;
         }
