@@ -649,10 +649,9 @@ public class MSubmitReturnModel implements Serializable {
 
     /**
      * A non-static inner class: each instance holds a reference to an enclosing
-     * MSubmitReturnModel, and it does not implement Serializable, so serializing a DataBean with a
-     * non-empty cart would fail with NotSerializableException.
+     * MSubmitReturnModel, which is serialized along with it.
      */
-    public class ReturnCart {
+    public class ReturnCart implements Serializable {
         private String goods_id;
         private String number;
         private String price;
