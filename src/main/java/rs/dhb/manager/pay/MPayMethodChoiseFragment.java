@@ -146,7 +146,7 @@ public class MPayMethodChoiseFragment extends DHBFragment implements
             // A zero or negative balance, as when pending exceeds price, is shown as a formatted
             // zero rather than a negative amount.
             moneyV.setText(Double.parseDouble(needPay) > 0 ? needPay : CommonUtils.formatPrice(0.0));
-            moneyV.setSelection(String.valueOf(needPay).length());
+            moneyV.setSelection(moneyV.getText().length());
             needPayV.setText(price);
         }
         // An empty order number means a deposit top-up, so the order row is hidden; otherwise it
@@ -174,7 +174,7 @@ public class MPayMethodChoiseFragment extends DHBFragment implements
                     // The entered amount is compared with the balance due (price minus pending),
                     // not the full price, so entering 80 against price 100 with 30 pending is
                     // rejected.
-                    if (!StringUtils.isNullOrEmpty(price) && Double.valueOf(moneyStr) > Double.parseDouble(price) - Double.parseDouble(pendReceiptPrice)) {
+                    if (!StringUtils.isNullOrEmpty(price) && Double.valueOf(moneyStr) > Double.parseDouble(CommonUtils.formatByAccuracy(String.valueOf(Double.parseDouble(price) - Double.parseDouble(pendReceiptPrice)), -1))) {
                         ToastUtils.show(getContext(), getString(R.string.dayuding_iaz));
                     } else {
                         // payMethods is filled only after the paytype list response arrives; a
