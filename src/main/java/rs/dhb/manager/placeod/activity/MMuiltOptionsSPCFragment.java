@@ -248,14 +248,14 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
                         }
                     }
                 }
-                // Loading continues only on success; a failed request leaves the view without a
-                // reload.
+                // Loading continues once the prices are applied; a failed request reloads with the
+                // prices already in the cart.
                 dismissAndReload();
             }
 
             @Override
             public void networkFailure(int requestID, Object result) {
-
+                dismissAndReload();
             }
         });
         return root;
@@ -740,10 +740,11 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
     }
 
     /**
-     * Appends to goodsList without clearing it, adding one row per cart goods plus one "_GIFT" row
+     * Clears goodsList, then adds one row per cart goods plus one "_GIFT" row
      * for each goods whose options carry a non-zero gift quantity.
      */
     private void rebuildGoodsList() {
+        goodsList.clear();
         List<MCartOfflineGoodsModel> giftList = new ArrayList<>();
         for(String o : MHomeActivity.cartGoodsMap.keySet()){
             MCartOfflineGoodsModel gm = MHomeActivity.cartGoodsMap.get(o);
