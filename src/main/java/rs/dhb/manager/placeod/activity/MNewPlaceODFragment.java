@@ -391,6 +391,8 @@ public class MNewPlaceODFragment extends DHBFragment implements GoodsSelectionVi
         searchKeyword = null;
 
         if (selectedGoods == null) {
+            mSearchLayout.setVisibility(View.VISIBLE);
+            mTlRefresh.setEnableLoadmore(true);
             loadAllGoods();
         } else {
             mSearchLayout.setVisibility(View.GONE);
@@ -519,8 +521,9 @@ public class MNewPlaceODFragment extends DHBFragment implements GoodsSelectionVi
                 adapter.setGroupTitleVisible(true);
             }
             queryStock(items);
+            int start = adapter.getHeaderLayoutCount() + this.goodsList.size();
             this.goodsList.addAll(items);
-            adapter.notifyItemInserted(adapter.getItemCount());
+            adapter.notifyItemRangeInserted(start, items.size());
         }
     }
 
@@ -574,7 +577,7 @@ public class MNewPlaceODFragment extends DHBFragment implements GoodsSelectionVi
                                         }
                                         // A price change always emits, even when no row was
                                         // updated, so the totals are recomputed.
-                                        emitter.onNext(null);
+                                        emitter.onNext(mRvGoodsList);
                                     }
                                     if (cart[3] != null) {
                                         if (inputView != null && !goods.isHasOptions()) {
