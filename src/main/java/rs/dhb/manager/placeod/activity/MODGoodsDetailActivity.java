@@ -218,7 +218,9 @@ public class MODGoodsDetailActivity extends DHBActivity implements NetworkCallba
 
             initStageView();
             inputV.setNum(goodsDetail.getCart_count());
-            inputV.setMinOrder(Double.valueOf(goodsDetail.getMin_order()));
+            if (!StringUtils.isNullOrEmpty(goodsDetail.getMin_order())) {
+                inputV.setMinOrder(Double.valueOf(goodsDetail.getMin_order()));
+            }
             // A unit already chosen in the cart takes priority over the goods' default order unit.
             // The tag holds the unit key, and the text holds the display name.
             if (!StringUtils.isNullOrEmpty(goodsDetail.getCart_units())) {
@@ -734,8 +736,8 @@ public class MODGoodsDetailActivity extends DHBActivity implements NetworkCallba
         // Empty input and an exact zero are both rejected with the toast at the bottom. Negative
         // or fractional input passes this check.
         if (!StringUtils.isNullOrEmpty(inputV.getNum()) && Double.valueOf(inputV.getNum()) != 0) {
-            // min_order must be a parseable number here. A null or empty value throws.
-            double minCount = Double.valueOf(goodsDetail.getMin_order());
+            // An empty or missing min_order means no minimum; any other value must parse.
+            double minCount = StringUtils.isNullOrEmpty(goodsDetail.getMin_order()) ? 0 : Double.valueOf(goodsDetail.getMin_order());
             String optionUnits = "";
             double ccFull = 1;
             if (goodsDetail.getOrder_units().equals("base_units")){
@@ -746,11 +748,11 @@ public class MODGoodsDetailActivity extends DHBActivity implements NetworkCallba
             // When the unit shown on the toggle equals the order unit, the entered count is
             // already in the unit that min_order is expressed in, so it is compared as is.
             boolean needConvert = unitV.getTag().equals(goodsDetail.getOrder_units());
-            if (unitV.getTag().equals("base_units")) {
+            if (needConvert) {
                 ccFull = 1;
             } else {
-                // The conversion factor is only read when the toggle is not on base units. It must
-                // parse as a double, or a NumberFormatException is thrown here.
+                // The conversion factor is only read when the toggle unit differs from the order
+                // unit. It must parse as a double, or a NumberFormatException is thrown here.
                 ccFull = Double.parseDouble(goodsDetail.getConversion_number());
             }
             if (needConvert) {
@@ -781,11 +783,12 @@ public class MODGoodsDetailActivity extends DHBActivity implements NetworkCallba
             }
             // The stock ceiling is enforced only for inventory_control "N", and only when no
             // ordersId was passed in. Adding to an existing order skips it. The comparison uses
-            // currentCount after any unit scaling above.
+            // the entered count expressed in base units.
             if (goodsDetail.getInventory_control().equals("N")) {
                 if (StringUtils.isNullOrEmpty(this.ordersId)) {
                     double stockCount = Double.valueOf(goodsDetail.getAvailable_number());
-                    if (currentCount > stockCount) {
+                    double baseCount = unitV.getTag().equals("base_units") ? Double.valueOf(inputV.getNum()) : Double.valueOf(inputV.getNum()) * Double.parseDouble(goodsDetail.getConversion_number());
+                    if (baseCount > stockCount) {
                         ToastUtils.showToast(this, getString(R.string.kucun_hox) + stockCount + goodsDetail.getBase_units());
                         return;
                     }
