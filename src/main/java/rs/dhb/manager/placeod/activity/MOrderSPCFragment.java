@@ -130,10 +130,13 @@ public class MOrderSPCFragment extends DHBFragment implements NetworkCallback{
                     for (MOptionsResult.GoodsOrder order : goodsOrders) {
                         for (MCartResult.MCartoption option : order.getOption_data()) {
                             if (option.getMin_ok().equals("F") || option.getAvailable_ok().equals("F")){
+                                setAllShowOptions(true);
+                                scrollToFirstInvalid();
                                 return;
                             }
                         }
                     }
+                    submitOrder(cartList);
             }
         });
     }
