@@ -971,12 +971,14 @@ public class MPDAScanActivity extends DHBActivity {
                         String data = JsonUtils.getField(response, "data");
                         Map<String, Map<String, String>> map = JsonUtils.toNestedMap(data);
                         // This assumes the response holds the goods_id and price_id keys; a
-                        // missing goods entry throws in the callback.
-                        Map<String, String> stock = map.get(goods.getGoods_id());
+                        // missing goods entry leaves the stock empty and uncached.
+                        Map<String, String> stock = map == null ? null : map.get(goods.getGoods_id());
 
                         String shepherd = "";
-                        shepherd = stock.get(goods.getPrice_id());
-                        MOrderValetActivity.cacheMap.put(goods.getPrice_id(), shepherd);
+                        if (stock != null) {
+                            shepherd = stock.get(goods.getPrice_id());
+                            MOrderValetActivity.cacheMap.put(goods.getPrice_id(), shepherd);
+                        }
                         goods.setStock(shepherd);
 
                         showSingleNoOptionsDialog(goods);
@@ -1051,7 +1053,9 @@ public class MPDAScanActivity extends DHBActivity {
                         // A null map leaves no dialog shown, and nothing is cached for that goods.
                         if (mapObject != null) {
 
-                            MOrderValetActivity.tempMap.put(goodsId, mapObject.get(goodsId).toString());
+                            if (mapObject.get(goodsId) != null) {
+                                MOrderValetActivity.tempMap.put(goodsId, mapObject.get(goodsId).toString());
+                            }
                             try {
                                 String innerData = mapObject.get(goodsId).toString();
                                 Map<String, String> stockMap = JsonUtils.toMap(innerData);
@@ -1065,7 +1069,7 @@ public class MPDAScanActivity extends DHBActivity {
 
                     @Override
                     public void networkFailure(int actionFlag, Object result) {
-                        if (MPDAScanActivity.this == null) return;
+                        if (MPDAScanActivity.this == null || MPDAScanActivity.this.isFinishing()) return;
                         new MessageDialog(MPDAScanActivity.this, R.style.Translucent_NoTitle, getString(R.string.wangluolian_gls) + "网络超时提示\n" +
                                 "建议返回代客下单页面，关闭“实时库存检查”，继续下单！",
                                 "确定", true).show();
@@ -1994,7 +1998,8 @@ public class MPDAScanActivity extends DHBActivity {
                 }
 
                 // Trailing CRLF characters from the scanner are removed. A null code from both
-                // sources throws here.
+                // sources is ignored.
+                if (recBarcode == null) return;
                 if (recBarcode.contains("\r\n")) {
                     recBarcode = recBarcode.replace("\r\n", "");
                 }
