@@ -770,6 +770,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
                 } else {
                     needFareGoodsListLayout.setVisibility(View.GONE);
                 }
+                requestFreight(freeGoodsIds);
                 return;
             }
             LoadingDialog.show(getActivity(), getString(R.string.loading));
@@ -1551,13 +1552,14 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
             case 2027: {
                 NeedFareGoodsResult result = (NeedFareGoodsResult) JsonUtils.fromJson(object.toString(), NeedFareGoodsResult.class);
                 // The list is replaced, not merged. A non-empty list makes refreshFreeGoods skip
-                // the network on later calls.
+                // the free-goods request on later calls.
                 freeGoodsIds = new ArrayList<>();
                 if (result != null && result.getData() != null) {
                     for (NeedFareGoodsResult.DataBean.ChargeGoodsBean bean : result.getData().getFreeGoods()) {
                         freeGoodsIds.add(bean.getGoods_id());
                     }
                 }
+                requestFreight(freeGoodsIds);
                 break;
             }
         }
