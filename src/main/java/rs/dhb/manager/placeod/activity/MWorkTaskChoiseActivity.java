@@ -108,8 +108,8 @@ public class MWorkTaskChoiseActivity extends DHBActivity implements View.OnClick
                 loadNextPage();
             }
         });
-        // The first request goes out with loadMore still true, so page becomes 2 after it succeeds
-        // although page 1 was loaded.
+        // The first request goes out with loadMore false, so page stays 1 after it succeeds.
+        loadMore = false;
         loadTasks(page);
     }
 
@@ -131,7 +131,11 @@ public class MWorkTaskChoiseActivity extends DHBActivity implements View.OnClick
      */
     private void reloadFirstPage() {
         loadMore = false;
+        selectedPosition = -1;
         taskList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadTasks(1);
     }
 
@@ -298,7 +302,7 @@ public class MWorkTaskChoiseActivity extends DHBActivity implements View.OnClick
 
     /**
      * Marks the row whose id matches selectedTaskId and stops at the first match. The stored index
-     * is relative to this page's list, not to taskList.
+     * is relative to taskList, to which this page's list is appended afterwards.
      */
     private List<WorkTaskResult.DataBean.ListBean> markSelectedTask(List<WorkTaskResult.DataBean.ListBean> listBeen) {
         for (int i = 0; i < listBeen.size(); i++) {
@@ -306,7 +310,7 @@ public class MWorkTaskChoiseActivity extends DHBActivity implements View.OnClick
             // Calls equals on the row's id, so every row needs a non-null id.
             if (bean.getId().equals(selectedTaskId)) {
                 bean.setSelected(true);
-                selectedPosition = i;
+                selectedPosition = taskList.size() + i;
                 break;
             }
         }
