@@ -150,6 +150,15 @@ public class AreaPickerPopupWindow extends PopupWindow {
         return items;
     }
 
+    private int indexOfId(List<MSArea1> items, String area_id) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getArea_id().equals(area_id)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     private void setupLists(final Context context) {
         if (screenData == null) {
             return;
@@ -176,6 +185,7 @@ public class AreaPickerPopupWindow extends PopupWindow {
 
                 firstList.setAdapter(firstAdapter = new MMutilChoiseAdapter(context, markSelectedById(prependAllOption(screenData.getFirst_area(), "0"), selectedParams[0]), 0));
                 secondListView.setAdapter(secondAdapter = new MMutilChoiseAdapter(context, secondItems, 1));
+                firstPosition = indexOfId(screenData.getFirst_area(), selectedParams[0]);
             } else { //等级 2
 
                 firstId = selectedParams[0];
@@ -190,6 +200,8 @@ public class AreaPickerPopupWindow extends PopupWindow {
                 firstList.setAdapter(firstAdapter = new MMutilChoiseAdapter(context, markSelectedById(prependAllOption(screenData.getFirst_area(), "0"), selectedParams[0]), 0));
                 secondListView.setAdapter(secondAdapter = new MMutilChoiseAdapter(context, secondItems, 1));
                 thirdListView.setAdapter(thirdAdapter = new MMutilChoiseAdapter(context, thirdItems, 2));
+                firstPosition = indexOfId(screenData.getFirst_area(), selectedParams[0]);
+                secondPosition = indexOfId(secondItems, selectedParams[1]);
             }
 
 
