@@ -237,9 +237,12 @@ public class CommonSideslipDialog extends Dialog {
                     String name = JsonUtils.getJsonValue(response.toString(), "data", "units_name").toString();
                     if (!StringUtils.isEmpty(id) && !StringUtils.isEmpty(name)) {
                         beans.add(0, new SideSlipBean(id, name, false));
-                        // adapter is set only by the setup methods, so this relies on the unit
-                        // list having been built, which needs ADD_NEW_UNIT with non-null data.
-                        adapter.notifyDataSetChanged();
+                        // The unit list is built here when the dialog was opened with no data.
+                        if (adapter == null) {
+                            setupUnitList();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     break;
             }
