@@ -123,7 +123,7 @@ public class CustomFilterDialog extends Dialog {
 
 		@Override
 		public int getCount() {
-			return items.size();
+			return items == null ? 0 : items.size();
 		}
 
 		@Override
