@@ -147,7 +147,7 @@ public class DHBDialog extends AppCompatDialog {
         //////////////////////
         title.setText(titleSpannable != null ? titleSpannable : titleText);
         // The icon goes in the top slot, above the title text. -1 means no icon.
-        title.setCompoundDrawables(
+        title.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 titleIconRes == -1 ? null : getContext().getResources().getDrawable(titleIconRes),
                 null,
