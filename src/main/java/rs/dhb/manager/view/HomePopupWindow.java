@@ -115,8 +115,9 @@ public class HomePopupWindow extends PopupWindow {
 
     public void toggle(View v) {
         if (isShowing() == false) {
-            // Bottom-anchored, with y offset -560 pixels regardless of density.
-            this.showAtLocation(v, Gravity.BOTTOM, 0, -560);
+            // Bottom-anchored, raised by the bottom bar height so the bar stays visible.
+            this.showAtLocation(v, Gravity.BOTTOM, 0,
+                    (int) activity.getResources().getDimension(R.dimen.dimen_85_dip));
         } else {
             dismiss();
         }
