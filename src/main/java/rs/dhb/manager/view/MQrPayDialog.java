@@ -188,7 +188,7 @@ public class MQrPayDialog extends Dialog implements NetworkCallback {
         if (!isShowing()) return;
         switch (requestCode) {
             case 1045:
-                final QrPayResult result = (QrPayResult) JsonUtils.fromJson(response.toString(), QrPayResult.class);
+                final QrPayResult result = response == null ? null : (QrPayResult) JsonUtils.fromJson(response.toString(), QrPayResult.class);
                 showQrResult(result);
                 break;
             case 1046:
@@ -212,7 +212,7 @@ public class MQrPayDialog extends Dialog implements NetworkCallback {
     }
 
     private void showQrResult(QrPayResult result) {
-        final QrPayResult.DataBean data = result.getData();
+        final QrPayResult.DataBean data = result == null ? null : result.getData();
         // A missing expiry text only shows a toast and leaves the dialog open. A missing image URL
         // also closes it.
         if (data == null || data.getExpireTimeText() == null) {
