@@ -76,10 +76,17 @@ public class NoMoneyAlertDialog extends Dialog {
         setContentView(R.layout.alert_dialog_no_money);
 
         TextView titleTxt = (TextView) findViewById(R.id.alert_title);
+        if (title != null) {
+            titleTxt.setText(title);
+        }
 
         messageText = (TextView) findViewById(R.id.alert_msg);
+        if (message != null) {
+            messageText.setText(message);
+        }
 
         Button okBtn = (Button) findViewById(R.id.alert_btn_ok);
+        okButton = okBtn;
 
         if (firstButtonText != null) {
             okButton.setText(firstButtonText);
