@@ -73,6 +73,9 @@ public class SimpleInputDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_text_input);
         ButterKnife.bind(this);
+        mTitleV.setText(title);
+        mEdtV.setHint(hint);
+        mEdtV.setInputType(inputType);
     }
 
     public static class Builder {
