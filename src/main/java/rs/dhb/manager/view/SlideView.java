@@ -86,6 +86,9 @@ public class SlideView extends LinearLayout {
     }
 
     public void resetScroll() {
+        if (!scroller.isFinished()) {
+            scroller.abortAnimation();
+        }
         if (getScrollX() != 0) {
             scrollTo(0, 0);
         }
@@ -136,6 +139,10 @@ public class SlideView extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                lastX = event.getX();
+                lastY = event.getY();
+                break;
             case MotionEvent.ACTION_MOVE:
                 Log.i("mLastX", lastX + "");
                 float delta_x = event.getX() - lastX;
