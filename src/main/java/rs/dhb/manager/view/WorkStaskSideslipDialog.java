@@ -194,13 +194,12 @@ public class WorkStaskSideslipDialog extends Dialog {
     }
 
     /**
-     * show() runs before the map is assigned, so onCreate sees the map only when the dialog is
-     * shown for a later time; on the first show the labels keep their default text.
+     * The map is assigned before show(), so onCreate, which runs on the first show only, sees it.
      */
     public void showWithSelected(Map<String,ConditionResult.DataBean.TypeBean> type)
     {
-        super.show();
         this.selectedItems =type;
+        super.show();
     }
 
     @Override
@@ -328,11 +327,11 @@ public class WorkStaskSideslipDialog extends Dialog {
 
     /**
      * Inserts an "All" entry with code "-1" at the front, and only once, because later calls find
-     * it already at index 0; an empty list throws IndexOutOfBoundsException at get(0).
+     * it already at index 0; an empty list gets the entry as its only item.
      */
     private void addAllOption(List<ConditionResult.DataBean.TypeBean> data)
     {
-        if (!"全部".equals(data.get(0).getName()))
+        if (data.isEmpty() || !"全部".equals(data.get(0).getName()))
         {
             ConditionResult.DataBean.TypeBean bean =new ConditionResult.DataBean.TypeBean();
             bean.setName("全部");
