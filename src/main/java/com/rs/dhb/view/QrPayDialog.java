@@ -212,7 +212,7 @@ public class QrPayDialog extends Dialog implements NetworkCallback {
             switch (what) {
                 case 1045:
                     QrPayResult qrPayResult = JsonUtils.fromJson(dataObj.toString(), QrPayResult.class);
-                    showQrCode(qrPayResult.getData());
+                    showQrCode(qrPayResult == null ? null : qrPayResult.getData());
                     break;
                 case 1046:
                     try {
