@@ -75,7 +75,7 @@ public class PaymentFilterResult {
 
         public List<PaymentFilterType> getType_id() {
             // Same rule as status_id; the default option has a name but a null value.
-            if (!type_id.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
+            if (type_id.isEmpty() || !type_id.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
                 PaymentFilterType paymentFilterType = new PaymentFilterType();
                 paymentFilterType.setName(AppHelper.appContext.getString(R.string.quanbu_jps));
                 type_id.add(0, paymentFilterType);
