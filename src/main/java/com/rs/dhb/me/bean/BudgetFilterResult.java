@@ -102,7 +102,7 @@ public class BudgetFilterResult {
             if (incexp_id == null) {
                 return new ArrayList<>();
             }
-            if (!incexp_id.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
+            if (incexp_id.isEmpty() || !incexp_id.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
                 BudgetFilterType type = new BudgetFilterType();
                 type.setName(AppHelper.appContext.getString(R.string.quanbu_jps));
                 incexp_id.add(0, type);
@@ -115,12 +115,12 @@ public class BudgetFilterResult {
         }
 
         public List<BudgetFilterType> getType_id() {
-            // As with incexp_id, a null list yields a fresh empty list, an empty list throws, and
-            // the default option is put into the stored list.
+            // As with incexp_id, a null list yields a fresh empty list, and the default option is
+            // put into the stored list, an empty one too.
             if (type_id == null) {
                 return new ArrayList<>();
             }
-            if (!type_id.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
+            if (type_id.isEmpty() || !type_id.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
                 BudgetFilterType type = new BudgetFilterType();
                 type.setName(AppHelper.appContext.getString(R.string.quanbu_jps));
                 type_id.add(0, type);
