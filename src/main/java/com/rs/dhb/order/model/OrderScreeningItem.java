@@ -58,9 +58,9 @@ public class OrderScreeningItem {
 
 		public List<SimpleOrderItem.OrderPaystatus> getPay_status() {
 			// Puts the "all" entry at index 0 only when it is missing, so repeated calls never add
-			// it twice. This changes the list that the setter was given. An empty or null list
-			// throws here.
-			if (!pay_status.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
+			// it twice. This changes the list that the setter was given. An empty list gets only the
+			// "all" entry; a null list throws here.
+			if (pay_status.isEmpty() || !pay_status.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
 				SimpleOrderItem.OrderPaystatus orderPaystatus = new SimpleOrderItem.OrderPaystatus();
 				orderPaystatus.setName(AppHelper.appContext.getString(R.string.quanbu_jps));
 				pay_status.add(0, orderPaystatus);
@@ -73,9 +73,9 @@ public class OrderScreeningItem {
 		}
 
 		public List<SimpleOrderItem.OrderStatus> getStatus() {
-			// Same rule as for pay status: at most one "all" entry, always first. An empty or null
-			// list throws.
-			if (!status.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
+			// Same rule as for pay status: at most one "all" entry, always first. A null list
+			// throws.
+			if (status.isEmpty() || !status.get(0).getName().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
 				SimpleOrderItem.OrderStatus orderStatus = new SimpleOrderItem.OrderStatus();
 				orderStatus.setName(AppHelper.appContext.getString(R.string.quanbu_jps));
 				status.add(0, orderStatus);
