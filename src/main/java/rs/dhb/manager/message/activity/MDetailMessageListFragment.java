@@ -311,6 +311,12 @@ public class MDetailMessageListFragment extends DHBFragment implements NetworkCa
     @Override
     public void networkFailure(int dscp, Object returnObj) {
         switch (dscp) {
+            case 0x2be:
+                // The page was not loaded, so the next request asks for it again.
+                if (page > 0) {
+                    page--;
+                }
+                break;
         }
     }
 }
