@@ -218,6 +218,9 @@ public class MGoodsListFragment extends DHBFragment implements NetworkCallback {
                 // Update the LastUpdatedLabel
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 goodsList.clear();
+                if (goodsAdapter != null) {
+                    goodsAdapter.notifyDataSetChanged();
+                }
                 totalCount = 0;
                 loadGoodsList();
                 Handler mHandler = new Handler();
@@ -507,7 +510,9 @@ public class MGoodsListFragment extends DHBFragment implements NetworkCallback {
 
     @Override
     public void networkFailure(int requestCode, Object data) {
-
+        if (requestCode == 400 && barcode == null && pageIndex > 1) { // the page was not loaded, so it is asked for again
+            pageIndex--;
+        }
     }
 
     @Override
