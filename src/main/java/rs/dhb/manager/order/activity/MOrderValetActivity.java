@@ -627,9 +627,12 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
                     }
                     requestCheckDevice(deviceType, serialNumber, barcode);
                 } else if ("T".equals(PreferenceUtils.getString(MOrderValetActivity.this, "device_is_checked"))) {
-                    // This path reads only the "data" extra, so DataWedge scans that fill just the
-                    // motorolasolutions key reach handleBarcode as null and are ignored.
-                    handleBarcode(intent.getStringExtra("data"));
+                    // The DataWedge extra is tried here too when "data" is empty.
+                    String barcode = intent.getStringExtra("data");
+                    if (StringUtils.isNullOrEmpty(barcode) && intent.getExtras() != null) {
+                        barcode = intent.getExtras().getString("com.motorolasolutions.emdk.datawedge.data_string");
+                    }
+                    handleBarcode(barcode);
                 }
             }
 
