@@ -196,10 +196,10 @@ public class PayRecordFragment extends DHBFragment implements NetworkCallback {
     public void networkSuccess(int method, Object msg) {
         switch (method) {
             case 554:
-                // A null parse result leaves the list empty rather than replacing an earlier
-                // adapter.
+                // A null parse result, or one without data, leaves the list empty rather than
+                // replacing an earlier adapter.
                 OrderPaymentResult rst = (OrderPaymentResult) JsonUtils.fromJson(msg.toString(), OrderPaymentResult.class);
-                if (rst != null) {
+                if (rst != null && rst.getData() != null) {
                     showPayments(rst.getData());
                 }
                 break;
