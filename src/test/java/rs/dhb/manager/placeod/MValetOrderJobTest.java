@@ -1,5 +1,6 @@
 package rs.dhb.manager.placeod;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -177,6 +178,30 @@ public class MValetOrderJobTest {
 		assertEquals("箱", rows("orders", client).get(before).getAsJsonArray("goods").get(0).getAsJsonObject().get("orders_units").getAsString());   // the unit's name, which its pages show
 		// the screen hears of the delete on the main thread, after the row is gone
 		TestHost.waitFor(() -> sync.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+	}
+
+	/** A return kept on the phone whose goods the shop has since removed: its sync ends, the return marked failed. */
+	@Test
+	public void aReturnKeptOfflineThatTheServerRefusesIsMarkedFailed() {
+		MOrderValetActivity valet = Valet.open("/m/order/recepts");
+		Valet.pickClient(valet);
+		MNewPlaceODActivity place = Valet.goods(valet);
+		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
+		View submit = Valet.submitPage(Valet.cart(place));
+		submit.findViewById(R.id.addLocalBtn).performClick();                     // 保存本地
+		TestHost.waitFor(() -> SugarRecord.count(MOrderLocalBean.class) == 1);
+		host.server.store.table("goods").remove(host.server.store.find("goods", "goods_id", "105"));   // the shop removes 抽纸
+
+		MOrdersSyncActivity sync = Robolectric.buildActivity(MOrdersSyncActivity.class).setup().get();
+		ListView list = ((PullToRefreshListView) sync.findViewById(R.id.order_list)).getRefreshableView();
+		TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		sync.findViewById(R.id.tv_right).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.img).clearAnimation();
+		TestHost.waitFor(() -> !dialog.isShowing());
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals(sync.getString(R.string.tongbushibai_sbx), TestHost.text(row, R.id.order_lv_status));
+		assertEquals(1, SugarRecord.count(MOrderLocalBean.class));
 	}
 
 	@Test
