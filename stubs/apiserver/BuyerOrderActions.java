@@ -183,6 +183,17 @@ public final class BuyerOrderActions {
 		};
 		s.on("DingHuo", "getFreightFreeGoods", freightFree);
 		s.on("OrderManager", "getFreightFreeGoods", freightFree);
+		// the valet order's freight (its submit page): the set freight for the total it sends, which leaves the free goods out
+		s.on("OrderManager", "getFreight", call -> {
+			synchronized (st) {
+				JsonObject set = freightSet(st);
+				JsonObject d = new JsonObject();
+				d.addProperty("free_type", str(set, "free_type"));
+				d.addProperty("free", str(set, "free"));
+				d.addProperty("freight", money(freight(st, num(call.val, "total_orders_price"))));
+				return d;
+			}
+		});
 		s.on("DingHuo", "integralSpendInfo", call -> disabled());
 		s.on("DingHuo", "rebateSpendInfo", call -> disabled());
 
