@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
+import java.util.Arrays;
 import java.util.List;
 
 import data.dhb.db.MOrderLocalBean;
@@ -117,6 +118,32 @@ public class MValetOrderJobTest {
 		assertEquals("19.90", order.get("orders_total").getAsString());
 		assertEquals("待审核", order.get("status").getAsString());
 		assertEquals("抽纸", order.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_name").getAsString());
+	}
+
+	/** A send method picked on the submit page prices the freight (19.90, under 200.00: 10.00), and the next pick is taken too. */
+	@Test
+	public void eachSendMethodPickedPricesTheFreight() {
+		TestHost.answersHandled();                                                 // the home's systemInfo is in
+		MHomeActivity.systemInfo.getOrder_set().setDelivery(Arrays.asList("快递", "物流货运"));   // the shop's send methods
+		JsonObject address = host.server.store.find("addresses", "address_id", "1").deepCopy();  // and an address of 南山百货
+		address.addProperty("address_id", "3");
+		address.addProperty("client_id", "3");
+		host.server.store.table("addresses").add(address);
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		Valet.pickClient(valet);                                                   // 南山百货
+		MNewPlaceODActivity place = Valet.goods(valet);
+		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
+		View submit = Valet.submitPage(Valet.cart(place));
+		TestHost.waitFor(() -> !TestHost.text(submit, R.id.addod_gds_rcv_addr).isEmpty());   // the client's address
+		for (int i = 0; i < 2; i++) {
+			submit.findViewById(R.id.order_dispatch).performClick();
+			Dialog picker = ShadowDialog.getLatestDialog();
+			ListView methods = (ListView) picker.findViewById(R.id.lv_methods);
+			methods.performItemClick(methods.getAdapter().getView(i, null, methods), i, i);
+			assertEquals(i == 0 ? "快递" : "物流货运", TestHost.text(submit, R.id.send_method));
+			assertFalse(picker.isShowing());
+			TestHost.waitFor(() -> "10.00".equals(TestHost.text(submit, R.id.et_freight)));
+		}
 	}
 
 	/** 抽纸's level price for 批发客户, as its level page stores it, is what a client of that type (南山百货) is offered and pays. */
