@@ -121,8 +121,10 @@ public class MessageFragment extends DHBFragment implements NetworkCallback{
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 // Clearing before the reply arrives leaves the list empty until bindMessageList
                 // refills it.
-                if (messageItems != null)
+                if (messageItems != null) {
                     messageItems.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 requestMessageList();
                 // The spinner is dismissed after a fixed 500 ms, whether or not the request has
                 // returned.
