@@ -414,6 +414,8 @@ public class MGoodsFragment extends DHBFragment implements NetworkCallback {
                 // The body "400" stands for a failed response and shows the failure view instead
                 // of parsing.
                 if ("400".equals(data.toString())) {
+                    if (page > 1)
+                        page--;
                     goodsListV.setEmptyView(failView);
                 } else {
                     MGoodsListResult goodsListResult = (MGoodsListResult) JsonUtils.fromJson(data.toString(), MGoodsListResult.class);
@@ -437,7 +439,8 @@ public class MGoodsFragment extends DHBFragment implements NetworkCallback {
 
     @Override
     public void networkFailure(int requestCode, Object data) {
-
+        if (requestCode == 400 && page > 1)
+            page--;
     }
 
     @Override
