@@ -435,8 +435,8 @@ public class OrderGoodsFragment extends DHBFragment implements NetworkCallback {
 
 				adapter = new OrderGoodsAdapter(orderList, this);
 				pullLV.setAdapter(adapter);
-				addFooterViews(orderdetailresult.getData().getGiftlist(),
-						orderdetailresult.getData().getPromotion_list(),
+				addFooterViews(orderdetailresult.getData().getGiftlist() != null ? orderdetailresult.getData().getGiftlist() : new ArrayList<OrderDetailResult.OrderList>(),
+						orderdetailresult.getData().getPromotion_list() != null ? orderdetailresult.getData().getPromotion_list() : new ArrayList<NGoodsDetailResult.Promotion>(),
 						orderdetailresult.getData().getPackage_list());
 
 			} catch (Exception e) {
