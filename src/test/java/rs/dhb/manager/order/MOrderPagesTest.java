@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.rs.dhb.base.app.AppHelper;
@@ -147,6 +148,18 @@ public class MOrderPagesTest {
 		assertEquals("提交订单", text(submitted, R.id.od_sd_lv_info_tv));
 		assertEquals("2026-12-10 10:00:00", text(submitted, R.id.od_sd_lv_time_tv));
 		assertEquals(host.skey, AppHelper.deviceId);                            // the manager is still logged in
+	}
+
+	@Test
+	public void theStatusTappedBeforeTheDetailCameOpensOnceItHas() {
+		ActivityController<MOrderDetailActivity> opening = Robolectric.buildActivity(MOrderDetailActivity.class,
+				new Intent().putExtra("id", "9001")).create().start().postCreate(null).resume();
+		final MOrderDetailActivity a = opening.get();
+		a.findViewById(R.id.order_detail_od_status_layout).performClick();     // 订单状态, before the detail has come
+		opening.visible();
+		TestHost.waitFor(() -> "待审核".equals(TestHost.text(a, R.id.order_detail_od_status2)));
+		a.findViewById(R.id.order_detail_od_status_layout).performClick();
+		assertEquals("收货", text(firstRow(a, OrderStatusFragment.class, R.id.od_sd_lv), R.id.od_sd_lv_info_tv));
 	}
 
 	@Test
