@@ -987,15 +987,19 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
                     @Override
                     public void networkSuccess(int requestKey, Object datas) {
                         Map<String, Map<String, String>> map = JsonUtils.toNestedMap(JsonUtils.getString(datas.toString(), "data"));
-                        String priceStock = map.get(goods.getGoods_id()).get(goods.getPrice_id());
-                        MOrderValetActivity.cacheMap.put(goods.getPrice_id(), priceStock);
+                        Map<String, String> stock = map == null ? null : map.get(goods.getGoods_id());
+                        String priceStock = "";
+                        if (stock != null) {
+                            priceStock = stock.get(goods.getPrice_id());
+                            MOrderValetActivity.cacheMap.put(goods.getPrice_id(), priceStock);
+                        }
                         goods.setStock(priceStock);
                         showSingleNoOptionsDialog(goods);
                     }
 
                     @Override
                     public void networkFailure(int requestKey, Object error) {
-                        if (MScanActivity.this != null) {
+                        if (MScanActivity.this != null && !MScanActivity.this.isFinishing()) {
                             MessageDialog messageDialog = new MessageDialog(MScanActivity.this, R.style.Translucent_NoTitle,
                                     getString(R.string.wangluolian_gls) + "网络超时提示\n建议返回代客下单页面，关闭“实时库存检查”，继续下单！",
                                     "", true);
@@ -1037,7 +1041,9 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
                     public void networkSuccess(int requestKey, Object datas) {
                         Map<String, Map<String, String>> map = JsonUtils.toNestedMap(JsonUtils.getString(datas.toString(), "data"));
                         if (map != null) {
-                            MOrderValetActivity.cacheOptionsMap.put(goodsId, map.get(goodsId).toString());
+                            if (map.get(goodsId) != null) {
+                                MOrderValetActivity.cacheOptionsMap.put(goodsId, map.get(goodsId).toString());
+                            }
                             try {
                                 Map<String, String> priceStock = JsonUtils.toMap(map.get(goodsId).toString());
                                 applyStockToOptions(priceStock, data);
@@ -1050,7 +1056,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
 
                     @Override
                     public void networkFailure(int requestKey, Object error) {
-                        if (MScanActivity.this != null) {
+                        if (MScanActivity.this != null && !MScanActivity.this.isFinishing()) {
                             MessageDialog messageDialog = new MessageDialog(MScanActivity.this, R.style.Translucent_NoTitle,
                                     getString(R.string.wangluolian_gls) + "网络超时提示\n建议返回代客下单页面，关闭“实时库存检查”，继续下单！",
                                     "", true);
