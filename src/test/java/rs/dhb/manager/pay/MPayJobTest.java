@@ -115,4 +115,24 @@ public class MPayJobTest {
 		assertNotNull(finish);
 		assertEquals(MPayFinishActivity.class.getName(), finish.getComponent().getClassName());
 	}
+
+	/** The amount still due that the page fills in (120.30 - 50.10 pending = 70.20) is taken as it is. */
+	@Test
+	public void theFilledInAmountDueIsTaken() {
+		final MPayMethodChoiseActivity a = Robolectric.buildActivity(MPayMethodChoiseActivity.class, new Intent()
+				.putExtra("ordersNum", "DH20261210001").putExtra("price", "120.30").putExtra("pend_receipt_price", "50.10")
+				.putExtra("orderid", "9001").putExtra("client_id", "1")).setup().get();
+		final ListView methods = a.findViewById(R.id.addorder_pay_method);
+		TestHost.waitFor(() -> methods.getAdapter() != null);
+		int offline = -1;
+		for (int i = 0; i < methods.getAdapter().getCount(); i++) {
+			if ("Offline".equals(((PayMethodsResult.PayMethods) methods.getAdapter().getItem(i)).getPaytype_value())) offline = i;
+		}
+		assertEquals("70.20", ((android.widget.EditText) a.findViewById(R.id.edt_client)).getText().toString());
+		methods.performItemClick(methods, offline, offline);
+		TestHost.waitFor(() -> {
+			ListView accounts = a.findViewById(R.id.offline_pay_rec_account);
+			return accounts != null && accounts.getAdapter() != null && accounts.getAdapter().getCount() > 0;
+		});
+	}
 }
