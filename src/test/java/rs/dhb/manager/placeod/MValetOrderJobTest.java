@@ -293,4 +293,19 @@ public class MValetOrderJobTest {
 		TestHost.waitFor(() -> lines.getChildCount() == 1);
 		assertEquals("订货数量：1提", TestHost.text(lines.getChildAt(0), R.id.order_count));
 	}
+
+	/** With 实时库存检查 on, a scanned goods that the server has dropped since the sync still opens its number dialog. */
+	@Test
+	public void aScannedGoodsWithoutServerStockOpensItsDialog() {
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		Valet.pickClient(valet);
+		valet.findViewById(R.id.stock_switch).performClick();
+		host.server.store.table("goods").remove(host.server.store.find("goods", "goods_id", "105"));
+		valet.findViewById(R.id.iv_scan).performClick();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
+		MScanActivity scan = Robolectric.buildActivity(MScanActivity.class, TestHost.nextStarted()).setup().get();
+		scan.handleDecode(new Result("6900000000105", null, null, BarcodeFormat.EAN_13), null);
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleNoOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
+		valet.findViewById(R.id.stock_switch).performClick();                      // the switch is kept for the next valet screen
+	}
 }
