@@ -99,6 +99,9 @@ public class MOrdersSyncActivity extends DHBActivity implements NetworkCallback 
             public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 // The list is cleared before reloading because handleOrders appends with addAll.
                 orders.clear();
+                if (listAdapter != null) {
+                    listAdapter.notifyDataSetChanged();
+                }
                 loadOrders();
             }
 
