@@ -92,11 +92,11 @@ public class AreaPickerPopupWindow extends PopupWindow {
 
     /**
      * Makes row 0 the "all" entry carrying parent id vid and edits the list in place, so repeated
-     * calls add no second row. An empty list throws here.
+     * calls add no second row. An empty list gets the entry as its only row.
      */
     private List<MSArea1> prependAllOption(List<MSArea1> areaList, String vid) {
         // A first row with a null name is taken as already being "all" and only gets its id reset.
-        if (areaList.get(0).getArea_name() != null && !areaList.get(0).getArea_name().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
+        if (areaList.isEmpty() || areaList.get(0).getArea_name() != null && !areaList.get(0).getArea_name().equals(AppHelper.appContext.getString(R.string.quanbu_jps))) {
 
 
             MSArea1 all = new MSArea1();
