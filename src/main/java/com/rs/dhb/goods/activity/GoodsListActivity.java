@@ -380,6 +380,9 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
                 // Pull-to-refresh restarts from page 1 with an empty list.
                 page = 0;
                 goodsItems.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 loadGoods(true);
             }
 
