@@ -625,6 +625,8 @@ public class SearchResultActivity extends BasePresenterActivity implements View.
 	@Override
 	public void onSearchFailed(int type, Object data) {
 		isLoading = false;
+		// The failed page was not loaded, so the next request asks for it again.
+		if (type == 400 && pageNum > 1) pageNum--;
 		mRefreshLayout.finishLoadmore();
 		mRefreshLayout.finishRefreshing();
 	}
