@@ -94,6 +94,10 @@ public class ComboListPresenter implements
 
     @Override
     public void networkFailure(int what, Object obj) {
+        // The failed page was not loaded, so the next loadMore asks for it again.
+        if (what == 3000 && page > 1) {
+            page--;
+        }
         view.hideLoading();
     }
 
