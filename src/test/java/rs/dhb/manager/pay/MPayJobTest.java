@@ -84,15 +84,9 @@ public class MPayJobTest {
 
 	@Test
 	public void offlinePaymentBecomesAPendingReceipt() {
-		final MPayMethodChoiseActivity a = Robolectric.buildActivity(MPayMethodChoiseActivity.class, new Intent()
-				.putExtra("ordersNum", "DH20261210001").putExtra("price", "120.00").putExtra("pend_receipt_price", "50.00")
-				.putExtra("orderid", "9001").putExtra("client_id", "1")).setup().get();
+		final MPayMethodChoiseActivity a = payPage("120.00", "50.00");
 		final ListView methods = a.findViewById(R.id.addorder_pay_method);
-		TestHost.waitFor(() -> methods.getAdapter() != null);
-		int offline = -1;
-		for (int i = 0; i < methods.getAdapter().getCount(); i++) {
-			if ("Offline".equals(((PayMethodsResult.PayMethods) methods.getAdapter().getItem(i)).getPaytype_value())) offline = i;
-		}
+		int offline = offlineRow(methods);
 		assertTrue(offline >= 0);
 
 		// more than the amount still due (120 - 50 pending) is refused
@@ -102,10 +96,7 @@ public class MPayJobTest {
 
 		((android.widget.EditText) a.findViewById(R.id.edt_client)).setText("70");
 		methods.performItemClick(methods, offline, offline);
-		TestHost.waitFor(() -> {
-			ListView accounts = a.findViewById(R.id.offline_pay_rec_account);
-			return accounts != null && accounts.getAdapter() != null && accounts.getAdapter().getCount() > 0;
-		});
+		offlineAccountsShown(a);
 		a.findViewById(R.id.return_goods_ok).performClick();
 		TestHost.waitFor(() -> host.server.store.where("payments", "amount", "70.00").size() == 1);
 		JsonObject receipt = host.server.store.where("payments", "amount", "70.00").get(0);
@@ -119,17 +110,33 @@ public class MPayJobTest {
 	/** The amount still due that the page fills in (120.30 - 50.10 pending = 70.20) is taken as it is. */
 	@Test
 	public void theFilledInAmountDueIsTaken() {
-		final MPayMethodChoiseActivity a = Robolectric.buildActivity(MPayMethodChoiseActivity.class, new Intent()
-				.putExtra("ordersNum", "DH20261210001").putExtra("price", "120.30").putExtra("pend_receipt_price", "50.10")
-				.putExtra("orderid", "9001").putExtra("client_id", "1")).setup().get();
+		final MPayMethodChoiseActivity a = payPage("120.30", "50.10");
 		final ListView methods = a.findViewById(R.id.addorder_pay_method);
+		int offline = offlineRow(methods);
+		assertEquals("70.20", ((android.widget.EditText) a.findViewById(R.id.edt_client)).getText().toString());
+		methods.performItemClick(methods, offline, offline);
+		offlineAccountsShown(a);
+	}
+
+	/** The pay page of order DH20261210001 (client 1) at its price, with the amount pending receipt. */
+	private static MPayMethodChoiseActivity payPage(String price, String pending) {
+		return Robolectric.buildActivity(MPayMethodChoiseActivity.class, new Intent()
+				.putExtra("ordersNum", "DH20261210001").putExtra("price", price).putExtra("pend_receipt_price", pending)
+				.putExtra("orderid", "9001").putExtra("client_id", "1")).setup().get();
+	}
+
+	/** The row of 线下支付 once the pay methods are listed, or -1. */
+	private static int offlineRow(ListView methods) {
 		TestHost.waitFor(() -> methods.getAdapter() != null);
 		int offline = -1;
 		for (int i = 0; i < methods.getAdapter().getCount(); i++) {
 			if ("Offline".equals(((PayMethodsResult.PayMethods) methods.getAdapter().getItem(i)).getPaytype_value())) offline = i;
 		}
-		assertEquals("70.20", ((android.widget.EditText) a.findViewById(R.id.edt_client)).getText().toString());
-		methods.performItemClick(methods, offline, offline);
+		return offline;
+	}
+
+	/** Waits for the offline page to list the shop's receiving accounts. */
+	private static void offlineAccountsShown(MPayMethodChoiseActivity a) {
 		TestHost.waitFor(() -> {
 			ListView accounts = a.findViewById(R.id.offline_pay_rec_account);
 			return accounts != null && accounts.getAdapter() != null && accounts.getAdapter().getCount() > 0;
