@@ -65,6 +65,16 @@ public class MessagesJobTest {
 		throw new AssertionError("no category " + titleValue);
 	}
 
+	/** Hands the push service a message as the push SDK does; the one notification shown, and the screen its tap opens. */
+	private static Intent pushShown(String message) {
+		Context app = RuntimeEnvironment.getApplication();
+		new DHBPushService().onReceive(app, new Intent().putExtra("custom_message", message));
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		List<Notification> shown = shadowOf(nm).getAllNotifications();
+		assertEquals(1, shown.size());
+		return shadowOf(shown.get(0).contentIntent).getSavedIntent();
+	}
+
 	private static int rows(ListView lv) {
 		return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
 	}
@@ -109,13 +119,8 @@ public class MessagesJobTest {
 
 	@Test
 	public void aPushMessageOpensTheScreenItNames() {
-		Context app = RuntimeEnvironment.getApplication();
-		new DHBPushService().onReceive(app, new Intent().putExtra("custom_message",
-				"{\"model\":\"msg_post\",\"id\":\"1\",\"audio\":0,\"title\":\"留言回复\",\"content\":\"可以，周二发货。\",\"company_id\":\"197450\"}"));
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		List<Notification> shown = shadowOf(nm).getAllNotifications();
-		assertEquals(1, shown.size());
-		Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+		Intent open = pushShown(
+				"{\"model\":\"msg_post\",\"id\":\"1\",\"audio\":0,\"title\":\"留言回复\",\"content\":\"可以，周二发货。\",\"company_id\":\"197450\"}");
 		assertEquals(FadebackDetailActivity.class.getName(), open.getComponent().getClassName());
 		final FadebackDetailActivity detail = Robolectric.buildActivity(FadebackDetailActivity.class, open).setup().get();
 		TestHost.waitFor(() -> rows((ListView) detail.findViewById(R.id.lv_chat)) == 2);
@@ -123,12 +128,8 @@ public class MessagesJobTest {
 
 	@Test
 	public void anOrderPushWithoutTheAudioFieldIsShown() {
-		Context app = RuntimeEnvironment.getApplication();
-		new DHBPushService().onReceive(app, new Intent().putExtra("custom_message",
-				"{\"model\":\"order\",\"id\":\"8002\",\"title\":\"订单已发货\",\"content\":\"您的订单已发货。\",\"company_id\":\"197450\"}"));
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		List<Notification> shown = shadowOf(nm).getAllNotifications();
-		assertEquals(1, shown.size());
-		assertEquals(OrderDetailActivity.class.getName(), shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+		Intent open = pushShown(
+				"{\"model\":\"order\",\"id\":\"8002\",\"title\":\"订单已发货\",\"content\":\"您的订单已发货。\",\"company_id\":\"197450\"}");
+		assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
 	}
 }
