@@ -51,16 +51,21 @@ public class AddressJobTest {
 		return lv.getAdapter() == null ? -1 : lv.getAdapter().getCount();
 	}
 
+	/** 我的 → 收货地址, once the page shows the buyer's money. */
+	private ReceiveAddrListActivityNew addressList() {
+		final HomeActivity home = host.home(R.id.home_me);
+		TestHost.waitFor(() -> "600.00".equals(TestHost.text(home, R.id.me_ready_money_tv)));
+		TestHost.clickIcon(home, "收货地址");
+		return TestHost.next(home, ReceiveAddrListActivityNew.class);
+	}
+
 	private List<JsonObject> addresses() {
 		return host.server.store.where("addresses", "client_id", "1");
 	}
 
 	@Test
 	public void addressesAreListedMadeDefaultAddedAndEdited() {
-		final HomeActivity home = host.home(R.id.home_me);
-		TestHost.waitFor(() -> "600.00".equals(TestHost.text(home, R.id.me_ready_money_tv)));
-		TestHost.clickIcon(home, "收货地址");
-		final ReceiveAddrListActivityNew list = TestHost.next(home, ReceiveAddrListActivityNew.class);
+		final ReceiveAddrListActivityNew list = addressList();
 		final ListView lv = (ListView) list.findViewById(R.id.lv);
 		TestHost.waitFor(() -> rows(lv) == 2);
 
@@ -102,10 +107,7 @@ public class AddressJobTest {
 
 	@Test
 	public void aClearedDetailIsAskedForNotSentOn() {
-		final HomeActivity home = host.home(R.id.home_me);
-		TestHost.waitFor(() -> "600.00".equals(TestHost.text(home, R.id.me_ready_money_tv)));
-		TestHost.clickIcon(home, "收货地址");
-		final ReceiveAddrListActivityNew list = TestHost.next(home, ReceiveAddrListActivityNew.class);
+		final ReceiveAddrListActivityNew list = addressList();
 		list.findViewById(R.id.btn_add).performClick();
 		final ReceiveAddrAddActivityNew form = TestHost.next(list, ReceiveAddrAddActivityNew.class);
 		form.findViewById(R.id.tv_address).performClick();
