@@ -95,6 +95,10 @@ public class MSendGoodsInfoFragment extends DHBFragment implements NetworkCallba
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.android.receive_scan_action") || intent.getAction().equals("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED")
                     || intent.getAction().equals("com.symbol.datawedge.DWDEMO")) {
+                String scanBarcode = intent.getStringExtra("data");
+                if (StringUtils.isNullOrEmpty(scanBarcode) && intent.getExtras() != null) {
+                    scanBarcode = intent.getExtras().getString("com.motorolasolutions.emdk.datawedge.data_string");
+                }
                 //未检测过以及检验不合法情况下每次调用扫码枪后出发系统检测接口
                 if (StringUtils.isNullOrEmpty(PreferenceUtils.getString(getContext(), "device_is_checked")) || "F".equals(PreferenceUtils.getString(getContext(),
                         "device_is_checked")) || "E".equals(PreferenceUtils.getString(getContext(),
@@ -102,17 +106,9 @@ public class MSendGoodsInfoFragment extends DHBFragment implements NetworkCallba
                     String deviceSn = DeviceInfo.getSerialNumber(getContext());
                     String deviceModel = DeviceInfo.getModel();
                     String deviceProduct = DeviceInfo.getProduct();
-                    String scanBarcode = intent.getStringExtra("data");
-                    if (StringUtils.isNullOrEmpty(scanBarcode) && intent.getExtras() != null) {
-                        scanBarcode = intent.getExtras().getString("com.motorolasolutions.emdk.datawedge.data_string");
-                    }
                     checkDevice(deviceProduct + deviceModel, deviceSn, scanBarcode);
                 } else if ("T".equals(PreferenceUtils.getString(getContext(), "device_is_checked"))) {
-                    String scanCode = intent.getStringExtra("data");
-                    if (StringUtils.isNullOrEmpty(scanCode) && intent.getExtras() != null) {
-                        scanCode = intent.getExtras().getString("com.motorolasolutions.emdk.datawedge.data_string");
-                    }
-                    fillScannedCode(scanCode);
+                    fillScannedCode(scanBarcode);
                 }
             }
         }
