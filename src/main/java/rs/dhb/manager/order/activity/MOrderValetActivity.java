@@ -611,27 +611,22 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
             if (intent.getAction().equals("com.android.receive_scan_action")
                     || intent.getAction().equals("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED")
                     || intent.getAction().equals("com.symbol.datawedge.DWDEMO")) {
+                // Scanners that broadcast "data" fill the barcode here. Otherwise the
+                // DataWedge extra is tried instead. The barcode may still be null when it
+                // reaches requestCheckDevice or handleBarcode.
+                String barcode = intent.getStringExtra("data");
+                if (StringUtils.isNullOrEmpty(barcode)) {
+                    if (intent.getExtras() != null) {
+                        barcode = intent.getExtras().getString("com.motorolasolutions.emdk.datawedge.data_string");
+                    }
+                }
                 if (StringUtils.isNullOrEmpty(PreferenceUtils.getString(MOrderValetActivity.this, "device_is_checked"))
                         || "F".equals(PreferenceUtils.getString(MOrderValetActivity.this, "device_is_checked"))
                         || "E".equals(PreferenceUtils.getString(MOrderValetActivity.this, "device_is_checked"))) {
                     String serialNumber = DeviceInfo.getSerialNumber(MOrderValetActivity.this);
                     String deviceType = DeviceInfo.getDeviceBrand() + DeviceInfo.getDeviceModel();
-                    // Scanners that broadcast "data" fill the barcode here. Otherwise the
-                    // DataWedge extra is tried instead. The barcode may still be null when it
-                    // reaches requestCheckDevice.
-                    String barcode = intent.getStringExtra("data");
-                    if (StringUtils.isNullOrEmpty(barcode)) {
-                        if (intent.getExtras() != null) {
-                            barcode = intent.getExtras().getString("com.motorolasolutions.emdk.datawedge.data_string");
-                        }
-                    }
                     requestCheckDevice(deviceType, serialNumber, barcode);
                 } else if ("T".equals(PreferenceUtils.getString(MOrderValetActivity.this, "device_is_checked"))) {
-                    // The DataWedge extra is tried here too when "data" is empty.
-                    String barcode = intent.getStringExtra("data");
-                    if (StringUtils.isNullOrEmpty(barcode) && intent.getExtras() != null) {
-                        barcode = intent.getExtras().getString("com.motorolasolutions.emdk.datawedge.data_string");
-                    }
                     handleBarcode(barcode);
                 }
             }
