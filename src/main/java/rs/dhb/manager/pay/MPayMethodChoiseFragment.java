@@ -117,6 +117,15 @@ public class MPayMethodChoiseFragment extends DHBFragment implements
         return view;
     }
 
+    /**
+     * Amount still due is price minus the amount pending receipt, e.g. price 100.00 with 30.00
+     * pending gives 70.00, at the price accuracy; both strings must parse as doubles or this
+     * throws NumberFormatException.
+     */
+    private String amountDue() {
+        return CommonUtils.formatByAccuracy(String.valueOf(Double.parseDouble(price) - Double.parseDouble(pendReceiptPrice)), -1);
+    }
+
     public void updatePrice(String price, String pendReceiptPrice) {
         this.price = price;
         this.pendReceiptPrice = pendReceiptPrice;
@@ -138,10 +147,7 @@ public class MPayMethodChoiseFragment extends DHBFragment implements
             pendReceiptPrice = "0.00";
         }
         if (!StringUtils.isNullOrEmpty(price)) {
-            // Amount still due is price minus the amount pending receipt, e.g. price 100.00 with
-            // 30.00 pending gives 70.00; both strings must parse as doubles or this throws
-            // NumberFormatException.
-            String needPay = CommonUtils.formatByAccuracy(String.valueOf(Double.parseDouble(price) - Double.parseDouble(pendReceiptPrice)), -1);
+            String needPay = amountDue();
             pend_receipt_price_tv.setText(pendReceiptPrice);
             // A zero or negative balance, as when pending exceeds price, is shown as a formatted
             // zero rather than a negative amount.
@@ -174,7 +180,7 @@ public class MPayMethodChoiseFragment extends DHBFragment implements
                     // The entered amount is compared with the balance due (price minus pending),
                     // not the full price, so entering 80 against price 100 with 30 pending is
                     // rejected.
-                    if (!StringUtils.isNullOrEmpty(price) && Double.valueOf(moneyStr) > Double.parseDouble(CommonUtils.formatByAccuracy(String.valueOf(Double.parseDouble(price) - Double.parseDouble(pendReceiptPrice)), -1))) {
+                    if (!StringUtils.isNullOrEmpty(price) && Double.valueOf(moneyStr) > Double.parseDouble(amountDue())) {
                         ToastUtils.show(getContext(), getString(R.string.dayuding_iaz));
                     } else {
                         // payMethods is filled only after the paytype list response arrives; a
