@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: the categories tab (goodsNewCategory) opens the goods list of a category (goodsList),
+ * The categories tab (goodsNewCategory) opens the goods list of a category (goodsList),
  * which offers its screening (goodsScreening) and shows the goods in three styles.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the buyer home loads the app config, then its top (banners, notices, categories, brands),
+ * The buyer home loads the app config, then its top (banners, notices, categories, brands),
  * middle (promotions, packages) and the goods of the topics.
  */
 @RunWith(RobolectricTestRunner.class)

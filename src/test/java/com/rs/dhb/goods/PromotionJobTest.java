@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the home offers its coupons (couponHome), as does the coupon centre, the promotions list
+ * The home offers its coupons (couponHome), as does the coupon centre, the promotions list
  * (salePromotionList) with a sale's page, and the package deals (PackageGroup list, then a package's page,
  * whose 添加 puts a number of the package in the cart, cartSubmit, where the cart shows it).
  */

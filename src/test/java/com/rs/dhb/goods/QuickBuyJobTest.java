@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 5: quick buy lists the goods by brand tabs (quickOrderGoods), each with what the buyer's
+ * Quick buy lists the goods by brand tabs (quickOrderGoods), each with what the buyer's
  * orders hold of it; a number entered on a row goes to the cart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: the search page shows the hot words (getNewSeoList); a search word lists its goods and is
+ * The search page shows the hot words (getNewSeoList); a search word lists its goods and is
  * logged (recordSearchLog); a code typed into the scanner screen finds its goods by barcode, and a
  * code the camera reads opens the goods' options to buy, each option at its own price, and a
  * scanned goods with stage prices goes to the cart at the price of its number's stage.

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: personal info and its edit, change password, feedback, contact the provider, about (version),
+ * Personal info and its edit, change password, feedback, contact the provider, about (version),
  * switch to the manager side and log out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: receiving addresses from the Me tab: the list (default first), a new default, a new
+ * Receiving addresses from the Me tab: the list (default first), a new default, a new
  * address with the region picker, and an edit.
  */
 @RunWith(RobolectricTestRunner.class)

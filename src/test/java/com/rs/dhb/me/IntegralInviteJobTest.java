@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: my points with their income and expense records, and the invite page with its rewards and
+ * My points with their income and expense records, and the invite page with its rewards and
  * its face-to-face QR code.
  */
 @RunWith(RobolectricTestRunner.class)

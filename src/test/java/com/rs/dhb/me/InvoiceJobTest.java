@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: my invoices from the Me tab: both lists, set a default, delete one, add one and edit one.
+ * My invoices from the Me tab: both lists, set a default, delete one, add one and edit one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobTest {

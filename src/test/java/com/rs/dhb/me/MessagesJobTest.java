@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the message tab's lists, a notice's detail, the feedback posts (list, detail, reply, new
+ * The message tab's lists, a notice's detail, the feedback posts (list, detail, reply, new
  * post), and a push message that opens the screen it names.
  */
 @RunWith(RobolectricTestRunner.class)

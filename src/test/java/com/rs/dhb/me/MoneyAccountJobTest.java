@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 1: the money account from the Me tab: balances, payment records and a record's detail, rebates
+ * The money account from the Me tab: balances, payment records and a record's detail, rebates
  * and a rebate's detail, and the sub-account balances.
  */
 @RunWith(RobolectricTestRunner.class)

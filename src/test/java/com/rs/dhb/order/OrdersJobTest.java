@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the order list, an order's detail and its shipments; receiving a shipment completes the
+ * The order list, an order's detail and its shipments; receiving a shipment completes the
  * order; ordering an order again puts its lines back in the cart.
  */
 @RunWith(RobolectricTestRunner.class)

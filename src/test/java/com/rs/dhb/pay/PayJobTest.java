@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: an order is paid from the order list: the pay-method screen (paytypeList), then the
+ * An order is paid from the order list: the pay-method screen (paytypeList), then the
  * offline payment to a receiving account (offlineList, offlineSubmit), recorded as waiting for the
  * seller's confirmation; the order list offers the unpaid orders to pay together.
  */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: goods of a received order go back (ordersReturnGoods, returnsGoodsSubmit); the return
+ * Goods of a received order go back (ordersReturnGoods, returnsGoodsSubmit); the return
  * shows in the returns list and is cancelled (returnsList, cancelReturns).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the cart lists what was added, the submit check opens the confirm screen with its
+ * The cart lists what was added, the submit check opens the confirm screen with its
  * freight, and orderSubmit makes the order from the cart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: a customer's detail and edit, adding a customer from the home button's route, a pending
+ * A customer's detail and edit, adding a customer from the home button's route, a pending
  * customer's audit from its order, and the field checks the form makes before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,9 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Manager goods: the home's 商品 tab lists the goods, by category and by word, and opens a goods'
- * detail at its top, whose 修改 keeps what the edit and the details page change (job 1); adding a
+ * detail at its top, whose 修改 keeps what the edit and the details page change; adding a
  * goods from the home's 商品铺货 button with its category, unit and price, which the buyers' goods
- * table then holds (job 2), and the checks the add screen makes before anything is sent.
+ * table then holds, and the checks the add screen makes before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MGoodsJobTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Manager goods, modify pages (job 2): the step prices of the details page and one option's prices
+ * Manager goods, modify pages: the step prices of the details page and one option's prices
  * on the options page are stored, and are what the buyers' price sheet then holds; a picture added
  * on the pictures page is uploaded and kept with the others. The pages are reached as a user does:
  * the 商品 tab's row, the goods detail's 修改, a picture of the edit screen, then the details page's

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Manager goods, job 3: an affiliate's goods (the detail opened from the union's goods list) are
+ * Manager goods: an affiliate's goods (the detail opened from the union's goods list) are
  * published to the affiliate chosen, in a category of its own, after the order price and category
  * checks; then withdrawn.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the manager home with its to-dos and common buttons, as a boss opens it.
+ * The manager home with its to-dos and common buttons, as a boss opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MHomeJobTest {

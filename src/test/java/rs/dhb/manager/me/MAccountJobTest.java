@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: my account (show, edit a field), change password, and switching to the buyer side.
+ * My account (show, edit a field), change password, and switching to the buyer side.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MAccountJobTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the system notices list (opened by its route from the home), a notice's detail, and a
+ * The system notices list (opened by its route from the home), a notice's detail, and a
  * company notice's detail.
  */
 @RunWith(RobolectricTestRunner.class)

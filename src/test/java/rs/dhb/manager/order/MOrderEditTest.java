@@ -26,7 +26,7 @@ import rs.dhb.manager.placeod.activity.MNewPlaceODActivity;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Changes to an order waiting for its audit (job 2): its remark and freight, and its cancel with a
+ * Changes to an order waiting for its audit: its remark and freight, and its cancel with a
  * reason; a too short remark and a cancel without a reason are refused. And buying a received
  * order again, which fills the valet cart.
  */

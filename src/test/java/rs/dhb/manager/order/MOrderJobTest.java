@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Manager orders: the list behind the home's order route and the detail it opens (job 1), the
- * audit and its refusal of a second audit (job 2), comments (job 4), and the order's print preview.
+ * Manager orders: the list behind the home's order route and the detail it opens, the
+ * audit and its refusal of a second audit, comments, and the order's print preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MOrderJobTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The pages of an order's detail (job 1): goods, operation log, invoice, attachments, and a
+ * The pages of an order's detail: goods, operation log, invoice, attachments, and a
  * payment's vouchers; and the returns list of the home's order tab with a return's detail, which
  * asks for the goods sync first.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 /**
- * Receipt of a delivered shipment, in part (job 3): the number received can not be typed above the
+ * Receipt of a delivered shipment, in part: the number received can not be typed above the
  * number shipped, and the number confirmed is what the order keeps.
  */
 @RunWith(RobolectricTestRunner.class)

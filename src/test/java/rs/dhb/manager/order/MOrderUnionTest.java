@@ -32,9 +32,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * An affiliate (union) company's order, from the union screen's order tab (job 3 for those
- * orders): only the affiliate's orders are listed and screened by status, its goods are sent at
- * once, and the shipment is received in part.
+ * An affiliate (union) company's order, from the union screen's order tab: only the affiliate's
+ * orders are listed and screened by status, its goods are sent at once, and the shipment is
+ * received in part.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MOrderUnionTest {

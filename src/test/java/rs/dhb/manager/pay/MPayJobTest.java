@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: paying an order for a client: the pay methods the server offers the manager, the amount
+ * Paying an order for a client: the pay methods the server offers the manager, the amount
  * check, and an offline payment that becomes a receipt waiting to be confirmed.
  */
 @RunWith(RobolectricTestRunner.class)

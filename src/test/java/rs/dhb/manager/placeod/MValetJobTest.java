@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The valet order screens behind the manager home's routes (its expiry gate passed): order and
  * return mode from /m/order/valet and /m/order/recepts, and the scanner device's licence check,
- * which the stand-in always refuses (job 4).
+ * which the stand-in always refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MValetJobTest {
