@@ -152,7 +152,7 @@ public class GoodsRulesTest {
 		water.findViewById(R.id.add).performClick();          // in the cart: the detail shows its whole page
 		row(list, "纯净水").findViewById(R.id.name).performClick();
 		final NewGoodsDetailActivity detail = TestHost.next(list, NewGoodsDetailActivity.class);
-		TestHost.waitFor(() -> ((View) detail.findViewById(R.id.prom_list)).getHeight() > 0);   // the page is shown
+		TestHost.waitFor(() -> detail.findViewById(R.id.prom_list).getHeight() > 0);   // the page is shown
 		assertEquals(0, detail.findViewById(R.id.scrollView).getScrollY());
 		assertEquals("最高省5.00", TestHost.text(detail, R.id.tc_money_tv));   // its package: 30.00 + 48.00 for 28.00 + 45.00
 		detail.findViewById(R.id.love).performClick();                        // 收藏: 我的 → 我的收藏 lists it
