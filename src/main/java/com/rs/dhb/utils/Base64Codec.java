@@ -137,10 +137,10 @@ public class Base64Codec {
             // Example: "Man" (0x4D 0x61 0x6E) gives indices 19, 22, 5 and 46, which encode as
             // "TWFu". The low bits of each byte are shifted up and OR-ed into the next index, so
             // every index stays within 0..63.
-            encodedData[ encodedIndex++ ] = (char)ENCODE_TABLE[encodedByte0];
-            encodedData[ encodedIndex++ ] = (char)ENCODE_TABLE[encodedByte1|lostByte0<<4];
-            encodedData[ encodedIndex++ ] = (char)ENCODE_TABLE[encodedByte2|lostByte1<<2];
-            encodedData[ encodedIndex++ ] = (char)ENCODE_TABLE[zeroByte2&0x3f];
+            encodedData[ encodedIndex++ ] = ENCODE_TABLE[encodedByte0];
+            encodedData[ encodedIndex++ ] = ENCODE_TABLE[encodedByte1|lostByte0<<4];
+            encodedData[ encodedIndex++ ] = ENCODE_TABLE[encodedByte2|lostByte1<<2];
+            encodedData[ encodedIndex++ ] = ENCODE_TABLE[zeroByte2&0x3f];
 
         }
         
@@ -154,8 +154,8 @@ public class Base64Codec {
 	            lostByte0 = (byte)( zeroByte0 & 0x03 );
 	
 	            encodedByte0 = (byte)( (zeroByte0 & BYTE_SIGN_MASK) == 0 ? zeroByte0 >> 2 : (zeroByte0) >> 2 ^ 0xc0 );
-	            encodedData[ encodedIndex++ ] = (char)ENCODE_TABLE[encodedByte0];
-	            encodedData[ encodedIndex++ ] = (char)ENCODE_TABLE[lostByte0<<4];
+	            encodedData[ encodedIndex++ ] = ENCODE_TABLE[encodedByte0];
+	            encodedData[ encodedIndex++ ] = ENCODE_TABLE[lostByte0<<4];
 	            encodedData[ encodedIndex++ ] = PAD_CHAR;
 	            encodedData[ encodedIndex++ ] = PAD_CHAR;
 	            break;
@@ -171,9 +171,9 @@ public class Base64Codec {
 	            encodedByte0 = (byte)( (zeroByte0 & BYTE_SIGN_MASK) == 0 ? zeroByte0 >> 2 : (zeroByte0) >> 2 ^ 0xc0 );
 	            encodedByte1 = (byte)( (zeroByte1 & BYTE_SIGN_MASK) == 0 ? zeroByte1 >> 4 : (zeroByte1) >> 4 ^ 0xf0 );
 	
-	            encodedData[ encodedIndex++ ] = (char)ENCODE_TABLE[encodedByte0];
-	            encodedData[ encodedIndex++ ] = (char)ENCODE_TABLE[encodedByte1|lostByte0<<4];
-	            encodedData[ encodedIndex++ ] = (char)ENCODE_TABLE[lostByte1<<2];
+	            encodedData[ encodedIndex++ ] = ENCODE_TABLE[encodedByte0];
+	            encodedData[ encodedIndex++ ] = ENCODE_TABLE[encodedByte1|lostByte0<<4];
+	            encodedData[ encodedIndex++ ] = ENCODE_TABLE[lostByte1<<2];
 	            encodedData[ encodedIndex++ ] = PAD_CHAR;
 	            break;
         }

@@ -271,7 +271,7 @@ public class BuyListAdapter extends BaseAdapter {
                 // Changes are reported and stored only while the sale is running and a listener
                 // exists; in other states the value is dropped.
                 if (AppHelper.appContext.getString((R.string.jinxingzhong_kwa)).equals(saleStatus)&&listener!=null) {
-                    listener.onItemValueChanged((int) position, value,holderRef.numInput);
+                    listener.onItemValueChanged(position, value,holderRef.numInput);
                     charac.setNumber(value);
                     // Only these three spellings are treated as zero; other forms such as "0.000"
                     // still show the cart tag.

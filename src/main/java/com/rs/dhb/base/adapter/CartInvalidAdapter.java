@@ -134,7 +134,7 @@ public class CartInvalidAdapter extends BaseExpandableListAdapter {
         }
         OOptionsResult.GoodsOrder group = goodsOrders.get(groupPosition);
         // Option rows are cast to the cart option type; a different element type would fail here.
-        OCartResult.OCartoption child = (OCartResult.OCartoption) group.getOption_data().get(childPosition);
+        OCartResult.OCartoption child = group.getOption_data().get(childPosition);
         childHolder.nameV.setText(child.getOptions_name());
         String unit = "";
         // Units other than "base_units" all fall back to the container units. A null units value

@@ -78,7 +78,7 @@ public class CartSubAdapter extends BaseAdapter {
             holder.tv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String position = (String) v.getTag().toString();
+                    String position = v.getTag().toString();
                     int pos = Integer.valueOf(position);
                     OCartResult.OCartoption oCartoption = options.get(pos);
                     options.remove(oCartoption);

@@ -19,7 +19,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.callback.ViewCallback;
-import com.rs.dhb.goods.model.MultiOptionsResult;
 import com.rs.dhb.order.model.OrderDetailResult;
 import com.rs.dhb.view.MinusPlusEditView;
 import com.zenvidex.dhbplugin.util.StringUtils;
@@ -192,7 +191,7 @@ public class ReturnGoodsAdapter extends BaseAdapter {
         // Only the first multi-option entry's name is shown.
         if (od.getGoods() != null && od.getGoods().getMulti_data() != null && od.getGoods().getMulti_data().size() > 0) {
             holder.optionsName.setVisibility(View.VISIBLE);
-            holder.optionsName.setText(((MultiOptionsResult.MultiOptions) od.getGoods().getMulti_data().get(0)).getOptions_name());
+            holder.optionsName.setText(od.getGoods().getMulti_data().get(0).getOptions_name());
         } else {
             holder.optionsName.setVisibility(View.GONE);
         }
