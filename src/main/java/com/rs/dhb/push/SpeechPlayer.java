@@ -83,7 +83,7 @@ public class SpeechPlayer {
                 int result = tts.setLanguage(Locale.CHINA);
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                     ToastUtils.show(AppHelper.appContext, AppHelper.appContext.getString(R.string.shujudiu_io3));
-                } else if (android.os.Build.VERSION.SDK_INT >= 21) {
+                } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
 
                         @Override

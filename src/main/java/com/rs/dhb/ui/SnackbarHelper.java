@@ -169,7 +169,7 @@ public class SnackbarHelper {
         final int screenHeight = ScreenUtil.screenHeight;
 
         // From API 21, 2 extra pixels are added below the target before the snackbar is placed.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The snackbar is placed only if the target's bottom plus the snackbar fits on screen.
             if (outCtr[1] + targetView.getHeight() >= activityTop &&
                     (outCtr[1] + targetView.getHeight() + snackbarHeight + 2) <= screenHeight) {

@@ -18,7 +18,7 @@ public class FileUriHelper {
      * Sort:文件的Uri;Android 7以上用本应用的FileProvider(authority为"包名.fileprovider")
      */
     public static Uri getUriForFile(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         }
         return Uri.fromFile(file);

@@ -1042,7 +1042,7 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
 
     private void removeLayoutListener(ViewTreeObserver vto, ViewTreeObserver.OnGlobalLayoutListener listener) {
         if (vto != null) {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 vto.removeGlobalOnLayoutListener(listener);
             } else {
                 vto.removeOnGlobalLayoutListener(listener);

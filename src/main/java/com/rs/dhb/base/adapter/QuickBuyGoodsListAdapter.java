@@ -96,7 +96,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private View createFooterView() {
         View v = LayoutInflater.from(context).inflate(R.layout.item_footer_layout, null);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         v.setLayoutParams(params);
         View backTop = v.findViewById(R.id.back_top);
@@ -601,7 +601,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                     textView.setBackgroundResource(R.drawable.btn_rect_orange_round);
                     textView.setPadding(context.getResources().getDimensionPixelSize(R.dimen.theme_dimes_common_8dp), context.getResources().getDimensionPixelSize(R.dimen.dimen_4_dip), context.getResources().getDimensionPixelSize(R.dimen.theme_dimes_common_8dp), context.getResources().getDimensionPixelSize(R.dimen.dimen_4_dip));
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(0, 0, context.getResources().getDimensionPixelSize(R.dimen.dimen_4_dip), 0);
                     textView.setLayoutParams(layoutParams);
                     tagGroup.addView(textView);

@@ -142,7 +142,7 @@ public class DhbApplication extends DefaultApplicationLike {
     private void setWebDataDirectory() {
         // From API 28, WebView data directories cannot be shared between processes. Each process
         // other than the one named here gets its own suffix, taken from its process name.
-        if (Build.VERSION.SDK_INT>=28) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P) {
             String process=CommonUtils.getProcessNameFromProc();
             // The name is null when /proc cannot be read; there is then no suffix to set.
             if(process != null && !"com.rs.jiwu3c.com".equals(process)) {
