@@ -26,6 +26,7 @@ import com.rs.dhb.goods.model.GoodsItem;
 import com.rs.dhb.goods.model.MultiUnitsBean;
 import com.rs.dhb.goods.model.SimpleEditItem;
 import com.rs.dhb.utils.CommonUtils;
+import com.rs.dhb.search.activity.SearchResultActivity;
 import com.rs.dhb.view.InputView;
 import com.rs.dhb.view.MultiUnitButton;
 import com.zenvidex.dhbplugin.list.ListUtils;
@@ -173,7 +174,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The position sent is read from the title's tag at click time, which
                     // bindGoodsItem sets on every bind, so it follows the row the holder currently
                     // shows.
-                    itemListener.onAction(300, (Integer) itemHolder.titleV.getTag(), item.getGoods_name(), itemHolder.imgV);
+                    itemListener.onAction(SearchResultActivity.TYPE_GOODS_DETAIL, (Integer) itemHolder.titleV.getTag(), item.getGoods_name(), itemHolder.imgV);
                 }
             }
         });
@@ -181,7 +182,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 if (itemListener != null) {
-                    itemListener.onAction(300, (Integer) itemHolder.titleV.getTag(), item.getGoods_name(), itemHolder.imgV);
+                    itemListener.onAction(SearchResultActivity.TYPE_GOODS_DETAIL, (Integer) itemHolder.titleV.getTag(), item.getGoods_name(), itemHolder.imgV);
                 }
             }
         });
@@ -378,7 +379,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (params != null) {
                                     // Action 200 carries the order parameter map built from the
                                     // new unit and quantity.
-                                    itemListener.onAction(200, position, params, itemHolder.inputV);
+                                    itemListener.onAction(SearchResultActivity.TYPE_ADD_CART, position, params, itemHolder.inputV);
                                 }
                             }
                         }
@@ -432,7 +433,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (itemListener != null) {
                             Map<String, String> editParams = buildOrderParams(itemHolder, item, number);
                             if (editParams != null) {
-                                itemListener.onAction(200, position, editParams, itemHolder.inputV);
+                                itemListener.onAction(SearchResultActivity.TYPE_ADD_CART, position, editParams, itemHolder.inputV);
                             }
                         }
                     }
@@ -480,7 +481,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (itemListener != null) {
                         // Action 100 sends the goods id; the position comes from the cart button's
                         // tag set just above.
-                        itemListener.onAction(100, (Integer) v.getTag(), item.getGoods_id(), null);
+                        itemListener.onAction(SearchResultActivity.TYPE_SHOW_DETAIL_DIALOG, (Integer) v.getTag(), item.getGoods_id(), null);
                     }
                 }
             });

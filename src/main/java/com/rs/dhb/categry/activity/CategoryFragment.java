@@ -180,11 +180,11 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
                 return;
             }
 
-            if (viewId == 100) {
+            if (viewId == GoodsListSmImgAdapter.CODE_CART_CLICK) {
                 d.c("onBack", getString(R.string.dianjile_sdc) + position);
                 selectedGoodsId = goodsList.get(position).getGoods_id();
                 presenter.loadOptions(CategoryFragment.this, result.toString());
-            } else if (viewId == 200) {
+            } else if (viewId == GoodsListSmImgAdapter.CODE_NUM_CHANGE) {
                 d.c("onBack", getString(R.string.dianjile_jq0) + position);
                 Map map = (Map) result;
                 selectedGoodsId = goodsList.get(position).getGoods_id();
@@ -742,7 +742,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
 
                 goodsAdapter.setItemClickListener(bigImgListener);
                 goodsAdapter.setBackTopListener(smImgListener);
-                goodsAdapter.setDisplayMode(1);
+                goodsAdapter.setDisplayMode(GoodsListSmImgAdapter.MODE_SINGLE);
 
                 scrollView.smoothScrollTo(0, 0);
                 goodsRecycler.setVisibility(View.VISIBLE);
