@@ -117,8 +117,7 @@ public class IMHelper {
         String pwd = PreferenceUtils.getString(context, "IM_password");
         // Both stored values must be non-null; an empty string still counts as present.
         if(account != null && pwd != null){
-            LoginInfo info = new LoginInfo(account, pwd);
-            return info;
+            return new LoginInfo(account, pwd);
         }else{
             return null;
         }

@@ -42,8 +42,7 @@ public class Category3Level1Adapter extends BaseLevelAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.category3_item_1, parent, false);
-        RecyclerView.ViewHolder viewHolder = new Level1ViewHolder(view);
-        return viewHolder;
+        return new Level1ViewHolder(view);
     }
 
     @Override

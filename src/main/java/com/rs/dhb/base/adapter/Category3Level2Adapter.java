@@ -119,8 +119,7 @@ public class Category3Level2Adapter extends BaseLevelAdapter {
     public Category3Level2Adapter.Level2ViewHolder inflateViewHolder(ViewGroup parent, int type) {
         View rootView = LayoutInflater.from(context)
                 .inflate(R.layout.category3_item_2, parent, false);
-        Category3Level2Adapter.Level2ViewHolder viewHolder = new Category3Level2Adapter.Level2ViewHolder(rootView);
-        return viewHolder;
+        return new Category3Level2Adapter.Level2ViewHolder(rootView);
     }
 
 

@@ -56,8 +56,7 @@ public class Category3Level3Adapter extends BaseLevelAdapter {
      */
     public Category3Level3Adapter.Level3ViewHolder inflateViewHolder(ViewGroup parent, int type) {
         View rootView = inflater.inflate(R.layout.category3_item_3, parent, false);
-        Category3Level3Adapter.Level3ViewHolder viewHolder = new Category3Level3Adapter.Level3ViewHolder(rootView);
-        return viewHolder;
+        return new Category3Level3Adapter.Level3ViewHolder(rootView);
     }
 
 

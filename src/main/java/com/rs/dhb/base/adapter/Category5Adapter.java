@@ -66,8 +66,7 @@ public class Category5Adapter extends RecyclerView.Adapter {
 
     public ItemViewHolder inflateViewHolder(ViewGroup parent, int type) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.category5_item_recycler, parent, false);
-        ItemViewHolder viewHolder = new ItemViewHolder(rootView);
-        return viewHolder;
+        return new ItemViewHolder(rootView);
     }
 
     public void bindViewHolder(ItemViewHolder itemViewHolder,int position) {
