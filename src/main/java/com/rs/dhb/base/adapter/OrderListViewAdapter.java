@@ -74,13 +74,13 @@ public class OrderListViewAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return orders.get(arg0);
+	public Object getItem(int position) {
+		return orders.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressLint("SetTextI18n")

@@ -52,8 +52,8 @@ public class OrderMessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int arg0, View convertView, ViewGroup parent) {
-        MessageOrders data = messages.get(arg0);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        MessageOrders data = messages.get(position);
         Holder holder = null;
         if (convertView == null) {
             // The Holder is kept as the view's tag, so recycled views skip binding again.
@@ -81,7 +81,7 @@ public class OrderMessageAdapter extends BaseAdapter {
         // Two view ids are used as tag keys on btnLayout: one holds the position, the other the
         // content type. The click handler reads both from the clicked view, so recycling stays
         // correct.
-        holder.btnLayout.setTag(R.id.od_msg_lv_title, arg0);
+        holder.btnLayout.setTag(R.id.od_msg_lv_title, position);
         holder.btnLayout.setTag(R.id.od_msg_lv_time, data.getContent_type());
         holder.btnLayout.setOnClickListener(new View.OnClickListener() {
 

@@ -47,8 +47,8 @@ public class OrderStatusAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int arg0, View convertView, ViewGroup parent) {
-        OrderStatusFlow flow = flows.get(arg0);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        OrderStatusFlow flow = flows.get(position);
         Holder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.od_sd_lv_layout, null);
@@ -60,12 +60,12 @@ public class OrderStatusAdapter extends BaseAdapter {
         }
         // Both visibilities are set on every bind so a recycled row does not keep first-row or
         // last-row styling.
-        if (arg0 == 0) {
+        if (position == 0) {
             holder.clearn_top.setVisibility(View.VISIBLE);
         } else {
             holder.clearn_top.setVisibility(View.GONE);
         }
-        if (arg0 == flows.size() - 1) {
+        if (position == flows.size() - 1) {
             holder.line_img.setVisibility(View.GONE);
         } else {
             holder.line_img.setVisibility(View.VISIBLE);
