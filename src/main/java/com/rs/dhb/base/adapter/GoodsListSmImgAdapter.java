@@ -627,11 +627,11 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The tip is recomputed on every bind from the cached quantity and the unit tag set
             // above. It uses the same codes as buildCartParams.
-            int ret = checkOrderNumber(data, StringUtils.isNullOrEmpty(inputNumbers.get(position)) ? "0" : inputNumbers.get(position), holder.unitsChangeBtn.getTag().toString());
-            if (ret == 1) {  //数量不足，起订量
+            int tipType = checkOrderNumber(data, StringUtils.isNullOrEmpty(inputNumbers.get(position)) ? "0" : inputNumbers.get(position), holder.unitsChangeBtn.getTag().toString());
+            if (tipType == 1) {  //数量不足，起订量
                 holder.tipsV.setVisibility(View.VISIBLE);
                 holder.tipsV.setText(AppHelper.appContext.getString(R.string.qidingliang_nzs));
-            } else if (ret == 2) { //超库存
+            } else if (tipType == 2) { //超库存
                 holder.tipsV.setVisibility(View.VISIBLE);
                 holder.tipsV.setText(AppHelper.appContext.getString(R.string.kucunbuzu_qn7));
             } else {
@@ -717,11 +717,11 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The unit sent to the cart is read from the unit button's tag, so the tag must be kept in
         // step with data.getUnits.
         String unit = holder.unitsChangeBtn.getTag().toString();
-        int ret = checkOrderNumber(data, number, unit);
-        if (ret == 1) {  //数量不足，起订量
+        int tipType = checkOrderNumber(data, number, unit);
+        if (tipType == 1) {  //数量不足，起订量
             holder.tipsV.setVisibility(View.VISIBLE);
             holder.tipsV.setText(AppHelper.appContext.getString(R.string.qidingliang_nzs));
-        } else if (ret == 2) { //超库存
+        } else if (tipType == 2) { //超库存
             holder.tipsV.setVisibility(View.VISIBLE);
             holder.tipsV.setText(AppHelper.appContext.getString(R.string.kucunbuzu_qn7));
         } else {
