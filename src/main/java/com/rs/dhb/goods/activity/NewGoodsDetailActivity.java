@@ -361,9 +361,9 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
                 item.setStgPrice(carItem.get("stgPrice"));
                 item.setAccountId(AppHelper.authToken);
                 if (goodsAdapter instanceof GoodsListBigImgAdapter) {
-                    CartGoodsManager.updateCartItem(item, 1);
+                    CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_ADD);
                 } else {
-                    CartGoodsManager.updateCartItem(item, 2);
+                    CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
                 }
 
                 CartGoodsManager.animateAddToCart(triggerView, jp2cartBtn, rootLayout, getApplicationContext(), new CartGoodsManager.AnimationCallback() {
@@ -416,9 +416,9 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
                 item.setStgPrice(carItem.get("stgPrice"));
                 item.setAccountId(AppHelper.authToken);
                 if (goodsAdapter instanceof GoodsListBigImgAdapter) {
-                    CartGoodsManager.updateCartItem(item, 3);
+                    CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SUBTRACT);
                 } else {
-                    CartGoodsManager.updateCartItem(item, 2);
+                    CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
                 }
 
                 int num = (int) CartGoodsManager.totalCartNumber(AppHelper.authToken);
@@ -623,7 +623,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
             } catch (IOException e2) {
                 e2.printStackTrace();
             }// 梯度价
-            CartGoodsManager.updateCartItem(item, 2);
+            CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
             final double quantity2 = Double.valueOf(quantityS);
             if (cartQuantity < quantity2) {
                 CartGoodsManager.animateAddToCart(inputV, jp2cartBtn, rootLayout, getApplicationContext(), new CartGoodsManager.AnimationCallback() {

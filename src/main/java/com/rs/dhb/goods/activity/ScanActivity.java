@@ -572,7 +572,7 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
         simpleCartItem.setStgPrice(params.get("stgPrice"));
         simpleCartItem.setUnits(addedGoodsItem.getCart_units());
         simpleCartItem.setWholePrice(addedGoodsItem.getWhole_price());
-        CartGoodsManager.updateCartItem(simpleCartItem, 2);
+        CartGoodsManager.updateCartItem(simpleCartItem, CartGoodsManager.ACTION_SET);
 
     }
 
@@ -683,7 +683,7 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
             simpleCartItem.setStgPrice(params.get("stgPrice"));
             simpleCartItem.setUnits(result.get("units"));
             simpleCartItem.setWholePrice(result.get("price"));
-            CartGoodsManager.updateCartItem(simpleCartItem, 2);
+            CartGoodsManager.updateCartItem(simpleCartItem, CartGoodsManager.ACTION_SET);
         }
         if (lastGoodsDeal != null) {
             EventIMData eventIMData = new EventIMData(refreshResult);

@@ -170,7 +170,7 @@ public class GoodsListModel {
             if (item.getIsSubmit().equals("F")) {
                 item.setAccountId(AppHelper.authToken);
                 // The 2 passed here is the same value as UPDATE.
-                CartGoodsManager.updateCartItem(item, 2);
+                CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
             }
         }
     }
@@ -189,7 +189,7 @@ public class GoodsListModel {
                 // submitted.
                 item.setIsSubmit("T");
                 item.setAccountId(AppHelper.authToken);
-                CartGoodsManager.updateCartItem(item, 2);
+                CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
             }
         }
     }
