@@ -110,7 +110,7 @@ public class QuickBuyListModel {
                 // The auth token is stored as the account id so getDBCart can read the rows back
                 // for the same user.
                 item.setAccountId(AppHelper.authToken);
-                CartGoodsManager.updateCartItem(item, 2);
+                CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
             }
         }
     }
@@ -152,7 +152,7 @@ public class QuickBuyListModel {
                     // submitted.
                     item.setIsSubmit("T");
                     item.setAccountId(AppHelper.authToken);
-                    CartGoodsManager.updateCartItem(item, 2);
+                    CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
                 }
             }
         }

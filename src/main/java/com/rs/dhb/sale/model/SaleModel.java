@@ -41,7 +41,7 @@ public class SaleModel {
             SimpleCartItem item = items.get(key);
             if(item.getIsSubmit().equals("F")){
                 item.setAccountId(AppHelper.authToken);
-                CartGoodsManager.updateCartItem(item , 2);
+                CartGoodsManager.updateCartItem(item , CartGoodsManager.ACTION_SET);
             }
         }
     }

@@ -492,7 +492,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
             SimpleCartItem item = dbCartMap.get(key);
             if (item.getIsSubmit().equals("F")) {
                 item.setAccountId(AppHelper.authToken);
-                CartGoodsManager.updateCartItem(item, 2);
+                CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
             }
         }
     }
@@ -507,7 +507,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
             if (item.getIsSubmit().equals("F")) {
                 item.setIsSubmit("T");
                 item.setAccountId(AppHelper.authToken);
-                CartGoodsManager.updateCartItem(item, 2);
+                CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
             }
         }
     }
