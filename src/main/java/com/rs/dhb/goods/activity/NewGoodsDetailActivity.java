@@ -299,18 +299,18 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
         public void callBack(int count, Object func) {
             String val = null;
             switch (count) {
-                case 1:
+                case GoodsShareDialog.ACTION_TITLE:
                     String symol = func.toString();
                     Intent intent = new Intent(NewGoodsDetailActivity.this, MShareTitleSetActivity.class);
                     intent.putExtra("title", symol);
                     AppHelper.startActivityForResultWithAnim(intent, NewGoodsDetailActivity.this, REQUEST_CODE_SHARE_TITLE);
                     break;
-                case 2:
+                case GoodsShareDialog.ACTION_SET:
                     Intent i = new Intent(NewGoodsDetailActivity.this, GoodsShareActivity.class);
                     i.putExtra("goodsId", goodsId);
                     AppHelper.startActivityForResultWithAnim(i, NewGoodsDetailActivity.this, REQUEST_CODE_SHARE_PRICE);
                     break;
-                case 3:
+                case GoodsShareDialog.ACTION_SHARE:
                     goodsPresenter.loadShareData(NewGoodsDetailActivity.this, goodsId, shareDialog != null ? shareDialog.getShareTitle() : null, shareDialog != null ? shareDialog.getPrice() : val);
                     break;
                 case 9999:
@@ -337,12 +337,12 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
 
         @Override
         public void onAction(int ope, int pos, Object data, View triggerView) {
-            if (ope == 100) {
+            if (ope == GoodsListBigImgAdapter.ACTION_CART) {
                 d.c("onBack", getString(R.string.dianjile_sdc) + pos);
                 lastClickedGoodsId = goodsList.get(pos).getGoods_id();
                 goodsPresenter.loadOptions(NewGoodsDetailActivity.this, data.toString());
 
-            } else if (ope == 200) {// 点击了加入购物车
+            } else if (ope == GoodsListBigImgAdapter.ACTION_ADD) {// 点击了加入购物车
                 d.c("onBack", getString(R.string.dianjile_jq0) + pos);
                 lastClickedGoodsId = goodsList.get(pos).getGoods_id();
                 // 加入购物车
@@ -397,7 +397,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
                 data1.setGoodsId(carItem.get("goodsId"));
                 EventBusUtils.post(data1);
                 EventBusUtils.post(new EventInfo(null));
-            } else if (ope == 400) {// 点击了加入购物车
+            } else if (ope == GoodsListBigImgAdapter.ACTION_MINUS) {// 点击了加入购物车
                 d.c("onBack", getString(R.string.dianjile_jq0) + pos);
                 lastClickedGoodsId = goodsList.get(pos).getGoods_id();
                 // 加入购物车
@@ -445,7 +445,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
                 data1.setGoodsId(carItem.get("goodsId"));
                 EventBusUtils.post(data1);
                 EventBusUtils.post(new EventInfo(null));
-            } else if (ope == 300) {
+            } else if (ope == GoodsListBigImgAdapter.ACTION_OPEN_DETAIL) {
                 lastClickedGoodsId = goodsList.get(pos).getGoods_id();
                 GoodsItem item = goodsList.get(pos);
                 Intent i = new Intent(NewGoodsDetailActivity.this, NewGoodsDetailActivity.class);
