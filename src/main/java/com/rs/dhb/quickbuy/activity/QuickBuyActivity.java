@@ -156,7 +156,7 @@ public class QuickBuyActivity extends BasePresenterActivity implements QuickBuyC
 		setClickListeners();
 		goodsList = new ArrayList<>();
 		// A missing "type" extra falls back to SORT_BRAND.
-		int type = getIntent().getIntExtra("type", 0);
+		int type = getIntent().getIntExtra("type", SORT_BRAND);
 		setCurrentPage(type);
 
 	}

@@ -129,7 +129,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                presenter.showDialog(true, type, pnum, 2);
+                presenter.showDialog(true, type, pnum, QuickBuyListPresenter.MODE_LOAD_MORE);
             }
         });
 
@@ -180,7 +180,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
     public void refreshGoods() {
         goodsListAdapter = null;
         loading = true;
-        presenter.showDialog(true, type, pnum, 3);
+        presenter.showDialog(true, type, pnum, QuickBuyListPresenter.MODE_RESET);
     }
 
 
@@ -199,7 +199,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
             // position.
             if (lastCompletePosition % 30 == 0)  {
                 loading = true;
-                presenter.showDialog(false, type, pnum, 2);
+                presenter.showDialog(false, type, pnum, QuickBuyListPresenter.MODE_LOAD_MORE);
             }
         }
 
@@ -518,7 +518,7 @@ public class QuickBuyFragment extends BasePresenterFragment implements QuickBuyV
             Log.e("lazyLoad",pnum);
             type = getArguments().getString("type");
             loading = true;
-            presenter.showDialog(true, type, pnum, 1);
+            presenter.showDialog(true, type, pnum, QuickBuyListPresenter.MODE_REFRESH);
         }
     }
 

@@ -184,13 +184,13 @@ public class QuickBuyListPresenter extends BasePresenter implements QuickBuyList
         public void onAction(int action, int position, Object data,
                              View view) {
             switch (action) {
-                case 100: //显示多规格选项
+                case QuickBuyGoodsListAdapter.ACTION_ADD_TO_CART: //显示多规格选项
                     showMultOptions(position, data);
                     break;
-                case 200://输入框点击加减法
+                case QuickBuyGoodsListAdapter.ACTION_NUMBER_CHANGED://输入框点击加减法
                     onNumberChanged(position, data, view);
                     break;
-                case 300: //商品详情
+                case QuickBuyGoodsListAdapter.ACTION_GOODS_CLICK: //商品详情
                     openGoodsDetail(position, data, view);
                     break;
             }
