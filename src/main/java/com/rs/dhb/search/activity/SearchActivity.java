@@ -275,7 +275,7 @@ public class SearchActivity extends BasePresenterActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 2 refills the box from "search", else from "code"; any other result,
         // including a plain back, clears it.
-        if (resultCode == 2) {
+        if (resultCode == SearchResultActivity.REQUEST_CODE_SCAN_RESULT) {
             if (data.getStringExtra("search") != null) {
                 et.setText(data.getStringExtra("search"));
                 et.setSelection(data.getStringExtra("search").length());
