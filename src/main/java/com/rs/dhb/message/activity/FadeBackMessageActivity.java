@@ -49,7 +49,7 @@ public class FadeBackMessageActivity extends DHBActivity implements NetworkCallb
     public EventCallback callback = new EventCallback() {
         @Override
         public void dispatchEvent(int key, int arg2, Object arg3) {
-            if (key == 100) {
+            if (key == FadeBackNewFragment.resultCode) {
                 // Popping immediately removes the added fragment before the list replaces the base
                 // one.
                 getSupportFragmentManager().popBackStackImmediate();
