@@ -1002,16 +1002,14 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
                     }
                 }
             }
-            double[] values = {_number, _number * numberDouble};
-            return values;
+            return new double[]{_number, _number * numberDouble};
         } else {// 阶梯价格没有数据
             _number = Double.valueOf(wholePrice);
             // Without stage prices, an offer price is charged per converted unit: offer 60,
             // quantity 24 and conversion 12 give 60 × 2 = 120. A zero or non-numeric conversion
             // falls back to whole price × quantity.
             double _price = (StringUtils.isNumeric(offerWholePrice) && StringUtils.isNumeric(conversionNumber) && Double.valueOf(conversionNumber) != 0) ? Double.valueOf(offerWholePrice) * (numberDouble / Double.valueOf(conversionNumber)) : _number * numberDouble;
-            double[] values = {_number, _price};
-            return values;
+            return new double[]{_number, _price};
         }
     }
 
