@@ -1420,21 +1420,21 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
                     selectedGoodsId = goodsItems.get(position).getGoods_id();
                     // The adapter's camelCase keys are copied to the snake_case keys used by cart
                     // items, e.g. priceId → price_id.
-                    Map cvsNumber = (Map) data;
-                    LogUtils.debug("onBack", "cvsNumber.priceId--->" + (String) cvsNumber.get("priceId") + ", " + (String) cvsNumber.get("cvsNumber"));
+                    Map addedItem = (Map) data;
+                    LogUtils.debug("onBack", "cvsNumber.priceId--->" + (String) addedItem.get("priceId") + ", " + (String) addedItem.get("cvsNumber"));
 
                     List<Map<String, String>> items = new ArrayList<>();
                     Map item = new HashMap<>();
-                    item.put("price_id", cvsNumber.get("priceId"));
-                    item.put("goods_id", cvsNumber.get("goodsId"));
-                    item.put("number", cvsNumber.get("number"));
-                    item.put("units", cvsNumber.get("units"));
-                    item.put("options_id", cvsNumber.get("optionsId"));
-                    item.put("offer_whole_price", cvsNumber.get("offer_whole_price"));
-                    item.put("price", cvsNumber.get("price"));
-                    item.put("cvsNumber", cvsNumber.get("cvsNumber"));
-                    item.put("hasStgPrice", cvsNumber.get("hasStgPrice"));
-                    item.put("stgPrice", cvsNumber.get("stgPrice"));
+                    item.put("price_id", addedItem.get("priceId"));
+                    item.put("goods_id", addedItem.get("goodsId"));
+                    item.put("number", addedItem.get("number"));
+                    item.put("units", addedItem.get("units"));
+                    item.put("options_id", addedItem.get("optionsId"));
+                    item.put("offer_whole_price", addedItem.get("offer_whole_price"));
+                    item.put("price", addedItem.get("price"));
+                    item.put("cvsNumber", addedItem.get("cvsNumber"));
+                    item.put("hasStgPrice", addedItem.get("hasStgPrice"));
+                    item.put("stgPrice", addedItem.get("stgPrice"));
                     items.add(item);
 
                     EventIMData imData = new EventIMData(items);
@@ -1444,7 +1444,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
                     } else {
                         imData.setTypeControl(2);
                     }
-                    imData.setGoodsId((String) cvsNumber.get("goodsId"));
+                    imData.setGoodsId((String) addedItem.get("goodsId"));
                     imData.setTypeFrom(2);
                     EventBusUtils.post(imData);
 
@@ -1452,12 +1452,12 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
 
                         String inventoryNumber = goodsItems.get(position).getNumber();
                         double _inventoryNumber = StringUtils.isNumeric(inventoryNumber) ? Double.valueOf(inventoryNumber) : 0;
-                        String _cvsNumber = (String) item.get("number");
-                        double __cvsNumber = StringUtils.isNumeric(_cvsNumber) ? Double.valueOf(_cvsNumber) : 0;
+                        String addedNumber = (String) item.get("number");
+                        double _addedNumber = StringUtils.isNumeric(addedNumber) ? Double.valueOf(addedNumber) : 0;
                         // When the quantity did not grow, the badge is updated at once without the
                         // fly-to-cart animation. When it grew, the badge is updated after the
                         // animation ends.
-                        if (_inventoryNumber >= __cvsNumber) {// 数量没有增加时不播放动画
+                        if (_inventoryNumber >= _addedNumber) {// 数量没有增加时不播放动画
                             int cartCount = presenter.getImOptionsCount(cartItems);
                             if (DhbApplication.config != null) {
                                 DhbApplication.config.setCart_count(String.valueOf(cartCount));
@@ -1496,25 +1496,25 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
                  */
                 case 400:
                     selectedGoodsId = goodsItems.get(position).getGoods_id();
-                    Map cvsNumber2 = (Map) data;
+                    Map addedItem2 = (Map) data;
                     List<Map<String, String>> items2 = new ArrayList<>();
                     Map item2 = new HashMap<>();
-                    item2.put("price_id", cvsNumber2.get("priceId"));
-                    item2.put("goods_id", cvsNumber2.get("goodsId"));
-                    item2.put("number", cvsNumber2.get("number"));
-                    item2.put("units", cvsNumber2.get("units"));
-                    item2.put("options_id", cvsNumber2.get("optionsId"));
-                    item2.put("offer_whole_price", cvsNumber2.get("offer_whole_price"));
-                    item2.put("price", cvsNumber2.get("price"));
-                    item2.put("cvsNumber", cvsNumber2.get("cvsNumber"));
-                    item2.put("hasStgPrice", cvsNumber2.get("hasStgPrice"));
-                    item2.put("stgPrice", cvsNumber2.get("stgPrice"));
+                    item2.put("price_id", addedItem2.get("priceId"));
+                    item2.put("goods_id", addedItem2.get("goodsId"));
+                    item2.put("number", addedItem2.get("number"));
+                    item2.put("units", addedItem2.get("units"));
+                    item2.put("options_id", addedItem2.get("optionsId"));
+                    item2.put("offer_whole_price", addedItem2.get("offer_whole_price"));
+                    item2.put("price", addedItem2.get("price"));
+                    item2.put("cvsNumber", addedItem2.get("cvsNumber"));
+                    item2.put("hasStgPrice", addedItem2.get("hasStgPrice"));
+                    item2.put("stgPrice", addedItem2.get("stgPrice"));
                     items2.add(item2);
                     EventIMData imData2 = new EventIMData(items2);
                     // Same item copy as case 200, but posted with control type 3 and no animation.
                     imData2.setTypeControl(3);
                     imData2.setTypeFrom(2);
-                    imData2.setGoodsId((String) cvsNumber2.get("goodsId"));
+                    imData2.setGoodsId((String) addedItem2.get("goodsId"));
 
                     EventBusUtils.post(imData2);
 

@@ -300,9 +300,9 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
             String val = null;
             switch (count) {
                 case GoodsShareDialog.ACTION_TITLE:
-                    String symol = func.toString();
+                    String title = func.toString();
                     Intent intent = new Intent(NewGoodsDetailActivity.this, MShareTitleSetActivity.class);
-                    intent.putExtra("title", symol);
+                    intent.putExtra("title", title);
                     AppHelper.startActivityForResultWithAnim(intent, NewGoodsDetailActivity.this, REQUEST_CODE_SHARE_TITLE);
                     break;
                 case GoodsShareDialog.ACTION_SET:
@@ -666,11 +666,11 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_SHARE_TITLE && data != null && shareDialog != null) {
-            String symol = data.getStringExtra("title");
-            shareDialog.setTexts(symol, null);
+            String title = data.getStringExtra("title");
+            shareDialog.setTexts(title, null);
         } else if (requestCode == REQUEST_CODE_SHARE_PRICE && data != null && shareDialog != null) {
-            String symol = data.getStringExtra("price");
-            shareDialog.setTexts(null, symol);
+            String price = data.getStringExtra("price");
+            shareDialog.setTexts(null, price);
         } else if (REQUEST_CODE_GOODS_IN_SET == requestCode && resultCode == RESULT_OK) {//从次商品详情里面点击调转到商品详情使用
             refreshCartNumber();
         }
