@@ -602,16 +602,16 @@ public class SaleDetailActivity extends DHBActivity implements NetworkCallback {
             price = Double.valueOf(stageprice);
         } else {
             for (NOptionsResult.NumberPrice stagePrice : stgPricei) {
-                double num1 = Double.valueOf(stagePrice.getStart());
+                double start = Double.valueOf(stagePrice.getStart());
                 if (!StringUtils.isEmpty(stagePrice.getEnd())) {
-                    double num2 = Double.valueOf(stagePrice.getEnd());
-                    if (count_real >= num1 && count_real <= num2) {
+                    double end = Double.valueOf(stagePrice.getEnd());
+                    if (count_real >= start && count_real <= end) {
                         stageprice = stagePrice.getPrice();
                         price = Double.valueOf(stageprice);
                         break;
                     }
                 } else {
-                    if (count_real >= num1) {
+                    if (count_real >= start) {
                         stageprice = stagePrice.getPrice();
                         price = Double.valueOf(stageprice);
                         break;
