@@ -440,14 +440,14 @@ public class QuickBuyListPresenter extends BasePresenter implements QuickBuyList
             String units = item.get("units");
             String number = item.get("number");
             String optionId = item.get("price_id");
-            String cvsNumber2 = model.getOneGoodsCount(optionId, QuickBuyActivity.cartItems);
+            String cartQuantity = model.getOneGoodsCount(optionId, QuickBuyActivity.cartItems);
             String offerPrice = item.get("offer_whole_price");
             String price = item.get("whole_price");
             String conversionNumber = item.get("conversion_number");
             String stgPrice = item.get("stage_price");
             //数量
-            if (StringUtils.isNumeric(cvsNumber2)) {
-                itemsNumber += Double.valueOf(cvsNumber2);
+            if (StringUtils.isNumeric(cartQuantity)) {
+                itemsNumber += Double.valueOf(cartQuantity);
             }
             //反序列化阶梯价格
             List<NOptionsResult.NumberPrice> numberPrices = null;
@@ -531,9 +531,9 @@ public class QuickBuyListPresenter extends BasePresenter implements QuickBuyList
         boolean hasMult = "0".equals(QuickBuyActivity.goodsList.get(index).getMulti_id()) == false;
         String unit = null;
         for (SimpleCartItem item : items) {
-            String cvsNumber = model.getOneGoodsCount(item.getPriceId(), QuickBuyActivity.cartItems);
-            if (StringUtils.isNumeric(cvsNumber) && !StringUtils.containsChinese(cvsNumber)) {
-                number += Double.valueOf(cvsNumber);
+            String cartQuantity = model.getOneGoodsCount(item.getPriceId(), QuickBuyActivity.cartItems);
+            if (StringUtils.isNumeric(cartQuantity) && !StringUtils.containsChinese(cartQuantity)) {
+                number += Double.valueOf(cartQuantity);
                 unit = item.getUnits();
             }
         }
