@@ -161,7 +161,7 @@ public class InviteActivity extends DHBActivity implements BaseView {
         ivQrCode.setImageBitmap(ImageHelper.roundBitmapCorners(
                 PluginImageHelper.createQrCode(inviteData.getQrcode(), CommonUtils.getDimenPixelById(R.dimen.dimen_400_dip),
                         CommonUtils.getDimenPixelById(R.dimen.dimen_400_dip), PluginImageHelper.drawableToBitmap(CommonUtils.getDrawableById(R.drawable.ic_launcher))), CommonUtils.getDimenPixelById(R.dimen.dimen_8_dip), 12)); // 显示出二维码
-        ((View) (v.findViewById(R.id.iv_close))).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(
                     View arg0
             ) {

@@ -383,7 +383,7 @@ public class StoreActivity extends DHBActivity {
 
                 @Override
                 public void onResponse(Bitmap response, int id) {
-                    Bitmap bitmap = (Bitmap) response;
+                    Bitmap bitmap = response;
                     handleBitmap(bitmap, id);
                 }
 
@@ -412,7 +412,7 @@ public class StoreActivity extends DHBActivity {
 
                 @Override
                 public void onResponse(Bitmap response, int id) {
-                    Bitmap bitmap = (Bitmap) response;
+                    Bitmap bitmap = response;
                     handleBitmap(bitmap, id);
                 }
 

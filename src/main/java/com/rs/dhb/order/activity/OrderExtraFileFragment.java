@@ -318,7 +318,7 @@ public class OrderExtraFileFragment extends Fragment implements NetworkCallback 
                     ShipsAttachmentResult result = JsonUtils.fromJson(response.toString(), ShipsAttachmentResult.class);
 
                     if (result.getData() != null) {
-                        extraFiles = (List<ExtraFileResult.EXtraFile>) result.getData().get(shipsId);
+                        extraFiles = result.getData().get(shipsId);
                         updateFileList(null);
                     }
                 }

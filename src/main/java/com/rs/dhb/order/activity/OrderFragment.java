@@ -237,7 +237,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
                     @Override
                     public void onGlobalLayout() {
                         if(order_listV.getChildCount()<orderDataList.size())
-                        ((ListView) order_listV.getRefreshableView()).addFooterView(footerView);
+                        order_listV.getRefreshableView().addFooterView(footerView);
                         order_listV.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
                 });
@@ -249,7 +249,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
             // footerShown reset, allowing it to be shown again later.
             if (totalPages != 1 && currentPage != totalPages) {//还有更多页
                 if(footerView != null){
-                    ((ListView) order_listV.getRefreshableView()).removeFooterView(footerView);
+                    order_listV.getRefreshableView().removeFooterView(footerView);
 
                     footerShown = 0;
                     footerView = null;
@@ -270,7 +270,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
                         @Override
                         public void onGlobalLayout() {
                             if(order_listV.getChildCount()<orderDataList.size())
-                            ((ListView) order_listV.getRefreshableView()).addFooterView(footerView);
+                            order_listV.getRefreshableView().addFooterView(footerView);
                             order_listV.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }
                     });
@@ -292,7 +292,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
             view.findViewById(R.id.back_top).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ListView listView = (ListView) order_listV.getRefreshableView();
+                    ListView listView = order_listV.getRefreshableView();
                     if (listView != null) {
                         listView.smoothScrollToPosition(0);
                     }
@@ -402,7 +402,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
         if("T".equals(combinedPayFlag)&& !"T".equals(ConfigHelper.clientCompanyFeature().getClient_subaccount_balancedeposit())){
             this.combinePayView.setVisibility(View.VISIBLE);
             combinePayBtn.setOnClickListener(new OrderClickListener());
-            ((ListView) order_listV.getRefreshableView()).addHeaderView(combinePayView);
+            order_listV.getRefreshableView().addHeaderView(combinePayView);
         }
     }
 
@@ -450,7 +450,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
                         ToastUtils.showToast(getContext(), "没有更多数据了");
                         footerView = LayoutInflater.from(getContext()).inflate(R.layout.item_footer_layout, null);
                         setupBackTop(footerView);
-                        ((ListView) order_listV.getRefreshableView()).addFooterView(footerView);//添加脚标
+                        order_listV.getRefreshableView().addFooterView(footerView);//添加脚标
                     }
 
                     LoadingDialog.dismissCurrent();//关闭加载框

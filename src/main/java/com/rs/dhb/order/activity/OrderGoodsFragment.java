@@ -361,7 +361,7 @@ public class OrderGoodsFragment extends DHBFragment implements NetworkCallback {
 						|| gift.getGoods().getMulti_data().size() <= 0) {
 				} else {
 					for (int i = 0; i < gift.getGoods().getMulti_data().size(); i++) {
-						MultiOptionsResult.MultiOptions option = (MultiOptionsResult.MultiOptions) gift.getGoods()
+						MultiOptionsResult.MultiOptions option = gift.getGoods()
 								.getMulti_data().get(i);
 						if (i == 0)
 							sb.append("（");

@@ -214,7 +214,7 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
                 footerAdded++;
                 ToastUtils.showToast(getContext(), "没有更多数据了");
                 footerView = LayoutInflater.from(getContext()).inflate(R.layout.no_more_data, null);
-                ((ListView) pullLV.getRefreshableView()).addFooterView(footerView);
+                pullLV.getRefreshableView().addFooterView(footerView);
             }
 
             return;
@@ -305,12 +305,12 @@ public class ReturnGoodsListFragment extends DHBFragment implements AdapterView.
             if (footerAdded == 0) {
                 footerAdded++;
                 footerView = LayoutInflater.from(getContext()).inflate(R.layout.no_more_data, null);
-                ((ListView) pullLV.getRefreshableView()).addFooterView(footerView);
+                pullLV.getRefreshableView().addFooterView(footerView);
 
             }
         } else {
             if (footerView != null) {
-                ((ListView) pullLV.getRefreshableView()).removeFooterView(footerView);
+                pullLV.getRefreshableView().removeFooterView(footerView);
                 footerAdded = 0;
                 footerView = null;
             }

@@ -282,7 +282,7 @@ public class DiscountCalculator {
             else if ("goods".equals(couponBean.getDeploy_type())) {//按商品
                 // Only the bare goods id is matched here, yet the suffixed id is what gets stored
                 // for a package.
-                List<String> splitList = (List<String>) Arrays.asList(couponBean.getDeploy_value().split(","));
+                List<String> splitList = Arrays.asList(couponBean.getDeploy_value().split(","));
                 for (CheckResult.Goods.ListBean goodsListBean : goodsList) {
                     if (splitList.contains(goodsListBean.getGoods_id())) {
                         if (goodsListBean.getGoods_type() != null && !goodsListBean.getGoods_type().contains("gift")) {// 去除赠送商品
@@ -338,7 +338,7 @@ public class DiscountCalculator {
                 }
             }
             else if ("goods".equals(mIntegralRuleBean.getDeploy_type())) {//按商品
-                List<String> splitList = (List<String>) Arrays.asList(mIntegralRuleBean.getDeploy_value().split(","));
+                List<String> splitList = Arrays.asList(mIntegralRuleBean.getDeploy_value().split(","));
                 for (CheckResult.Goods.ListBean goodsListBean : goodsList) {
                     if (splitList.contains(goodsListBean.getGoods_id())) {
                         if (goodsListBean.getGoods_type()!=null && !goodsListBean.getGoods_type().contains("gift") && !goodsListBean.getGoods_type().contains("package")) {// 非赠送且非套餐
@@ -391,7 +391,7 @@ public class DiscountCalculator {
                 }
             }
             else if ("goods".equals(mRebateRuleBean.getDeploy_type())) {//按商品
-                List<String> splitList = (List<String>) Arrays.asList(mRebateRuleBean.getDeploy_value().split(","));
+                List<String> splitList = Arrays.asList(mRebateRuleBean.getDeploy_value().split(","));
                 for (CheckResult.Goods.ListBean goodsListBean : goodsList) {
                     if (splitList.contains(goodsListBean.getGoods_id())) {
                         if (goodsListBean.getGoods_type()!=null && !goodsListBean.getGoods_type().contains("gift")
