@@ -320,7 +320,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
         super.onActivityResult(requestCode, resultCode, data);
 
         // -1 is Activity.RESULT_OK; 100 is the request code used when opening OrderSearchActivity.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 100) {
                 //搜索条件
                 searchContent = data.getStringExtra("search");

@@ -166,7 +166,7 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Canceled picks and photos are ignored.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // 9162 is the request code checked for gallery picks started by CropImage.pickImage.
             // The picked Uri is resolved to a file path and decoded.
             if (requestCode == 9162) {
