@@ -190,12 +190,12 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
         if (resultCode != RESULT_OK) return;
         // 9162 marks a gallery pick, which is cropped into photoFile; the request code is stored
         // so onPictureChosen can tell which file received the crop.
-        if (requestCode == 9162) { //选图后去裁剪
+        if (requestCode == CropImage.REQUEST_PICK) { //选图后去裁剪
             this.requestCode = requestCode;
             Uri uri = data.getData();
             File file = new File(FileUriHelper.getFilePathFromUri(this, uri));
             startCrop(FileUriHelper.getFileUri(getBaseContext(), file), Uri.fromFile(photoFile));
-        } else if (requestCode == 6709) {
+        } else if (requestCode == CropImage.REQUEST_CROP) {
             onPictureChosen(resultCode, data);
         } else if (requestCode == REQUEST_CAPTURE) { //拍照后去裁剪
             this.requestCode = requestCode;
@@ -326,7 +326,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
         pictureDialog.dismiss();
         if (resultCode == RESULT_OK) {
             // A gallery crop went to photoFile and a camera crop to cropFile.
-            addPhoto(requestCode == 9162 ? photoFile : cropFile);
+            addPhoto(requestCode == CropImage.REQUEST_PICK ? photoFile : cropFile);
         }
     }
 
@@ -426,7 +426,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
                 ToastUtils.showToast(getApplicationContext(), getString(R.string.liuyanshibai_xxw));
                 LoadingDialog.dismissCurrent();
             }
-        } else if (requestCode == 0x2537) {
+        } else if (requestCode == FileUtils.REQUEST_UPLOAD) {
             uploadDone++;
             String[] info = (String[]) result;
             String path = info[0];
@@ -503,7 +503,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
     public void networkFailure(int requestCode, Object result) {
         if (requestCode == 901) {
             ToastUtils.showToast(getApplicationContext(), getString(R.string.liuyanshi_pm6));
-        } else if (requestCode == 0x2537) {
+        } else if (requestCode == FileUtils.REQUEST_UPLOAD) {
             // A failed upload still counts as answered, so the batch can finish; the photo stays
             // in the map for retry.
             uploadDone++;

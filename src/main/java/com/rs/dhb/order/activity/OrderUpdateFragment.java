@@ -133,11 +133,11 @@ public class OrderUpdateFragment  extends Fragment implements NetworkCallback {
             if(requestCode==REQUEST_CAPTURE){
                 pendingRequestCode = requestCode;
                 startCrop(FileUriHelper.getUri(getContext(), photoFile), Uri.fromFile(thumbFile));
-            }else if(requestCode==9162){
+            }else if(requestCode==CropImage.REQUEST_PICK){
                 pendingRequestCode = requestCode;
                 Uri uri = data.getData();
                 startCrop(uri, Uri.fromFile(photoFile));
-            }else if(requestCode == 6709){
+            }else if(requestCode == CropImage.REQUEST_CROP){
                 handlePickResult(resultCode, data);
             }
         }
@@ -176,7 +176,7 @@ public class OrderUpdateFragment  extends Fragment implements NetworkCallback {
 
         boolean isSuccess = resultCode == Activity.RESULT_OK;
         if (isSuccess) {
-            Bitmap bitmap = PluginImageHelper.readRotatedBitmap(getContext(), pendingRequestCode == 9162 ? photoFile : thumbFile);
+            Bitmap bitmap = PluginImageHelper.readRotatedBitmap(getContext(), pendingRequestCode == CropImage.REQUEST_PICK ? photoFile : thumbFile);
             setPhotoOnButton(bitmap);
         }
     }
@@ -330,7 +330,7 @@ public class OrderUpdateFragment  extends Fragment implements NetworkCallback {
                 FileUtils.uploadFile(C.BaseUrl, String.valueOf(key), file, params, this);
             } catch (IOException e) {
                 e.printStackTrace();
-                networkFailure(9527, null);
+                networkFailure(FileUtils.REQUEST_UPLOAD, null);
             }
         }
     }
@@ -355,7 +355,7 @@ public class OrderUpdateFragment  extends Fragment implements NetworkCallback {
     @Override
     public void networkSuccess(int requestCode, Object object) {
         switch (requestCode) {
-            case 9527:
+            case FileUtils.REQUEST_UPLOAD:
                 uploadDone++;
                 String[] tag = (String[]) object;
                 if (JsonUtils.isSuccess(tag[1])) { // success
@@ -379,7 +379,7 @@ public class OrderUpdateFragment  extends Fragment implements NetworkCallback {
     @Override
     public void networkFailure(int requestCode, Object object) {
         switch (requestCode) {
-            case 9527:
+            case FileUtils.REQUEST_UPLOAD:
                 uploadDone++;
                 LoadingDialog.dismissCurrent();
                 if (uploadDone == uploadTotal && !bitmaps.isEmpty()) {

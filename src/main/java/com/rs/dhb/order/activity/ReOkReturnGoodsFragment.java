@@ -222,14 +222,14 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // 从图库选取的图片
-                case 9162:
+                case CropImage.REQUEST_PICK:
                     // 9162 is the gallery pick and 6709 the crop result. The source code is
                     // remembered because the crop result no longer carries it.
                     this.requestCodeRecord = requestCode;
                     startCrop(data.getData(), Uri.fromFile(photoFile));
                     break;
                 // 裁剪完成
-                case 6709:
+                case CropImage.REQUEST_CROP:
                     handleCropResult(resultCode, data);
                     break;
                 case REQUEST_CAMERA:
@@ -256,7 +256,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
             // camera writes to cutPhotoFile. requestCodeRecord, saved before the crop, picks the
             // file to read.
             Bitmap cropBitmap = PluginImageHelper.readRotatedBitmap(getContext(),
-                    requestCodeRecord == 9162 ? photoFile : cutPhotoFile);
+                    requestCodeRecord == CropImage.REQUEST_PICK ? photoFile : cutPhotoFile);
             addImage(cropBitmap);
         }
     }
@@ -597,7 +597,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
                         this);
             } catch (IOException e) {
                 e.printStackTrace();
-                networkFailure(9527, null);
+                networkFailure(FileUtils.REQUEST_UPLOAD, null);
             }
         }
     }
@@ -634,7 +634,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
                 break;
             // 9527 is the per-image upload result. arr[0] is the slot key and arr[1] is the server
             // reply.
-            case 9527:
+            case FileUtils.REQUEST_UPLOAD:
                 this.uploadCount++;
                 String[] arr = (String[]) result;
                 //上传成功后从imageMap中移除
@@ -674,7 +674,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
     @Override
     public void networkFailure(int callbackCode, Object result) {
         switch (callbackCode) {
-            case 9527:
+            case FileUtils.REQUEST_UPLOAD:
                 // A failure still counts toward the round, so the retry prompt appears only after
                 // the last result.
                 this.uploadCount++;

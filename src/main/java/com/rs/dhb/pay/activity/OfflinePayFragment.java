@@ -169,7 +169,7 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
         if (resultCode == Activity.RESULT_OK) {
             // 9162 is the request code checked for gallery picks started by CropImage.pickImage.
             // The picked Uri is resolved to a file path and decoded.
-            if (requestCode == 9162) {
+            if (requestCode == CropImage.REQUEST_PICK) {
                 this.requestCode = requestCode;
                 String path = FileUriHelper.getPathFromUri(getActivity(), data.getData());
                 File f = new File(path);
@@ -605,7 +605,7 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
                     ToastUtils.showToast(getContext(), getString(R.string.chongzhishibai_j3a));
                 }
                 break;
-            case 9527:
+            case FileUtils.REQUEST_UPLOAD:
                 LoadingDialog.dismissCurrent();
                 uploadDoneCount++;
                 String[] strings = (String[]) result;
@@ -712,7 +712,7 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
                 FileUtils.uploadFile(C.BaseUrl, String.valueOf(key), f, map, this);
             } catch (IOException e) {
                 e.printStackTrace();
-                networkFailure(9527, null);
+                networkFailure(FileUtils.REQUEST_UPLOAD, null);
             }
 
         }
@@ -738,7 +738,7 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
                 AppHelper.startActivityWithRightSlide(i, activity);
                 activity.finish();
                 break;
-            case 9527:
+            case FileUtils.REQUEST_UPLOAD:
                 uploadDoneCount++;
                 LoadingDialog.dismissCurrent();
                 if (uploadDoneCount == expectedUploads && !bitmapsById.isEmpty()) {
