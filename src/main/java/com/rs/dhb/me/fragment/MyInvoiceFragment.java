@@ -111,15 +111,15 @@ public class MyInvoiceFragment extends DaggerListFragment<MyInvoiceResult.DataBe
             // callback, 3 delete after confirming.
             final MyInvoiceResult.DataBean.ListBean invoice = items.get(position);
             switch (action) {
-                case 1:
+                case MyInvoiceAdapter.ACTION_DEFAULT:
                     presenter.setDefaultInvoice(MyInvoiceFragment.this, invoice.getInvoice_id(), invoice.getInvoice_type(), from, clientId);
                     break;
-                case 2:
+                case MyInvoiceAdapter.ACTION_EDIT:
                     // setCallback must have been called before these actions, or this throws
                     // NullPointerException.
                     callback.dispatchEvent(2, 0, invoice);
                     break;
-                case 3:
+                case MyInvoiceAdapter.ACTION_DELETE:
                     DHBDialog dhbDialog = DialogFactory.createSimpleDialog(getContext(), new DHBDialog.DialogClickListener() {
                         @Override
                         public void onPositiveClick(DHBDialog dialog, View v, Object tag) {
@@ -136,7 +136,7 @@ public class MyInvoiceFragment extends DaggerListFragment<MyInvoiceResult.DataBe
                     }, getString(R.string.delete_confirm));
                     dhbDialog.show();
                     break;
-                case 4:
+                case MyInvoiceAdapter.ACTION_ITEM:
                     callback.dispatchEvent(4, 0, invoice);
                     break;
             }
