@@ -88,8 +88,7 @@ public class RebateListFragment extends DHBFragment implements NetworkCallback {
     }
 
     public static RebateListFragment newInstance() {
-        RebateListFragment rebateListFragment = new RebateListFragment();
-        return rebateListFragment;
+        return new RebateListFragment();
     }
 
     @Nullable

@@ -258,8 +258,7 @@ public class WheelViewAddressActivity extends DHBActivity implements NetworkCall
 
         @Override
         public Object getItem(int position) {
-            View view = getItemView(position);
-            return view;
+            return getItemView(position);
         }
 
         public AddressWheelAdapter(String[] items) {

@@ -44,8 +44,7 @@ public class CombinePayListAdapter extends RecyclerView.Adapter<CombinePayListAd
         context = parent.getContext();
 
         View v = LayoutInflater.from(context).inflate(R.layout.item_order_combine_pay, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

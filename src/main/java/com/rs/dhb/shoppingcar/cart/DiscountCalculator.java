@@ -661,8 +661,7 @@ public class DiscountCalculator {
         } else {
             integral = 0d;
         }
-        integral = NumberUtils.round(integral,0);
-        return integral;
+        return NumberUtils.round(integral,0);
     }
 
     /**
@@ -714,8 +713,7 @@ public class DiscountCalculator {
                     rebateRuleMaxPrice = currentRebate;
             }
         }
-        rebateRuleMaxPrice = NumberUtils.round(rebateRuleMaxPrice,2);
-        return rebateRuleMaxPrice;
+        return NumberUtils.round(rebateRuleMaxPrice,2);
     }
 
     /**
