@@ -213,8 +213,8 @@ public class ReceiveAddrListActivityNew extends DHBActivity implements View.OnCl
 					JSONArray array = listobj.getJSONArray("address");
 					List<AddressModel> list = new ArrayList<>();
 					for (int i = 0; i < array.length(); i++) {
-						Object obj = array.optString(i);
-						AddressModel am = (AddressModel) JsonUtils.fromJson(obj.toString(), AddressModel.class);
+						Object addressJson = array.optString(i);
+						AddressModel am = (AddressModel) JsonUtils.fromJson(addressJson.toString(), AddressModel.class);
 						list.add(am);
 					}
 					// The list is refilled in place rather than replaced, because the adapter
