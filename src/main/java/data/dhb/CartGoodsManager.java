@@ -61,7 +61,7 @@ public class CartGoodsManager {
                     item.save();
                 }
             } else {
-                SimpleCartItem cartItem = (SimpleCartItem)q.get(0);
+                SimpleCartItem cartItem = q.get(0);
                 if (action == 1) {
                     double str_num = StringUtils.isNumeric(item.getNumber()) ? Double.valueOf(item.getNumber()).doubleValue() : 0.0D;
                     double result_num = str_num + 1.0D;
@@ -152,7 +152,7 @@ public class CartGoodsManager {
     public static void removeCartItem(String authToken, String priceId) {
         List<SimpleCartItem> q = SugarRecord.find(SimpleCartItem.class, "account_id = ? and price_id = ?", new String[] { authToken, priceId });
         if (q != null && q.size() > 0) {
-            SimpleCartItem cartItem = (SimpleCartItem)q.get(0);
+            SimpleCartItem cartItem = q.get(0);
             cartItem.delete();
         }
     }
@@ -198,7 +198,7 @@ public class CartGoodsManager {
     public static String getCartNumber(String priceId, String authToken) {
         List<SimpleCartItem> q = SugarRecord.find(SimpleCartItem.class, "price_id = ? and account_id = ?", new String[] { priceId, authToken });
         if (q != null && q.size() != 0) {
-            SimpleCartItem cartItem = (SimpleCartItem)q.get(0);
+            SimpleCartItem cartItem = q.get(0);
             return cartItem.getNumber();
         }
         return null;
@@ -222,7 +222,7 @@ public class CartGoodsManager {
         }
         List<SimpleCartItem> q = SugarRecord.find(SimpleCartItem.class, "price_id = ? and account_id = ?", new String[] { priceId, authToken });
         if (q != null && q.size() != 0) {
-            cartItem = (SimpleCartItem)q.get(0);
+            cartItem = q.get(0);
         }
         return cartItem;
     }
@@ -239,7 +239,7 @@ public class CartGoodsManager {
         if (goodsId != null) {
             q = SugarRecord.find(BaseGoods.class, "goods_id = ?", new String[] { goodsId });
         }
-        return (q != null && q.size() != 0) ? (BaseGoods)q.get(0) : null;
+        return (q != null && q.size() != 0) ? q.get(0) : null;
     }
 
     // Flies an icon along a curve from the clicked view to the cart view.
@@ -518,7 +518,7 @@ public class CartGoodsManager {
                 for (BaseGoodsPrice price : priceses) {
                     List<BaseGoods> goodsPricesses = SugarRecord.findWithQuery(BaseGoods.class, "select * from base_goods " + "where goods_id='" + price.getGoods_id() + "' " + filter + filter2 + "order by CAST(order_num AS INTEGER) DESC, CAST(goods_id AS INTEGER) DESC limit " + limitStr);
 
-                    List<BaseGoods> mergeGds = (List<BaseGoods>)goodsIdListMap.get(price.getGoods_id());
+                    List<BaseGoods> mergeGds = goodsIdListMap.get(price.getGoods_id());
                     if (CollectionUtils.isEmpty(mergeGds)) {
                         goodses.addAll(goodsPricesses);
                         goodsIdListMap.put(price.getGoods_id(), goodsPricesses);
@@ -535,7 +535,7 @@ public class CartGoodsManager {
                 for (BaseGoodsPrice price : priceses) {
                     List<BaseGoods> goodsPricesses = SugarRecord.findWithQuery(BaseGoods.class, "select * from base_goods " + "where goods_id='" + price.getGoods_id() + "' " + filter + filter2 + "order by CAST(order_num AS INTEGER) DESC, CAST(goods_id AS INTEGER) DESC limit " + limitStr);
 
-                    List<BaseGoods> mergeGds = (List<BaseGoods>)goodsIdListMap.get(price.getGoods_id());
+                    List<BaseGoods> mergeGds = goodsIdListMap.get(price.getGoods_id());
                     if (CollectionUtils.isEmpty(mergeGds)) {
                         goodses.addAll(goodsPricesses);
                         goodsIdListMap.put(price.getGoods_id(), goodsPricesses);
@@ -595,8 +595,8 @@ public class CartGoodsManager {
         List<BaseGoodsPrice> ps = SugarRecord.findWithQuery(BaseGoodsPrice.class, "select * from base_goods_price where goods_id=? and price_id=?", goodsId, priceId);
         if ((gs != null) && (ps != null) && !gs.isEmpty() && !ps.isEmpty()) {
             multiUnitsBeanList = new ArrayList();
-            BaseGoods goods = (BaseGoods)gs.get(0);
-            BaseGoodsPrice price = (BaseGoodsPrice)ps.get(0);
+            BaseGoods goods = gs.get(0);
+            BaseGoodsPrice price = ps.get(0);
             if (!StringUtils.isEmpty(goods.getBase_units())) {
                 MultiUnitsBean multiUnitsBean = buildMultiUnitsBean(goods.getBase_units(), "base_units", "1", price.getWhole_price());
                 multiUnitsBeanList.add(multiUnitsBean);
@@ -681,7 +681,7 @@ public class CartGoodsManager {
 
     public static BaseClient findClientById(String clientId) {
         List<BaseClient> ls = SugarRecord.find(BaseClient.class, "client_id=?", clientId);
-        return CollectionUtils.isEmpty(ls) ? null : (BaseClient)ls.get(0);
+        return CollectionUtils.isEmpty(ls) ? null : ls.get(0);
     }
 
     public static boolean hasClient(String clientId) {
@@ -731,7 +731,7 @@ public class CartGoodsManager {
     public static String getOrderMarkUuid(String uuid) {
         List<MOrderLocalBean> captures = SugarRecord.find(MOrderLocalBean.class, "uuid = ? ", new String[] { uuid });
         if (!CollectionUtils.isEmpty(captures)) {
-            return ((MOrderLocalBean)captures.get(0)).getMarkUuid();
+            return captures.get(0).getMarkUuid();
         }
         return null;
     }
