@@ -79,11 +79,11 @@ public class ComboOptionsDialog extends Dialog {
         // recorded.
         if (!StringUtils.isNullOrEmpty(priceId) && data != null && !"T".equals(this.data.getSingle())) {
             for (String opt1id:this.data.getFirst_map().keySet()) {
-                Set<String> temp02 = ((Map<String, Object>) this.data.getFirst_map().get(opt1id)).keySet();
+                Set<String> temp02 = this.data.getFirst_map().get(opt1id).keySet();
                 for (String opt2id:temp02) {
                     // Only Map values are price entries. Other values under first_map are skipped.
-                    if (((Map<String, Object>) this.data.getFirst_map().get(opt1id)).get(opt2id) instanceof Map) {
-                        Map<String, String> temp03 = (Map<String, String>) ((Map<String, Object>) this.data.getFirst_map().get(opt1id)).get(opt2id);
+                    if (this.data.getFirst_map().get(opt1id).get(opt2id) instanceof Map) {
+                        Map<String, String> temp03 = (Map<String, String>) this.data.getFirst_map().get(opt1id).get(opt2id);
                         if (priceId.equals(temp03.get("price_id"))) {
                             selectedIds.put("option1_id", opt1id);
                             selectedIds.put("option2_id", opt2id);
@@ -215,7 +215,7 @@ public class ComboOptionsDialog extends Dialog {
         if ("F".equals(data.getSingle())) {   //组合商品
             if (selected) {
                 selectedIds.put("option2_id", id);
-                Map<String, Object> temp00 = (Map<String, Object>) data.getSecond_map().get(id);
+                Map<String, Object> temp00 = data.getSecond_map().get(id);
                 if (selectedIds.size() == 2 && !StringUtils.isNullOrEmpty(selectedIds.get("option1_id"))) {
                     Map<String, String> temp01 = (Map<String, String>) temp00.get(selectedIds.get("option1_id"));
                     if (temp01 != null) {
@@ -263,7 +263,7 @@ public class ComboOptionsDialog extends Dialog {
         if ("F".equals(data.getSingle())) {   //组合商品
             if (selected) {
                 selectedIds.put("option1_id", id);
-                Map<String, Object> temp00 = (Map<String, Object>) data.getFirst_map().get(id);
+                Map<String, Object> temp00 = data.getFirst_map().get(id);
                 if (selectedIds.size() == 2 && !StringUtils.isNullOrEmpty(selectedIds.get("option2_id"))) {
                     Map<String, String> temp01 = (Map<String, String>) temp00.get(selectedIds.get("option2_id"));
                     if (temp01 != null) {

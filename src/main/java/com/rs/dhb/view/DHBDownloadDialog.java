@@ -109,7 +109,7 @@ public class DHBDownloadDialog extends Dialog {
 
                     @Override
                     public void onResponse(File response, int id) {
-                        handleFile((File) response, id);
+                        handleFile(response, id);
                     }
 
                     public void handleFile(File file, int id) {

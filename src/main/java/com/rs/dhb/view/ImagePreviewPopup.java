@@ -109,7 +109,7 @@ public class ImagePreviewPopup extends PopupWindow {
                             .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath()+"/dhb", System.currentTimeMillis() + ".jpeg") {
                                 @Override
                                 public void onResponse(File response, int id) {
-                                    saveImage((File) response, id);
+                                    saveImage(response, id);
                                 }
 
                                 @Override

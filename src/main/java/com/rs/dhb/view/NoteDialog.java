@@ -118,7 +118,7 @@ public class NoteDialog extends Dialog implements TextWatcher, View.OnClickListe
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Window width is 5/6 of the display width, using integer division; e.g. 1080 / 6 * 5 =
         // 900.
-        lp.width = (int) (display.getWidth() / 6 * 5); //设置宽度
+        lp.width = display.getWidth() / 6 * 5; //设置宽度
         getWindow().setAttributes(lp);
 
         // This listener replaces the one set above, so Back dismisses the dialog, and returning

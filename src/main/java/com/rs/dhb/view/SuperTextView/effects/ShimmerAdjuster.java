@@ -76,7 +76,7 @@ public class ShimmerAdjuster extends SuperTextView.Adjuster {
         highlightPath.close();
         slantPath.addPath(highlightPath);
         bounds.setEmpty();
-        bounds.set(0, 0, width, (int) (height ));
+        bounds.set(0, 0, width, height);
 
         // The separate layer limits SRC_ATOP: the stripes tint only pixels the rounded bar just
         // covered, so they never show outside its corners.
