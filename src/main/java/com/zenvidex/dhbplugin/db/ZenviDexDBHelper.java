@@ -69,7 +69,7 @@ public class ZenviDexDBHelper extends SQLiteOpenHelper {
 	public static void closeAllDatabases() {
 		Iterator<SQLiteDatabase> iterator = openDatabases.iterator();
 		while (iterator.hasNext()) {
-			SQLiteDatabase db = (SQLiteDatabase) iterator.next();
+			SQLiteDatabase db = iterator.next();
 			db.close();
 		}
 	}

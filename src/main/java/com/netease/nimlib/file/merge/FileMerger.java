@@ -163,7 +163,7 @@ public final class FileMerger {
                     byte b1 = this.data[this.start + i];
                     byte b2 = other.data[ostart + i];
                     if (b1 != b2) {
-                        ret = (int) (b1 - b2);
+                        ret = b1 - b2;
                         break;
                     }
                 }
