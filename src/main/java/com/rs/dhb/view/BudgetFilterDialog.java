@@ -162,7 +162,7 @@ public class BudgetFilterDialog extends Dialog {
     private void disableSoftInput(EditText editText) {
         // Up to API 10 the only option is clearing the input type. On newer builds the input type
         // stays as it is, and only the keyboard-on-focus behaviour is switched off.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             try {

@@ -263,7 +263,7 @@ public class OrderFilterDialog extends Dialog {
     private void disableSoftInput(EditText editText) {
         // SDK 10 and below blocks the keyboard through input type. Newer versions try two method
         // names by reflection, and a missing method is silently skipped.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             Class<?> cls = EditText.class;

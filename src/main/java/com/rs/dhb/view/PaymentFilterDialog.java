@@ -157,7 +157,7 @@ public class PaymentFilterDialog extends Dialog {
     private void disableSoftInput(EditText editText) {
         // On SDK 10 and below the input type is cleared, which stops both the keyboard and typed
         // input.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 
             editText.setInputType(InputType.TYPE_NULL);
         } else {

@@ -153,7 +153,7 @@ public class RebateFilterDialog extends Dialog {
 
     private void disableSoftInput(EditText et){
         // Up to API 10 there is no focus-without-keyboard method, so input is disabled entirely.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             et.setInputType(InputType.TYPE_NULL);
         } else {
             try {

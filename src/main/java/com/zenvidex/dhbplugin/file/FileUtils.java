@@ -181,7 +181,7 @@ public class FileUtils {
 	}
 
 	private static Uri uriOf(Context context, File file) {
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
 		}
 		return Uri.fromFile(file);

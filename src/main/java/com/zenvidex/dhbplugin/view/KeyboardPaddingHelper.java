@@ -34,7 +34,7 @@ public class KeyboardPaddingHelper {
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // The listener is added only on API 19 and up; below that, only the soft input mode
         // changes.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
     }
@@ -48,7 +48,7 @@ public class KeyboardPaddingHelper {
         // Detaching changes the window to ADJUST_PAN, not back to whatever mode it had before.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
     }

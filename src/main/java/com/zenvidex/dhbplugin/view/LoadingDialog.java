@@ -114,7 +114,7 @@ public class LoadingDialog extends Dialog {
 
                 // isDestroyed exists only from API 17. Older versions check the ActivityTracker
                 // list instead.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (!currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
                         super.show();
                     }
@@ -147,7 +147,7 @@ public class LoadingDialog extends Dialog {
             if (currentContext instanceof Activity) {
                 Activity currentActivity = (Activity)currentContext;
 
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (!currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
                         super.dismiss();
                     }
