@@ -52,7 +52,7 @@ public class CartGoodsManager {
         if (item.getPriceId() != null && item.getAccountId() != null) {
             List<SimpleCartItem> q = SugarRecord.find(SimpleCartItem.class, "price_id = ? and account_id = ?", new String[] { item.getPriceId(), item.getAccountId() });
             if (q == null || q.size() == 0) {
-                if (action == 1) {
+                if (action == ACTION_ADD) {
                     double str_num = StringUtils.isNumeric(item.getNumber()) ? Double.valueOf(item.getNumber()).doubleValue() : 0.0D;
                     double result_num = str_num + 1.0D;
                     item.setNumber(NumberUtils.formatNumber(result_num));
@@ -62,11 +62,11 @@ public class CartGoodsManager {
                 }
             } else {
                 SimpleCartItem cartItem = q.get(0);
-                if (action == 1) {
+                if (action == ACTION_ADD) {
                     double str_num = StringUtils.isNumeric(item.getNumber()) ? Double.valueOf(item.getNumber()).doubleValue() : 0.0D;
                     double result_num = str_num + 1.0D;
                     cartItem.setNumber(NumberUtils.formatNumber(result_num));
-                } else if (action == 3) {
+                } else if (action == ACTION_SUBTRACT) {
                     double str_num = StringUtils.isNumeric(item.getNumber()) ? Double.valueOf(item.getNumber()).doubleValue() : 0.0D;
 
                     if (str_num >= 1.0D) {
@@ -79,7 +79,7 @@ public class CartGoodsManager {
                             return;
                         }
                     }
-                } else if (action == 2) {
+                } else if (action == ACTION_SET) {
                     cartItem.setNumber(item.getNumber());
                 }
 

@@ -786,7 +786,7 @@ public class NewAdd2SPCDialog2 extends Dialog {
 			item.setHasStagePrice(itemMap.get("hasStgPrice"));
 			item.setStgPrice(itemMap.get("stgPrice"));
 			item.setAccountId(AppHelper.authToken);
-			CartGoodsManager.updateCartItem(item, 2);
+			CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
 		}
 
 		if (DhbApplication.config != null) {
