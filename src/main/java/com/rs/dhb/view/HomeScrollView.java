@@ -57,7 +57,6 @@ public class HomeScrollView extends ObservableScrollView {
                 break;
         }
 
-        consume = super.onInterceptTouchEvent(ev);
-        return consume;
+        return super.onInterceptTouchEvent(ev);
     }
 }

@@ -42,8 +42,7 @@ public class NumberUtils {
         // With digit outside 0..4 the "#.00" pattern drops the leading zero, so 0.5 prints as
         // ".50".
         DecimalFormat df = new DecimalFormat(doubleFormatStr);
-        String decimalStr = df.format(numValue);
-        return decimalStr;
+        return df.format(numValue);
     }
 	
 	/**
@@ -75,8 +74,7 @@ public class NumberUtils {
         }
         DecimalFormat df = new DecimalFormat(doubleFormatStr);
         // Throws NumberFormatException on a non-numeric string and NullPointerException on null.
-        String decimalStr = df.format(Double.valueOf(numValue));
-        return decimalStr;
+        return df.format(Double.valueOf(numValue));
     }
 	
 	

@@ -88,8 +88,7 @@ public class JsonUtils {
 	}
 
 	public static JsonArray parseJsonElement(String jsonStr) {
-		JsonArray obj = new JsonParser().parse(jsonStr).getAsJsonArray();
-		return obj;
+		return new JsonParser().parse(jsonStr).getAsJsonArray();
 	}
 
 	public static String mapToJson(Map<String, String> result) {
