@@ -79,12 +79,12 @@ public class ComboOptionsDialog extends Dialog {
         // recorded.
         if (!StringUtils.isNullOrEmpty(priceId) && data != null && !"T".equals(this.data.getSingle())) {
             for (String opt1id:this.data.getFirst_map().keySet()) {
-                Set<String> temp02 = this.data.getFirst_map().get(opt1id).keySet();
-                for (String opt2id:temp02) {
+                Set<String> opt2ids = this.data.getFirst_map().get(opt1id).keySet();
+                for (String opt2id:opt2ids) {
                     // Only Map values are price entries. Other values under first_map are skipped.
                     if (this.data.getFirst_map().get(opt1id).get(opt2id) instanceof Map) {
-                        Map<String, String> temp03 = (Map<String, String>) this.data.getFirst_map().get(opt1id).get(opt2id);
-                        if (priceId.equals(temp03.get("price_id"))) {
+                        Map<String, String> priceEntry = (Map<String, String>) this.data.getFirst_map().get(opt1id).get(opt2id);
+                        if (priceId.equals(priceEntry.get("price_id"))) {
                             selectedIds.put("option1_id", opt1id);
                             selectedIds.put("option2_id", opt2id);
                             break;
@@ -215,18 +215,18 @@ public class ComboOptionsDialog extends Dialog {
         if ("F".equals(data.getSingle())) {   //组合商品
             if (selected) {
                 selectedIds.put("option2_id", id);
-                Map<String, Object> temp00 = data.getSecond_map().get(id);
+                Map<String, Object> pricesByOpt1 = data.getSecond_map().get(id);
                 if (selectedIds.size() == 2 && !StringUtils.isNullOrEmpty(selectedIds.get("option1_id"))) {
-                    Map<String, String> temp01 = (Map<String, String>) temp00.get(selectedIds.get("option1_id"));
-                    if (temp01 != null) {
-                        wholePrice = temp01.get("whole_price");
-                        priceId = temp01.get("price_id");
+                    Map<String, String> priceEntry = (Map<String, String>) pricesByOpt1.get(selectedIds.get("option1_id"));
+                    if (priceEntry != null) {
+                        wholePrice = priceEntry.get("whole_price");
+                        priceId = priceEntry.get("price_id");
                     }
                 }
 
                 for (ComboOptionsResult.DataBean.OptionsBean bean : data.getFirst_options()) {
                     boolean contains = false;
-                    for (String opt1id:temp00.keySet()) {
+                    for (String opt1id:pricesByOpt1.keySet()) {
                         if (StringUtils.isNumeric(opt1id) && opt1id.equals(bean.getOptions_id())) {
                             contains = true;
                         }
@@ -263,18 +263,18 @@ public class ComboOptionsDialog extends Dialog {
         if ("F".equals(data.getSingle())) {   //组合商品
             if (selected) {
                 selectedIds.put("option1_id", id);
-                Map<String, Object> temp00 = data.getFirst_map().get(id);
+                Map<String, Object> pricesByOpt2 = data.getFirst_map().get(id);
                 if (selectedIds.size() == 2 && !StringUtils.isNullOrEmpty(selectedIds.get("option2_id"))) {
-                    Map<String, String> temp01 = (Map<String, String>) temp00.get(selectedIds.get("option2_id"));
-                    if (temp01 != null) {
-                        wholePrice = temp01.get("whole_price");
-                        priceId = temp01.get("price_id");
+                    Map<String, String> priceEntry = (Map<String, String>) pricesByOpt2.get(selectedIds.get("option2_id"));
+                    if (priceEntry != null) {
+                        wholePrice = priceEntry.get("whole_price");
+                        priceId = priceEntry.get("price_id");
                     }
                 }
 
                 for (ComboOptionsResult.DataBean.OptionsBean bean : data.getSecond_options()) {
                     boolean contains = false;
-                    for (String opt2id:temp00.keySet()) {
+                    for (String opt2id:pricesByOpt2.keySet()) {
                         if (StringUtils.isNumeric(opt2id) && opt2id.equals(bean.getOptions_id())) {
                             contains = true;
                         }
