@@ -870,12 +870,12 @@ class Add2ShoppingCarDialog extends Dialog {
         // The first options row provides the preselected ids, e.g. "12,34" selects 12 in group 1
         // and 34 in group 2.
         if (mOptionsData.getOptions_data().size() > 0) {
-            String o1 = mOptionsData.getOptions_data().get(0).getOptions_id();
-            if (o1.contains(",")) {
-                os1 = o1.split(",")[0];
-                os2 = o1.split(",")[1];//选中
+            String optionsId = mOptionsData.getOptions_data().get(0).getOptions_id();
+            if (optionsId.contains(",")) {
+                os1 = optionsId.split(",")[0];
+                os2 = optionsId.split(",")[1];//选中
             } else {
-                os1 = o1;
+                os1 = optionsId;
             }
         }
         if (mOptionsData.getMulti_data().size() > 1) {

@@ -120,9 +120,9 @@ public class IMIconController {
         HttpHelper.postActivityWithCallback((Activity) context, new NetworkCallback() {
             @Override
             public void networkSuccess(int requestId, Object response) {
-                ChatInfoResult ret = (ChatInfoResult) JsonUtils.fromJson(response.toString(), ChatInfoResult.class);
-                if (ret != null && ret.data != null) {
-                    loginAndOpenChat(ret.data.im_account, ret.data.im_password, ret.data.im_staff_account);
+                ChatInfoResult chatInfo = (ChatInfoResult) JsonUtils.fromJson(response.toString(), ChatInfoResult.class);
+                if (chatInfo != null && chatInfo.data != null) {
+                    loginAndOpenChat(chatInfo.data.im_account, chatInfo.data.im_password, chatInfo.data.im_staff_account);
                 }
             }
 
