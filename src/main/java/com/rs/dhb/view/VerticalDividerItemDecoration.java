@@ -41,12 +41,12 @@ public class VerticalDividerItemDecoration extends FlexibleDividerDecoration {
 
         // Left and right position.
         int dividerSize = getDividerSize(position, parent);
-        boolean isRTL = isReverseLayout(parent);
+        boolean isReverse = isReverseLayout(parent);
         // A drawable divider fills the full dividerSize gap outside the child's margin. Any other
         // type gets a zero-width line (left == right), centred in that gap.
         if (dividerType == DividerType.DRAWABLE) {
             // Use the drawable's width for the left and right bounds
-            if (isRTL) {
+            if (isReverse) {
                 bounds.right = child.getLeft() - params.leftMargin + translationX;
                 bounds.left = bounds.right - dividerSize;
             } else {
@@ -57,7 +57,7 @@ public class VerticalDividerItemDecoration extends FlexibleDividerDecoration {
             // Integer division: a 5 px divider gives halfSize 2, so odd sizes sit one pixel off
             // centre.
             int halfSize = dividerSize / 2;
-            if (isRTL) {
+            if (isReverse) {
                 bounds.left = child.getLeft() - params.leftMargin - halfSize + translationX;
             } else {
                 bounds.left = child.getRight() + params.rightMargin + halfSize + translationX;
@@ -69,7 +69,7 @@ public class VerticalDividerItemDecoration extends FlexibleDividerDecoration {
         // matches setItemOffsets, which reserves no space in this mode.
         if (positionInsideItem) {
             // The divider is drawn inside the item, so shift it back by its size
-            if (isRTL) {
+            if (isReverse) {
                 bounds.left += dividerSize;
                 bounds.right += dividerSize;
             } else {

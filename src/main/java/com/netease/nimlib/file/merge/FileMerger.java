@@ -29,10 +29,10 @@ public final class FileMerger {
         BufferedOutputStream out = null;
 
         try {
-            File e = new File(fileA);
+            File f1 = new File(fileA);
             File f2 = new File(fileB);
             File t = new File(target);
-            in1 = new FileInputStream(e);
+            in1 = new FileInputStream(f1);
             in2 = new FileInputStream(f2);
             out = new BufferedOutputStream(new FileOutputStream(t));
             LineReader leftReader = new LineReader(in1);
