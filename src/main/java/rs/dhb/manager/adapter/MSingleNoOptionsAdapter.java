@@ -20,7 +20,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.rs.push.R;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.config.ConfigHelper;
-import com.rs.dhb.goods.model.MultiUnitsBean;
 import com.rs.dhb.utils.CommonUtils;
 import com.rs.dhb.view.MultiUnitButton;
 import com.zenvidex.dhbplugin.list.ListUtils;
@@ -382,7 +381,7 @@ public class MSingleNoOptionsAdapter extends BaseQuickAdapter {
             unitButton.setVisibility(View.GONE);
             // With exactly one unit there is no choice to make, so that unit's type is used as the
             // tag.
-            unitButton.setTag(((MultiUnitsBean) goods.getUnits_list().get(0)).getUnits_type());// 没有选择权就是唯一单位
+            unitButton.setTag(goods.getUnits_list().get(0).getUnits_type());// 没有选择权就是唯一单位
         } else {
             unitButton.setVisibility(View.GONE);
             unitButton.setTag("base_units");

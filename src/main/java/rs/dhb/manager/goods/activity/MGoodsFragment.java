@@ -337,8 +337,8 @@ public class MGoodsFragment extends DHBFragment implements NetworkCallback {
         // can be re-added after binding.
         if (totalCount == 0) {
             page = 1;
-            if (((ListView) goodsListV.getRefreshableView()).getFooterViewsCount() > 0) {
-                ((ListView) goodsListV.getRefreshableView()).removeFooterView(footerView);
+            if (goodsListV.getRefreshableView().getFooterViewsCount() > 0) {
+                goodsListV.getRefreshableView().removeFooterView(footerView);
             }
         } else if (barcode != null) {// a scanned barcode is only requested once
             if (barcodeRequesting != null) {
@@ -403,7 +403,7 @@ public class MGoodsFragment extends DHBFragment implements NetworkCallback {
         }
         // everything loaded: show the "no more data" footer
         if (totalCount == adapter.getCount()) {
-            ((ListView) goodsListV.getRefreshableView()).addFooterView(footerView);
+            goodsListV.getRefreshableView().addFooterView(footerView);
         }
     }
 

@@ -565,7 +565,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements NetworkCallb
             if (StringUtils.isNumeric(priceData.getType_percent())) {
                 double dis = Double.parseDouble(priceData.getType_percent()) / 100;
                 double price = Double.parseDouble(whole_price) * dis;
-                ((MModifyResult.MPriceData) singlePriceData.getType_price().get(i))
+                singlePriceData.getType_price().get(i)
                         .setWhole_price(String.valueOf(price));
             }
         }
