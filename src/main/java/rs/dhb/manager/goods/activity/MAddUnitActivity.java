@@ -679,9 +679,8 @@ public class MAddUnitActivity extends DHBActivity implements NetworkCallback {
 
                     intent = new Intent();
                     intent.putExtra("finish_data", buildResultBean());
-                    // -1 is Activity.RESULT_OK; the caller reads the built bean from the
-                    // "finish_data" extra.
-                    setResult(-1, intent);
+                    // The caller reads the built bean from the "finish_data" extra.
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
                 break;
