@@ -105,10 +105,10 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
         if (resultCode == Activity.RESULT_OK) {
             // Gallery picks are cropped into photoFile; the source is the picked Uri. requestCode
             // is remembered so onCropResult knows which file holds the crop.
-            if (requestCode == 9162) {// 从图库选择
+            if (requestCode == CropImage.REQUEST_PICK) {// 从图库选择
                 this.requestCode = requestCode;
                 cropPicture(data.getData(),Uri.fromFile(photoFile));
-            } else if (requestCode == 6709){// 裁剪返回
+            } else if (requestCode == CropImage.REQUEST_CROP){// 裁剪返回
                 onCropResult(resultCode,data);
             }else if (requestCode == REQUEST_CAMERA){
                 // Camera shots were written to photoFile, so the crop must go to thumbFile to
@@ -280,7 +280,7 @@ public class MModifyPictureFragment extends Fragment implements MModifyPictureVi
         if (resultCode == Activity.RESULT_OK) {
             // Gallery crops land in photoFile, camera crops in thumbFile, matching the
             // destinations chosen in onActivityResult.
-            File file = requestCode == 9162 ? photoFile : thumbFile;
+            File file = requestCode == CropImage.REQUEST_PICK ? photoFile : thumbFile;
             addPictureFile(file);
         }
     }

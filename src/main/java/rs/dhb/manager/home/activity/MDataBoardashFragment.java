@@ -1041,7 +1041,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		//打开下载对话框保存的文件
-		if(requestCode==291)
+		if(requestCode==C.INTENT_REQUEST_CODE_UNKNOWN_APP)
 			 FileUtils.installApk(DHBDownloadDialog.CACHE_DIR+ DHBDownloadDialog.apkFileName,
 					 getActivity());
 	}
