@@ -364,7 +364,7 @@ public class MMultipleAdapter extends BaseQuickAdapter{
                 minCount *= container;
             }
 
-            Logger.e(AppHelper.appContext.getString(R.string.shurude_kvd) + inputCount + AppHelper.appContext.getString(R.string.qi_f4j) + minCount, new Object[0]);
+            Logger.e(AppHelper.appContext.getString(R.string.shurude_kvd) + inputCount + AppHelper.appContext.getString(R.string.qi_f4j) + minCount);
             if ((inputCount < minCount) && (inputCount != 0.0D)) {
                 tipsTV.setText(AppHelper.appContext.getString(R.string.qidingliang_nzs));
                 tipsTV.setVisibility(View.VISIBLE);
