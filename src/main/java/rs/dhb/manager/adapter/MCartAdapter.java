@@ -374,8 +374,7 @@ public class MCartAdapter extends BaseAdapter {
                 // The result holds either just the goods id, or the goods id and the mark text;
                 // applyResult relies on its length.
                 if(accountId == null){
-                    markDatas = new String[]{params[0]};
-                    return markDatas;
+                    return new String[]{params[0]};
                 }
 
                 List<MCartMark> marks = CartGoodsManager.findCartMarks(accountId,params[0],uuid);

@@ -137,8 +137,7 @@ public class MSideSlipAdapter extends RecyclerView.Adapter {
      */
     public Holder createHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.brand_item_layout,parent,false);
-        Holder h = new Holder(itemView);
-        return h;
+        return new Holder(itemView);
     }
 
     public void bindHolder(Holder holder,int position) {
