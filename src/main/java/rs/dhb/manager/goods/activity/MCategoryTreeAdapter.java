@@ -90,8 +90,7 @@ public class MCategoryTreeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder holder = createHolder(parent, viewType);
-        return holder;
+        return createHolder(parent, viewType);
     }
 
     /**
@@ -260,8 +259,7 @@ public class MCategoryTreeAdapter extends RecyclerView.Adapter {
 
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.category_tree_item_layout, parent, false);
-        ItemViewHolder holder = new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     public void bindItem(ItemViewHolder holder, int position) {

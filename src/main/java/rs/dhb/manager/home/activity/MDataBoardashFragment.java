@@ -237,8 +237,7 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 	};
 	
     public static MDataBoardashFragment newInstance(){
-		MDataBoardashFragment fgm=new MDataBoardashFragment();
-		return fgm;
+		return new MDataBoardashFragment();
 		
 	}
 
