@@ -375,24 +375,24 @@ class MCartSubAdapter extends BaseAdapter {
      *
      * @param w_price    原价
      * @param odd_number 订货数量
-     * @param tmp        规格
+     * @param option     规格
      * @return 匹配的阶梯价，无匹配时为原价
      */
-    private double calcChosenPrice(double w_price, double odd_number, MCartOfflineOptionsModel tmp) {
+    private double calcChosenPrice(double w_price, double odd_number, MCartOfflineOptionsModel option) {
         double t_price = 0;
-        if (tmp.number_price != null && tmp.number_price.size() > 0) {
-            for (MCartOfflineOptionsModel.NumberPrice np : tmp.number_price) {
+        if (option.number_price != null && option.number_price.size() > 0) {
+            for (MCartOfflineOptionsModel.NumberPrice np : option.number_price) {
                 double num1 = StringUtils.isEmpty(np.getStart()) ? 0 : NumberUtils.toDouble(np.getStart()).doubleValue();
                 double num2 = StringUtils.isEmpty(np.getEnd()) ? Double.MAX_VALUE : NumberUtils.toDouble(np.getEnd()).doubleValue();
                 //先转换数量
-                double tmpValue = 1;
-                if ("container_units".equals(tmp.units) && StringUtils.isNotEmpty(goods.conversion_number)) {
-                    tmpValue = NumberUtils.toDouble(goods.conversion_number);
-                } else if ("middle_units".equals(tmp.units) && StringUtils.isNotEmpty(goods.base2middle_unit_rate)) {
-                    tmpValue = NumberUtils.toDouble(goods.base2middle_unit_rate);
+                double unitRate = 1;
+                if ("container_units".equals(option.units) && StringUtils.isNotEmpty(goods.conversion_number)) {
+                    unitRate = NumberUtils.toDouble(goods.conversion_number);
+                } else if ("middle_units".equals(option.units) && StringUtils.isNotEmpty(goods.base2middle_unit_rate)) {
+                    unitRate = NumberUtils.toDouble(goods.base2middle_unit_rate);
                 }
 
-                double number = tmpValue * odd_number;
+                double number = unitRate * odd_number;
                 if (number >= num1 && number <= num2) {
                     t_price = NumberUtils.toDouble(np.getPrice()).doubleValue();
                     break;

@@ -172,11 +172,11 @@ public class MGoodsNoOptionsAdapter extends BaseAdapter {
             // 3, 1, 4; the combined flag length tells buildTitleWithIcons how many leading
             // characters to turn into icons.
             if (!StringUtils.isNullOrEmpty(goods.getGoods_type())) {
-                String temp = "";
+                String title = "";
                 if (StringUtils.isNullOrEmpty(goods.getGoods_model())) {
-                    temp = goods.getGoods_name();
+                    title = goods.getGoods_name();
                 } else {
-                    temp = goods.getGoods_name() + "（" + goods.getGoods_model() + "）";
+                    title = goods.getGoods_name() + "（" + goods.getGoods_model() + "）";
                 }
 
                 String flag = "";
@@ -192,8 +192,8 @@ public class MGoodsNoOptionsAdapter extends BaseAdapter {
                 if (goods.getGoods_type().contains("4")) {
                     flag += AppHelper.appContext.getString(R.string.zeng_qvq);
                 }
-                temp = flag + temp;
-                holder.title.setText(buildTitleWithIcons(temp, flag.length()));
+                title = flag + title;
+                holder.title.setText(buildTitleWithIcons(title, flag.length()));
             } else {
                 if (StringUtils.isNullOrEmpty(goods.getGoods_model())) {
                     holder.title.setText(goods.getGoods_name());

@@ -104,9 +104,9 @@ public class MLocalOrderListAdapter extends BaseAdapter {
 										handleResult((Boolean)obj);
 									}
 
-									public void handleResult(@io.reactivex.annotations.NonNull Boolean obj) {
+									public void handleResult(@io.reactivex.annotations.NonNull Boolean deleted) {
 										LoadingDialog.hideLoading();
-										if (obj){
+										if (deleted){
 											ToastUtils.showToast(context, AppHelper.appContext.getString(R.string.shanchuchenggong_g82));
 											// Removes by the position captured at bind time; if
 											// the list changed before the result arrives, a
