@@ -163,12 +163,12 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
      * The "id" argument empty or null means a new client. "client_id" is used by the password
      * reset dialog. "type" true always hides the bottom order buttons.
      */
-    public static MCustomDetailFragment newInstance(String str, String str2, boolean z) {
+    public static MCustomDetailFragment newInstance(String id, String clientId, boolean type) {
         instance = new MCustomDetailFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("id", str);
-        bundle.putString("client_id", str2);
-        bundle.putBoolean("type", z);
+        bundle.putString("id", id);
+        bundle.putString("client_id", clientId);
+        bundle.putBoolean("type", type);
         instance.setArguments(bundle);
         return instance;
     }
@@ -341,8 +341,8 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
      * and always sends an empty email.
      */
     private void submitAudit() {
-        String str = accountNumV.getText().toString();
-        if (StringUtils.isNullOrEmpty(str)) {
+        String clientNum = accountNumV.getText().toString();
+        if (StringUtils.isNullOrEmpty(clientNum)) {
             ToastUtils.showToast(getContext(), getString(R.string.qingtianxie_mw0));
             return;
         }
@@ -351,7 +351,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         Map<String, String> map = new HashMap<>();
         map.put("skey", AppHelper.deviceId);
         map.put("client_id", detailData.getClient_id());
-        map.put("client_num", str);
+        map.put("client_num", clientNum);
         map.put("client_name", accountNameV.getText().toString());
         map.put("city_id", accountAddrV.getTag() == null ? "" : accountAddrV.getTag().toString());
         map.put("contact", accountContactV.getText().toString());
@@ -376,10 +376,10 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
      */
     public void submitUpdate() {
         if (validateInput()) {
-            String str = accountNumV.getText().toString();
-            if ( StringUtils.isNullOrEmpty(str)) {
+            String clientNum = accountNumV.getText().toString();
+            if ( StringUtils.isNullOrEmpty(clientNum)) {
                 ToastUtils.showToast(getContext(), getString(R.string.qingtianxie_mw0));
-            } else if (StringUtils.isNullOrEmpty(str)) {
+            } else if (StringUtils.isNullOrEmpty(clientNum)) {
                 ToastUtils.showToast(getContext(), getString(R.string.qingtianxie_mw0));
             } else {
                 LoadingDialog.showLoading(getActivity(), "");
@@ -389,7 +389,7 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
                 map.put("client_id", detailData.getClient_id());
                 map.put("mobile", detailData.getMobile());
                 map.put("status", accountStatusV.getTag().toString());
-                map.put("client_num", str);
+                map.put("client_num", clientNum);
                 map.put("client_name", accountNameV.getText().toString());
                 map.put("contact", accountContactV.getText().toString());
                 map.put("type_id", accountTypeV.getTag() == null ? "" : accountTypeV.getTag().toString());
@@ -882,8 +882,8 @@ public class MCustomDetailFragment extends DHBFragment implements NetworkCallbac
         }
     }
 
-    private void showAreaDialog(String str) {
-        MAreaInfoResult mAreaInfoResult = (MAreaInfoResult) JsonUtils.fromJson(str, MAreaInfoResult.class);
+    private void showAreaDialog(String json) {
+        MAreaInfoResult mAreaInfoResult = (MAreaInfoResult) JsonUtils.fromJson(json, MAreaInfoResult.class);
         if (mAreaInfoResult != null && mAreaInfoResult.getData() != null) {
             // The picker is built once, using the areaPnum and area data of the first successful
             // response. Later responses only toggle the same window.
