@@ -301,7 +301,7 @@ public class MOrderExtraFileFragment extends Fragment implements NetworkCallback
                         // The shipment response maps each shipment id to its file list, so only
                         // this shipment's entry is used. A missing key yields null, and bindList
                         // then shows the empty tip.
-                        files = (List<ExtraFileResult.EXtraFile>) result501.getData().get(shipsId);
+                        files = result501.getData().get(shipsId);
                         bindList(null);
                     }
                 }

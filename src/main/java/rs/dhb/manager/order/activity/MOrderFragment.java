@@ -258,14 +258,14 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
 
             //刷新列表后 移除 listview 的 footer
             if (mRefreshListView.getRefreshableView() != null) {
-                ((ListView) mRefreshListView.getRefreshableView()).removeFooterView(noMoreDataView);
+                mRefreshListView.getRefreshableView().removeFooterView(noMoreDataView);
             } else {
                 mRefreshListView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         mRefreshListView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-                        ((ListView) mRefreshListView.getRefreshableView()).removeFooterView(noMoreDataView);
+                        mRefreshListView.getRefreshableView().removeFooterView(noMoreDataView);
                     }
                 });
             }
@@ -437,13 +437,13 @@ public class MOrderFragment extends DHBFragment implements NetworkCallback {
                 // Once every row is loaded, the "no more data" footer is removed and then added
                 // again, so it never appears twice.
                 if (totalCount == adapter.getCount()) {
-                    ((ListView) mRefreshListView.getRefreshableView()).removeFooterView(noMoreDataView);
-                    ((ListView) mRefreshListView.getRefreshableView()).addFooterView(noMoreDataView);
+                    mRefreshListView.getRefreshableView().removeFooterView(noMoreDataView);
+                    mRefreshListView.getRefreshableView().addFooterView(noMoreDataView);
                 }
 
             }else{
-                ((ListView) mRefreshListView.getRefreshableView()).removeFooterView(noMoreDataView);
-                ((ListView) mRefreshListView.getRefreshableView()).addFooterView(noMoreDataView);
+                mRefreshListView.getRefreshableView().removeFooterView(noMoreDataView);
+                mRefreshListView.getRefreshableView().addFooterView(noMoreDataView);
             }
 
         }

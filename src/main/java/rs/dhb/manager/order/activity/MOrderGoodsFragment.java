@@ -214,7 +214,7 @@ public class MOrderGoodsFragment extends DHBFragment implements NetworkCallback
 				if(orderList.getGoods().getMulti_data()!=null&&orderList.getGoods().getMulti_data().size()>0){
 					for(int j=0;j<orderList.getGoods().getMulti_data().size();j++)
 					{
-						MultiOptionsResult.MultiOptions mulit = (MultiOptionsResult.MultiOptions) orderList.getGoods().getMulti_data().get(j);
+						MultiOptionsResult.MultiOptions mulit = orderList.getGoods().getMulti_data().get(j);
 						if(j==0)sb.append("（");
 						sb.append(mulit.getOptions_name());
 						if(j==orderList.getGoods().getMulti_data().size()-1)

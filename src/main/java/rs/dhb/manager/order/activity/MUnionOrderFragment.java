@@ -214,13 +214,13 @@ public class MUnionOrderFragment extends DHBFragment implements NetworkCallback 
             // Drops the "no more data" footer left from a previous pass. If the inner ListView is
             // not there yet, the removal waits for the next layout pass.
             if(mRefreshListView.getRefreshableView()!= null){
-                ((ListView)mRefreshListView.getRefreshableView()).removeFooterView(noMoreDataView);
+                mRefreshListView.getRefreshableView().removeFooterView(noMoreDataView);
             }else{
                 mRefreshListView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         mRefreshListView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                        ((ListView)mRefreshListView.getRefreshableView()).removeFooterView(noMoreDataView);
+                        mRefreshListView.getRefreshableView().removeFooterView(noMoreDataView);
                     }
                 });
             }
@@ -346,12 +346,12 @@ public class MUnionOrderFragment extends DHBFragment implements NetworkCallback 
 
                 // The footer is removed before it is added, so it appears at most once.
                 if(totalCount == orderAdapter.getCount()) {
-                    ((ListView) mRefreshListView.getRefreshableView()).removeFooterView(noMoreDataView);
-                    ((ListView) mRefreshListView.getRefreshableView()).addFooterView(noMoreDataView);
+                    mRefreshListView.getRefreshableView().removeFooterView(noMoreDataView);
+                    mRefreshListView.getRefreshableView().addFooterView(noMoreDataView);
                 }
             }else{
-                ((ListView)mRefreshListView.getRefreshableView()).removeFooterView(noMoreDataView);
-                ((ListView)mRefreshListView.getRefreshableView()).addFooterView(noMoreDataView);
+                mRefreshListView.getRefreshableView().removeFooterView(noMoreDataView);
+                mRefreshListView.getRefreshableView().addFooterView(noMoreDataView);
             }
         }
 
