@@ -384,7 +384,7 @@ public class MGoodsListFragment extends DHBFragment implements NetworkCallback {
         if (totalCount == 0) {
             pageIndex = 1;
             if (goodsListV.getRefreshableView().getFooterViewsCount() > 0) {
-                ((ListView) (goodsListV.getRefreshableView())).removeFooterView(emptyPlaceholder);
+                goodsListV.getRefreshableView().removeFooterView(emptyPlaceholder);
             }
         } else {
             if (barcode != null) {
@@ -472,7 +472,7 @@ public class MGoodsListFragment extends DHBFragment implements NetworkCallback {
             }
         }
         if (totalCount == goodsAdapter.getCount()) {
-            ((ListView) (goodsListV.getRefreshableView())).addFooterView(emptyPlaceholder);
+            goodsListV.getRefreshableView().addFooterView(emptyPlaceholder);
         }
     }
 

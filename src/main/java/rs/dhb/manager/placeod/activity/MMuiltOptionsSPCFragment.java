@@ -186,7 +186,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
             // The cached stock is written to the model even when the row is not on screen, so it
             // still shows once the row is rebound.
             goodsList.get(parentPosition).optionsList.get(childPosition).available_number = stock;
-            ListView listView = (ListView) listV.getRefreshableView();
+            ListView listView = listV.getRefreshableView();
             // The list view has a header row, so data row N sits at child N + 1 - first visible
             // position; a row scrolled off screen yields null and is skipped.
             View view = listView.getChildAt(parentPosition + 1 - listView.getFirstVisiblePosition());
@@ -487,7 +487,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
                             LoadingDialog.dismissCurrent();
                             if (!canSubmit) {
                                 ToastUtils.show(getContext(), getString(R.string.youshangpin_bgl));
-                                ((ListView) listV.getRefreshableView()).setSelection(lastUnfinishedIndex + 1);
+                                listV.getRefreshableView().setSelection(lastUnfinishedIndex + 1);
                             } else {
                                 ((MCartActivity) getActivity()).fragmentListener.dispatchEvent(3, 0, MHomeActivity.cartGoodsMap);
                             }

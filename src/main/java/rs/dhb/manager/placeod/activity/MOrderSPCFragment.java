@@ -314,7 +314,7 @@ public class MOrderSPCFragment extends DHBFragment implements NetworkCallback{
             boolean flag = false;
             for (MCartResult.MCartoption option : order.getOption_data()){
                 if (option.getAvailable_ok().equals("F")|| option.getMin_ok().equals("F")) {
-                    ((ListView)listV.getRefreshableView()).setSelection(i);
+                    listV.getRefreshableView().setSelection(i);
                     flag=true;break;
                 }
             }
@@ -361,7 +361,7 @@ public class MOrderSPCFragment extends DHBFragment implements NetworkCallback{
                     } else {
                         adapter.notifyDataSetChanged();
                     }
-                    ((ListView)listV.getRefreshableView()).addFooterView(footerView);
+                    listV.getRefreshableView().addFooterView(footerView);
                     // The total shown here comes from the server, not from updateTotal.
                     priceV.setText(result_cart.getData().getTotal_price());
                     setAllShowOptions(true);

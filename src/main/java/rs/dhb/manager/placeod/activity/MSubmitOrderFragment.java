@@ -1143,7 +1143,7 @@ public class MSubmitOrderFragment extends DHBFragment implements NetworkCallback
             case R.id.task_method_layout:
                 Intent intent = new Intent(getContext(), MWorkTaskChoiseActivity.class);
                 if (taskMethodV.getTag() != null) {
-                    intent.putExtra("job_task_id", (String) ((Map<String, String>) taskMethodV.getTag()).get("id"));//选中任务ID
+                    intent.putExtra("job_task_id", ((Map<String, String>) taskMethodV.getTag()).get("id"));//选中任务ID
                 }
                 intent.putExtra("client_id", clientId);
                 AppHelper.startFragmentForResult(intent, this, 999);
