@@ -301,7 +301,7 @@ public class MAboutFragment extends DHBFragment implements View.OnClickListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 291) {
+        if (requestCode == C.INTENT_REQUEST_CODE_UNKNOWN_APP) {
             FileUtils.installApk(DHBDownloadDialog.CACHE_DIR + DHBDownloadDialog.apkFileName, getActivity());
         }
     }

@@ -387,7 +387,7 @@ public class MAccountInfoFragment extends DHBFragment implements NetworkCallback
             }
             // Any other clicked id reaches this call with oldValue and fieldName still null.
             if (v.getId() != R.id.logout_btn && v.getId() != R.id.wt_view && v.getId() != R.id.change_layout)
-                ((MMeActivity) getActivity()).networkCallback.dispatchEvent(700, 0, new String[]{oldValue, fieldName});
+                ((MMeActivity) getActivity()).networkCallback.dispatchEvent(MMeActivity.TYPE_CHANGE_INFO, 0, new String[]{oldValue, fieldName});
         }
 
     }

@@ -123,10 +123,10 @@ public class MFadeBackFragment extends DHBFragment implements View.OnClickListen
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			// Gallery pick: the pick is cropped into photoFile.
-			if (requestCode == 9162) {
+			if (requestCode == CropImage.REQUEST_PICK) {
 				pendingRequestCode = requestCode;
 				startCrop(data.getData(), Uri.fromFile(photoFile));
-			} else if (requestCode == 6709) {
+			} else if (requestCode == CropImage.REQUEST_CROP) {
 				onPictureResult(resultCode, data);
 			} else if (requestCode == REQUEST_CAMERA) {
 				// Camera: the capture was written to photoFile and is cropped into thumbFile.

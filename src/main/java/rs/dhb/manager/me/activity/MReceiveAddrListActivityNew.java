@@ -27,6 +27,7 @@ import java.util.List;
 
 import rs.dhb.manager.adapter.MReceiveAddrListAdapterNew;
 import rs.dhb.manager.order.activity.MReceiveAddrAddActivity;
+import rs.dhb.manager.placeod.activity.MSubmitOrderFragment;
 
 public class MReceiveAddrListActivityNew extends DHBActivity implements View.OnClickListener {
 
@@ -73,7 +74,7 @@ public class MReceiveAddrListActivityNew extends DHBActivity implements View.OnC
             } else if (mode != null && mode.equals(AddrListMode.Choose)) {
                 Intent intent = new Intent();
                 intent.putExtra("addressmodel", (CommonAddress) object);
-                setResult(4, intent);
+                setResult(MSubmitOrderFragment.REQUEST_ADDRESS, intent);
                 finish();
             }
         }
