@@ -299,7 +299,7 @@ public class MBudgetDetailFragment extends DHBFragment implements View.OnClickLi
                 // cast to hold; event 1100 carries the images.
                 if (getActivity() != null) {
                     MOrderDetailActivity orderDetailActivity = (MOrderDetailActivity) getActivity();
-                    orderDetailActivity.fragmentCallback.dispatchEvent(1100, 0, images);
+                    orderDetailActivity.fragmentCallback.dispatchEvent(MBudgetPictureListFragment.REQUEST_ADD_FILE, 0, images);
                 }
                 break;
             case R.id.pay_cancel: {

@@ -117,7 +117,7 @@ public class MCustomChooseActivity extends BasePresenterActivity {
                     // adapter, and so a new capture, replaces it.
                     intent.putExtra("clientId", client_data.get(position).getClient_id());
                     intent.putExtra("clientName", client_data.get(position).getClient_name());
-                    setResult(100, intent);
+                    setResult(MOrderValetActivity.RESULT_CODE_CLIENT, intent);
                     finish();
                 }
             });

@@ -30,6 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.placeod.activity.MSubmitOrderFragment;
 import rs.dhb.manager.home.model.ManagerSystemInfoResult;
 
 /**
@@ -302,7 +303,7 @@ public class MInvoiceChoiceActivity extends DHBActivity implements View.OnClickL
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("invoiceParam", invoiceParam);
-                    setResult(5, intent);
+                    setResult(MSubmitOrderFragment.REQUEST_INVOICE, intent);
                     finish();
                 }
                 break;

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.SpannedString;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +176,7 @@ public class MOrderGoodsFragment extends DHBFragment implements NetworkCallback
 				tv.setTextColor(Color.parseColor("#333333"));
 				// Unit 0 is TypedValue.COMPLEX_UNIT_PX, needed because getDimension already
 				// returns pixels.
-				tv.setTextSize(0, textSize);
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				tv.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 				tv.setBackgroundColor(Color.WHITE);
 				tv.setWidth(AppHelper.screenWidth);
@@ -194,7 +195,7 @@ public class MOrderGoodsFragment extends DHBFragment implements NetworkCallback
 				TextView tv = new TextView(getContext());
 				tv.setText(buildPromotionLabel(type, promotion.getPackage_name()));
 				tv.setTextColor(Color.parseColor("#333333"));
-				tv.setTextSize(0, textSize);
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				tv.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 				tv.setBackgroundColor(Color.WHITE);
 				tv.setWidth(AppHelper.screenWidth);

@@ -134,11 +134,11 @@ public class MOrderUpdateFragment extends Fragment implements NetworkCallback {
 		}
 
 		// 9162：从相册选图，6709：裁剪完成
-		if (requestCode == 9162) {
+		if (requestCode == CropImage.REQUEST_PICK) {
 			pendingRequestCode = requestCode;
 			Uri uri = data.getData();
 			cropPhoto(uri, Uri.fromFile(photoFile));
-		} else if (requestCode == 6709) {
+		} else if (requestCode == CropImage.REQUEST_CROP) {
 			handlePictureResult(resultCode, data);
 		} else if (requestCode == CAMERA_REQUEST_CODE) {
 			pendingRequestCode = requestCode;
@@ -393,7 +393,7 @@ public class MOrderUpdateFragment extends Fragment implements NetworkCallback {
 
 	@Override
 	public void networkSuccess(int requestCode, Object obj) {
-		if (requestCode == 9527) {
+		if (requestCode == FileUtils.REQUEST_UPLOAD) {
 			finishedCount++;
 			String[] reponse = (String[]) obj;
 			String filename = reponse[0];
@@ -424,7 +424,7 @@ public class MOrderUpdateFragment extends Fragment implements NetworkCallback {
 
 	@Override
 	public void networkFailure(int requestCode, Object obj) {
-		if (requestCode == 9527) {
+		if (requestCode == FileUtils.REQUEST_UPLOAD) {
 			finishedCount++;
 			LoadingDialog.dismissCurrent();
 			if (finishedCount == uploadCount && !photoBitmaps.isEmpty()) {

@@ -354,7 +354,7 @@ public class MOutStoreFragment extends DHBFragment implements NetworkCallback {
                 if (code == 200) {//出库 ，选择商品
                     activity.fragmentCallback.dispatchEvent(MOutStoreFragment.CODE_GOODS_SELECT, type, value);
                 } else if (code == 300) {//确认拣货或出库
-                    activity.fragmentCallback.dispatchEvent(3001, type, value);
+                    activity.fragmentCallback.dispatchEvent(MSendGoodsInfoFragment.SHIPS_LIST_REQUEST, type, value);
                 } else if (code == 301) {//确认收货
                     final OrderDetailResult.OrderShipsList ship = (OrderDetailResult.OrderShipsList) value;
                     //跳转部分收货

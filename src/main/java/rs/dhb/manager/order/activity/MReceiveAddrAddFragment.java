@@ -1,6 +1,7 @@
 package rs.dhb.manager.order.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -389,7 +390,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled or failed results leave the address untouched.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_MAP:
                     // data is assumed non-null and to carry a MapContentModel under "map".
