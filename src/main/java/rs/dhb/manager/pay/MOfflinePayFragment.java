@@ -416,7 +416,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 		if (resultCode == Activity.RESULT_OK) {
 			// 9162 is the request code for the gallery pick started through
 			// CropImage.cutByPicture.
-			if (requestCode == 9162) {// 从图库选择
+			if (requestCode == CropImage.REQUEST_PICK) {// 从图库选择
 				this.requestCode = requestCode;
 				String filePath = FileUriHelper.getPath(getActivity(),
 						data.getData());

@@ -216,7 +216,7 @@ public class CustomFilterDialog extends Dialog {
 	public void disableSoftInput(EditText searchText) {
 		// API 10 and below have no focus switch, so input is turned off through the input type
 		// instead.
-		if (android.os.Build.VERSION.SDK_INT <= 10) {
+		if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 			searchText.setInputType(InputType.TYPE_NULL);
 		} else {
 			Class<EditText> cls = EditText.class;
