@@ -539,8 +539,7 @@ public class Add2SPCDialog extends Dialog {
     private float measureTextWidth(Context context, String text, int textSize) {
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(getContext().getResources().getDisplayMetrics().scaledDensity * textSize);
-        float textWidth = textPaint.measureText(text);
-        return textWidth;
+        return textPaint.measureText(text);
     }
 
 }

@@ -75,8 +75,7 @@ public class MAboutFragment extends DHBFragment implements View.OnClickListener,
 
 
     public static MAboutFragment newInstance() {
-        MAboutFragment fragment = new MAboutFragment();
-        return fragment;
+        return new MAboutFragment();
     }
 
     @Nullable

@@ -65,8 +65,7 @@ public class MMeFragment extends DHBFragment implements NetworkCallback {
     private String showSwap;
 
     public static MMeFragment newInstance() {
-        MMeFragment fragment = new MMeFragment();
-        return fragment;
+        return new MMeFragment();
     }
 
     @Nullable

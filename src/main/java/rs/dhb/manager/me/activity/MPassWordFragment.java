@@ -25,8 +25,7 @@ public class MPassWordFragment extends DHBFragment implements NetworkCallback {
 	private static final String TAG = "MAccountInfoFragment";
 
 	public static MPassWordFragment newInstance() {
-		MPassWordFragment fragment = new MPassWordFragment();
-		return fragment;
+		return new MPassWordFragment();
 	}
 
 	@Nullable
