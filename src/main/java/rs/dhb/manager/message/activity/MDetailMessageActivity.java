@@ -39,13 +39,13 @@ public class MDetailMessageActivity extends DHBActivity {
         ButterKnife.bind(this);
         // "a" becomes the fragment's type and "title_id" its title id. The "title" extra is shown
         // as the header text.
-        String who = getIntent().getStringExtra("a");
+        String type = getIntent().getStringExtra("a");
         String title = getIntent().getStringExtra("title_id");
         String action = getIntent().getStringExtra("title");
         titleV.setText(action);
         // The fragment is replaced rather than added, so nothing goes on the back stack and back
         // closes the activity.
-        switchFragment(MDetailMessageListFragment.newInstance(who, title), true);
+        switchFragment(MDetailMessageListFragment.newInstance(type, title), true);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -109,17 +109,17 @@ public class MDetailSingleMessageActivity extends DHBActivity implements Network
      * 应用首页消息详情界面加载
      */
     private void loadDetail(String title_id) {
-        // eTwo is the ID key and eThree is the server action. For example, "system" sends
+        // idKey is the ID key and action is the server action. For example, "system" sends
         // val={"skey":…,"sys_notice_id":id} with a=msgSystemContent.
-        String eTwo = "";
-        String eThree = "";
+        String idKey = "";
+        String action = "";
         //区分系统/公告消息
         if(messageType.equals("system")){
-            eTwo = "sys_notice_id";
-            eThree = "msgSystemContent";
+            idKey = "sys_notice_id";
+            action = "msgSystemContent";
         }else {
-            eTwo = "affiche_notice_id";
-            eThree = "msgAfficheContent";
+            idKey = "affiche_notice_id";
+            action = "msgAfficheContent";
         }
         //网络加载中...
         LoadingDialog.display(this, getString(R.string.jiazaizhong_kh6));
@@ -129,11 +129,11 @@ public class MDetailSingleMessageActivity extends DHBActivity implements Network
         // controller and action.
         Map<String, String> map = new HashMap<>();//一级参数
         map.put("skey", AppHelper.deviceId);
-        map.put(eTwo, title_id);
+        map.put(idKey, title_id);
 
         Map<String, String> rMap = new HashMap<>();
         rMap.put("c", "MsgManager");
-        rMap.put("a", eThree);
+        rMap.put("a", action);
         rMap.put("val", JsonUtils.mapToJson(map));
         // 703 is the code that networkSuccess and networkFailure switch on, so change all three
         // together. networkFailure dismisses the loading dialog for this code.
