@@ -957,8 +957,8 @@ public class MPDAScanActivity extends DHBActivity {
             if (MOrderValetActivity.cacheMap.get(goods.getPrice_id()) != null) {
 
                 // 已经缓存了库存数据
-                String shepherd = MOrderValetActivity.cacheMap.get(goods.getPrice_id());
-                goods.setStock(shepherd);
+                String stockValue = MOrderValetActivity.cacheMap.get(goods.getPrice_id());
+                goods.setStock(stockValue);
 
                 showSingleNoOptionsDialog(goods);
 
@@ -974,12 +974,12 @@ public class MPDAScanActivity extends DHBActivity {
                         // missing goods entry leaves the stock empty and uncached.
                         Map<String, String> stock = map == null ? null : map.get(goods.getGoods_id());
 
-                        String shepherd = "";
+                        String stockValue = "";
                         if (stock != null) {
-                            shepherd = stock.get(goods.getPrice_id());
-                            MOrderValetActivity.cacheMap.put(goods.getPrice_id(), shepherd);
+                            stockValue = stock.get(goods.getPrice_id());
+                            MOrderValetActivity.cacheMap.put(goods.getPrice_id(), stockValue);
                         }
-                        goods.setStock(shepherd);
+                        goods.setStock(stockValue);
 
                         showSingleNoOptionsDialog(goods);
                     }
@@ -1017,18 +1017,18 @@ public class MPDAScanActivity extends DHBActivity {
         final String goodsId = data.getGoods_order().getGoods_id();
         // The cached stock for options goods is keyed by goods_id and holds a JSON map from
         // price_id to stock.
-        String shepherd = MOrderValetActivity.tempMap.get(goodsId);
+        String cachedStockJson = MOrderValetActivity.tempMap.get(goodsId);
 
         if (!MOrderValetActivity.isStockCheckAvailable(MPDAScanActivity.this)) {
             // 实时库存检查未设置，或设置关闭
 
             showSingleOptionsDialog(data);
         } else {
-            if (!StringUtils.isNullOrEmpty(shepherd)) {
+            if (!StringUtils.isNullOrEmpty(cachedStockJson)) {
 
                 // 抓取到了缓存中的库存数据
                 try {
-                    String data_before_deserialize = shepherd;
+                    String data_before_deserialize = cachedStockJson;
                     Map stockData = JsonUtils.toMap(data_before_deserialize);
                     if (stockData != null) {
 
