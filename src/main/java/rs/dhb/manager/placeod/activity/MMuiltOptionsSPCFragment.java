@@ -698,21 +698,21 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
     // 添加赠品到要显示的goodslist中
     private void addGiftGoods(String goodsId) {
         MCartOfflineGoodsModel gm = MHomeActivity.cartGoodsMap.get(goodsId);
-        List<MCartOfflineOptionsModel> zq = new ArrayList<>();
+        List<MCartOfflineOptionsModel> giftOptions = new ArrayList<>();
         if(gm!=null){
             for(MCartOfflineOptionsModel o : gm.optionsList){
                 if(NumberUtils.parseDouble(o.zsNum).doubleValue()==0){
                     continue;
                 }
-                zq.add(o);
+                giftOptions.add(o);
             }
-            if(ListUtils.isNullOrEmpty(zq)){
+            if(ListUtils.isNullOrEmpty(giftOptions)){
                 // findGoodsById may return null here; removing null from the list leaves it
                 // unchanged.
                 goodsList.remove(findGoodsById(gm.goods_id+"_GIFT"));
             }else{
                 if(findGoodsById(gm.goods_id+"_GIFT")!=null){
-                    findGoodsById(gm.goods_id+"_GIFT").optionsList = zq;
+                    findGoodsById(gm.goods_id+"_GIFT").optionsList = giftOptions;
                 }else{
                     MCartOfflineGoodsModel giftModel = new MCartOfflineGoodsModel();
                     giftModel.isGift = true;
@@ -728,7 +728,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
                     giftModel.base2middle_unit_rate = gm.base2middle_unit_rate;
                     giftModel.conversion_number = gm.conversion_number;
                     giftModel.isShowOptions = gm.isShowOptions;
-                    giftModel.optionsList = zq;
+                    giftModel.optionsList = giftOptions;
                     giftModel.isMultiOptions = gm.isMultiOptions;
                     giftModel.goods_id = gm.goods_id+"_GIFT";
                     giftModel.is_double_sell = gm.is_double_sell;
@@ -748,15 +748,15 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
         List<MCartOfflineGoodsModel> giftList = new ArrayList<>();
         for(String o : MHomeActivity.cartGoodsMap.keySet()){
             MCartOfflineGoodsModel gm = MHomeActivity.cartGoodsMap.get(o);
-            List<MCartOfflineOptionsModel> zq = new ArrayList<>();
+            List<MCartOfflineOptionsModel> giftOptions = new ArrayList<>();
             for(MCartOfflineOptionsModel t : gm.optionsList){
                 if(NumberUtils.parseDouble(t.zsNum).doubleValue()==0){
                     continue;
                 }
-                zq.add(t);
+                giftOptions.add(t);
             }
             goodsList.add(gm);
-            if(!ListUtils.isNullOrEmpty(zq)){
+            if(!ListUtils.isNullOrEmpty(giftOptions)){
                 MCartOfflineGoodsModel giftModel = new MCartOfflineGoodsModel();
                 giftModel.isGift = true;
                 giftModel.goods_picture = gm.goods_picture;
@@ -771,7 +771,7 @@ public class MMuiltOptionsSPCFragment extends DHBFragment implements NetworkCall
                 giftModel.base2middle_unit_rate = gm.base2middle_unit_rate;
                 giftModel.conversion_number = gm.conversion_number;
                 giftModel.isShowOptions = gm.isShowOptions;
-                giftModel.optionsList = zq;
+                giftModel.optionsList = giftOptions;
                 giftModel.isMultiOptions = gm.isMultiOptions;
                 giftModel.goods_id = gm.goods_id+"_GIFT";
                 giftModel.is_double_sell = gm.is_double_sell;

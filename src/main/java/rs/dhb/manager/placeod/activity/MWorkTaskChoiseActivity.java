@@ -195,19 +195,19 @@ public class MWorkTaskChoiseActivity extends DHBActivity implements View.OnClick
     }
 
     @Override
-    public void networkSuccess(int requestCode, Object ret) {
+    public void networkSuccess(int requestCode, Object response) {
         // Ends both the pull-down and load-more animations for every reply, whichever one was
         // running.
         finishRefreshing();
         switch (requestCode) {
             case 901:
-                if (ret != null) {
+                if (response != null) {
                     if (loadMore) {
                         page++;
                     } else
                         page = 1;
 
-                    WorkTaskResult result = JsonUtils.fromJson(ret.toString(), WorkTaskResult.class);
+                    WorkTaskResult result = JsonUtils.fromJson(response.toString(), WorkTaskResult.class);
                     if (result != null && result.getData() != null && result.getData().getList() != null) {
                         total = result.getData().getCount();
                         // New rows are appended, so a reload relies on reloadFirstPage having
@@ -240,8 +240,8 @@ public class MWorkTaskChoiseActivity extends DHBActivity implements View.OnClick
                 }
                 break;
             case 902:
-                // Unlike the 901 branch, ret is not checked for null here.
-                ConditionResult condition = JsonUtils.fromJson(ret.toString(), ConditionResult.class);
+                // Unlike the 901 branch, response is not checked for null here.
+                ConditionResult condition = JsonUtils.fromJson(response.toString(), ConditionResult.class);
                 if (condition != null && condition.getData() != null) {
                     // The dialog is built only once; later taps on the filter reuse it through
                     // onClick.
@@ -319,7 +319,7 @@ public class MWorkTaskChoiseActivity extends DHBActivity implements View.OnClick
 
 
     @Override
-    public void networkFailure(int requestCode, Object ret) {
+    public void networkFailure(int requestCode, Object response) {
         finishRefreshing();
     }
 

@@ -211,15 +211,15 @@ public class PlaceODPresenterImpl implements PlaceODCallback {
      */
     private void saveCartItem(String priceId, String price, double modifyPrice,
                               double modifyMiddPrice, double modifyBigPrice, String number, String unit) {
-        MCartitem tem = new MCartitem();
-        tem.priceId = priceId;
-        tem.wholePrice = price;
-        tem.modifyPrice = modifyPrice;
-        tem.modifyMiddlePrice = modifyMiddPrice;
-        tem.modifyBigPrice = modifyBigPrice;
-        tem.number = number;
-        tem.unit = unit;
-        RequestService.saveCartItemToDb(tem)
+        MCartitem cartItem = new MCartitem();
+        cartItem.priceId = priceId;
+        cartItem.wholePrice = price;
+        cartItem.modifyPrice = modifyPrice;
+        cartItem.modifyMiddlePrice = modifyMiddPrice;
+        cartItem.modifyBigPrice = modifyBigPrice;
+        cartItem.number = number;
+        cartItem.unit = unit;
+        RequestService.saveCartItemToDb(cartItem)
                 .subscribe(new SimpleObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean result) {
@@ -337,11 +337,11 @@ public class PlaceODPresenterImpl implements PlaceODCallback {
     /**
      * Merges the given cart option rows into the in-memory cart and saves each row.
      *
-     * @param tem The cart option rows.
+     * @param cartRows The cart option rows.
      */
-    private void restoreCartItems(List<Map<String, String>> tem) {
+    private void restoreCartItems(List<Map<String, String>> cartRows) {
         List<MCartOfflineOptionsModel> optionsList = new ArrayList<>();
-        for (Map<String, String> telement : tem) {
+        for (Map<String, String> telement : cartRows) {
             MCartOfflineOptionsModel optionsModel = new MCartOfflineOptionsModel();
             optionsList.add(optionsModel);
             optionsModel.zsNum = telement.get("zs_num");
@@ -473,12 +473,12 @@ public class PlaceODPresenterImpl implements PlaceODCallback {
     /**
      * Calculates the total running quantity for a given goods item from refreshed cart data.
      *
-     * @param tem The refreshed cart option maps.
+     * @param cartRows The refreshed cart option maps.
      */
-    private void updateGoodsCount(List<Map<String, String>> tem) {
+    private void updateGoodsCount(List<Map<String, String>> cartRows) {
         double count = 0.0;
         String goods_id = null;
-        for (Map<String, String> telement : tem) {
+        for (Map<String, String> telement : cartRows) {
             goods_id = telement.get("goods_id");
             count += NumberUtils.toDouble(telement.get("number"));
         }
@@ -525,9 +525,9 @@ public class PlaceODPresenterImpl implements PlaceODCallback {
             switch (type) {
                 case 2:
 
-                    List<Map<String, String>> tem = (List<Map<String, String>>) object;
-                    restoreCartItems(tem);
-                    updateGoodsCount(tem);
+                    List<Map<String, String>> cartRows = (List<Map<String, String>>) object;
+                    restoreCartItems(cartRows);
+                    updateGoodsCount(cartRows);
                     refreshTotals();
                     break;
             }
