@@ -207,13 +207,13 @@ public class MutipleGoodsDialog extends Dialog {
     /**
      * 获取用户商品列表和库存
      */
-    private void loadGoodsStock(String clientId, String goelId, NetworkCallback callback) {
+    private void loadGoodsStock(String clientId, String goodsId, NetworkCallback callback) {
         String url = C.BaseUrl;
         LoadingDialog.display(getContext(), "加载中...");
         Map<String, String> params = new HashMap<String, String>();
         params.put("skey", AppHelper.deviceId);
         params.put("client_id", clientId);
-        params.put("goods_id", goelId);
+        params.put("goods_id", goodsId);
         Map<String, String> httpParams = new HashMap<String, String>();
         httpParams.put("c", "SynManager");
         httpParams.put("a", "getGoodsListStock");
