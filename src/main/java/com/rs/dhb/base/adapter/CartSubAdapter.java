@@ -340,7 +340,7 @@ public class CartSubAdapter extends BaseAdapter {
                 item.setNumber(str);
                 // Saves to the local cart and broadcasts the goods id so listeners refresh the
                 // cart count.
-                CartGoodsManager.updateCartItem(item, 2);
+                CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
                 com.zenvidex.dhbplugin.common.BroadcastHelper.sendBroadcast(context, options.get(positionV).getGoods_id(), "com.cart.num");
                 if (DhbApplication.config != null) {
                     // The global cart count is recomputed from stored items only when the config

@@ -177,7 +177,7 @@ public class CategoryModel {
             // An item with a null submit flag throws here.
             if(item.getIsSubmit().equals("F")) {
                 item.setAccountId(AppHelper.authToken);
-                CartGoodsManager.updateCartItem(item, 2);
+                CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
             }
         }
     }
@@ -342,7 +342,7 @@ public class CategoryModel {
             if(item.getIsSubmit().equals("F")) {
                 item.setIsSubmit("T");
                 item.setAccountId(AppHelper.authToken);
-                CartGoodsManager.updateCartItem(item, 2);
+                CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
             }
         }
     }

@@ -511,7 +511,7 @@ public class OrderGoodsFragment extends DHBFragment implements NetworkCallback {
 				e.printStackTrace();
 			}
 
-			CartGoodsManager.updateCartItem(simpleCart, 2);
+			CartGoodsManager.updateCartItem(simpleCart, CartGoodsManager.ACTION_SET);
 		}
 
 		// The cart badge count is the number of cart lines, not the total quantity.

@@ -1814,7 +1814,7 @@ public class ConfirmOrderActivity extends DHBActivity implements View.OnClickLis
                 e.printStackTrace();
             }
 
-            CartGoodsManager.updateCartItem(cartItem, 2);
+            CartGoodsManager.updateCartItem(cartItem, CartGoodsManager.ACTION_SET);
             List<Map<String, String>> imAddCartList = new ArrayList<Map<String, String>>();
             Map<String, String> goodsIM = new HashMap<String, String>();
             goodsIM.put("price_id", item.getPrice_id() + "");

@@ -350,7 +350,7 @@ public class CartItemModel {
 
                     item.setStgPrice(last.get("stage_price"));
 
-                    CartGoodsManager.updateCartItem(item, 2);
+                    CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
                 }
             }
 
