@@ -414,7 +414,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
-			// 9162 is the request code for the gallery pick started through
+			// REQUEST_PICK is the request code for the gallery pick started through
 			// CropImage.cutByPicture.
 			if (requestCode == CropImage.REQUEST_PICK) {// 从图库选择
 				this.requestCode = requestCode;
@@ -596,19 +596,19 @@ public class MOfflinePayFragment extends DHBFragment implements
 			try {
 				Bitmap bitmap = pictures.get(id);
 				// Each picture is written to a file named after its button id, and that id is the
-				// upload key. Case 9527 parses the key back to remove the matching picture.
+				// upload key. Case REQUEST_UPLOAD parses the key back to remove the matching picture.
 				File file = new File(folderUrl + "/" + id);
 				BufferedOutputStream bos = new BufferedOutputStream(
 						new FileOutputStream(file));
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
 				bos.flush();
 				bos.close();
-				// Each file is uploaded separately, and every reply comes back as task 9527.
+				// Each file is uploaded separately, and every reply comes back as task REQUEST_UPLOAD.
 				FileUtils.uploadFile(C.BaseUrl, String.valueOf(id),
 						file, extra, MOfflinePayFragment.this);
 			} catch (IOException e) {
 				e.printStackTrace();
-				networkFailure(9527, null);
+				networkFailure(FileUtils.REQUEST_UPLOAD, null);
 			}
 		}
 	}
@@ -754,7 +754,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 				ToastUtils.show(getContext(), getString(R.string.chongzhishibai_j3a));
 			}
 			break;
-		case 9527:// 上传单张图片
+		case FileUtils.REQUEST_UPLOAD:// 上传单张图片
 			LoadingDialog.dismissCurrent();
 			// The counter rises on every reply, success or failure, so it can reach uploadTotal.
 			uploadFinished++;
@@ -810,7 +810,7 @@ public class MOfflinePayFragment extends DHBFragment implements
 	@Override
 	public void networkFailure(int taskId, Object result) {
 		switch (taskId) {
-		case 9527:
+		case FileUtils.REQUEST_UPLOAD:
 			uploadFinished++;
 			LoadingDialog.dismissCurrent();
 			// This follows the same counting rule as the failure branch in networkSuccess, so a

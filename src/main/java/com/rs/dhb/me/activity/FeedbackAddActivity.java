@@ -188,7 +188,7 @@ public class FeedbackAddActivity extends DHBActivity implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
-        // 9162 marks a gallery pick, which is cropped into photoFile; the request code is stored
+        // REQUEST_PICK marks a gallery pick, which is cropped into photoFile; the request code is stored
         // so onPictureChosen can tell which file received the crop.
         if (requestCode == CropImage.REQUEST_PICK) { //选图后去裁剪
             this.requestCode = requestCode;

@@ -319,7 +319,7 @@ public class OrderFragment extends DHBFragment implements NetworkCallback {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; 100 is the request code used when opening OrderSearchActivity.
+        // 100 is the request code used when opening OrderSearchActivity.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 100) {
                 //搜索条件

@@ -223,7 +223,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
             switch (requestCode) {
                 // 从图库选取的图片
                 case CropImage.REQUEST_PICK:
-                    // 9162 is the gallery pick and 6709 the crop result. The source code is
+                    // REQUEST_PICK is the gallery pick and REQUEST_CROP the crop result. The source code is
                     // remembered because the crop result no longer carries it.
                     this.requestCodeRecord = requestCode;
                     startCrop(data.getData(), Uri.fromFile(photoFile));
@@ -632,7 +632,7 @@ public class ReOkReturnGoodsFragment extends DHBFragment implements NetworkCallb
                 AppHelper.startActivityWithRightSlide(intent1, getActivity());
                 getActivity().finish();
                 break;
-            // 9527 is the per-image upload result. arr[0] is the slot key and arr[1] is the server
+            // REQUEST_UPLOAD is the per-image upload result. arr[0] is the slot key and arr[1] is the server
             // reply.
             case FileUtils.REQUEST_UPLOAD:
                 this.uploadCount++;

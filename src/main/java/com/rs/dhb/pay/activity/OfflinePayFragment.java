@@ -165,9 +165,9 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Canceled picks and photos are ignored.
+        // Canceled picks and photos are ignored.
         if (resultCode == Activity.RESULT_OK) {
-            // 9162 is the request code checked for gallery picks started by CropImage.pickImage.
+            // REQUEST_PICK is the request code of gallery picks started by CropImage.pickImage.
             // The picked Uri is resolved to a file path and decoded.
             if (requestCode == CropImage.REQUEST_PICK) {
                 this.requestCode = requestCode;
@@ -678,7 +678,7 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
      */
     private void uploadPictures(String contentStr) {
         // Set how many upload callbacks to wait for before any are started. Every success or
-        // failure for 9527 bumps uploadDoneCount, and the finish or retry decision is made only
+        // failure for REQUEST_UPLOAD bumps uploadDoneCount, and the finish or retry decision is made only
         // when the count reaches this number. For example, with 3 pictures the third callback
         // decides.
         expectedUploads = bitmapsById.size();
@@ -697,7 +697,7 @@ public class OfflinePayFragment extends DHBFragment implements NetworkCallback {
             parent.mkdirs();
         }
         // Each picture goes up as a separate request tagged with its key, which is the view id
-        // from bitmapsById. The callback for 9527 returns that tag in strings[0], so the matching
+        // from bitmapsById. The callback for REQUEST_UPLOAD returns that tag in strings[0], so the matching
         // entry can be removed on success.
         for (int key : bitmapsById.keySet()) {
             try {

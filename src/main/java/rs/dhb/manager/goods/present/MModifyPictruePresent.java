@@ -40,7 +40,7 @@ public class MModifyPictruePresent {
 
 		@Override
 		public void networkSuccess(int tag, Object object) {
-			// Here tag 1026 is the save-order reply, 1030 the picture list, and 9527 one finished
+			// Here tag 1026 is the save-order reply, 1030 the picture list, and REQUEST_UPLOAD one finished
 			// file upload.
 			switch (tag) {
 			case 1030:
@@ -55,7 +55,7 @@ public class MModifyPictruePresent {
 				break;
 			// Success and failure both bump uploadFinishCount, so that comparing it with
 			// uploadCount tells when every upload has ended, whatever the outcome.
-			case 9527:
+			case FileUtils.REQUEST_UPLOAD:
 				MModifyPictureFragment.finishedUploads++;
 				pictureView.uploadSuccess((String[]) object);
 				break;
@@ -68,7 +68,7 @@ public class MModifyPictruePresent {
 			case 1026:
 				pictureView.modifyFailure();
 				break;
-			case 9527:
+			case FileUtils.REQUEST_UPLOAD:
 				MModifyPictureFragment.finishedUploads++;
 				pictureView.uploadFailure();
 				break;

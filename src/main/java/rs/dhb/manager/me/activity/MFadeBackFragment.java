@@ -58,7 +58,7 @@ import java.util.Set;
 
 /**
  * Feedback screen: posts the text (request 901), then uploads up to five attached photos against
- * the returned content_id, one upload per photo (callback code 9527).
+ * the returned content_id, one upload per photo (callback code REQUEST_UPLOAD).
  */
 @Route(path = "/m/suggestion/fadeback")
 public class MFadeBackFragment extends DHBFragment implements View.OnClickListener, NetworkCallback {
@@ -226,7 +226,7 @@ public class MFadeBackFragment extends DHBFragment implements View.OnClickListen
 		// Receives resultCode, even though the parameter is named requestCode.
 		if (requestCode == Activity.RESULT_OK) {
 			// 显示到界面
-			showPhoto(pendingRequestCode == 9162 ? photoFile : thumbFile);
+			showPhoto(pendingRequestCode == CropImage.REQUEST_PICK ? photoFile : thumbFile);
 		}
 
 	}
@@ -387,7 +387,7 @@ public class MFadeBackFragment extends DHBFragment implements View.OnClickListen
 			try {
 				bitmap = bitmaps.get(key);
 				// The temporary file is named after the bitmap key, and the same key is passed as
-				// the upload name; a successful 9527 response returns it in result[0] so the map
+				// the upload name; a successful REQUEST_UPLOAD response returns it in result[0] so the map
 				// entry can be removed.
 				file = new File(saveDirName + "/" + key);
 				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
@@ -399,7 +399,7 @@ public class MFadeBackFragment extends DHBFragment implements View.OnClickListen
 						this);
 			} catch (IOException e) {
 				e.printStackTrace();
-				networkFailure(9527, null);
+				networkFailure(FileUtils.REQUEST_UPLOAD, null);
 			}
 		}
 	}
@@ -423,7 +423,7 @@ public class MFadeBackFragment extends DHBFragment implements View.OnClickListen
 				ToastUtils.showToast(getActivity(), getString(R.string.liuyanshibai_xxw));
 				LoadingDialog.dismissCurrent();
 			}
-		} else if (what == 9527) {//上传图片///
+		} else if (what == FileUtils.REQUEST_UPLOAD) {//上传图片///
 			uploadDone += 1;
 			String[] result = (String[]) data;
 			String fname = result[0];
@@ -452,7 +452,7 @@ public class MFadeBackFragment extends DHBFragment implements View.OnClickListen
 	public void networkFailure(int what, Object data) {
 		if (what == 901) {
 			ToastUtils.showToast(getActivity(), getString(R.string.liuyanshi_pm6));
-		} else if (what == 9527) {//反馈图片上传///
+		} else if (what == FileUtils.REQUEST_UPLOAD) {//反馈图片上传///
 			uploadDone += 1;
 			LoadingDialog.dismissCurrent();
 			// Network failures count toward uploadDone just as server-side rejections do.

@@ -174,7 +174,7 @@ public class MOrderUpdateFragment extends Fragment implements NetworkCallback {
 		Bitmap bitmap = null;
 		if (resultCode == Activity.RESULT_OK) {
 			// 相册图片裁剪到原图文件，拍照图片裁剪到略缩图文件
-			if (pendingRequestCode == 9162) {
+			if (pendingRequestCode == CropImage.REQUEST_PICK) {
 				bitmap = PluginImageHelper.readRotatedBitmap(this.getContext(),
 						photoFile);
 			} else {
@@ -368,7 +368,7 @@ public class MOrderUpdateFragment extends Fragment implements NetworkCallback {
 
 			} catch (IOException e) {
 				e.printStackTrace();
-				networkFailure(9527, null);
+				networkFailure(FileUtils.REQUEST_UPLOAD, null);
 			}
 		}
 	}

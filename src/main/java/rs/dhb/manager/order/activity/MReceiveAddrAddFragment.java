@@ -389,7 +389,7 @@ public class MReceiveAddrAddFragment extends DHBFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or failed results leave the address untouched.
+        // Cancelled or failed results leave the address untouched.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_MAP:
