@@ -19,10 +19,6 @@ public class GoodsListNoImgAdapter extends GoodsListSmImgAdapter {
         super(list);
     }
 
-    public void setShowFooter(boolean hasMore) {
-        setHasMore(hasMore);
-    }
-
     public void setBackTopEnabled(boolean showBackTop) {
         setShowBackTop(showBackTop);
     }

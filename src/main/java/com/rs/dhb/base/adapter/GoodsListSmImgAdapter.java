@@ -71,7 +71,7 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Tag lists are cached by position, so a row reused at the same position can skip rebuilding.
      */
     private Map<Integer, List<GoodsItem.GoodsNewType>> tagsCache = new HashMap<>();
-    private boolean hasMore = false;
+    private boolean showFooter = false;
     private boolean showBackTop = false;
     private int displayMode = MODE_MULTI;
 
@@ -91,8 +91,8 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return showBackTop;
     }
 
-    public void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
+    public void setShowFooter(boolean showFooter) {
+        this.showFooter = showFooter;
     }
 
     public void setItemClickListener(GoodsListBigImgAdapter.ItemClickListener itemClickListener) {
@@ -187,14 +187,14 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemCount() {
         // The footer row exists only when both more data is available and back-to-top is enabled.
         // It takes the last slot.
-        return hasMore && showBackTop ? goodsList.size() + 1 : goodsList.size();
+        return showFooter && showBackTop ? goodsList.size() + 1 : goodsList.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // This must stay in step with getItemCount, or the footer position would index past
         // goodsList.
-        return hasMore && position == getItemCount() - 1 && showBackTop
+        return showFooter && position == getItemCount() - 1 && showBackTop
                 ? GoodsListSmImgAdapter.VIEW_TYPE_FOOTER
                 : GoodsListSmImgAdapter.VIEW_TYPE_ITEM;
     }

@@ -738,7 +738,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
                 goodsRecycler.setNestedScrollingEnabled(false);
                 goodsRecycler.setLayoutManager(layoutManager);
                 goodsAdapter = new GoodsListSmImgAdapter(goodsList);
-                goodsAdapter.setHasMore(endReached);
+                goodsAdapter.setShowFooter(endReached);
 
                 goodsAdapter.setItemClickListener(bigImgListener);
                 goodsAdapter.setBackTopListener(smImgListener);
@@ -749,7 +749,7 @@ public class CategoryFragment extends DHBFragment implements BaseLevelAdapter.On
                 goodsRecycler.setAdapter(goodsAdapter);
             } else {
                 if (goodsAdapter != null) {
-                    goodsAdapter.setHasMore(endReached);
+                    goodsAdapter.setShowFooter(endReached);
                     goodsAdapter.notifyItemRangeInserted(goodsList.size() - items.size(), items.size());
                 }
             }

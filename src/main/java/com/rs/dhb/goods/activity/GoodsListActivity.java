@@ -1202,7 +1202,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
                     goodsRV.addItemDecoration(itemDecoration);
                     goodsRV.setLayoutManager(new DHBLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     adapter = new GoodsListSmImgAdapter(goodsItems);
-                    ((GoodsListSmImgAdapter) adapter).setHasMore(reachedEnd);
+                    ((GoodsListSmImgAdapter) adapter).setShowFooter(reachedEnd);
                     ((GoodsListSmImgAdapter) adapter).setItemClickListener(bigImgListener);
                     ((GoodsListSmImgAdapter) adapter).setBackTopListener(smImgListener);
                 } else if (showType == 1) {
@@ -1227,7 +1227,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
                 // Later pages only update the footer flag and notify the insertion on the existing
                 // adapter.
                 if (showType == 0) {
-                    ((GoodsListSmImgAdapter) adapter).setHasMore(reachedEnd);
+                    ((GoodsListSmImgAdapter) adapter).setShowFooter(reachedEnd);
                 } else if (showType == 1) {
                     ((GoodsListNoImgAdapter) adapter).setShowFooter(reachedEnd);
                 } else if (showType == 2) {
@@ -1634,7 +1634,7 @@ public class GoodsListActivity extends DHBActivity implements GoodsOptionsListen
                         showType = 0;
                         goodsRV.setLayoutManager(new DHBLinearLayoutManager(GoodsListActivity.this, LinearLayoutManager.VERTICAL, false));
                         adapter = new GoodsListSmImgAdapter(goodsItems);
-                        ((GoodsListSmImgAdapter) adapter).setHasMore(reachedEnd);
+                        ((GoodsListSmImgAdapter) adapter).setShowFooter(reachedEnd);
                         ((GoodsListSmImgAdapter) adapter).setShowBackTop(false);
                         ((GoodsListSmImgAdapter) adapter).setItemClickListener(bigImgListener);
                         ((GoodsListSmImgAdapter) adapter).setBackTopListener(smImgListener);

@@ -413,7 +413,7 @@ public class HomeFragment extends DHBFragment implements HomeView {
             goodsList.addAll(bottomData.getList());
         }
         boolean end = "T".equals(bottomData.getIs_end());
-        goodsAdapter.setHasMore(!end);
+        goodsAdapter.setShowFooter(end);
         refreshLayout.setEnableLoadmore(!end);
         goodsAdapter.notifyDataSetChanged();
         mLineBottom.setVisibility(end ? View.VISIBLE : View.GONE);
