@@ -164,7 +164,7 @@ public class MPrintContentSettingActivity extends DHBActivity implements View.On
         Map<String, String> method = new HashMap<>();
         method.put("c", "MyManager");
         method.put("a", "setPrintInfo");
-        method.put("val", params.toString());
+        method.put("val", JsonUtils.mapToJson(params));
         HttpHelper.postActivityWithCallback(this, this, C.BaseUrl, 2000, method);
     }
 

@@ -104,7 +104,7 @@ public class MPrintPreviewActivity extends DHBActivity implements View.OnClickLi
         Map<String, String> method = new HashMap<>();
         method.put("c", "MyManager");
         method.put("a", "showPrint");
-        method.put("val", params.toString());
+        method.put("val", JsonUtils.mapToJson(params));
         HttpHelper.postActivityWithCallback(this, this, C.BaseUrl, 2001, method);
     }
 
