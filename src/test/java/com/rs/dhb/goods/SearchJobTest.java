@@ -17,6 +17,9 @@ import com.rs.dhb.goods.activity.ScanActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.search.activity.SearchActivity;
 import com.rs.dhb.search.activity.SearchResultActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rs.dhb.view.ClientMutipleGoodsDialog;
 import com.rs.dhb.view.ClientSingleNoOptionsDialog;
 import com.rs.dhb.view.ClientSingleOptionsDialog;
 import com.rs.dhb.view.GoodsFilterDialog;
@@ -111,6 +114,25 @@ public class SearchJobTest {
 		TestHost.row(categories, 0).performClick();                                              // 饮料: the cart bar
 		final GoodsListActivity drinks = TestHost.next(home, GoodsListActivity.class);
 		TestHost.waitFor(() -> TestHost.text(drinks, R.id.price).contains("324.00"));     // 12 x 27.00
+	}
+
+	@Test
+	public void aPlusOnAScannedGoodsSoldInItsBaseUnitAloneTakesItsNumber() {
+		JsonObject juice = host.server.store.find("goods", "goods_id", "102");
+		juice.addProperty("base_barcode", "6900000000101");                                     // 纯净水 and 橙汁 under one code
+		juice.add("units_list", new JsonArray());                                                // 橙汁 sold in 箱 alone: no unit list
+		HomeActivity home = host.home(R.id.home_goods);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
+		home.findViewById(R.id.scan).performClick();
+		ScanActivity scan = TestHost.next(home, ScanActivity.class);
+		scan.handleDecode(new Result("6900000000101", null, null, BarcodeFormat.EAN_13), null);   // both goods to choose from
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientMutipleGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
+		RecyclerView goods = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvGoods);
+		TestHost.waitFor(() -> TestHost.row(goods, 1) != null);
+		View row = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).contains("橙汁") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
+		View input = row.findViewById(R.id.input_view);
+		input.findViewById(R.id.add).performClick();                                             // + : its minimum, 1 箱
+		assertEquals("1", TestHost.text(input, R.id.mpet_e));
 	}
 
 	@Test

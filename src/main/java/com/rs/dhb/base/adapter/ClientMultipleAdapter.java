@@ -434,11 +434,8 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
             double maxStockNum = 99999999;
             if (StringUtils.isNotEmpty(ml.getStock()) && !"Y".equals(ml.getInventory_control()))
                 maxStockNum = Double.valueOf(ml.getStock());
-            // This dereferences cartUnit even for base-unit carts, so the goods must have a
-            // matching entry in units_list.
-            double cartRatio = Double.valueOf(cartUnit.getRate_number()); //当前转换单位
             if (!"base_units".equals(ml.getCart_units())) {
-                num *= cartRatio;
+                num *= Double.valueOf(cartUnit.getRate_number()); //当前转换单位
             }
             // The minimum order is converted to base units so it compares with num. For example,
             // min 2 middle × rate 6 = 12 base.
