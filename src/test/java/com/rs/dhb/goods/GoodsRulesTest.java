@@ -165,6 +165,19 @@ public class GoodsRulesTest {
 	}
 
 	@Test
+	public void goodsDetailTakesTheQuantityMinusClears() {
+		GoodsListActivity list = list("11");
+		input(list, "纯净水").findViewById(R.id.add).performClick();   // 2, its minimum, in the cart: the detail shows its whole page
+		row(list, "纯净水").findViewById(R.id.name).performClick();
+		final NewGoodsDetailActivity detail = TestHost.next(list, NewGoodsDetailActivity.class);
+		TestHost.waitFor(() -> detail.findViewById(R.id.prom_list).getHeight() > 0);
+		View number = detail.findViewById(R.id.n_goods_l_num_unit_l_et);
+		assertEquals("2", number(number));
+		number.findViewById(R.id.minus).performClick();                  // at the minimum: cleared
+		assertEquals("", number(number));
+	}
+
+	@Test
 	public void goodsCopyGivesStepPricesTheTargetsClass() {
 		NOptionsResult.NumberPrice step = new NOptionsResult.NumberPrice();
 		step.setStart("10");

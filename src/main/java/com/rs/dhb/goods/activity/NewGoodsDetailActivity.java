@@ -542,7 +542,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
         } else if (ope == REQUEST_CODE_SHARE_PRICE && null != goodsDetail) {
             MultiUnitsBean currentUnitBean = findCurrentUnitBean(goodsDetail);
             String quantityS = StringUtils.isNullOrEmpty(inputV.getNum()) ? "" : inputV.getNum();
-            double quantityD = Double.valueOf(quantityS);
+            double quantityD = NumberUtils.toDouble(quantityS);
             String unitName = goodsDetail.getBase_units();
             double conversionNum = 1;
             switch (goodsDetail.getOrder_units()) {
@@ -624,7 +624,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
                 e2.printStackTrace();
             }// 梯度价
             CartGoodsManager.updateCartItem(item, CartGoodsManager.ACTION_SET);
-            final double quantity2 = Double.valueOf(quantityS);
+            final double quantity2 = NumberUtils.toDouble(quantityS);
             if (cartQuantity < quantity2) {
                 CartGoodsManager.animateAddToCart(inputV, jp2cartBtn, rootLayout, getApplicationContext(), new CartGoodsManager.AnimationCallback() {
 
