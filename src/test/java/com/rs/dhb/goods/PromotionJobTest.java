@@ -111,4 +111,17 @@ public class PromotionJobTest {
 		assertEquals("2", added.getPackageId());
 		assertEquals(50.00, added.getPackagePrice(), 0.001);                      // its own 2 x 25.00, not 套餐1's 73.00
 	}
+
+	@Test
+	public void aSaleTotalsItsGoodsWhenOneHasNoPrice() {
+		host.server.store.find("goods", "goods_id", "102").addProperty("whole_price", "");   // 橙汁: no price set
+		host.loadConfig();
+		final SaleDetailActivity sale = Robolectric.buildActivity(SaleDetailActivity.class,
+				new Intent().putExtra("promotion_id", "1")).setup().get();              // 饮料特价周: 纯净水 and 橙汁
+		final ListView buy = (ListView) sale.findViewById(R.id.buy_list);
+		TestHost.waitFor(() -> buy.getAdapter() != null && buy.getChildCount() == 2);
+		for (int i = 0; i < 2; i++) buy.getChildAt(i).findViewById(R.id.num_input).findViewById(R.id.add).performClick();   // 2 纯净水, 1 橙汁
+		TestHost.waitFor(() -> TestHost.text(sale, R.id.totle_goods).startsWith("共2种商品"));
+		assertEquals("60.00", TestHost.text(sale, R.id.price));                   // 2 x 30.00, 橙汁 at nothing
+	}
 }

@@ -43,6 +43,7 @@ import com.rs.dhb.view.imicon.IMIconController;
 import com.zenvidex.dhbplugin.toast.ToastUtils;
 import com.zenvidex.dhbplugin.json.JsonUtils;
 import com.zenvidex.dhbplugin.f.NetworkCallback;
+import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 import com.zenvidex.dhbplugin.view.LoadingDialog;
 import com.zenvidex.dhbplugin.view.ObservableScrollView;
@@ -591,7 +592,7 @@ public class SaleDetailActivity extends DHBActivity implements NetworkCallback {
         if (stageprice == null || stageprice.equals(EMPTY_STRING)) {
             stageprice = "";
         }
-        double price = Double.valueOf(stageprice);
+        double price = NumberUtils.toDouble(stageprice);
         double count_real = (count == null || EMPTY_STRING.equals(count)) ? 0.0 : Double.valueOf(count);
         // 换算率
         double rate = StringUtils.isEmpty(units) || units.equals("base_units") ? 1.0 : Double.valueOf(conver);
@@ -599,7 +600,7 @@ public class SaleDetailActivity extends DHBActivity implements NetworkCallback {
             count_real = count_real * rate;
         }
         if (stgPricei == null || stgPricei.size() == 0) {
-            price = Double.valueOf(stageprice);
+            price = NumberUtils.toDouble(stageprice);
         } else {
             for (NOptionsResult.NumberPrice stagePrice : stgPricei) {
                 double start = Double.valueOf(stagePrice.getStart());
