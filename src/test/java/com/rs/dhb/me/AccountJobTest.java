@@ -14,13 +14,16 @@ import com.rs.dhb.me.activity.EditPasswordActivity;
 import com.rs.dhb.me.activity.FeedbackAddActivity;
 import com.rs.dhb.me.activity.PersonInfoActivity;
 import com.rs.dhb.me.activity.SettingActivity;
+import com.rs.dhb.me.activity.StoreActivity;
 import com.rs.dhb.view.UpdateDialog;
 import com.rs.push.R;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import rs.dhb.manager.home.activity.MHomeActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,5 +144,18 @@ public class AccountJobTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 		assertNull(host.server.store.account(host.skey));
 		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void aPageOfAnotherSiteInTheStoreLoadsWithoutTheAppBridge() {
+		String store = host.server.url() + "?c=store&from=android";
+		StoreActivity a = Robolectric.buildActivity(StoreActivity.class, new Intent().putExtra("adUrl", store)).setup().get();
+		WebView web = (WebView) a.findViewById(R.id.web_view);
+		android.webkit.WebView inner = (android.webkit.WebView) web.getView();
+		assertNotNull(shadowOf(inner).getJavascriptInterface("backapp"));
+		web.getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");    // a link the store page shows
+		assertNull(shadowOf(inner).getJavascriptInterface("backapp"));
+		web.getWebViewClient().shouldOverrideUrlLoading(web, store + "&page=2");    // back on the store's own page
+		assertNotNull(shadowOf(inner).getJavascriptInterface("backapp"));
 	}
 }

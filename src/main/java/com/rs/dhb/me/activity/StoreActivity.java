@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
@@ -214,6 +215,12 @@ public class StoreActivity extends DHBActivity {
                         }
                     } catch (Exception e) {
                         return handler;
+                    }
+                    // Only the store's own pages get the backapp bridge; another host's page (a payment page) loads without it.
+                    if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(adUrl).getHost())) {
+                        view.addJavascriptInterface(new JsBridge(), "backapp");
+                    } else {
+                        view.removeJavascriptInterface("backapp");
                     }
                     Map<String, String> header = new HashMap<>();
                     header.put("Referer", C.WeChatPayUrl);
