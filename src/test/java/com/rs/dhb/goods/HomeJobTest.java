@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ViewFlipper;
 
 import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.base.app.TestHost;
+import com.rs.dhb.goods.activity.GoodsShareActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.home.activity.HomeFragment;
 import com.rs.dhb.view.DHBDownloadDialog;
@@ -98,5 +100,18 @@ public class HomeJobTest {
 				.findViewById(R.id.update_ok).performClick();                       // 立即更新
 		TestHost.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DHBDownloadDialog));
 		assertFalse(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DHBDownloadDialog).findFirst().get().isShowing());
+	}
+
+	@Test
+	public void theShareSettingsAreSaved() {
+		final GoodsShareActivity share = Robolectric.buildActivity(GoodsShareActivity.class, new Intent().putExtra("goodsId", "101")).setup().get();
+		TestHost.waitFor(() -> !TestHost.text(share, R.id.edt_old_password).isEmpty());   // the shop's settings are in
+		((EditText) share.findViewById(R.id.edt_old_password)).setText("东方超市 二店");
+		share.findViewById(R.id.check2_tv).performClick();                  // share at the order price
+		share.findViewById(R.id.logout_btn).performClick();
+		TestHost.waitFor(() -> share.isFinishing());
+		JsonObject set = host.rows("share_settings").get(0);
+		assertEquals("东方超市 二店", set.get("shop_name").getAsString());
+		assertEquals("W", set.get("default_chose").getAsString());
 	}
 }

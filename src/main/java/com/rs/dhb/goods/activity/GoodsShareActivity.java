@@ -118,8 +118,8 @@ public class GoodsShareActivity extends DHBActivity implements NetworkCallback {
 
     /**
      * Only non-empty text fields are sent, so clearing a field leaves out its key entirely rather
-     * than sending a blank value. price_chose and val are built with Map.toString(), giving "{k=v,
-     * ...}" text, while the load request builds val with JsonUtils.toJson.
+     * than sending a blank value. price_chose and val are JSON (JsonUtils.toJson), as in the load
+     * request.
      */
     private void saveShareSettings(Map<String, String> map, Map<String, String> map1) {
         LoadingDialog.show(this, "\u52a0\u8f7d\u4e2d...");
@@ -141,12 +141,12 @@ public class GoodsShareActivity extends DHBActivity implements NetworkCallback {
             val.put("default_chose", map.get("default_chose"));
         }
         if (map1 != null) {
-            val.put("price_chose", map1.toString());
+            val.put("price_chose", JsonUtils.toJson(map1));
         }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("c", "DingHuo");
         paramsMap.put("a", "shareGoodsSetSave");
-        paramsMap.put("val", val.toString());
+        paramsMap.put("val", JsonUtils.toJson(val));
         // request code 455: save the share settings
         HttpHelper.postContext(this, url, 455, paramsMap);
     }
