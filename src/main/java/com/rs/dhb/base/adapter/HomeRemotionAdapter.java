@@ -59,13 +59,13 @@ public class HomeRemotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 // 无图片时按促销类型显示默认图
                 if ("special".equals(sale.getPromotion_type())) {
-                    hodler.imgV.setImageURI(Uri.parse("res://com.rs.dhb/2130837963"));
+                    hodler.imgV.setImageURI(Uri.parse("res://com.rs.dhb/" + R.drawable.dft_tj));
                 } else if ("buy_present".equals(sale.getPromotion_type())) {
-                    hodler.imgV.setImageURI(Uri.parse("res://com.rs.dhb/2130837961"));
+                    hodler.imgV.setImageURI(Uri.parse("res://com.rs.dhb/" + R.drawable.dft_mz));
                 } else if ("full_gift".equals(sale.getPromotion_type())) {
-                    hodler.imgV.setImageURI(Uri.parse("res://com.rs.dhb/2130837960"));
+                    hodler.imgV.setImageURI(Uri.parse("res://com.rs.dhb/" + R.drawable.dft_manz));
                 } else if ("group_buy".equals(sale.getPromotion_type())) {
-                    hodler.imgV.setImageURI(Uri.parse("res://com.rs.dhb/2130837962"));
+                    hodler.imgV.setImageURI(Uri.parse("res://com.rs.dhb/" + R.drawable.dft_tg));
                 }
             }
             hodler.titleV.setText(sale.getPromotion_name());

@@ -272,16 +272,16 @@ public class HomeMidBean {
                     picture_url = "res://com.rs.dhb/";
                     switch (promotion_type){
                         case "buy_present":
-                            picture_url+="2130837961";
+                            picture_url+=R.drawable.dft_mz;
                             break;
                         case "special":
-                            picture_url+="2130837963";
+                            picture_url+=R.drawable.dft_tj;
                             break;
                         case "full_gift":
-                            picture_url+="2130837960";
+                            picture_url+=R.drawable.dft_manz;
                             break;
                         case "group_buy":
-                            picture_url+="2130837962";
+                            picture_url+=R.drawable.dft_tg;
                             break;
                     }
                 }
