@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ViewFlipper;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.DhbApplication;
 import com.rs.dhb.base.app.TestHost;
@@ -113,5 +114,15 @@ public class HomeJobTest {
 		JsonObject set = host.rows("share_settings").get(0);
 		assertEquals("东方超市 二店", set.get("shop_name").getAsString());
 		assertEquals("W", set.get("default_chose").getAsString());
+	}
+
+	@Test
+	public void aSettingsReplyWithoutDataLeavesTheHomeUsable() {
+		host.server.on("DingHuo", "systemSet", call -> JsonNull.INSTANCE);   // the shop's settings come back empty
+		final HomeActivity home = host.home(R.id.home_goods);
+		final RecyclerView goods = (RecyclerView) home.findViewById(R.id.rv_goods);
+		TestHost.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
+		TestHost.answersHandled();
+		assertFalse(home.isFinishing());
 	}
 }

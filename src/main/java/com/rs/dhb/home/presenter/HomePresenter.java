@@ -72,11 +72,9 @@ public class HomePresenter {
                 }
                 case 100:
                     APPConfigResult appConfig = JsonUtils.fromJson(response.toString(), APPConfigResult.class);
-                    // appConfig and its data are dereferenced here before the null check further
-                    // down. The check therefore only guards the verification test.
-                    view.showAppConfig(appConfig.getData());
-                    view.setLoading(appConfig.getData().isIs_noread());
                     if (appConfig != null && appConfig.getData() != null) {
+                        view.showAppConfig(appConfig.getData());
+                        view.setLoading(appConfig.getData().isIs_noread());
                         // A reload is triggered only when the server marks verification as
                         // required with the literal "T".
                         if (appConfig.getData().getNeed_verificate().equals("T")) {
