@@ -6,12 +6,15 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.me.activity.ClientModifyInvoiceActivity;
 import com.rs.dhb.me.activity.ClientMyInvoiceActivity;
 import com.rs.dhb.me.fragment.MyInvoiceFragment;
+import com.rs.dhb.shoppingcar.activity.InvoiceChoiceActivity;
+import com.rs.dhb.shoppingcar.model.CheckResult;
 import com.rs.push.R;
 
 import org.junit.After;
@@ -99,5 +102,15 @@ public class InvoiceJobTest {
 		((EditText) edit.findViewById(R.id.com_bank_account)).setText("6222000000000002");
 		edit.findViewById(R.id.tv_confirm).performClick();
 		TestHost.waitFor(() -> "6222000000000002".equals(invoice("3").get("bank_account").getAsString()));
+	}
+
+	@Test
+	public void noInvoiceIsKeptForAnOrderWithoutClientInvoiceData() {
+		CheckResult.CheckItem item = new Gson().fromJson("{\"common_set\":{\"plain_invoice\":\"T\",\"plain_invoice_point\":\"3\"}}", CheckResult.CheckItem.class);
+		InvoiceChoiceActivity choice = Robolectric.buildActivity(InvoiceChoiceActivity.class, new Intent().putExtra("type", item)).setup().get();
+		choice.findViewById(R.id.tv_save).performClick();                  // 不开发票, the choice the screen starts on
+		TestHost.answersHandled();
+		assertEquals(5, shadowOf(choice).getResultCode());
+		assertNull(((CheckResult.CheckItem) shadowOf(choice).getResultIntent().getSerializableExtra("checkItem")).getClient());
 	}
 }

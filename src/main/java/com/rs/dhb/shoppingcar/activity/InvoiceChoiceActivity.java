@@ -186,7 +186,9 @@ public class InvoiceChoiceActivity extends DHBActivity implements View.OnClickLi
         CheckResult.CheckItem item = checkItem;
         CheckResult.CheckClient client = item.getClient();
         if (check1.isSelected()) {
-            client.setInvoiceType("");
+            if (client != null) {
+                client.setInvoiceType("");
+            }
         } else if (check2.isSelected()) {
             if (StringUtils.isEmpty(titleET1.getText().toString()) || StringUtils.isEmpty(titleET1.getText().toString())) {
                 return null;
