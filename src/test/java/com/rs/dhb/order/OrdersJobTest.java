@@ -121,6 +121,13 @@ public class OrdersJobTest {
 		assertEquals(View.VISIBLE, submitted.findViewById(R.id.od_sd_lv_time_tv).getVisibility());
 	}
 
+	@Test
+	public void statusPageShowsTheOrdersNumberAndTime() {
+		ListView flow = detailPane("DH202612100001", "待审核", R.id.order_detail_od_status_layout, R.id.od_sd_lv);  // 订单状态
+		assertEquals("DH202612100001 2026-12-10 09:00:00", TestHost.text(flow.getRootView(), R.id.od_sd_status) + " "
+				+ TestHost.text(flow.getRootView(), R.id.od_sd_time));
+	}
+
 	/** Opens the order from the buyer's list, waits for its status, taps one of its panes and returns that pane's list once filled. */
 	private ListView detailPane(String ordersNum, String status, int pane, int list) {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();

@@ -53,7 +53,7 @@ public class OrderStatusFragment extends DHBFragment implements NetworkCallback 
         Bundle bundle = new Bundle();
         bundle.putString("orderid", data.get("orderid"));
         bundle.putString("orderNum", data.get("orderNum"));
-        bundle.putString("orderNum", data.get("orderNum"));
+        bundle.putString("ordertime", data.get("ordertime"));
         OrderStatusFragment fragment = new OrderStatusFragment();
         fragment.setArguments(bundle);
         return fragment;
