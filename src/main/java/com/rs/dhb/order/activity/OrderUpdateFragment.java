@@ -359,7 +359,7 @@ public class OrderUpdateFragment  extends Fragment implements NetworkCallback {
                 uploadDone++;
                 String[] tag = (String[]) object;
                 if (JsonUtils.isSuccess(tag[1])) { // success
-                    bitmaps.remove(tag[0]);
+                    bitmaps.remove(Integer.valueOf(tag[0]));
                     if (uploadDone == uploadTotal) {
                         LoadingDialog.dismissCurrent();
                         ToastUtils.show(getActivity(), getString(R.string.fujianshang_t6t));

@@ -400,7 +400,7 @@ public class MOrderUpdateFragment extends Fragment implements NetworkCallback {
 			String string = reponse[1];
 			if (JsonUtils.isSuccess(string)) {
 
-				photoBitmaps.remove(filename);
+				photoBitmaps.remove(Integer.valueOf(filename));
 				if (finishedCount == uploadCount) {
 					LoadingDialog.dismissCurrent();
 					ToastUtils.show(getActivity(),
