@@ -92,6 +92,14 @@ public class PayJobTest {
 	}
 
 	@Test
+	public void theDepositMethodIsLeftOutWhenPayingAnOrder() {
+		host.server.store.table("client_paytypes").add(new com.google.gson.JsonParser().parse("{\"paytype\": \"余额支付\", \"paytype_value\": \"Deposit\","
+				+ " \"is_recom\": \"F\", \"is_client\": \"T\", \"is_manager\": \"T\", \"money\": \"0\", \"min\": \"\", \"max\": \"\"}"));
+		ListView methods = methods(payFromList(host, "DH202612100001"));               // 线下支付, 银联快捷支付, 微信支付
+		assertEquals(3, methods.getAdapter().getCount());
+	}
+
+	@Test
 	public void theUnpaidOrdersArePaidTogether() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("f_m_skey", host.skey)).setup().get();
 		final ListView list = OrdersJobTest.orderList(home);

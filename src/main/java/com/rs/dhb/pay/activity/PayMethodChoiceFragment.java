@@ -645,6 +645,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements NetworkCallb
         balance = data.getMoney();
         tvBalance.setText(NumberUtils.formatDecimal(balance,2));
         int iconResId = 0;
+        PayMethodsResult.PayMethods depositMethod = null;
         for (PayMethodsResult.PayMethods method : payMethods) {
             switch (method.getPaytype_value()) {
                 case "Micro":
@@ -689,7 +690,7 @@ public class PayMethodChoiceFragment extends DHBFragment implements NetworkCallb
                     break;
                 case "Deposit":
                     if (!StringUtils.isEmpty(orderType)) {
-                        payMethods.remove(method);
+                        depositMethod = method;
                     }
                     break;
                 default:
@@ -698,6 +699,8 @@ public class PayMethodChoiceFragment extends DHBFragment implements NetworkCallb
             }
             method.setImgIcon(iconResId);
         }
+        if (depositMethod != null)
+            payMethods.remove(depositMethod);
 
         // 移除标记为隐藏的支付方式
         int size = payMethods.size();
