@@ -108,6 +108,15 @@ public class CartRulesTest {
 	}
 
 	@Test
+	public void aCartAnswerWithoutDataShowsAnEmptyCart() {
+		host.server.on("DingHuo", "cartListGoods", call -> null);              // answered with "data": null
+		final CartActivity c = CartOrderJobTest.openCart(host);
+		TestHost.answersHandled();
+		ExpandableListView list = (ExpandableListView) c.findViewById(R.id.listView);
+		assertTrue(list.getExpandableListAdapter() == null || list.getExpandableListAdapter().getGroupCount() == 0);
+	}
+
+	@Test
 	public void totalsStayWhenTheCartLoadsAgain() {
 		cart.add(CartOrderJobTest.line("101", "1001", "0", "3"));
 		HomeActivity home = host.home(R.id.home_right);

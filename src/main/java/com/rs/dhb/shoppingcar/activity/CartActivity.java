@@ -635,13 +635,14 @@ public class CartActivity extends DHBActivity implements View.OnClickListener, C
                 return;
             }
             cartData = result.getData();
-            presenter.updateOptions(cartData.getList(), packageGoods);
+            if (cartData != null)
+                presenter.updateOptions(cartData.getList(), packageGoods);
         }
-        if (!StringUtils.isNullOrEmpty(cartData.getCollaborator())) {
+        if (cartData != null && !StringUtils.isNullOrEmpty(cartData.getCollaborator())) {
             //在底部动画弹出
             SuperTextView.SuperTextDialog.create(this, R.style.MyDialog, null, cartData.getCollaborator().split(",")
                     , null, null).setAnimation(R.style.dialog_up_anim).show();
-        } else if (!StringUtils.isNullOrEmpty(cartData.getNotice())) {
+        } else if (cartData != null && !StringUtils.isNullOrEmpty(cartData.getNotice())) {
             ToastUtils.show(this, cartData.getNotice());
         }
         if (cartData == null || ((cartData.getInvalid_list() == null || cartData.getInvalid_list().isEmpty()) && (cartData
