@@ -5,6 +5,8 @@ import android.app.Application;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
 import com.zenvidex.dhbplugin.date.DateUtils2;
 import com.zenvidex.dhbplugin.json.JsonUtils;
+import com.zenvidex.dhbplugin.picker.DatePicker;
+import com.zenvidex.dhbplugin.picker.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.GregorianCalendar;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -81,5 +84,18 @@ public class JsonDateRulesTest {
 		assertEquals(0, DateUtils2.compareDates("2024-02-29 23:00", "2024-02-29"));
 		assertEquals(0, DateUtils2.compareDates("bad", "2024-02-29"));
 		assertTrue(DateUtils2.isNumberAtLeast("20240301", "20240229"));
+	}
+
+	@Test
+	public void februaryHasTheDaysOfTheYearChosenOnTheWheel() {
+		DatePicker picker = new DatePicker(RuntimeEnvironment.getApplication());
+		picker.checkRange = true;                                              // as the filter dialogs set it
+		WheelView years = (WheelView) picker.getChildAt(0), months = (WheelView) picker.getChildAt(1), days = (WheelView) picker.getChildAt(2);
+		int leap = 0;                                                          // the wheel's first leap year
+		while (!new GregorianCalendar().isLeapYear(Integer.parseInt(years.getAdapter().getItem(leap).replaceAll("\\D", "")))) leap++;
+		years.setCurrentItem(leap);
+		months.setCurrentItem(0);
+		months.setCurrentItem(1);                                              // 2月
+		assertEquals(29, days.getAdapter().getItemsCount());
 	}
 }

@@ -46,7 +46,7 @@ public class DatePicker extends LinearLayout {
 	private WheelChangeListener yearListener = new WheelChangeListener() {
 		@Override
 		public void onChanged(WheelView wheelView, int oldValue, int newValue) {
-			calendar.set(Calendar.YEAR, newValue);
+			calendar.set(Calendar.YEAR, years.get(newValue).getYear());
 			notifyChange();
 		}
 	};
