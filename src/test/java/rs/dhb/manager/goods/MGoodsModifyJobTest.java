@@ -16,12 +16,16 @@ import android.widget.ScrollView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.rs.push.R;
+import com.zenvidex.dhbplugin.sm.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -148,6 +152,23 @@ public class MGoodsModifyJobTest {
 		ViewGroup options = (ViewGroup) again.findViewById(R.id.gds_detail_a_sx1_cv);
 		options.getChildAt(1).findViewById(R.id.detail_options_tv).performClick();
 		assertEquals("7.00", TestHost.text(again, R.id.gds_dtl_a_price));
+	}
+
+	/** A scanned code with no text after its format ("QR_CODE:") leaves the option's barcode empty, the page open. */
+	@Test
+	public void aScannedCodeWithNoTextEmptiesTheOptionsBarcode() {
+		MGoodsModifyActivity a = openModify("薯片");
+		row(a.findViewById(R.id.modify_container), 1).findViewById(R.id.op_set).performClick();
+		TestHost.waitFor(() -> options(a) != null && options(a).getView() != null
+				&& TestHost.text(options(a).getView(), R.id.cat_d).equals("番茄味"));
+		View page = options(a).getView();
+		page.findViewById(R.id.code_sch_scan).performClick();
+		Intent started = shadowOf(a).getNextStartedActivity();
+		CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, started).setup().get();
+		scan.handleDecode(new Result("", null, null, BarcodeFormat.QR_CODE), null);
+		shadowOf(a).receiveResult(started, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+		assertEquals("", TestHost.text(page, R.id.code_d));
+		assertTrue(page.findViewById(R.id.btn_ok).isShown());
 	}
 
 	@Test

@@ -229,10 +229,9 @@ public class MAddUnitActivity extends DHBActivity implements NetworkCallback {
                     // the contains call.
                     String ewm = bundleEwm.getString("erweima");
                     // A colon-separated code keeps only the second field, so "x:123456:y" yields
-                    // "123456"; a code that is exactly one colon at the end splits to one element
-                    // and index 1 throws.
+                    // "123456"; a code ending in its only colon gives an empty code.
                     if (ewm.contains(":")) {
-                        String[] codeStr = ewm.split(":");
+                        String[] codeStr = ewm.split(":", -1);
                         result = codeStr[1];
                     } else if (ewm.length() >= 7) {
                         // Codes without a colon are assumed to carry a 7-character prefix before

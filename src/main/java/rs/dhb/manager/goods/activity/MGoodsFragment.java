@@ -137,7 +137,7 @@ public class MGoodsFragment extends DHBFragment implements NetworkCallback {
                 // "a:b:c" gives "b". Otherwise the first seven characters are dropped, and shorter
                 // codes are ignored.
                 if (ewm.contains(":")) {
-                    barcode = ewm.split(":")[1];
+                    barcode = ewm.split(":", -1)[1];
                 } else if (ewm.length() >= 7) {
                     barcode = ewm.substring(7, ewm.length());
                 } else {

@@ -171,7 +171,7 @@ public class MModifyFragment extends Fragment implements MModifyGoodsView {
                     // With a colon, the part after the first colon is kept, so "A:123" gives
                     // "123"; any text after a second colon is dropped.
                     if (result.contains(":")) {
-                        String[] vs = result.split(":");
+                        String[] vs = result.split(":", -1);
                         finalV = vs[1];
                     } else if (result.length() >= 7) {
                         // Without a colon the first 7 characters are dropped; a shorter result

@@ -171,7 +171,7 @@ public class MOptionPriceSetActivity extends DHBActivity implements NetworkCallb
         if (data != null && data.getExtras() != null && data.getExtras().getBundle("ewm") != null) {
             String str_result = data.getExtras().getBundle("ewm").getString("erweima");
             if (str_result.contains(":")) {
-                code = str_result.split(":")[1];
+                code = str_result.split(":", -1)[1];
             } else if (str_result.length() >= 7) {
                 code = str_result.substring(7, str_result.length());
             }

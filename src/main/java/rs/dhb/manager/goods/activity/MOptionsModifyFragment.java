@@ -125,7 +125,7 @@ public class MOptionsModifyFragment extends Fragment implements MModifyOptionsVi
                 // kept; "a:123:b" gives "123". A result shorter than seven characters without a
                 // colon leaves the field unchanged.
                 if(code.contains(":")){
-                    code = code.split(":")[1];
+                    code = code.split(":", -1)[1];
                 }else if (code.length() < 7) {
                     return;
                 }else {

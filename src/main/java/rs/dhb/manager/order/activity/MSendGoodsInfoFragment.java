@@ -147,7 +147,7 @@ public class MSendGoodsInfoFragment extends DHBFragment implements NetworkCallba
                     Bundle bundle = data.getExtras().getBundle("ewm");
                     String result = bundle.getString("erweima");
                     if (result.contains(":")) {
-                        result = result.split(":")[1];
+                        result = result.split(":", -1)[1];
                     } else if (result.length() < 7) {
                         break;
                     } else {

@@ -170,7 +170,9 @@ public class MGoodsListFragment extends DHBFragment implements NetworkCallback {
                     && data.getExtras().getBundle("") != null) {
                 String code = data.getExtras().getBundle("").getString("erweima");
                 if (code.contains(":")) {
-                    barcode = code.split(":")[1];
+                    barcode = code.split(":", -1)[1];
+                } else if (code.length() < 7) {
+                    return;
                 } else {
                     barcode = code.substring(7, code.length());
                 }
