@@ -149,13 +149,13 @@ public class MCategory2Fragment extends DHBFragment {
 						AnimationUtils2.createTranslateAnimation(AppHelper.screenWidth, 0, 0, 0, 300, 0);
 						AnimationSet set = AnimationUtils2.combineAnimations(alpha);
 						listView2.startAnimation(set);
+						// Stored only for a parent with children: listView2 keeps showing them
+						// after a leaf is picked, so its clicks resolve against this parent.
+						selectedParentIndex = pos;
 					} else {
 						String[] category = {item.getCategory_name(), item.getCategory_id()};
 						callback.dispatchEvent(CODE_CATEGORY_SELECTED, pos, category);
 					}
-					// Stored even for a leaf, so later listView2 clicks resolve against this
-					// parent.
-					selectedParentIndex = pos;
 
 					break;
 				case 1:
