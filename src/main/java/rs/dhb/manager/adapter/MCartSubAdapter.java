@@ -100,7 +100,7 @@ class MCartSubAdapter extends BaseAdapter {
                             AppHelper.appContext.getString(R.string.shanchu_dkc), new DHBConfirmDialog.ActionListener() {
                         @Override
                         public void onConfirm(Dialog dialog) {
-                            MCartOfflineOptionsModel removeOption = options.get(position);
+                            MCartOfflineOptionsModel removeOption = (MCartOfflineOptionsModel) mholderForV.odUnitV.getTag();
                             options.remove(removeOption);
 
                             notifyDataSetChanged();
@@ -129,6 +129,9 @@ class MCartSubAdapter extends BaseAdapter {
             rowHolder.inputV.setLoadCallback(new InputView.LoadCallback() {
                 @Override
                 public void onLoad() {
+                    // the option and position the row shows now, not those it was made for
+                    MCartOfflineOptionsModel option = (MCartOfflineOptionsModel) rowHolder.odUnitV.getTag();
+                    int position = (Integer) rowHolder.inputV.getTag(R.id.tag_child);
                     double stock = 9.9999999E07;
                     if (StringUtils.isNotEmpty(option.available_number) && !ConfigHelper.mInventoryControl()) {
                         stock = NumberUtils.toDouble(option.available_number);
@@ -211,10 +214,12 @@ class MCartSubAdapter extends BaseAdapter {
             mholderForV.inputV.setValueChanged(new InputView.ItemChangeListener(mholderForV.odUnitV.getTag()) {
                 @Override
                 public void onItemChanged(String value, String zsNumber, String zsUnit, String priceValue, Object tag) {
-
+                    // the option and position the row shows now: tag is the one it was made for
+                    MCartOfflineOptionsModel option = (MCartOfflineOptionsModel) rowHolder.odUnitV.getTag();
+                    int position = (Integer) rowHolder.inputV.getTag(R.id.tag_child);
                     MCartOfflineOptionsModel destination = null;
                     if (tag != null && tag instanceof MCartOfflineOptionsModel) {
-                        destination = (MCartOfflineOptionsModel) tag;
+                        destination = option;
                     }
                     if (destination == null) {
                         return;
@@ -274,6 +279,9 @@ class MCartSubAdapter extends BaseAdapter {
             view.setTag(rowHolder);
         } else {
             mholderForV = (H) view.getTag();
+            // a reused row shows this position: its listeners read the option and position from here
+            mholderForV.odUnitV.setTag(option);
+            mholderForV.inputV.setTag(R.id.tag_child, position);
         }
 
 
