@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ViewFlipper;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.DhbApplication;
@@ -14,6 +15,7 @@ import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.goods.activity.GoodsShareActivity;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.home.activity.HomeFragment;
+import com.rs.dhb.home.model.HomeMidBean;
 import com.rs.dhb.view.DHBDownloadDialog;
 import com.rs.dhb.view.UpdateDialog;
 import com.rs.push.R;
@@ -69,6 +71,17 @@ public class HomeJobTest {
 		assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_promotion)).getAdapter().getItemCount());
 		assertEquals(1, ((RecyclerView) home.findViewById(R.id.rv_tc)).getAdapter().getItemCount());
 		assertEquals("新品上市", TestHost.text(home.getWindow().getDecorView(), R.id.tv_goods_name));
+	}
+
+	@Test
+	public void aPromotionRowEndsWithTheMorePagesPicture() {
+		HomeActivity home = host.home(R.id.home_goods);
+		RecyclerView promotions = (RecyclerView) home.findViewById(R.id.rv_promotion);
+		TestHost.waitFor(() -> promotions.getChildCount() > 0);    // a row is bound
+		List<?> row = (List<?>) ((BaseQuickAdapter<?, ?>) promotions.getAdapter()).getData().get(0);
+		String more = ((HomeMidBean.PromotionBean.PromotionListBean) row.get(row.size() - 1)).getPicture_url();
+		int id = Integer.parseInt(more.substring(more.lastIndexOf('/') + 1));
+		assertEquals("home_promotion_more", home.getResources().getResourceEntryName(id));
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class HomePromotionAdapter extends BaseQuickAdapter{
         HomeMidBean.PromotionBean.PromotionListBean addData = new HomeMidBean.PromotionBean.PromotionListBean();
         // Appends a trailing local-image page to the shared list once, so a later bind of the same
         // list reuses it. This changes the caller's list, so the list must be mutable or add throws.
-        addData.setPicture_url("res://com.rs.dhb/2130838070");
+        addData.setPicture_url("res://com.rs.dhb/" + R.drawable.home_promotion_more);
         if (promotions.isEmpty()
                 || !addData.getPicture_url().equals(promotions.get(promotions.size() - 1).getPicture_url())) {
             promotions.add(addData);
