@@ -55,7 +55,7 @@ public class SimpleOrderListAdapter extends RecyclerView.Adapter {
      */
     public void bindHolder(ImageHolder holder, int position) {
         if (position == items.size()) {
-            holder.image.setImageURI(Uri.parse("res://com.rs.dhb/2130838708"));
+            holder.image.setImageURI(Uri.parse("res://com.rs.dhb/" + R.drawable.simple_list_more));
         } else {
             holder.image.setImageURI(Uri.parse(items.get(position).getGoods_picture()));
         }
