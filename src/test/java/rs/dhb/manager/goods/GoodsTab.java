@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rs.push.R;
 
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The manager's goods list as a user goes through it: the home's 商品 tab, its category screen, a
  * goods' row and detail, the detail's 修改 (the edit) and the edit's picture (the details page).
  */
-final class GoodsTab {
+public final class GoodsTab {
 
 	private GoodsTab() {
 	}
@@ -89,8 +90,20 @@ final class GoodsTab {
 		}
 	}
 
+	/** Adds a category of five levels under 日用品: 纸品, 生活用纸, then 卷纸 (a leaf) and 纸巾, whose child is 软抽. */
+	public static void addPaperCategories(TestHost host) {
+		String[][] levels = {{"31", "3", "纸品"}, {"311", "31", "生活用纸"}, {"3111", "311", "卷纸"}, {"3112", "311", "纸巾"}, {"31121", "3112", "软抽"}};
+		for (String[] l : levels) {
+			JsonObject c = new JsonObject();
+			c.addProperty("category_id", l[0]);
+			c.addProperty("parent_id", l[1]);
+			c.addProperty("category_name", l[2]);
+			host.server.store.table("categories").add(c);
+		}
+	}
+
 	/** Taps the shown row of a category column that has this name. */
-	static void tap(ListView column, String name) {
+	public static void tap(ListView column, String name) {
 		TestHost.waitFor(() -> row(column, name) != null);
 		View row = row(column, name);
 		column.performItemClick(row, column.getPositionForView(row), 0);

@@ -136,14 +136,7 @@ public class MGoodsJobTest {
 	/** A category of five levels (日用品 纸品 生活用纸 纸巾 软抽): the 全部 row of the fifth level's list picks 纸巾, its parent. */
 	@Test
 	public void theAllRowOfTheFifthCategoryLevelPicksItsParent() {
-		String[][] levels = {{"31", "3", "纸品"}, {"311", "31", "生活用纸"}, {"3111", "311", "卷纸"}, {"3112", "311", "纸巾"}, {"31121", "3112", "软抽"}};
-		for (String[] l : levels) {                                   // the shop's categories under 日用品
-			JsonObject c = new JsonObject();
-			c.addProperty("category_id", l[0]);
-			c.addProperty("parent_id", l[1]);
-			c.addProperty("category_name", l[2]);
-			host.server.store.table("categories").add(c);
-		}
+		GoodsTab.addPaperCategories(host);                                // the shop's categories under 日用品
 		MHomeActivity home = GoodsTab.open(host).get();
 		home.findViewById(R.id.goods_order_d_img).performClick();
 		MCategoryActivity categories = TestHost.next(home, MCategoryActivity.class);

@@ -34,6 +34,7 @@ import java.util.List;
 
 import data.dhb.db.MOrderLocalBean;
 import com.rs.dhb.base.app.TestHost;
+import rs.dhb.manager.goods.GoodsTab;
 import rs.dhb.manager.goods.activity.MCategoryActivity;
 import rs.dhb.manager.order.activity.MOrderDetailActivity;
 import rs.dhb.manager.order.activity.MOrderValetActivity;
@@ -280,26 +281,20 @@ public class MValetOrderJobTest {
 	/** On the 4th-level page of the goods list's categories, a child of 纸巾 still shown after the leaf 卷纸 is picked is itself picked. */
 	@Test
 	public void aChildShownAfterALeafWasPickedIsPicked() {
-		String[][] levels = {{"31", "3", "纸品"}, {"311", "31", "生活用纸"}, {"3111", "311", "卷纸"}, {"3112", "311", "纸巾"}, {"31121", "3112", "软抽"}};
-		for (String[] l : levels) {                                   // the shop's categories under 日用品
-			JsonObject c = new JsonObject();
-			c.addProperty("category_id", l[0]);
-			c.addProperty("parent_id", l[1]);
-			c.addProperty("category_name", l[2]);
-			host.server.store.table("categories").add(c);
-		}
+		GoodsTab.addPaperCategories(host);                                // the shop's categories under 日用品
 		MOrderValetActivity valet = Valet.open("/m/order/valet");
 		Valet.pickClient(valet);
 		MNewPlaceODActivity place = Valet.goods(valet);
 		place.findViewById(R.id.category_btn).performClick();
 		MCategoryActivity categories = Robolectric.buildActivity(MCategoryActivity.class, TestHost.nextStarted()).setup().get();
-		Valet.tap(categories.findViewById(R.id.goods_cat1_lv1), "日用品");
-		Valet.tap(categories.findViewById(R.id.goods_cat1_lv2), "纸品");
-		Valet.tap(categories.findViewById(R.id.goods_cat1_lv3), "生活用纸");
-		Valet.tap(categories.findViewById(R.id.goods_cat2_lv1), "纸巾");            // its child 软抽 in the second list
-		Valet.tap(categories.findViewById(R.id.goods_cat2_lv1), "卷纸");            // a leaf: its goods list opens
+		GoodsTab.tap(categories.findViewById(R.id.goods_cat1_lv1), "日用品");
+		GoodsTab.tap(categories.findViewById(R.id.goods_cat1_lv2), "纸品");
+		GoodsTab.tap(categories.findViewById(R.id.goods_cat1_lv3), "生活用纸");        // the page of the 4th and 5th levels
+		TestHost.waitFor(() -> categories.findViewById(R.id.goods_cat2_lv1) != null);
+		GoodsTab.tap(categories.findViewById(R.id.goods_cat2_lv1), "纸巾");            // its child 软抽 in the second list
+		GoodsTab.tap(categories.findViewById(R.id.goods_cat2_lv1), "卷纸");            // a leaf: its goods list opens
 		assertArrayEquals(new String[]{"卷纸", "3111"}, TestHost.nextStarted().getStringArrayExtra("category"));
-		Valet.tap(categories.findViewById(R.id.goods_cat2_lv2), "软抽");            // back on this page
+		GoodsTab.tap(categories.findViewById(R.id.goods_cat2_lv2), "软抽");            // back on this page
 		assertArrayEquals(new String[]{"软抽", "31121"}, TestHost.nextStarted().getStringArrayExtra("category"));
 	}
 

@@ -111,19 +111,6 @@ final class Valet {
 		throw new AssertionError("no cart line " + name);
 	}
 
-	/** Taps the shown row of a category column that has this name. */
-	static void tap(ListView column, String name) {
-		TestHost.waitFor(() -> {
-			for (int i = 0; i < column.getChildCount(); i++)
-				if (column.getChildAt(i).findViewById(R.id.category1_lv_title) != null
-						&& name.equals(TestHost.text(column.getChildAt(i), R.id.category1_lv_title))) {
-					column.performItemClick(column.getChildAt(i), column.getFirstVisiblePosition() + i, 0);
-					return true;
-				}
-			return false;
-		});
-	}
-
 	static String total(MCartActivity cart) {
 		return ((TextView) cart.findViewById(R.id.totle_price)).getText().toString();
 	}
