@@ -101,9 +101,9 @@ public class MOrderContainerFragment extends DHBFragment {
         OrderTabsAdapter tabsAdapter = new OrderTabsAdapter(getChildFragmentManager());
         // Only the orders-tab fragment is kept. refreshOrders and getOrderFragment never reach the
         // return tab.
-        orderFragment = MOrderFragment.newInstanceWithReturnFlag(null, false);
+        orderFragment = MOrderFragment.newInstanceWithReturnFlag(clientId, false);
         tabsAdapter.addTab(orderFragment, getString(R.string.dingdan_tfm));
-        MOrderFragment returnOrderFragment = MOrderFragment.newInstanceWithReturnFlag(null, true);
+        MOrderFragment returnOrderFragment = MOrderFragment.newInstanceWithReturnFlag(clientId, true);
         tabsAdapter.addTab(returnOrderFragment, getString(R.string.tuihuodan_iqo));
         // With only two tabs, a limit of 2 keeps both pages alive across switches.
         mVpContainer.setOffscreenPageLimit(2);
