@@ -13,6 +13,7 @@ import com.rs.dhb.order.OrdersJobTest;
 import com.rs.dhb.order.activity.OrderCombinePayActivity;
 import com.rs.dhb.pay.activity.PayFinishActivity;
 import com.rs.dhb.pay.activity.PayMethodChoiceActivity;
+import com.rs.dhb.pay.activity.QuickCashierActivity;
 import com.rs.push.R;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -107,5 +109,16 @@ public class PayJobTest {
 		TestHost.waitFor(() -> list.findViewById(R.id.order_combine_pay_num) != null && "2".equals(TestHost.text(list, R.id.order_combine_pay_num)));
 		list.findViewById(R.id.order_combine_pay_btn).performClick();               // 合并支付
 		TestHost.next(home, OrderCombinePayActivity.class);
+	}
+
+	@Test
+	public void aPayInformationAnswerWithoutDataLeavesTheQuickCashierOpen() {
+		PayMethodChoiceActivity pay = payFromList(host, "DH202612100001");
+		ListView methods = methods(pay);
+		methods.performItemClick(methods.getAdapter().getView(1, null, methods), 1, 1);   // 银联快捷支付
+		pay.findViewById(R.id.pay_confirm).performClick();
+		QuickCashierActivity cashier = TestHost.next(pay, QuickCashierActivity.class);
+		cashier.networkSuccess(1046, "400");                                        // what HttpHelper hands on for a code-400 answer
+		assertFalse(cashier.isFinishing());
 	}
 }

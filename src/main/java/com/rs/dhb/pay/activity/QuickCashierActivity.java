@@ -234,7 +234,7 @@ public class QuickCashierActivity extends DHBActivity implements View.OnClickLis
 
     private void handlePayInfoResult(Object result) {
         PayInformationResult payInformationResult = (PayInformationResult) JsonUtils.fromJson(result.toString(), PayInformationResult.class);
-        if (payInformationResult.getData().getIs_success() != null) {
+        if (null != payInformationResult && null != payInformationResult.getData() && payInformationResult.getData().getIs_success() != null) {
             finishWithStatus(payInformationResult.getData().getIs_success());
         }
     }
