@@ -194,7 +194,12 @@ public class TurnToPayActivity extends DHBActivity implements View.OnClickListen
         //微码支付失败 请求支付回调
         @JavascriptInterface
         public void MicroPayFail() {
-            notifyWeChatPaySuccess();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    notifyWeChatPaySuccess();
+                }
+            });
         }
     }
 
