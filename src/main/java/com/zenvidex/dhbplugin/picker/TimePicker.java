@@ -114,7 +114,7 @@ public class TimePicker extends FrameLayout implements View.OnClickListener {
 	}
 
 	public int getHourOfDay() {
-		return !is24Hour && !is12HourAm ? ((hourPicker.getValue() + 12) % 24)
+		return !is24Hour ? (hourPicker.getValue() % 12 + (is12HourAm ? 0 : 12))
 				: hourPicker.getValue();
 	}
 
