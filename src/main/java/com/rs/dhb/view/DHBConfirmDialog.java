@@ -181,10 +181,10 @@ public class DHBConfirmDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_textViewID:
-                listener.onConfirm(this);
+                listener.onCancel(this);
                 break;
             case R.id.dialog_textViewID1:
-                listener.onCancel(this);
+                listener.onConfirm(this);
                 break;
             default:
                 break;

@@ -2,6 +2,7 @@ package rs.dhb.manager.placeod;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -33,6 +34,8 @@ import rs.dhb.manager.placeod.activity.MCartActivity;
 import rs.dhb.manager.placeod.activity.MNewPlaceODActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The rules the valet order rests on: prices from the phone's price tables (step prices by the
@@ -100,6 +103,32 @@ public class MValetCartRulesTest {
 		water.findViewById(R.id.minus).performClick();
 		TestHost.waitFor(() -> "￥19.90".equals(Valet.total(cart)));
 		assertEquals("", MHomeActivity.cartGoodsMap.get("101").optionsList.get(0).options_count);
+	}
+
+	/** The goods' delete in the cart asks first: its 取消 keeps the goods, its 删除 takes them out. */
+	@Test
+	public void theCartsDeletePromptKeepsTheGoodsOnCancel() {
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		Valet.pickClient(valet);
+		MNewPlaceODActivity place = Valet.goods(valet);
+		Valet.goodsRow(place, "纯净水").findViewById(R.id.add).performClick();
+		TestHost.waitFor(() -> "2".equals(number("1001")));
+		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
+		MCartActivity cart = Valet.cart(place);
+		View paper = (View) Valet.cartLine(cart, "抽纸").getParent().getParent();   // the goods row around its option row
+
+		paper.findViewById(R.id.iv_delete).performClick();
+		TextView cancel = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_textViewID);
+		assertEquals(cart.getString(R.string.quxiao_yiv), cancel.getText().toString());
+		cancel.performClick();
+		assertTrue(MHomeActivity.cartGoodsMap.containsKey("105"));
+
+		paper.findViewById(R.id.iv_delete).performClick();
+		TextView delete = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_textViewID1);
+		assertEquals(cart.getString(R.string.shanchu_dkc), delete.getText().toString());
+		delete.performClick();
+		assertFalse(MHomeActivity.cartGoodsMap.containsKey("105"));
+		TestHost.waitFor(() -> "￥60.00".equals(Valet.total(cart)));   // 2 × 30.00
 	}
 
 	/** An order kept on the phone as the submit page keeps it: the whole request, to send later. */
