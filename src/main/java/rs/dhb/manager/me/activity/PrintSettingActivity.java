@@ -381,15 +381,15 @@ public class PrintSettingActivity extends DHBActivity implements View.OnClickLis
                     new DHBConfirmDialog(this, R.style.MyDialog, getString(R.string.duankaida_wim), getString(R.string.quxiao_yiv), getString(R.string.queding_mqj), new DHBConfirmDialog.ActionListener() {
                         @Override
                         public void onCancel(Dialog dialog) {
-                            if (printerHelper != null) {
-                                printerHelper.disconnect();
-                                updateDefaultDeviceView(false);
-                            }
                             dialog.dismiss();
                         }
 
                         @Override
                         public void onConfirm(Dialog dialog) {
+                            if (printerHelper != null) {
+                                printerHelper.disconnect();
+                                updateDefaultDeviceView(false);
+                            }
                             dialog.dismiss();
                         }
                     }).show();
