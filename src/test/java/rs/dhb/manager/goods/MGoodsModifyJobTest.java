@@ -154,6 +154,20 @@ public class MGoodsModifyJobTest {
 		assertEquals("7.00", TestHost.text(again, R.id.gds_dtl_a_price));
 	}
 
+	/** 自动计算 prices the client types (100% each here) from the order price as edited, not as loaded (6.50). */
+	@Test
+	public void theSetAllButtonPricesTheClientTypesFromTheEditedOrderPrice() {
+		MGoodsModifyActivity a = openModify("薯片");
+		row(a.findViewById(R.id.modify_container), 1).findViewById(R.id.op_set).performClick();
+		TestHost.waitFor(() -> options(a) != null && options(a).getView() != null
+				&& TestHost.text(options(a).getView(), R.id.cat_d).equals("番茄味"));
+		View page = options(a).getView();
+		((EditText) page.findViewById(R.id.od_price_d)).setText("10");
+		page.findViewById(R.id.price_d).performClick();
+		TestHost.idle();
+		assertEquals("10.0", TestHost.text(row(page, 0), R.id.min_price));
+	}
+
 	/** A scanned code with no text after its format ("QR_CODE:") leaves the option's barcode empty, the page open. */
 	@Test
 	public void aScannedCodeWithNoTextEmptiesTheOptionsBarcode() {

@@ -245,16 +245,21 @@ public class MOptionsModifyFragment extends Fragment implements MModifyOptionsVi
             priceAdapter = new MModifyLevelAdapter(data.getPrice().getData());
             listV.setAdapter(priceAdapter);
         }
-        // Fills every level price from its percentage of the whole price. With a percent of 90 and
-        // a whole price of 50, the level price is 45.0. A non-numeric whole price makes
-        // parseDouble throw.
+        // Fills every level price from its percentage of the whole price in the field. With a
+        // percent of 90 and a whole price of 50, the level price is 45.0. An empty whole price
+        // stops with a toast, as the save does; any other non-numeric one makes parseDouble throw.
         setAllBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String wholePrice = wholePriceV.getText().toString();
+                if(StringUtils.isNullOrEmpty(wholePrice)){
+                    ToastUtils.show(getContext(),getString(R.string.dinghuojia_ge3));
+                    return;
+                }
                 for (MModifyResult.MPriceData priceData : optionsData.getPrice().getData()) {
                     // Rows whose percentage is not numeric keep their current price.
                     if(StringUtils.isNumeric(priceData.getType_percent())){
-                        priceData.setWhole_price(String.valueOf(Double.parseDouble(priceData.getType_percent()) / 100.0 * Double.parseDouble(optionsData.getWhole_price())));
+                        priceData.setWhole_price(String.valueOf(Double.parseDouble(priceData.getType_percent()) / 100.0 * Double.parseDouble(wholePrice)));
                     }
                 }
                 // The adapter shares the same list objects, so a redraw is enough to show the new
