@@ -168,7 +168,8 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 	/** 所有切换标题*/
 	private String[] allTabNames; //需要排行,则切换标题要增加
 	/** 切换id*/
-	private int[] tabTypes={};
+	private int[] tabTypes={TYPE_ORDERS_AMOUNT,TYPE_CLIENT_STATISTICS,TYPE_AMOUNT_STATISTICS,TYPE_ORDERS_COUNT,
+			TYPE_CLIENT_RANKING,TYPE_GOODS_RANKING,TYPE_AREA_RANKING,TYPE_STAFF_RANKING};
 	/** 切换id 对应的接口名*/
 	private Map<Integer,String> typeNameMap=new HashMap<Integer,String>();
 	/** 记录当前选中切换id */
