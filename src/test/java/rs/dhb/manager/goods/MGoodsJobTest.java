@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -101,6 +103,20 @@ public class MGoodsJobTest {
 		rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_in).performClick();
 		d.findViewById(R.id.btn).performClick();
 		TestHost.waitFor(() -> !text(a, R.id.goods_category).isEmpty());
+	}
+
+	/** The edit of a goods of 饮用水果汁: 日用品 picked by its 选中, then 饮料 opened: 饮用水果汁 is no longer checked. */
+	@Test
+	public void aCategoryPickedInThePickerIsTheOnlyOneChecked() {
+		MAddGoodsActivity a = GoodsTab.edit(GoodsTab.detail(GoodsTab.open(host).get(), "纯净水 550ml"), "纯净水 550ml");
+		a.findViewById(R.id.goods_category).performClick();
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
+		RecyclerView rv = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+		TestHost.row(rv, 2).findViewById(R.id.show_in).performClick();    // 日用品
+		TestHost.row(rv, 0).findViewById(R.id.container).performClick();  // 饮料 opens
+		View row = TestHost.row(rv, 1);
+		assertEquals("饮用水果汁", TestHost.text(row, R.id.text));
+		assertEquals(R.drawable.uncheck, shadowOf(((ImageView) row.findViewById(R.id.iv_show_in)).getDrawable()).getCreatedFromResId());
 	}
 
 	private void returnResult(MAddGoodsActivity a, Intent data) {

@@ -55,7 +55,7 @@ public class MCategoryTreeAdapter extends RecyclerView.Adapter {
         @Override
         public void onExpand(ItemData data) {
             int index = indexOfUuid(data.getUuid());
-            // Children are reloaded on every expand, so they get new uuids and copy their checked
+            // Children are reloaded on every expand, so they get new uuids and take their checked
             // state from selectedItem through syncSelection.
             children = loadChildren(data);
             if (children != null){
@@ -359,11 +359,14 @@ public class MCategoryTreeAdapter extends RecyclerView.Adapter {
 
     /**
      * Carries the current selection's state onto a newly built node with the same category id, so
-     * reloading after a collapse keeps the check mark.
+     * reloading after a collapse keeps the check mark; once a row is selected, any other new node is
+     * unchecked, even one the data still marks (the category the dialog opened with).
      */
     private void syncSelection(ItemData item) {
         if (selectedItem != null && item.getCategory_id().equals(selectedItem.getCategory_id())) {
             item.setIs_selected(selectedItem.getIs_selected());
+        } else if (selectedItem != null) {
+            item.setIs_selected("F");
         }
     }
 
