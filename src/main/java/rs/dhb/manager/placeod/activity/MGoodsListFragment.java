@@ -382,6 +382,8 @@ public class MGoodsListFragment extends DHBFragment implements NetworkCallback {
         }
         if (barcode != null) {
             valueMap.put("barcode", barcode);
+        } else {
+            pageOverride = null;
         }
         if (totalCount == 0) {
             pageIndex = 1;
