@@ -170,6 +170,16 @@ public class MValetOrderJobTest {
 		assertEquals("105.00", placed("orders", client, before, "orders_num").get("orders_total").getAsString());
 	}
 
+	/** 薯片's option rows synced without client or level prices (empty fields) show its lowest option price (原味 at 5.50). */
+	@Test
+	public void optionRowsWithoutClientPricesShowTheLowestPrice() {
+		host.server.store.find("goods", "goods_id", "103").getAsJsonArray("option_list").get(0).getAsJsonObject().addProperty("whole_price", "5.50");
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		SugarRecord.executeQuery("update base_goods_price set client_price = ?, type_price = ? where goods_id = ?", "", "", "103");
+		Valet.pickClient(valet);
+		assertEquals("5.50起", TestHost.text(Valet.goodsRow(Valet.goods(valet), "薯片"), R.id.tv_price));
+	}
+
 	@Test
 	public void anOrderKeptOfflineIsSentFromTheSyncScreen() {
 		MOrderValetActivity valet = Valet.open("/m/order/valet");

@@ -1452,7 +1452,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
         List<Map<String, String>> clientPriceMapList = new ArrayList<>();
         for (BaseGoodsPrice price : priceList) {
             Map<String, String> clientPriceMapTemp = getClientPriceMap(price.getClient_price());
-            if (clientPriceMapTemp != null) {
+            if (clientPriceMapTemp != null && !clientPriceMapTemp.isEmpty()) {
                 clientPriceMapList.add(clientPriceMapTemp);
             }
         }
@@ -1480,7 +1480,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
         List<Map<String, String>> typePriceMapList = new ArrayList<>();
         for (BaseGoodsPrice price : priceList) {
             Map<String, String> typePriceMapTemp = getTypePriceMap(price.getType_price());
-            if (typePriceMapTemp != null) {
+            if (typePriceMapTemp != null && !typePriceMapTemp.isEmpty()) {
                 typePriceMapList.add(typePriceMapTemp);
             }
         }

@@ -1017,7 +1017,7 @@ public class PlaceODPresenterImpl implements PlaceODCallback {
 
         for (BaseGoodsPrice orderGoodsPrice : priceList) {
             Map<String, String> clientPriceMap = getClientPriceMap(orderGoodsPrice.getClient_price());
-            if (clientPriceMap != null) {
+            if (clientPriceMap != null && !clientPriceMap.isEmpty()) {
                 priceMapList.add(clientPriceMap);
             }
         }
@@ -1046,7 +1046,7 @@ public class PlaceODPresenterImpl implements PlaceODCallback {
 
         for (BaseGoodsPrice orderGoodsPrice : priceList) {
             Map<String, String> clientPriceMap = getTypePriceMap(orderGoodsPrice.getType_price());
-            if (clientPriceMap != null) {
+            if (clientPriceMap != null && !clientPriceMap.isEmpty()) {
                 priceMapList.add(clientPriceMap);
             }
         }
