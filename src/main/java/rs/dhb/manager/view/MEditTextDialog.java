@@ -465,7 +465,7 @@ public class MEditTextDialog extends Dialog implements View.OnClickListener,Netw
 			errorMessage = AppHelper.appContext.getString(R.string.jiagewuxiao_fxp);
         } else if ("1".equals(doubleSell)&&chosenUnit.equals(orderUnit)){
             double minOrderBase;
-            double dResult = NumberUtils.subtract(inputNumber,minOrderN);
+            double dResult = NumberUtils.remainder(inputNumber,minOrderN);
             if (dResult != 0){
                 if (!"base_units".equals(orderUnit)){
                     minOrderBase = minOrderN/conversionRatio;

@@ -1,6 +1,8 @@
 package rs.dhb.manager.placeod;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -129,6 +131,19 @@ public class MValetCartRulesTest {
 		delete.performClick();
 		assertFalse(MHomeActivity.cartGoodsMap.containsKey("105"));
 		TestHost.waitFor(() -> "￥60.00".equals(Valet.total(cart)));   // 2 × 30.00
+	}
+
+	/** 纯净水 sold in multiples of its minimum order (2): twice the minimum typed in the number dialog goes into the cart. */
+	@Test
+	public void aMultipleOfTheMinimumTypedInTheNumberDialogIsTaken() {
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		SugarRecord.executeQuery("update base_goods set is_double_sell = ? where goods_id = ?", "1", "101");
+		Valet.pickClient(valet);
+		Valet.goodsRow(Valet.goods(valet), "纯净水").findViewById(R.id.mpet_e).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.input)).setText("4");
+		dialog.findViewById(R.id.dialog_textViewID1).performClick();
+		TestHost.waitFor(() -> "4".equals(number("1001")));
 	}
 
 	/** An order kept on the phone as the submit page keeps it: the whole request, to send later. */
