@@ -2,6 +2,7 @@ package com.rs.dhb.goods;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +33,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The search page shows the hot words (getNewSeoList); a search word lists its goods and is
@@ -133,6 +141,23 @@ public class SearchJobTest {
 		View input = row.findViewById(R.id.input_view);
 		input.findViewById(R.id.add).performClick();                                             // + : its minimum, 1 箱
 		assertEquals("1", TestHost.text(input, R.id.mpet_e));
+	}
+
+	@Test
+	public void aScannerLeftWithinThreeSecondsOfAScanKeepsItsCameraClosed() {
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());                                  // a phone with a camera
+		try {
+			HomeActivity home = host.home(R.id.home_goods);
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
+			home.findViewById(R.id.scan).performClick();
+			ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+			scan.get().handleDecode(new Result("6900000000105", null, null, BarcodeFormat.EAN_13), null);
+			scan.pause().stop();                                                                  // left at once
+			ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+			assertNull(scan.get().getHandler());                                                  // no decoding restarted behind the closed screen
+		} finally {
+			ShadowCamera.clearCameraInfo();
+		}
 	}
 
 	@Test

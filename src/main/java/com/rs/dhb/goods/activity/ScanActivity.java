@@ -95,6 +95,7 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
 
     private Vector<BarcodeFormat> decodeFormats;
     private CaptureActivityHandler captureHandler;
+    private final Handler restartHandler = new Handler();
     private boolean hasSurface;
     private InactivityTimer inactivityTimer;
     private MediaPlayer beepPlayer;
@@ -307,6 +308,7 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
             captureHandler.quitSynchronously();
             captureHandler = null;
         }
+        restartHandler.removeCallbacksAndMessages(null);
 
         if (null != currentDialog) {
             currentDialog.dismiss();
@@ -363,7 +365,7 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
         playBeepAndVibrate();
         String resultText = rawResult.getBarcodeFormat().toString() + ":" + rawResult.getText();
         searchBarcode(rawResult.getText(), false);
-        new Handler().postDelayed(new Runnable() {
+        restartHandler.postDelayed(new Runnable() {
             public void run() {
                 restartPreview();
             }
