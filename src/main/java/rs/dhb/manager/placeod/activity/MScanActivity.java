@@ -569,6 +569,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
     private Map<String, List<BaseGoodsPrice>> goodsPricesByGoodsId;
     private String characterSet;
     private CaptureActivityHandler decodeHandler;
+    private final Handler restartHandler = new Handler();
     private MScanAddAdapter adapter;
     private static final String PAGE_NAME = "MScanActivity";
 
@@ -775,6 +776,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
             decodeHandler.quitSynchronously();
             decodeHandler = null;
         }
+        restartHandler.removeCallbacksAndMessages(null);
         CameraManager.get().closeDriver();
         currentDialog = null;
         multipleGoodsDialog = null;
@@ -825,8 +827,7 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
         playBeepAndVibrate();
         String resultString = rawResult.getBarcodeFormat().toString() + ":" + rawResult.getText();
         handleBarcode(rawResult.getText(), false);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        restartHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 restartPreview();
