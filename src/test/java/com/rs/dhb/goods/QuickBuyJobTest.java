@@ -10,8 +10,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.app.TestHost;
+import com.rs.dhb.config.C;
 import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.goods.activity.ScanActivity;
 import com.rs.dhb.home.activity.HomeActivity;
@@ -20,6 +22,9 @@ import com.rs.dhb.view.ClientSingleNoOptionsDialog;
 import com.rs.push.R;
 
 import data.dhb.CartGoodsManager;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +102,26 @@ public class QuickBuyJobTest {
 		GoodsListActivity drinks = TestHost.next(home, GoodsListActivity.class);
 		TestHost.waitFor(() -> TestHost.text(drinks, R.id.price).length() > 0);
 		assertEquals("39.80", TestHost.text(drinks, R.id.price));                                // 2 提 x 19.90, not ÷ 6
+	}
+
+	@Test
+	public void aPageThatFailsToLoadIsAskedForAgainByTheNextPull() {
+		HomeActivity home = host.home(R.id.home_goods);
+		home.findViewById(R.id.tv_quick_buy).performClick();
+		quick = TestHost.next(home, QuickBuyActivity.class);
+		final TwinklingRefreshLayout pull = (TwinklingRefreshLayout) shownRow(quick).getParent().getParent();
+		C.BaseUrl = "http://127.0.0.1:1/api.php";                                                // the network fails
+		pull.startLoadMore();
+		TestHost.waitFor(() -> !pull.isLoadingMore());                                           // the pull's loading ends
+		C.BaseUrl = host.server.url();
+		final List<String> pages = new CopyOnWriteArrayList<>();
+		host.server.on("DingHuo", "quickOrderGoods", call -> {
+			pages.add(call.str("page"));
+			return null;
+		});
+		pull.startLoadMore();
+		TestHost.waitFor(() -> !pages.isEmpty());
+		assertEquals("[2]", pages.toString());                                                   // the page that failed
 	}
 
 	/** The first row of the tab shown, once its goods are listed. */

@@ -121,7 +121,13 @@ public class QuickBuyListPresenter extends BasePresenter implements QuickBuyList
     }
 
     @Override
-    public void onFailed(int requestCode, Object msg) {}
+    public void onFailed(int requestCode, Object msg) {
+        if (requestCode == 400) {//the page did not load: the next load asks for it again
+            isLoading = false;
+            pageIndex--;
+            quickBuyView.hideLoading();
+        }
+    }
 
     /**
      * 此方法可能被调用很多次，用于加载数据、重置数据、搜索数据等
