@@ -276,11 +276,12 @@ public class CartItemModel {
                     map.put("units", option_data.getUnits());
                     map.put("options_id", option_data.getOptions_id());
                     map.put("whole_price", option_data.getWhole_price());
-                    // This throws if an option has no units price object.
-                    map.put("offer_whole_price", option_data.getUnits_price()
-                            .getWhole_price());
-                    map.put("conversion_number", option_data.getUnits_price()
-                            .getRate_number());
+                    // An option without a units price object gives its own offer price and
+                    // conversion number, as the cart's totals read it.
+                    map.put("offer_whole_price", option_data.getUnits_price() == null ? option_data.getOffer_whole_price()
+                            : option_data.getUnits_price().getWhole_price());
+                    map.put("conversion_number", option_data.getUnits_price() == null ? option_data.getConversion_number()
+                            : option_data.getUnits_price().getRate_number());
                     map.put("Origin_type", list.getOrigin_type());
                     map.put("is_valid", is_valid);
                     try {
