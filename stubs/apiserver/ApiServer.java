@@ -141,6 +141,11 @@ public final class ApiServer {
 		open.put(c + "/" + a, false);
 	}
 
+	/** The handler registered for an action (a test wraps it to change one answer). */
+	public Handler handler(String c, String a) {
+		return handlers.get(c + "/" + a);
+	}
+
 	/** Registers an action that needs no skey. */
 	public void onOpen(String c, String a, Handler h) {
 		handlers.put(c + "/" + a, h);

@@ -7,6 +7,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.home.activity.HomeActivity;
@@ -16,6 +17,8 @@ import com.rs.dhb.search.activity.SearchResultActivity;
 import com.rs.dhb.shoppingcar.activity.CartActivity;
 import com.rs.dhb.shoppingcar.activity.ConfirmOrderActivity;
 import com.rs.push.R;
+
+import apiserver.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +108,26 @@ public class CartRulesTest {
 		TestHost.waitFor(() -> "纯净水 550ml：起订量为2".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertNull(shadowOf(c).peekNextStartedActivity());
 		assertEquals(3, host.server.store.where("orders", "client_id", "1").size());
+	}
+
+	@Test
+	public void aLineWithoutItsUnitPriceTakesANewNumber() {
+		JsonObject water = CartOrderJobTest.line("101", "1001", "0", "3");
+		water.addProperty("units", "base_units");
+		cart.add(water);
+		final ApiServer.Handler lines = host.server.handler("DingHuo", "cartListGoods");
+		host.server.on("DingHuo", "cartListGoods", call -> {                      // lines answered without their unit's price
+			JsonObject data = (JsonObject) lines.handle(call);
+			for (JsonElement g : data.getAsJsonArray("list"))
+				for (JsonElement op : g.getAsJsonObject().getAsJsonArray("option_data")) op.getAsJsonObject().remove("units_price");
+			return data;
+		});
+		final CartActivity c = CartOrderJobTest.openCart(host);
+		final TextView price = (TextView) c.findViewById(R.id.price);
+		TestHost.waitFor(() -> price.getText().toString().contains("90.00"));
+		ExpandableListView list = (ExpandableListView) c.findViewById(R.id.listView);
+		list.getChildAt(0).findViewById(R.id.add).performClick();                 // 4 箱
+		TestHost.waitFor(() -> price.getText().toString().contains("120.00"));
 	}
 
 	@Test

@@ -875,8 +875,8 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
         params.put("units", op.getUnits());
         params.put("number", number);
         params.put("price", op.getWhole_price());
-        params.put("offer_price", op.getUnits_price().getDiscount_price() == null ? "0" : op.getUnits_price().getDiscount_price());
-        params.put("cvsNumber", op.getUnits_price().getRate_number());
+        params.put("offer_price", op.getUnits_price() == null || op.getUnits_price().getDiscount_price() == null ? "0" : op.getUnits_price().getDiscount_price());
+        params.put("cvsNumber", op.getUnits_price() == null ? cvsNumber : op.getUnits_price().getRate_number());
         params.put("selected", op.getIs_selected());
         params.put("hasStgPrice", op.getNumber_price() != null && op.getNumber_price().size() != 0 ? "" : "");
         params.put("group_position", groupPosition);
