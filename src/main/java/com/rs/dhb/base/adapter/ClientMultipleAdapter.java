@@ -452,6 +452,7 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
                 holder.setVisible(R.id.single_layout, false);
                 tipsTv.setVisibility(View.VISIBLE);
                 tipsTv.setText(AppHelper.appContext.getString(R.string.quehuo_w8a));
+                return;
             } else {
                 if ("0".equals(ml.getMulti_id())) {
                     holder.setVisible(R.id.tv_add, false);
@@ -475,8 +476,7 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
                 tipsTv.setVisibility(View.GONE);
             }
 
-            // This runs even after an early warning return is skipped, and it can hide the
-            // out-of-stock tip set above.
+            // Reached only when no warning above returned early.
             if ("1".equals(ml.getIs_double_sell())&&ml.getCart_units().equals(ml.getOrder_units())) {
                 if (NumberUtils.remainder(num, qidingliang) != 0) {
                     tipsTv.setText(AppHelper.appContext.getString(R.string.goods_need_double_num, Double.valueOf(ml.getMin_order()) + ""));
