@@ -105,4 +105,24 @@ public class CategoryJobTest {
 		list.findViewById(R.id.show_type).performClick();
 		assertTrue(goods.getAdapter() instanceof GoodsListSmImgAdapter);
 	}
+
+	@Test
+	public void aBigPictureRowReusedForGoodsOfSeveralUnitsOffersItsUnits() {
+		host.server.store.find("goods", "goods_id", "105").addProperty("category_id", "11");   // 抽纸 (提, 箱) among the drinks
+		HomeActivity home = host.home(R.id.home_goods);
+		final RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
+		TestHost.waitFor(() -> categories.getAdapter() != null && TestHost.row(categories, 0) != null);
+		TestHost.row(categories, 0).performClick();                          // 饮料
+		GoodsListActivity list = TestHost.next(home, GoodsListActivity.class);
+		final RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
+		TestHost.waitFor(() -> goods.getAdapter() instanceof GoodsListSmImgAdapter && TestHost.row(goods, 2) != null);
+		list.findViewById(R.id.show_type).performClick();
+		TestHost.row(goods, 0);
+		list.findViewById(R.id.show_type).performClick();                    // big pictures
+		assertTrue(TestHost.text(TestHost.row(goods, 2), R.id.name).contains("抽纸"));
+		RecyclerView.ViewHolder row = goods.findViewHolderForAdapterPosition(0);   // 纯净水: 箱 alone, no unit button
+		assertFalse(row.itemView.findViewById(R.id.q_unit).isShown());
+		goods.getAdapter().bindViewHolder(row, 2);                           // the row reused for 抽纸
+		assertTrue(row.itemView.findViewById(R.id.q_unit).isShown());
+	}
 }

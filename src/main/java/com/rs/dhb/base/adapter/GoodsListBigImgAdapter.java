@@ -227,6 +227,7 @@ public class GoodsListBigImgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 itemHolder.stopV.setVisibility(View.GONE);
             }
 
+            itemHolder.unitsChangeBtn.setVisibility(View.VISIBLE);
             itemHolder.unitsChangeBtn.setUnitData(item.getUnits_list(), item.getBase_units());
             itemHolder.unitsChangeBtn.setText(item.getBase_units());
             itemHolder.unitsChangeBtn.setTag("base_units");
