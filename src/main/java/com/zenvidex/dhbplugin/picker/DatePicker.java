@@ -80,7 +80,7 @@ public class DatePicker extends LinearLayout {
 		@Override
 		public void onChanged(WheelView wheelView, int oldValue, int newValue) {
 			
-			calendar.set(Calendar.DAY_OF_MONTH, newValue);
+			calendar.set(Calendar.DAY_OF_MONTH, newValue + 1);
 			notifyChange();
 		}
 	};
