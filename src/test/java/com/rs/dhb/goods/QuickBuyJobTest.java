@@ -21,6 +21,8 @@ import com.rs.dhb.quickbuy.activity.QuickBuyActivity;
 import com.rs.dhb.view.ClientSingleNoOptionsDialog;
 import com.rs.push.R;
 
+import apiserver.ApiServer;
+
 import data.dhb.CartGoodsManager;
 
 import java.util.List;
@@ -122,6 +124,24 @@ public class QuickBuyJobTest {
 		pull.startLoadMore();
 		TestHost.waitFor(() -> !pages.isEmpty());
 		assertEquals("[2]", pages.toString());                                                   // the page that failed
+	}
+
+	@Test
+	public void aPageTheServerRefusesIsAskedForAgainByTheNextPull() {
+		HomeActivity home = host.home(R.id.home_goods);
+		home.findViewById(R.id.tv_quick_buy).performClick();
+		quick = TestHost.next(home, QuickBuyActivity.class);
+		final TwinklingRefreshLayout pull = (TwinklingRefreshLayout) shownRow(quick).getParent().getParent();
+		final List<String> pages = new CopyOnWriteArrayList<>();
+		host.server.on("DingHuo", "quickOrderGoods", call -> {
+			pages.add(call.str("page"));
+			throw ApiServer.fail("400", "refused");                                              // HttpHelper hands on only "400"
+		});
+		pull.startLoadMore();
+		TestHost.waitFor(() -> !pages.isEmpty() && !pull.isLoadingMore());                       // the pull's loading ends
+		pull.startLoadMore();
+		TestHost.waitFor(() -> pages.size() == 2);
+		assertEquals("[2, 2]", pages.toString());                                                // the refused page again
 	}
 
 	/** The first row of the tab shown, once its goods are listed. */

@@ -91,6 +91,8 @@ public class QuickBuyListPresenter extends BasePresenter implements QuickBuyList
                             isEnd = "".equals(quickBuyResult.getData().getIs_end());
                         }
                     }
+                } else {//the server refused the page ("400"/"402" alone): as a failed page
+                    onFailed(requestCode, data);
                 }
                 break;
             case 404: //获取多规格选项
