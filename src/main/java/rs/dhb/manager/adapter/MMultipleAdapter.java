@@ -236,6 +236,7 @@ public class MMultipleAdapter extends BaseQuickAdapter{
                 });
             } else {
                 mUnit.setBackgroundProxy(null);
+                mUnit.setChangeListener(null);
             }
 
         } else {

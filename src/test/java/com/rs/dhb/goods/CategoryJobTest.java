@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.rs.dhb.base.adapter.GoodsListBigImgAdapter;
 import com.rs.dhb.base.adapter.GoodsListNoImgAdapter;
 import com.rs.dhb.base.adapter.GoodsListSmImgAdapter;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -124,5 +126,30 @@ public class CategoryJobTest {
 		assertFalse(row.itemView.findViewById(R.id.q_unit).isShown());
 		goods.getAdapter().bindViewHolder(row, 2);                           // the row reused for 抽纸
 		assertTrue(row.itemView.findViewById(R.id.q_unit).isShown());
+	}
+
+	@Test
+	public void aBigPictureRowReusedForGoodsWhoseUnitCannotChangeOffersNoUnits() {
+		host.server.store.find("goods", "goods_id", "105").addProperty("category_id", "11");   // 抽纸 (提, 箱) among the drinks
+		JsonObject juice = host.server.store.find("goods", "goods_id", "102");                  // 橙汁: 箱 its big unit too, a 件 between, ordered by the 件
+		juice.addProperty("container_units", "箱");
+		juice.addProperty("middle_units", "件");
+		juice.addProperty("base2middle_unit_rate", "2");
+		juice.addProperty("order_units", "middle_units");
+		HomeActivity home = host.home(R.id.home_goods);
+		final RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
+		TestHost.waitFor(() -> categories.getAdapter() != null && TestHost.row(categories, 0) != null);
+		TestHost.row(categories, 0).performClick();                          // 饮料
+		GoodsListActivity list = TestHost.next(home, GoodsListActivity.class);
+		final RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
+		TestHost.waitFor(() -> goods.getAdapter() instanceof GoodsListSmImgAdapter && TestHost.row(goods, 2) != null);
+		list.findViewById(R.id.show_type).performClick();
+		TestHost.row(goods, 0);
+		list.findViewById(R.id.show_type).performClick();                    // big pictures
+		TestHost.row(goods, 2);
+		RecyclerView.ViewHolder row = goods.findViewHolderForAdapterPosition(2);   // 抽纸: its units offered
+		goods.getAdapter().bindViewHolder(row, 0);                           // the row reused for 橙汁: its unit button shown, fixed
+		row.itemView.findViewById(R.id.multi_unit_layout).performClick();
+		assertNull(TestHost.app().getLatestPopupWindow());                   // no units offered (not 抽纸's to change)
 	}
 }

@@ -241,9 +241,11 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
             }
             if (!goods.getBase_units().equals(goods.getContainer_units()) && goods.getUnits_list() != null && goods.getUnits_list().size() > 1) {
                 // When the order unit is the container unit, the button is shown but not
-                // switchable. The empty listener replaces any listener left from a recycled row.
+                // switchable. The empty listener and the cleared change listener replace any listener
+                // left from a recycled row.
                 if (goods.getOrder_units().equals("container_units")) {
                     unitBtn.setBackgroundProxy(null);
+                    unitBtn.setChangeListener(null);
                     unitBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -287,6 +289,7 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
                 }
             } else {
                 unitBtn.setBackgroundProxy(null);
+                unitBtn.setChangeListener(null);
                 unitBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -241,6 +241,7 @@ public class GoodsListBigImgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (item.getBase_units().equals(item.getContainer_units()) ||
                     (item.getUnits_list() != null ? item.getUnits_list().size() <= 1 : StringUtils.isEmpty(item.getContainer_units()) || item.getOrder_units().equals("container_units"))) { //不显示按钮
                 itemHolder.unitsChangeBtn.setBackgroundProxy(null);
+                itemHolder.unitsChangeBtn.setChangeListener(null);
                 if (item.getOrder_units().equals("base_units")) {
                     itemHolder.unitsChangeBtn.setVisibility(View.GONE);
                 }

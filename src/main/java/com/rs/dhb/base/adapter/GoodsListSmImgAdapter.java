@@ -506,6 +506,7 @@ public class GoodsListSmImgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (data.getBase_units().equals(data.getContainer_units()) ||
                     (data.getUnits_list() != null ? data.getUnits_list().size() <= 1 : StringUtils.isNullOrEmpty(data.getContainer_units()) || data.getOrder_units().equals("container_units"))) {
                 holder.unitsChangeBtn.setBackgroundProxy(null);
+                holder.unitsChangeBtn.setChangeListener(null);
                 if (data.getOrder_units().equals("base_units")) {
                     holder.unitsChangeBtn.setVisibility(View.GONE);
                 }

@@ -498,6 +498,7 @@ public class QuickBuyGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
                 });
             } else {
                 holder.unitsChangeBtn.setBackgroundProxy(null);
+                holder.unitsChangeBtn.setChangeListener(null);
                 if (goods.getOrder_units().equals("base_units")) {
                     holder.unitsChangeBtn.setVisibility(View.GONE);
                 }

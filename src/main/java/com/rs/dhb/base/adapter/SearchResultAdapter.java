@@ -394,6 +394,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
                 itemHolder.unitsChangeBtn.setBackgroundProxy(null);
+                itemHolder.unitsChangeBtn.setChangeListener(null);
                 // When the unit cannot change and the order unit is base, the button is hidden;
                 // otherwise it stays visible as a fixed label.
                 if (item.getOrder_units().equals("base_units")) {
