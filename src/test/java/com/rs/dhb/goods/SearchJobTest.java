@@ -148,18 +148,34 @@ public class SearchJobTest {
 		JsonObject juice = host.server.store.find("goods", "goods_id", "102");
 		juice.addProperty("base_barcode", "6900000000101");                                     // 纯净水 and 橙汁 under one code
 		juice.addProperty("is_out_of_stock", "T");                                               // 橙汁 out of stock, sold singly
+		RecyclerView goods = scannedGoods("6900000000101");
+		View row = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).contains("橙汁") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
+		row.findViewById(R.id.input_view).findViewById(R.id.add).performClick();
+		assertTrue(row.findViewById(R.id.tips).isShown());
+		assertEquals(row.getContext().getString(R.string.quehuo_w8a), TestHost.text(row, R.id.tips));
+	}
+
+	@Test
+	public void aScannedGoodsRowReusedForGoodsWithoutOptionsOffersItsUnits() {
+		host.server.store.find("goods", "goods_id", "103").addProperty("base_barcode", "6900000000101");   // 纯净水 and 薯片 (options) under one code
+		RecyclerView goods = scannedGoods("6900000000101");
+		int water = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).contains("纯净水") ? 0 : 1;
+		RecyclerView.ViewHolder row = goods.findViewHolderForAdapterPosition(1 - water);         // 薯片: no unit button
+		goods.getAdapter().bindViewHolder(row, water);                                            // the row reused for 纯净水
+		assertTrue(row.itemView.findViewById(R.id.q_unit).isShown());
+	}
+
+	/** The goods list the scanner's dialog shows for a code that several goods carry. */
+	private RecyclerView scannedGoods(String code) {
 		HomeActivity home = host.home(R.id.home_goods);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
 		home.findViewById(R.id.scan).performClick();
 		ScanActivity scan = TestHost.next(home, ScanActivity.class);
-		scan.handleDecode(new Result("6900000000101", null, null, BarcodeFormat.EAN_13), null);
+		scan.handleDecode(new Result(code, null, null, BarcodeFormat.EAN_13), null);
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientMutipleGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
 		RecyclerView goods = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvGoods);
 		TestHost.waitFor(() -> TestHost.row(goods, 1) != null);
-		View row = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).contains("橙汁") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
-		row.findViewById(R.id.input_view).findViewById(R.id.add).performClick();
-		assertTrue(row.findViewById(R.id.tips).isShown());
-		assertEquals(scan.getString(R.string.quehuo_w8a), TestHost.text(row, R.id.tips));
+		return goods;
 	}
 
 	@Test

@@ -133,6 +133,7 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
         if ("0".equals(goods.getMulti_id())) {
             holder.setVisible(R.id.tv_add, false);
             holder.setVisible(R.id.single_layout, true);
+            holder.setVisible(R.id.q_unit, true);
             final InputView inputView = holder.getView(R.id.input_view);
             inputView.setPlusBtnBackground(R.drawable.bg_add_new);
             // The layout position is stored as a tag so InputView can report which row it belongs
