@@ -111,18 +111,9 @@ public class CategoryJobTest {
 	@Test
 	public void aBigPictureRowReusedForGoodsOfSeveralUnitsOffersItsUnits() {
 		host.server.store.find("goods", "goods_id", "105").addProperty("category_id", "11");   // 抽纸 (提, 箱) among the drinks
-		HomeActivity home = host.home(R.id.home_goods);
-		final RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
-		TestHost.waitFor(() -> categories.getAdapter() != null && TestHost.row(categories, 0) != null);
-		TestHost.row(categories, 0).performClick();                          // 饮料
-		GoodsListActivity list = TestHost.next(home, GoodsListActivity.class);
-		final RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
-		TestHost.waitFor(() -> goods.getAdapter() instanceof GoodsListSmImgAdapter && TestHost.row(goods, 2) != null);
-		list.findViewById(R.id.show_type).performClick();
-		TestHost.row(goods, 0);
-		list.findViewById(R.id.show_type).performClick();                    // big pictures
+		RecyclerView goods = bigPictureDrinks();
 		assertTrue(TestHost.text(TestHost.row(goods, 2), R.id.name).contains("抽纸"));
-		RecyclerView.ViewHolder row = goods.findViewHolderForAdapterPosition(0);   // 纯净水: 箱 alone, no unit button
+		RecyclerView.ViewHolder row = goods.findViewHolderForAdapterPosition(0);   // 橙汁: 箱 alone, no unit button
 		assertFalse(row.itemView.findViewById(R.id.q_unit).isShown());
 		goods.getAdapter().bindViewHolder(row, 2);                           // the row reused for 抽纸
 		assertTrue(row.itemView.findViewById(R.id.q_unit).isShown());
@@ -136,6 +127,15 @@ public class CategoryJobTest {
 		juice.addProperty("middle_units", "件");
 		juice.addProperty("base2middle_unit_rate", "2");
 		juice.addProperty("order_units", "middle_units");
+		RecyclerView goods = bigPictureDrinks();
+		RecyclerView.ViewHolder row = goods.findViewHolderForAdapterPosition(2);   // 抽纸: its units offered
+		goods.getAdapter().bindViewHolder(row, 0);                           // the row reused for 橙汁: its unit button shown, fixed
+		row.itemView.findViewById(R.id.multi_unit_layout).performClick();
+		assertNull(TestHost.app().getLatestPopupWindow());                   // no units offered (not 抽纸's to change)
+	}
+
+	/** The drinks (饮料) listed with big pictures, once their first three rows are laid out. */
+	private RecyclerView bigPictureDrinks() {
 		HomeActivity home = host.home(R.id.home_goods);
 		final RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
 		TestHost.waitFor(() -> categories.getAdapter() != null && TestHost.row(categories, 0) != null);
@@ -147,9 +147,6 @@ public class CategoryJobTest {
 		TestHost.row(goods, 0);
 		list.findViewById(R.id.show_type).performClick();                    // big pictures
 		TestHost.row(goods, 2);
-		RecyclerView.ViewHolder row = goods.findViewHolderForAdapterPosition(2);   // 抽纸: its units offered
-		goods.getAdapter().bindViewHolder(row, 0);                           // the row reused for 橙汁: its unit button shown, fixed
-		row.itemView.findViewById(R.id.multi_unit_layout).performClick();
-		assertNull(TestHost.app().getLatestPopupWindow());                   // no units offered (not 抽纸's to change)
+		return goods;
 	}
 }
