@@ -108,10 +108,7 @@ public class QuickBuyJobTest {
 
 	@Test
 	public void aPageThatFailsToLoadIsAskedForAgainByTheNextPull() {
-		HomeActivity home = host.home(R.id.home_goods);
-		home.findViewById(R.id.tv_quick_buy).performClick();
-		quick = TestHost.next(home, QuickBuyActivity.class);
-		final TwinklingRefreshLayout pull = (TwinklingRefreshLayout) shownRow(quick).getParent().getParent();
+		final TwinklingRefreshLayout pull = quickBuyPull();
 		C.BaseUrl = "http://127.0.0.1:1/api.php";                                                // the network fails
 		pull.startLoadMore();
 		TestHost.waitFor(() -> !pull.isLoadingMore());                                           // the pull's loading ends
@@ -128,10 +125,7 @@ public class QuickBuyJobTest {
 
 	@Test
 	public void aPageTheServerRefusesIsAskedForAgainByTheNextPull() {
-		HomeActivity home = host.home(R.id.home_goods);
-		home.findViewById(R.id.tv_quick_buy).performClick();
-		quick = TestHost.next(home, QuickBuyActivity.class);
-		final TwinklingRefreshLayout pull = (TwinklingRefreshLayout) shownRow(quick).getParent().getParent();
+		final TwinklingRefreshLayout pull = quickBuyPull();
 		final List<String> pages = new CopyOnWriteArrayList<>();
 		host.server.on("DingHuo", "quickOrderGoods", call -> {
 			pages.add(call.str("page"));
@@ -142,6 +136,14 @@ public class QuickBuyJobTest {
 		pull.startLoadMore();
 		TestHost.waitFor(() -> pages.size() == 2);
 		assertEquals("[2, 2]", pages.toString());                                                // the refused page again
+	}
+
+	/** The quick-buy page opened from the goods tab: the pull around its list, once its goods are listed. */
+	private TwinklingRefreshLayout quickBuyPull() {
+		HomeActivity home = host.home(R.id.home_goods);
+		home.findViewById(R.id.tv_quick_buy).performClick();
+		quick = TestHost.next(home, QuickBuyActivity.class);
+		return (TwinklingRefreshLayout) shownRow(quick).getParent().getParent();
 	}
 
 	/** The first row of the tab shown, once its goods are listed. */

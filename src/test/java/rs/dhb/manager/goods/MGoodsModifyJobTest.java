@@ -123,10 +123,7 @@ public class MGoodsModifyJobTest {
 	@Test
 	public void anOptionsPricesAreSavedFromItsPage() throws Exception {
 		MGoodsModifyActivity a = openModify("薯片");
-		row(a.findViewById(R.id.modify_container), 1).findViewById(R.id.op_set).performClick();
-		TestHost.waitFor(() -> options(a) != null && options(a).getView() != null
-				&& TestHost.text(options(a).getView(), R.id.cat_d).equals("番茄味"));
-		View page = options(a).getView();
+		View page = tomatoOptionPage(a);
 		assertEquals("6.50", TestHost.text(page, R.id.od_price_d));
 		((EditText) page.findViewById(R.id.od_price_d)).setText("");
 		page.findViewById(R.id.btn_ok).performClick();             // an option needs its order price
@@ -158,10 +155,7 @@ public class MGoodsModifyJobTest {
 	@Test
 	public void theSetAllButtonPricesTheClientTypesFromTheEditedOrderPrice() {
 		MGoodsModifyActivity a = openModify("薯片");
-		row(a.findViewById(R.id.modify_container), 1).findViewById(R.id.op_set).performClick();
-		TestHost.waitFor(() -> options(a) != null && options(a).getView() != null
-				&& TestHost.text(options(a).getView(), R.id.cat_d).equals("番茄味"));
-		View page = options(a).getView();
+		View page = tomatoOptionPage(a);
 		((EditText) page.findViewById(R.id.od_price_d)).setText("10");
 		page.findViewById(R.id.price_d).performClick();
 		TestHost.idle();
@@ -172,10 +166,7 @@ public class MGoodsModifyJobTest {
 	@Test
 	public void aScannedCodeWithNoTextEmptiesTheOptionsBarcode() {
 		MGoodsModifyActivity a = openModify("薯片");
-		row(a.findViewById(R.id.modify_container), 1).findViewById(R.id.op_set).performClick();
-		TestHost.waitFor(() -> options(a) != null && options(a).getView() != null
-				&& TestHost.text(options(a).getView(), R.id.cat_d).equals("番茄味"));
-		View page = options(a).getView();
+		View page = tomatoOptionPage(a);
 		page.findViewById(R.id.code_sch_scan).performClick();
 		Intent started = shadowOf(a).getNextStartedActivity();
 		CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, started).setup().get();
@@ -218,6 +209,14 @@ public class MGoodsModifyJobTest {
 		assertTrue(pics.get(1).getAsJsonObject().get("file_url").getAsString().startsWith("http://127.0.0.1/upload/"));
 		assertEquals(2, g.getAsJsonArray("resource").size());   // what the buyers' goods detail shows
 		assertEquals(a.getString(R.string.mgoods_modify_title), TestHost.text(a, R.id.home_title));   // back on the details page
+	}
+
+	/** 薯片's 番茄味 option page, opened from the edit's option row. */
+	private static View tomatoOptionPage(MGoodsModifyActivity a) {
+		row(a.findViewById(R.id.modify_container), 1).findViewById(R.id.op_set).performClick();
+		TestHost.waitFor(() -> options(a) != null && options(a).getView() != null
+				&& TestHost.text(options(a).getView(), R.id.cat_d).equals("番茄味"));
+		return options(a).getView();
 	}
 
 	private static MOptionsModifyFragment options(MGoodsModifyActivity a) {
