@@ -360,17 +360,16 @@ public class OrderUpdateFragment  extends Fragment implements NetworkCallback {
                 String[] tag = (String[]) object;
                 if (JsonUtils.isSuccess(tag[1])) { // success
                     bitmaps.remove(Integer.valueOf(tag[0]));
-                    if (uploadDone == uploadTotal) {
+                    if (uploadDone == uploadTotal && bitmaps.isEmpty()) {
                         LoadingDialog.dismissCurrent();
                         ToastUtils.show(getActivity(), getString(R.string.fujianshang_t6t));
                         finishAndNotify();
                     }
-                } else {
-                    if (uploadDone == uploadTotal && !bitmaps.isEmpty()) {
-                        uploadDone =0 ;
-                        retryDialog = new MessageDialog(getActivity(), R.style.Translucent_NoTitle, uploadCallback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null);
-                        retryDialog.show();
-                    }
+                }
+                if (uploadDone == uploadTotal && !bitmaps.isEmpty()) {
+                    uploadDone =0 ;
+                    retryDialog = new MessageDialog(getActivity(), R.style.Translucent_NoTitle, uploadCallback, getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?", null);
+                    retryDialog.show();
                 }
                 break;
         }
