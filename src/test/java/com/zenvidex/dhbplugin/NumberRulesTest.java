@@ -65,4 +65,10 @@ public class NumberRulesTest {
 		assertEquals("3", NumberUtils.extractNumber("共3件商品"));
 		assertEquals("", NumberUtils.extractNumber("无"));
 	}
+
+	@Test
+	public void aNegativeNumberGetsAMinusWordBeforeItsChineseNumeral() {
+		assertEquals("负五", NumberUtils.toChineseNumeral(-5));
+		assertEquals("五", NumberUtils.toChineseNumeral(5));
+	}
 }

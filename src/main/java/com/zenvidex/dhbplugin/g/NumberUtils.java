@@ -265,9 +265,9 @@ public class NumberUtils {
      * @return String
      */
     public static String toChineseNumeral(int number) {
-        String chineseStr = "";
+        String chineseStr = number < 0 ? "负" : "";
         /* 阿拉伯数字digitString*/
-        String digitStr = String.valueOf(number);
+        String digitStr = String.valueOf(Math.abs((long) number));
         String[] digitArr = { "零", "一", "二", "三", "四", "五", "六", "七", "八", "九" };
         String[] unitArr = { "十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千" };
         int digitStrLen = digitStr.length();
