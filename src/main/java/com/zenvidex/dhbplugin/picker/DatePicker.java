@@ -183,8 +183,8 @@ public class DatePicker extends LinearLayout {
 		
 		if (!checkRange) {
 			
-			String m = getIntMonth() < 10 ? "0" + getMonth() : "0" + getMonth();
-			String d = getIntDay() < 10 ? "0" + getDay() : "0" + getDay();
+			String m = getMonth();
+			String d = getDay();
 			String w = getYear() + m + d;
 			
 			// 验证一下日期,如果选择的日期超出限制,则不能设置
