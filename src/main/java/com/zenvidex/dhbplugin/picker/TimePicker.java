@@ -104,6 +104,7 @@ public class TimePicker extends FrameLayout implements View.OnClickListener {
 
 	public void setIs24Hour(boolean is24Hour) {
 		this.is24Hour = is24Hour;
+		updateDisplay();
 	}
 
 	public String getTime() {
