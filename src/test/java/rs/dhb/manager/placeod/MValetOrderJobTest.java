@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.orm.SugarRecord;
 import com.rs.dhb.config.C;
 import com.rs.push.R;
+import com.zenvidex.dhbplugin.json.JsonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +46,7 @@ import rs.dhb.manager.placeod.activity.MNewPlaceODActivity;
 import rs.dhb.manager.placeod.activity.MScanActivity;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.view.SingleNoOptionsDialog;
+import rs.dhb.manager.view.SingleOptionsDialog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -339,6 +341,23 @@ public class MValetOrderJobTest {
 		MScanActivity scan = Robolectric.buildActivity(MScanActivity.class, TestHost.nextStarted()).setup().get();
 		scan.handleDecode(new Result("6900000000105", null, null, BarcodeFormat.EAN_13), null);
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleNoOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
+		valet.findViewById(R.id.stock_switch).performClick();                      // the switch is kept for the next valet screen
+	}
+
+	/** With 实时库存检查 on, a scanned goods with options whose 原味 stock the server leaves empty keeps the stock it has for 番茄味 (20) for its next scan. */
+	@Test
+	public void aScannedGoodsWithOptionsKeepsTheServerStock() {
+		host.server.store.find("goods", "goods_id", "103").getAsJsonArray("option_list").get(0).getAsJsonObject().addProperty("available_number", "");
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		Valet.pickClient(valet);
+		valet.findViewById(R.id.stock_switch).performClick();
+		valet.findViewById(R.id.iv_scan).performClick();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
+		MScanActivity scan = Robolectric.buildActivity(MScanActivity.class, TestHost.nextStarted()).setup().get();
+		scan.handleDecode(new Result("6900000000103", null, null, BarcodeFormat.EAN_13), null);   // 薯片
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
+		// the goods' stock as kept for its next scan, 原味's left empty
+		assertEquals("20", JsonUtils.toMap(MOrderValetActivity.cacheOptionsMap.get("103")).get("1032"));
 		valet.findViewById(R.id.stock_switch).performClick();                      // the switch is kept for the next valet screen
 	}
 }

@@ -1043,10 +1043,10 @@ public class MScanActivity extends CaptureActivity implements SurfaceHolder.Call
                         Map<String, Map<String, String>> map = JsonUtils.toNestedMap(JsonUtils.getString(datas.toString(), "data"));
                         if (map != null) {
                             if (map.get(goodsId) != null) {
-                                MOrderValetActivity.cacheOptionsMap.put(goodsId, map.get(goodsId).toString());
+                                MOrderValetActivity.cacheOptionsMap.put(goodsId, JsonUtils.toJson(map.get(goodsId)));
                             }
                             try {
-                                Map<String, String> priceStock = JsonUtils.toMap(map.get(goodsId).toString());
+                                Map<String, String> priceStock = map.get(goodsId);
                                 applyStockToOptions(priceStock, data);
                                 showSingleOptionsDialog(data);
                             } catch (Exception e) {

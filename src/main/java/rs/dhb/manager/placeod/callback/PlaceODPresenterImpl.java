@@ -100,7 +100,7 @@ public class PlaceODPresenterImpl implements PlaceODCallback {
                     Map<String, Map<String, String>> stringMap = JsonUtils.jsonToNestedMap(json);
 
                     for (String goodsId : stringMap.keySet()) {
-                        MOrderValetActivity.tempMap.put(goodsId, stringMap.get(goodsId).toString());
+                        MOrderValetActivity.tempMap.put(goodsId, JsonUtils.toJson(stringMap.get(goodsId)));
                         for (String id : stringMap.get(goodsId).keySet()) {
                             MOrderValetActivity.cacheMap.put(id, stringMap.get(goodsId).get(id));
                         }
