@@ -565,13 +565,10 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
 
     private void checkMinOrder(String number, NOptions options, Holder holder) {
         holder.minOrderV.setVisibility(View.VISIBLE);
-        if (!StringUtils.isNumeric(number) || StringUtils.isNullOrEmpty(number)) {
+        if (!StringUtils.isNumeric(number) || StringUtils.isNullOrEmpty(number) || number.equals("0")) {
             holder.tipsV.setVisibility(View.GONE);
             options.setNotOK(false);
         } else {
-            if (number.equals("0")) {
-                return;
-            }
             double input_buy = NumberUtils.toDouble(number);
             double min_order = NumberUtils.toDouble(options.getMin_order());
             double container_rate = NumberUtils.toDouble(goodsOrder.getConversion_number());
