@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.InputFilter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -76,6 +77,7 @@ public class SimpleInputDialog extends Dialog {
         mTitleV.setText(title);
         mEdtV.setHint(hint);
         mEdtV.setInputType(inputType);
+        mEdtV.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
     }
 
     public static class Builder {
@@ -126,6 +128,7 @@ public class SimpleInputDialog extends Dialog {
             dialog.title = title;
             dialog.hint = hint;
             dialog.inputType = inputType;
+            dialog.maxLength = maxLength;
             dialog.callBack = callBack;
             return dialog;
         }

@@ -1,6 +1,7 @@
 package rs.dhb.manager.placeod;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.rs.push.R;
 import com.zenvidex.dhbplugin.common.PreferenceUtils;
@@ -18,7 +19,9 @@ import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.common.RouteNavigator;
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.order.activity.MOrderValetActivity;
+import rs.dhb.manager.view.SimpleInputDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,5 +72,16 @@ public class MValetJobTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(a.getString(R.string.dangqianshe_io5)));
 		// the scanned code goes nowhere: no scan screen is opened
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/** An input dialog built with a limit of 3 characters keeps 3 of the 5 typed. */
+	@Test
+	public void anInputDialogKeepsItsLengthLimit() {
+		MOrderValetActivity a = open("/m/order/valet");
+		SimpleInputDialog dialog = new SimpleInputDialog.Builder(a).setMaxLength(3).build();
+		dialog.show();
+		EditText input = (EditText) dialog.findViewById(R.id.edt);
+		input.setText("12345");
+		assertEquals("123", input.getText().toString());
 	}
 }
