@@ -1054,11 +1054,10 @@ public class MPDAScanActivity extends DHBActivity {
                         if (mapObject != null) {
 
                             if (mapObject.get(goodsId) != null) {
-                                MOrderValetActivity.tempMap.put(goodsId, mapObject.get(goodsId).toString());
+                                MOrderValetActivity.tempMap.put(goodsId, JsonUtils.toJson(mapObject.get(goodsId)));
                             }
                             try {
-                                String innerData = mapObject.get(goodsId).toString();
-                                Map<String, String> stockMap = JsonUtils.toMap(innerData);
+                                Map<String, String> stockMap = mapObject.get(goodsId);
                                 applyStockNumbers(stockMap, data);
                                 showSingleOptionsDialog(data);
                             } catch (Exception e) {
