@@ -1527,7 +1527,7 @@ public class MPDAScanActivity extends DHBActivity {
         Map<String, String> result;
         for (BaseGoodsPrice price : list) {
             temp = getClientPriceMap(price.getClient_price());
-            if (temp != null) {
+            if (temp != null && !temp.isEmpty()) {
                 defaultPrices.add(temp);
             }
         }
@@ -1565,7 +1565,7 @@ public class MPDAScanActivity extends DHBActivity {
         Map<String, String> result;
         for (BaseGoodsPrice price : list) {
             temp = getTypePriceMap(price.getType_price());
-            if (temp != null) {
+            if (temp != null && !temp.isEmpty()) {
                 defaultPrices.add(temp);
             }
         }
