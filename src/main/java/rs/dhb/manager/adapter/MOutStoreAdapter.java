@@ -42,8 +42,8 @@ public class MOutStoreAdapter extends BaseAdapter {
      */
     private boolean readOnly = false;
     /**
-     * Defaults to true. When true, cancelBtn is forced visible on every row, overriding the status
-     * rules.
+     * Defaults to true. When true, cancelBtn shows as the status rules chose; when false, it is
+     * hidden on every row except for type 1.
      */
     private boolean cancelVisible=true;
     /**
@@ -384,11 +384,9 @@ public class MOutStoreAdapter extends BaseAdapter {
                 holder.extraCount.setCompoundDrawables(null,null,null,null);
             }
 
-            // When cancelVisible is false, type 1 keeps the cancel state its status branch chose.
-            // Other types hide cancel.
-            if (cancelVisible) {
-                holder.cancelBtn.setVisibility(View.VISIBLE);
-            } else if (type != 1){
+            // When cancelVisible is true, or for type 1, cancel keeps the state its status branch
+            // chose. Otherwise cancel is hidden.
+            if (!cancelVisible && type != 1){
                 holder.cancelBtn.setVisibility(View.GONE);
             }
 

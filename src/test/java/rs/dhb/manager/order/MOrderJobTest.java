@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rs.push.R;
 
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import apiserver.ApiServer;
 import com.rs.dhb.base.app.TestHost;
 import rs.dhb.manager.base.MFragmentContainerActivity;
 import rs.dhb.manager.common.RouteNavigator;
@@ -192,5 +194,30 @@ public class MOrderJobTest {
 		final JsonObject order = host.server.store.find("orders", "orders_id", "9001");
 		TestHost.waitFor(() -> order.has("messages") && order.getAsJsonArray("messages").size() == 1);
 		assertEquals("周五前发货", order.getAsJsonArray("messages").get(0).getAsJsonObject().get("remark").getAsString());
+	}
+
+	/** Shipments the server lets be cancelled ("F" for cannot-cancel): a received one offers no cancel, one on its way does. */
+	@Test
+	public void aReceivedShipmentOffersNoCancelWhereCancelIsAllowed() {
+		JsonObject order = host.server.store.find("orders", "orders_id", "9001");
+		order.addProperty("status", "待收货");
+		order.add("ships", new JsonParser().parse("[{\"ships_id\":\"900101\",\"ships_num\":\"FH1\",\"status\":\"已收货\","
+				+ "\"goods\":[{\"ships_list_id\":\"90011-1\",\"orders_list_id\":\"90011\",\"number\":\"2\"}]},"
+				+ "{\"ships_id\":\"900102\",\"ships_num\":\"FH2\",\"status\":\"待收货\","
+				+ "\"goods\":[{\"ships_list_id\":\"90011-2\",\"orders_list_id\":\"90011\",\"number\":\"2\"}]}]"));
+		final ApiServer.Handler ships = host.server.handler("OrderManager", "ordersShips");
+		host.server.on("OrderManager", "ordersShips", call -> {
+			JsonObject data = (JsonObject) ships.handle(call);
+			data.getAsJsonObject("ships").addProperty("collaborator_cannot_cancel_ships", "F");
+			return data;
+		});
+		final MOrderDetailActivity a = openDetail("9001");
+		a.findViewById(R.id.confirm_received).performClick();
+		TestHost.waitFor(() -> a.findViewById(R.id.fgm_out_store_lv) != null
+				&& ((ListView) a.findViewById(R.id.fgm_out_store_lv)).getAdapter() != null);
+		ListView list = (ListView) a.findViewById(R.id.fgm_out_store_lv);
+		// row 0 stands for the goods still waiting, then FH1 (received) and FH2 (on its way)
+		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.cancel_out_st_btn).getVisibility());
+		assertEquals(View.VISIBLE, list.getAdapter().getView(2, null, list).findViewById(R.id.cancel_out_st_btn).getVisibility());
 	}
 }
