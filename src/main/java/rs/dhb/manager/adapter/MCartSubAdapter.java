@@ -25,7 +25,9 @@ import com.rs.dhb.view.InputView;
 import com.zenvidex.dhbplugin.g.NumberUtils;
 import com.zenvidex.dhbplugin.util.StringUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import rs.dhb.manager.home.activity.MHomeActivity;
 import rs.dhb.manager.placeod.model.MCartOfflineGoodsModel;
@@ -42,6 +44,8 @@ class MCartSubAdapter extends BaseAdapter {
     private ViewCallback changeListener;
     private int groupIndex;
     public static int errorCount = 0;
+    // the options errorCount counts: each is counted once, and only a counted one is taken off
+    private static final Set<MCartOfflineOptionsModel> errorOptions = new HashSet<>();
 
     public MCartSubAdapter(MCartOfflineGoodsModel goods, Context cxt, ViewCallback listener, int groupIndex) {
         this.groupIndex = groupIndex;
@@ -460,7 +464,7 @@ class MCartSubAdapter extends BaseAdapter {
                 holder.tipsV.setText(AppHelper.appContext.getString(R.string.qidingbuzu_o5d));
                 holder.tipsV.setVisibility(View.VISIBLE);
                 destination.min_ok = "";
-                errorCount += 1;
+                if (errorOptions.add(destination)) errorCount += 1;
             } else if (currenVal + zsNum > stock) {
                 holder.tipsV.setVisibility(View.VISIBLE);
                 holder.tipsV.setText(AppHelper.appContext.getString(R.string.kucunbuzu_qn7));
@@ -471,7 +475,7 @@ class MCartSubAdapter extends BaseAdapter {
                 holder.tipsV.setText(AppHelper.appContext.getString(R.string.goods_need_double_num, "" + NumberUtils.toDouble(destination.min_order)));
                 holder.tipsV.setVisibility(View.VISIBLE);
             } else {
-                errorCount = errorCount - 1;
+                if (errorOptions.remove(destination)) errorCount = errorCount - 1;
                 holder.tipsV.setText(null);
                 holder.tipsV.setVisibility(View.GONE);
                 destination.min_ok = "";
@@ -479,7 +483,7 @@ class MCartSubAdapter extends BaseAdapter {
 
         } else {
             holder.tipsV.setText(AppHelper.appContext.getString(R.string.qidingbuzu_o5d));
-            errorCount += 1;
+            if (errorOptions.add(destination)) errorCount += 1;
             holder.tipsV.setVisibility(View.VISIBLE);
             destination.min_ok = "";
         }
@@ -491,7 +495,7 @@ class MCartSubAdapter extends BaseAdapter {
         }
 
         if (goods.isGift) {
-            errorCount = errorCount - 1;
+            if (errorOptions.remove(destination)) errorCount = errorCount - 1;
             holder.tipsV.setText(null);
             holder.tipsV.setVisibility(View.GONE);
             destination.min_ok = "";

@@ -2,7 +2,9 @@ package rs.dhb.manager.placeod;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -193,5 +196,28 @@ public class MValetCartRulesTest {
 		assertEquals("dh1", SugarRecord.first(MOrderLocalBean.class).getLocal_orders_number());
 		assertEquals(before + 1, host.server.store.where("orders", "client_id", "1").size());
 		assertEquals("dh2", host.server.store.where("orders", "client_id", "1").get(before).get("local_orders_number").getAsString());
+	}
+
+	/** A cart line under its minimum is counted once among the cart's errors, however often the cart draws its rows again. */
+	@Test
+	public void aLineUnderItsMinimumIsCountedOnceAsTheCartRedraws() throws Exception {
+		Field errors = Class.forName("rs.dhb.manager.adapter.MCartSubAdapter").getField("errorCount");
+		errors.setAccessible(true);
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		Valet.pickClient(valet);
+		MNewPlaceODActivity place = Valet.goods(valet);
+		Valet.goodsRow(place, "纯净水").findViewById(R.id.add).performClick();
+		TestHost.waitFor(() -> "2".equals(number("1001")));
+		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
+		MCartActivity cart = Valet.cart(place);
+		int before = errors.getInt(null);
+		Valet.cartLine(cart, "纯净水").findViewById(R.id.minus).performClick();   // 2 → 0, under the minimum
+		TestHost.waitFor(() -> "￥19.90".equals(Valet.total(cart)));
+		ListView lines = ((PullToRefreshListView) cart.findViewById(R.id.list_item)).getRefreshableView();
+		for (int i = 0; i < 3; i++) {
+			((BaseAdapter) ((HeaderViewListAdapter) lines.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+			Valet.cartLine(cart, "纯净水");   // laid out again: the rows are drawn anew
+		}
+		assertEquals(1, errors.getInt(null) - before);
 	}
 }
