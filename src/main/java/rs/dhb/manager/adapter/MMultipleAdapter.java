@@ -353,9 +353,9 @@ public class MMultipleAdapter extends BaseQuickAdapter{
             }
             double container = NumberUtils.toDouble(goods.getConversion_number());
             double middle = NumberUtils.toDouble(goods.getBase2middle_unit_rate());
-            if ((!StringUtils.isEmpty(goods.getContainer_units())) && (tipsTV.getText().toString().equals(goods.getContainer_units()))) {
+            if ((!StringUtils.isEmpty(goods.getContainer_units())) && ("container_units".equals(goods.getCart_units()))) {
                 inputCount *= container;
-            } else if ((!StringUtils.isEmpty(goods.getMiddle_units())) && (tipsTV.getText().toString().equals(goods.getMiddle_units()))) {
+            } else if ((!StringUtils.isEmpty(goods.getMiddle_units())) && ("middle_units".equals(goods.getCart_units()))) {
                 inputCount *= middle;
             }
 

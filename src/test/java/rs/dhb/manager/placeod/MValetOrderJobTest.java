@@ -45,6 +45,7 @@ import rs.dhb.manager.placeod.activity.MCartActivity;
 import rs.dhb.manager.placeod.activity.MNewPlaceODActivity;
 import rs.dhb.manager.placeod.activity.MScanActivity;
 import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.view.MutipleGoodsDialog;
 import rs.dhb.manager.view.SingleNoOptionsDialog;
 import rs.dhb.manager.view.SingleOptionsDialog;
 
@@ -359,5 +360,28 @@ public class MValetOrderJobTest {
 		// the goods' stock as kept for its next scan, 原味's left empty
 		assertEquals("20", JsonUtils.toMap(MOrderValetActivity.cacheOptionsMap.get("103")).get("1032"));
 		valet.findViewById(R.id.stock_switch).performClick();                      // the switch is kept for the next valet screen
+	}
+
+	/** In the scanner's goods dialog, 1 提 of 抽纸 is under its minimum of 3 提, and 1 箱 (6 提) meets it: the 起订量 tip goes. */
+	@Test
+	public void aCountInTheContainerUnitOfTheScannedGoodsDialogMeetsTheMinimum() {
+		host.server.store.find("goods", "goods_id", "101").addProperty("base_barcode", "6900000000105");   // 纯净水 and 抽纸 under one code
+		host.server.store.find("goods", "goods_id", "105").addProperty("min_order", "3");
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		Valet.pickClient(valet);
+		valet.findViewById(R.id.iv_scan).performClick();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
+		MScanActivity scan = Robolectric.buildActivity(MScanActivity.class, TestHost.nextStarted()).setup().get();
+		scan.handleDecode(new Result("6900000000105", null, null, BarcodeFormat.EAN_13), null);   // both goods to choose from
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MutipleGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
+		RecyclerView goods = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvGoods);
+		TestHost.waitFor(() -> TestHost.row(goods, 1) != null);
+		View row = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).startsWith("抽纸") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
+		row.findViewById(R.id.input_view).findViewById(R.id.add).performClick();   // 1 提: under the minimum
+		assertEquals(valet.getString(R.string.qidingliang_nzs), TestHost.text(row, R.id.tips));
+		row.findViewById(R.id.multi_unit_layout).performClick();                   // 1 箱
+		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();
+		assertEquals("1 箱", TestHost.text(row, R.id.mpet_e) + " " + TestHost.text(row, R.id.multi_unit_content));
+		assertFalse(row.findViewById(R.id.tips).isShown());
 	}
 }
