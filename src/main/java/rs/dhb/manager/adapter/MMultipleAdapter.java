@@ -491,7 +491,7 @@ public class MMultipleAdapter extends BaseQuickAdapter{
                 goods.getCart_big_price()).doubleValue();
         i.oldPrice = NumberUtils.toDouble(goods.getWhole_price());
 
-        i.offerPrice = unit.equals("middle_units") ? goods
+        i.offerPrice = "middle_units".equals(goods.getCart_units()) ? goods
                 .getMiddle_offer_price() : goods.getOffer_price();
         i.zsUnit = goods.getZs_Unit();
         i.zsNumber = goods.getZs_num();
