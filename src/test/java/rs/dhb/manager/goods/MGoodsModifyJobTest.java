@@ -224,4 +224,18 @@ public class MGoodsModifyJobTest {
 			if (f instanceof MOptionsModifyFragment) return (MOptionsModifyFragment) f;
 		return null;
 	}
+
+	/** An option without a price id, whose order price row the page hides, is saved with that price empty: its client type's price is stored. */
+	@Test
+	public void anOptionWithoutAPriceIdIsSavedWithoutItsHiddenOrderPrice() {
+		JsonObject tomato = host.server.store.find("goods", "goods_id", "103").getAsJsonArray("option_list").get(1).getAsJsonObject();
+		tomato.addProperty("price_id", "");
+		tomato.addProperty("whole_price", "");
+		MGoodsModifyActivity a = openModify("薯片");
+		View page = tomatoOptionPage(a);
+		((EditText) row(page, 0).findViewById(R.id.min_price)).setText("6");   // the first client type's price
+		page.findViewById(R.id.btn_ok).performClick();
+		TestHost.waitFor(() -> a.getString(R.string.xiugaichenggong_cgx).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("6", tomato.getAsJsonObject("type_price").getAsJsonObject("1").get("value").getAsString());
+	}
 }

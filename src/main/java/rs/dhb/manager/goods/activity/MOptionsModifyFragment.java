@@ -289,9 +289,9 @@ public class MOptionsModifyFragment extends Fragment implements MModifyOptionsVi
      */
     private void savePrice(){
         String wholePrice = wholePriceV.getText().toString();
-        // An empty whole price is rejected only when a price id is given. An empty price id is
-        // still a non-null string, so it is rejected as well.
-        if(StringUtils.isNullOrEmpty(wholePrice) && priceId != null){
+        // An empty whole price is rejected only when a price id is given; an empty price id hides
+        // the whole price row, so it is not asked for.
+        if(StringUtils.isNullOrEmpty(wholePrice) && !StringUtils.isNullOrEmpty(priceId)){
             ToastUtils.show(getContext(),getString(R.string.dinghuojia_ge3));
             return;
         }
