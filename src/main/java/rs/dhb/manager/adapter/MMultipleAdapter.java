@@ -202,6 +202,7 @@ public class MMultipleAdapter extends BaseQuickAdapter{
                 mUnit.setChangeListener(new MultiUnitButton.UnitSelectListener() {
                     @Override
                     public void onUnitSelected(MultiUnitButton unitBtn, String unitTag) {
+                        unitBtn.setTag(unitTag);
                         switch (unitTag) {
                             case "base_units":
                                 unitBtn.setText(goods.getBase_units());

@@ -365,7 +365,28 @@ public class MValetOrderJobTest {
 	/** In the scanner's goods dialog, 1 提 of 抽纸 is under its minimum of 3 提, and 1 箱 (6 提) meets it: the 起订量 tip goes. */
 	@Test
 	public void aCountInTheContainerUnitOfTheScannedGoodsDialogMeetsTheMinimum() {
-		host.server.store.find("goods", "goods_id", "101").addProperty("base_barcode", "6900000000105");   // 纯净水 and 抽纸 under one code
+		View row = scannedPaperUnderAMinimumOfThree();
+		row.findViewById(R.id.input_view).findViewById(R.id.add).performClick();   // 1 提: under the minimum
+		assertEquals(row.getContext().getString(R.string.qidingliang_nzs), TestHost.text(row, R.id.tips));
+		row.findViewById(R.id.multi_unit_layout).performClick();                   // 1 箱
+		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();
+		assertEquals("1 箱", TestHost.text(row, R.id.mpet_e) + " " + TestHost.text(row, R.id.multi_unit_content));
+		assertFalse(row.findViewById(R.id.tips).isShown());
+	}
+
+	/** 箱 picked before the count stays the unit of the count: + gives 1 箱 (6 提), which meets 抽纸's minimum of 3 提. */
+	@Test
+	public void aUnitPickedInTheScannedGoodsDialogStaysForTheNextCount() {
+		View row = scannedPaperUnderAMinimumOfThree();
+		row.findViewById(R.id.multi_unit_layout).performClick();
+		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();
+		row.findViewById(R.id.input_view).findViewById(R.id.add).performClick();   // 1 箱
+		assertFalse(row.findViewById(R.id.tips).isShown());
+	}
+
+	/** 纯净水 and 抽纸 (minimum 3 提) under one code, scanned on the valet screen: 抽纸's row of the goods dialog. */
+	private View scannedPaperUnderAMinimumOfThree() {
+		host.server.store.find("goods", "goods_id", "101").addProperty("base_barcode", "6900000000105");
 		host.server.store.find("goods", "goods_id", "105").addProperty("min_order", "3");
 		MOrderValetActivity valet = Valet.open("/m/order/valet");
 		Valet.pickClient(valet);
@@ -376,12 +397,6 @@ public class MValetOrderJobTest {
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MutipleGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
 		RecyclerView goods = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvGoods);
 		TestHost.waitFor(() -> TestHost.row(goods, 1) != null);
-		View row = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).startsWith("抽纸") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
-		row.findViewById(R.id.input_view).findViewById(R.id.add).performClick();   // 1 提: under the minimum
-		assertEquals(valet.getString(R.string.qidingliang_nzs), TestHost.text(row, R.id.tips));
-		row.findViewById(R.id.multi_unit_layout).performClick();                   // 1 箱
-		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();
-		assertEquals("1 箱", TestHost.text(row, R.id.mpet_e) + " " + TestHost.text(row, R.id.multi_unit_content));
-		assertFalse(row.findViewById(R.id.tips).isShown());
+		return TestHost.text(TestHost.row(goods, 0), R.id.tv_name).startsWith("抽纸") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
 	}
 }
