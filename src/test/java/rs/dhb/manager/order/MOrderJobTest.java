@@ -14,6 +14,10 @@ import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rs.push.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,5 +224,22 @@ public class MOrderJobTest {
 		// row 0 stands for the goods still waiting, then FH1 (received) and FH2 (on its way)
 		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.cancel_out_st_btn).getVisibility());
 		assertEquals(View.VISIBLE, list.getAdapter().getView(2, null, list).findViewById(R.id.cancel_out_st_btn).getVisibility());
+	}
+
+	@Test
+	public void theCommentsPageOpenWhenTheScreenTurnsIsRebuiltWithTheOrder() {
+		ActivityController<MOrderDetailActivity> c = Robolectric.buildActivity(MOrderDetailActivity.class,
+				new Intent().putExtra("id", "9001")).setup();
+		final MOrderDetailActivity a = c.get();
+		TestHost.waitFor(() -> !text(a, R.id.order_detail_od_status2).isEmpty());
+		a.findViewById(R.id.message_layout).performClick();
+		TestHost.waitFor(() -> a.findViewById(R.id.btn_send) != null);
+		final List<String> asked = new ArrayList<>();                        // the orders whose comments are asked for from here on
+		final ApiServer.Handler messages = host.server.handler("OrderManager", "ordersMessage");
+		host.server.on("OrderManager", "ordersMessage", call -> { asked.add(call.str("orders_id")); return messages.handle(call); });
+		final MOrderDetailActivity turned = c.recreate().get();              // the system rebuilds the open comments page
+		TestHost.waitFor(() -> "待审核".equals(text(turned, R.id.order_detail_od_status2)));
+		TestHost.answersHandled();
+		assertEquals(Arrays.asList("9001"), asked);                          // the rebuilt page still knows its order
 	}
 }

@@ -39,8 +39,9 @@ import rs.dhb.manager.adapter.CommentMessageAdapter;
 import rs.dhb.manager.order.model.MCommentMessageModel;
 
 /**
- * Shows and sends order comments. It takes orderId through a non-default constructor, so the
- * fragment cannot be rebuilt by the system with its id; ValidFragment lint is suppressed for this.
+ * Shows and sends order comments. Its non-default constructor keeps orderId in the arguments, so
+ * the system rebuilds the fragment with its id through the no-arg constructor; ValidFragment lint
+ * is suppressed for the non-default constructor.
  */
 @SuppressLint({"NewApi", "ValidFragment"})
 public class MOrderCommentNewFragment extends DHBFragment implements View.OnClickListener, NetworkCallback {
@@ -64,8 +65,13 @@ public class MOrderCommentNewFragment extends DHBFragment implements View.OnClic
     private String comment;
     private String orderId;
 
+    public MOrderCommentNewFragment() {
+    }
+
     public MOrderCommentNewFragment(String orderId) {
-        this.orderId = orderId;
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        setArguments(args);
     }
 
     @Nullable
@@ -75,6 +81,7 @@ public class MOrderCommentNewFragment extends DHBFragment implements View.OnClic
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fgm_m_order_comment_new, null);
         ButterKnife.bind(this, view);
+        orderId = getArguments().getString("orderId");
         initViews();
         requestMessages();
         return view;
