@@ -21,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+
+import data.dhb.db.MOrderLocalBean;
+import io.reactivex.schedulers.Schedulers;
+
 import com.rs.dhb.base.app.AppHelper;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.order.activity.OrderStatusFragment;
@@ -217,5 +222,30 @@ public class MOrderPagesTest {
 		for (int i = 0; i < lv.getAdapter().getCount(); i++)
 			if (lv.getAdapter().getItem(i) instanceof OrderListModel.OrderList) return i;
 		return -1;
+	}
+
+	@Test
+	public void aSyncCountThatComesAfterTheOrderTabHasClosedIsDropped() throws InterruptedException {
+		MOrderLocalBean queued = new MOrderLocalBean();                          // an order kept on the phone, not synced yet
+		queued.setAccountId(MHomeActivity.systemInfo.getAccounts_id());
+		queued.setLocal_orders_number("dh1");
+		queued.setStatus("待同步");
+		queued.save();
+		ActivityController<MHomeActivity> opened = Robolectric.buildActivity(MHomeActivity.class, new Intent().putExtra("p_mskey", host.skey)).setup();
+		final MHomeActivity home = opened.get();
+		TestHost.waitFor(() -> home.getCurrentFragment() != null);
+		final CountDownLatch held = new CountDownLatch(1);                      // the count of the orders to sync waits behind this
+		Schedulers.single().scheduleDirect(() -> { try { held.await(); } catch (InterruptedException e) { } });
+		home.findViewById(R.id.m_home_tab_order).performClick();
+		TestHost.waitFor(() -> home.getCurrentFragment() instanceof MOrderContainerFragment && home.getCurrentFragment().getView() != null);
+		final TextView count = home.getCurrentFragment().getView().findViewById(R.id.tv_num_order_no_sync);
+		final String shown = count.getText().toString();
+		opened.pause().stop().destroy();                                         // the home closes with the count still out
+		held.countDown();
+		final CountDownLatch counted = new CountDownLatch(1);
+		Schedulers.single().scheduleDirect(counted::countDown);
+		counted.await();
+		TestHost.idle();                                                         // the count's answer would come to the closed tab
+		assertEquals(shown, count.getText().toString());                        // it was dropped with the tab
 	}
 }

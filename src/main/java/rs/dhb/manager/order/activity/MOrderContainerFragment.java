@@ -22,6 +22,7 @@ import com.rs.dhb.utils.SimpleObserver;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import rs.dhb.manager.adapter.OrderTabsAdapter;
 import rs.dhb.manager.home.activity.MHomeActivity;
@@ -53,6 +54,8 @@ public class MOrderContainerFragment extends DHBFragment {
      * Tab restored in onStart: 0 is the orders tab and 1 the return-order tab.
      */
     private int currentTabIndex = 0;
+    /** The sync count asked at onStart, dropped at onStop. */
+    private Disposable syncCount;
 
     /**
      * The id is stored in the arguments under "clientID", so it is still there when the system
@@ -153,6 +156,11 @@ public class MOrderContainerFragment extends DHBFragment {
             RequestService.countOrders(new String[]{MHomeActivity.systemInfo.getAccounts_id(), getString(R.string.yitongbu_ksu)}).subscribe(new SimpleObserver() {
 
                 @Override
+                public void onSubscribe(@NonNull Disposable d) {
+                    syncCount = d;
+                }
+
+                @Override
                 public void onNext(@NonNull Object obj) {
                     // Assumes countOrders emits a Long. Any other type throws ClassCastException
                     // here.
@@ -184,6 +192,14 @@ public class MOrderContainerFragment extends DHBFragment {
         super.onPause();
         MobclickAgent.onPageEnd(TAG);
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (syncCount != null) {
+            syncCount.dispose();
+        }
     }
 
     @Override
