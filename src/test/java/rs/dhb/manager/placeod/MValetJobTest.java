@@ -84,4 +84,20 @@ public class MValetJobTest {
 		input.setText("12345");
 		assertEquals("123", input.getText().toString());
 	}
+
+	@Test
+	public void theModeTabsTappedBeforeTheManagersSettingsCameAreRefused() {
+		MHomeActivity.managerConfig = null;                                  // the screen comes back alone, before the home has its settings
+		try {
+			MOrderValetActivity a = open("/m/order/valet");
+			a.findViewById(R.id.tv_order_chose).performClick();
+			assertEquals(a.getString(R.string.zanwugai_w2q), ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
+			TestHost.idle();                                                 // the next click is taken on the next turn
+			a.findViewById(R.id.tv_return_chose).performClick();
+			assertEquals(a.getString(R.string.zanwugai_w2q), ShadowToast.getTextOfLatestToast());
+		} finally {
+			MHomeActivity.managerConfig = MHomeActivity.systemInfo;
+		}
+	}
 }

@@ -329,7 +329,7 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
                 break;
             case R.id.tv_order_chose://选择下单
                 //先检测是否有下单权限 有权限才做一下操作
-                if (!"T".equals(MHomeActivity.managerConfig.getOrder_set().getOrder_rights())) {
+                if (MHomeActivity.managerConfig == null || !"T".equals(MHomeActivity.managerConfig.getOrder_set().getOrder_rights())) {
                     ToastUtils.showToast(this, getString(R.string.zanwugai_w2q));
                     return;
                 }
@@ -346,7 +346,7 @@ public class MOrderValetActivity extends DHBActivity implements NetworkCallback 
                 break;
             case R.id.tv_return_chose://选择退货
                 //先检测是否有退货权限 有权限才做一下操作
-                if (!"T".equals(MHomeActivity.managerConfig.getOrder_set().getReturns_rights())) {
+                if (MHomeActivity.managerConfig == null || !"T".equals(MHomeActivity.managerConfig.getOrder_set().getReturns_rights())) {
                     ToastUtils.showToast(this, getString(R.string.zanwugai_w2q));
                     return;
                 }
