@@ -15,6 +15,7 @@ import com.google.zxing.Result;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.goods.activity.GoodsListActivity;
 import com.rs.dhb.goods.activity.ScanActivity;
+import com.rs.dhb.goods.model.EventIMData;
 import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.search.activity.SearchActivity;
 import com.rs.dhb.search.activity.SearchResultActivity;
@@ -27,6 +28,8 @@ import com.rs.dhb.view.GoodsFilterDialog;
 import com.rs.push.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -215,5 +218,32 @@ public class SearchJobTest {
 		}
 		TestHost.answersHandled();
 		assertTrue(goods.isShown() && TestHost.text(TestHost.row(goods, 0), R.id.name).contains("纯净水"));
+	}
+
+	@Test
+	public void aScannedGoodsAddedInItsBoxesTellsTheListsItsBoxes() {
+		host.server.store.find("goods", "goods_id", "105").addProperty("base_barcode", "6900000000101");   // 纯净水 and 抽纸 (提, 箱 of 6) under one code
+		RecyclerView goods = scannedGoods("6900000000101");
+		View row = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).contains("抽纸") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
+		row.findViewById(R.id.multi_unit_layout).performClick();
+		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();   // 箱
+		CartEvents heard = new CartEvents();
+		EventBus.getDefault().register(heard);
+		try {
+			row.findViewById(R.id.input_view).findViewById(R.id.add).performClick();              // 1 箱 to the cart
+		} finally {
+			EventBus.getDefault().unregister(heard);
+		}
+		assertEquals("container_units", heard.units);                                             // as the phone's cart keeps it
+	}
+
+	/** The unit the cart's refresh event tells the open goods lists. */
+	public static class CartEvents {
+		String units;
+
+		@Subscribe
+		public void onEvent(EventIMData event) {
+			units = event.getEventMaps().get(0).get("units");
+		}
 	}
 }

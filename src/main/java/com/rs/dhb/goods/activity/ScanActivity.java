@@ -542,7 +542,7 @@ public class ScanActivity extends CaptureActivity implements SurfaceHolder.Callb
         params.put("price_id", addedGoodsItem.getPrice_id());
         params.put("goods_id", addedGoodsItem.getGoods_id());
         params.put("number", addedGoodsItem.getCart_num());
-        params.put("units", addedGoodsItem.getOrder_units());
+        params.put("units", addedGoodsItem.getCart_units());
         params.put("options_id", "0");
         params.put("offer_whole_price", addedGoodsItem.getOffer_whole_price());
         params.put("price", addedGoodsItem.getWhole_price());
