@@ -33,6 +33,7 @@ import rs.dhb.manager.placeod.model.MCartOfflineOptionsModel;
 import rs.dhb.manager.placeod.model.MPLGoodsListResult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -201,5 +202,15 @@ public class GoodsRulesTest {
 		assertEquals(3, home.nav_right.getNumber());
 		DhbApplication.config.setCart_count("none");          // not a count: the button keeps its number
 		assertEquals(3, home.nav_right.getNumber());
+	}
+
+	@Test
+	public void goodsDetailOfOwnGoodsWithABrandShowsNoCollaboratorRow() {
+		GoodsListActivity list = list("11");
+		input(list, "纯净水").findViewById(R.id.add).performClick();   // in the cart: the detail shows its whole page
+		row(list, "纯净水").findViewById(R.id.name).performClick();      // 清泉's, the shop's own goods: no collaborator
+		final NewGoodsDetailActivity detail = TestHost.next(list, NewGoodsDetailActivity.class);
+		TestHost.waitFor(() -> detail.findViewById(R.id.prom_list).getHeight() > 0);
+		assertFalse(detail.findViewById(R.id.lys_layout).isShown());
 	}
 }

@@ -1415,7 +1415,7 @@ public class NewGoodsDetailActivity extends DHBActivity implements GoodsDetailLi
             } else {
                 uniName.setVisibility(View.GONE);
             }
-            if (goodsDetail.getBrand_name() != null) {
+            if (!StringUtils.isNullOrEmpty(goodsDetail.getCollaborator_name())) {
                 lysLayout.setVisibility(View.VISIBLE);
                 lysNameV.setText(goodsDetail.getCollaborator_name());
             }
