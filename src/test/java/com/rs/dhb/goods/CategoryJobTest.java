@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rs.dhb.base.adapter.GoodsListBigImgAdapter;
 import com.rs.dhb.base.adapter.GoodsListNoImgAdapter;
@@ -18,6 +19,8 @@ import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.view.GoodsFilterDialog;
 import com.rs.dhb.view.NewAdd2SPCDialog2;
 import com.rs.push.R;
+
+import apiserver.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,5 +151,26 @@ public class CategoryJobTest {
 		list.findViewById(R.id.show_type).performClick();                    // big pictures
 		TestHost.row(goods, 2);
 		return goods;
+	}
+
+	@Test
+	public void aBigPicturePlusInBoxesOnGoodsSoldInMultiplesWithoutACartCountAddsABox() {
+		JsonObject tissue = host.server.store.find("goods", "goods_id", "105");   // 抽纸 (提, 箱 of 6) among the drinks, ordered by the 箱 in multiples
+		tissue.addProperty("category_id", "11");
+		tissue.addProperty("order_units", "container_units");
+		tissue.addProperty("is_double_sell", "1");
+		final ApiServer.Handler rows = host.server.handler("DingHuo", "goodsList");
+		host.server.on("DingHuo", "goodsList", call -> {                       // the goods answered without a cart count
+			JsonObject data = (JsonObject) rows.handle(call);
+			for (JsonElement g : data.getAsJsonArray("list")) g.getAsJsonObject().addProperty("number", "");
+			return data;
+		});
+		RecyclerView goods = bigPictureDrinks();
+		View row = TestHost.row(goods, 2);
+		assertTrue(TestHost.text(row, R.id.name).contains("抽纸"));
+		row.findViewById(R.id.multi_unit_layout).performClick();
+		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();   // 箱
+		row.findViewById(R.id.add).performClick();
+		assertEquals("1", TestHost.text(TestHost.row(goods, 2), R.id.in_cart));
 	}
 }

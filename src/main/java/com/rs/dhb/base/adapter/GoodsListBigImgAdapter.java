@@ -399,17 +399,17 @@ public class GoodsListBigImgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if ("base_units".equals(units) && (StringUtils.isEmpty(cartCount) || Double.valueOf(cartCount).doubleValue() < Double.valueOf(goodsItem.getMin_order()))) {
                     cartCount = String.valueOf(Double.valueOf(goodsItem.getMin_order()) - 1);
                 }else if ("1".equals(goodsItem.getIs_double_sell())&&goodsItem.getOrder_units().equals(units)){
-                    cartCount = NumberUtils.roundUpToStep(Double.valueOf(cartCount),Double.valueOf(goodsItem.getMin_order())-1)+"";
+                    cartCount = NumberUtils.roundUpToStep(NumberUtils.toDouble(cartCount),Double.valueOf(goodsItem.getMin_order())-1)+"";
                 }
             } else {
                 if ("base_units".equals(units) && StringUtils.isNotEmpty(cartCount) && Double.valueOf(cartCount) <= Double.valueOf(goodsItem.getMin_order()) && Double.valueOf(cartCount) != 0) {
                     cartCount = "";
                 }else if ("1".equals(goodsItem.getIs_double_sell())&&goodsItem.getOrder_units().equals(units)){
-                    cartCount = NumberUtils.roundDownToStep(Double.valueOf(cartCount),Double.valueOf(goodsItem.getMin_order())-1)+"";
+                    cartCount = NumberUtils.roundDownToStep(NumberUtils.toDouble(cartCount),Double.valueOf(goodsItem.getMin_order())-1)+"";
                 }
             }
 
-            if (plus && (Double.parseDouble(cartCount) + 1 > max && goodsItem.getInventory_control().equals(""))) {
+            if (plus && (NumberUtils.toDouble(cartCount) + 1 > max && goodsItem.getInventory_control().equals(""))) {
                 if ("base_units".equals(units)) {
                     ToastUtils.show(context, AppHelper.appContext.getString(R.string.kucunzhiyou_dr6) + max + goodsItem.getBase_units() + AppHelper.appContext.getString(R.string.o_tg1));
                 } else {
