@@ -1359,10 +1359,9 @@ public class CartNewAdapter extends BaseExpandableListAdapter {
         Double ret = 0D;
         for (int i = 0; i < orders.size(); i++) {
             OOptionsResult.GoodsOrder order = orders.get(i);
-            if ("package".equals(order.getType())) {
+            if ("package".equals(order.getType()) && order.getCollaborator_id().equals(collaboratorId)) {
                 double packagePrice = NumberUtils.toDouble(order.getPackage_amount());
-                ret = packagePrice * NumberUtils.toDouble(groupNumbers.get(groudIndex));
-                break;
+                ret += packagePrice * NumberUtils.toDouble(groupNumbers.get(i));
             }
         }
         return ret;
