@@ -246,4 +246,16 @@ public class SearchJobTest {
 			units = event.getEventMaps().get(0).get("units");
 		}
 	}
+
+	@Test
+	public void aPlusOnAScannedGoodsOrderedByABigUnitItDoesNotHaveTakesItsNumber() {
+		JsonObject juice = host.server.store.find("goods", "goods_id", "102");
+		juice.addProperty("base_barcode", "6900000000101");                                     // 纯净水 and 橙汁 under one code
+		juice.addProperty("order_units", "container_units");                                     // 橙汁 (箱, no bigger unit) ordered by the big unit, as its unit page can save it
+		RecyclerView goods = scannedGoods("6900000000101");
+		View row = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).contains("橙汁") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
+		View input = row.findViewById(R.id.input_view);
+		input.findViewById(R.id.add).performClick();                                             // + : its minimum, 1
+		assertEquals("1", TestHost.text(input, R.id.mpet_e));
+	}
 }

@@ -439,7 +439,7 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
             if (StringUtils.isNotEmpty(ml.getStock()) && !"Y".equals(ml.getInventory_control()))
                 maxStockNum = Double.valueOf(ml.getStock());
             if (!"base_units".equals(ml.getCart_units())) {
-                num *= Double.valueOf(cartUnit.getRate_number()); //当前转换单位
+                num *= Double.valueOf(cartUnit != null ? cartUnit.getRate_number() : ml.getConversion_number()); //当前转换单位
             }
             // The minimum order is converted to base units so it compares with num. For example,
             // min 2 middle × rate 6 = 12 base.
@@ -507,10 +507,10 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
         String chosenUnit = "base_units";
         String unitName = goods.getBase_units();
 
-        // A non-base cart unit requires findCartUnit to succeed, or this throws.
+        // A non-base cart unit is the chosen unit, named by its units_list entry when it has one.
         if (!"base_units".equals(goods.getCart_units())) {
-            chosenUnit = cartUnit.getUnits_type();
-            unitName = cartUnit.getUnits_name();
+            chosenUnit = goods.getCart_units();
+            unitName = cartUnit != null ? cartUnit.getUnits_name() : unitName;
         }
 
 
