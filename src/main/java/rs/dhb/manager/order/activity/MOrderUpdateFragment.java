@@ -401,23 +401,21 @@ public class MOrderUpdateFragment extends Fragment implements NetworkCallback {
 			if (JsonUtils.isSuccess(string)) {
 
 				photoBitmaps.remove(Integer.valueOf(filename));
-				if (finishedCount == uploadCount) {
+				if (finishedCount == uploadCount && photoBitmaps.isEmpty()) {
 					LoadingDialog.dismissCurrent();
 					ToastUtils.show(getActivity(),
 							getString(R.string.fujianshang_t6t));
 					finishUpload();
 				}
 
-			} else {
-
-				if (finishedCount == uploadCount && !photoBitmaps.isEmpty()) {
-					finishedCount = 0;
-					messageDialog = new MessageDialog(getActivity(),
-							R.style.Translucent_NoTitle, callback,
-							getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?",
-							null, true);
-					messageDialog.show();
-				}
+			}
+			if (finishedCount == uploadCount && !photoBitmaps.isEmpty()) {
+				finishedCount = 0;
+				messageDialog = new MessageDialog(getActivity(),
+						R.style.Translucent_NoTitle, callback,
+						getString(R.string.tishi_yvm), "图片上传失败，是否重新上传?",
+						null, true);
+				messageDialog.show();
 			}
 		}
 	}
