@@ -77,6 +77,17 @@ public class MValetCartRulesTest {
 		}
 	}
 
+	/** The valet cart with 纯净水 at its minimum order (2) and one 抽纸. */
+	private static MCartActivity waterAndPaperInTheCart() {
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		Valet.pickClient(valet);
+		MNewPlaceODActivity place = Valet.goods(valet);
+		Valet.goodsRow(place, "纯净水").findViewById(R.id.add).performClick();
+		TestHost.waitFor(() -> "2".equals(number("1001")));
+		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
+		return Valet.cart(place);
+	}
+
 	@Test
 	public void cartTotalsComeFromThePriceTablesWithStepPrices() {
 		MOrderValetActivity valet = Valet.open("/m/order/valet");
@@ -94,13 +105,7 @@ public class MValetCartRulesTest {
 
 	@Test
 	public void minusAtTheMinimumOrderTakesTheGoodsOutOfTheCart() {
-		MOrderValetActivity valet = Valet.open("/m/order/valet");
-		Valet.pickClient(valet);
-		MNewPlaceODActivity place = Valet.goods(valet);
-		Valet.goodsRow(place, "纯净水").findViewById(R.id.add).performClick();
-		TestHost.waitFor(() -> "2".equals(number("1001")));
-		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
-		MCartActivity cart = Valet.cart(place);
+		MCartActivity cart = waterAndPaperInTheCart();
 		assertEquals("￥79.90", Valet.total(cart));   // 2 × 30.00 + 19.90
 
 		// a number under the minimum is refused: minus at 2 gives 0, not 1
@@ -113,13 +118,7 @@ public class MValetCartRulesTest {
 	/** The goods' delete in the cart asks first: its 取消 keeps the goods, its 删除 takes them out. */
 	@Test
 	public void theCartsDeletePromptKeepsTheGoodsOnCancel() {
-		MOrderValetActivity valet = Valet.open("/m/order/valet");
-		Valet.pickClient(valet);
-		MNewPlaceODActivity place = Valet.goods(valet);
-		Valet.goodsRow(place, "纯净水").findViewById(R.id.add).performClick();
-		TestHost.waitFor(() -> "2".equals(number("1001")));
-		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
-		MCartActivity cart = Valet.cart(place);
+		MCartActivity cart = waterAndPaperInTheCart();
 		View paper = (View) Valet.cartLine(cart, "抽纸").getParent().getParent();   // the goods row around its option row
 
 		paper.findViewById(R.id.iv_delete).performClick();
@@ -203,13 +202,7 @@ public class MValetCartRulesTest {
 	public void aLineUnderItsMinimumIsCountedOnceAsTheCartRedraws() throws Exception {
 		Field errors = Class.forName("rs.dhb.manager.adapter.MCartSubAdapter").getField("errorCount");
 		errors.setAccessible(true);
-		MOrderValetActivity valet = Valet.open("/m/order/valet");
-		Valet.pickClient(valet);
-		MNewPlaceODActivity place = Valet.goods(valet);
-		Valet.goodsRow(place, "纯净水").findViewById(R.id.add).performClick();
-		TestHost.waitFor(() -> "2".equals(number("1001")));
-		Valet.goodsRow(place, "抽纸").findViewById(R.id.add).performClick();
-		MCartActivity cart = Valet.cart(place);
+		MCartActivity cart = waterAndPaperInTheCart();
 		int before = errors.getInt(null);
 		Valet.cartLine(cart, "纯净水").findViewById(R.id.minus).performClick();   // 2 → 0, under the minimum
 		TestHost.waitFor(() -> "￥19.90".equals(Valet.total(cart)));
