@@ -11,14 +11,13 @@ import com.zenvidex.dhbplugin.util.StringUtils;
 
 public class DecimalInputFilter implements InputFilter {
     /**
-     * These fields are static, so every instance shares them. The most recently built filter sets
-     * the digits and the maximum for all of them.
+     * Each filter keeps its own digits and maximum.
      */
-    public static int decimalDigits;
+    public int decimalDigits;
     /**
-     * The one-argument constructor keeps whatever maximum is current, which starts at 1000000.
+     * The one-argument constructor keeps the default maximum of 1000000.
      */
-    public static int maxValue = 1000000;
+    public int maxValue = 1000000;
 
     public DecimalInputFilter(int digits, int max) {
         decimalDigits = digits;
@@ -51,12 +50,12 @@ public class DecimalInputFilter implements InputFilter {
                 if (!source.toString().equals("") && source.toString()
                         != null && !source.toString().equals(".")) {
                     double value = Double.parseDouble(temp);
-                    if (value > DecimalInputFilter.maxValue) {
+                    if (value > maxValue) {
                         // Returning the replaced part of dest rejects the input and leaves the
                         // text as it was.
                         return dest.subSequence(dstart, dend);
                     }
-                    if (value == DecimalInputFilter.maxValue && source.toString().equals(".")) {
+                    if (value == maxValue && source.toString().equals(".")) {
                         return dest.subSequence(dstart, dend);
                     }
                 }

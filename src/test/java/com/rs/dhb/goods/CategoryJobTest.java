@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -172,5 +173,27 @@ public class CategoryJobTest {
 		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();   // 箱
 		row.findViewById(R.id.add).performClick();
 		assertEquals("1", TestHost.text(TestHost.row(goods, 2), R.id.in_cart));
+	}
+
+	@Test
+	public void anOptionsNumberBoxOpenedAfterTheScreeningKeepsItsOwnMaximum() {
+		host.server.store.table("system_set").get(0).getAsJsonObject().getAsJsonObject("goods_set").addProperty("quantitative_accuracy", "1");   // numbers to 1 decimal
+		HomeActivity home = host.home(R.id.home_goods);
+		final RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
+		TestHost.waitFor(() -> categories.getAdapter() != null && TestHost.row(categories, 1) != null);
+		TestHost.row(categories, 1).performClick();                          // 零食
+		GoodsListActivity list = TestHost.next(home, GoodsListActivity.class);
+		final RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
+		TestHost.waitFor(() -> goods.getAdapter() instanceof GoodsListSmImgAdapter && TestHost.row(goods, 0) != null);
+		list.findViewById(R.id.goods_order_c).performClick();                 // screening: prices up to 100000000
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsFilterDialog && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
+		TestHost.row(goods, 0).findViewById(R.id.add_btn).performClick();     // 薯片's 选规格
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewAdd2SPCDialog2 && ShadowDialog.getLatestDialog().isShowing());
+		View option = ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_sub_v)).getChildAt(0);
+		EditText number = (EditText) option.findViewById(R.id.n_goods_l_num_unit_l_et).findViewById(R.id.mpet_e);
+		number.setText("200000");
+		number.getText().append("0");                                          // a 7th digit: 2000000, above a number's 1000000
+		assertEquals("200000", number.getText().toString());
 	}
 }
