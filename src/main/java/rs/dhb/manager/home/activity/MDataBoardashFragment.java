@@ -634,7 +634,8 @@ public class MDataBoardashFragment extends DHBFragment implements NetworkCallbac
 	private void drawChart(List<OrderCountResult.OrderCountPoint> totalPoints,List<OrderCountResult.OrderCountPoint> validPoints){
 
 		if(totalPoints==null){
-			lineView.setVisibility(View.INVISIBLE);
+			if(lineView!=null)
+				lineView.setVisibility(View.INVISIBLE);
 			return;
 		}
 		ArrayList<String> xPointList=new ArrayList<String>();
