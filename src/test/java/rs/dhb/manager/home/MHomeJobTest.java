@@ -15,18 +15,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.rs.dhb.base.app.TestHost;
+import com.rs.dhb.config.C;
 import rs.dhb.manager.base.MFragmentContainerActivity;
 import rs.dhb.manager.home.activity.MHomeActivity;
+import rs.dhb.manager.home.activity.MNewHomeFragment;
 import rs.dhb.manager.home.model.PrivilegesModelResult;
 import rs.dhb.manager.order.model.OrderListModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,5 +133,20 @@ public class MHomeJobTest {
 			window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + dy, android.view.MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 5 + dy, 0));
 		window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 320, android.view.MotionEvent.ACTION_UP, at[0] + 10, at[1] + 305, 0));
 		TestHost.waitFor(() -> receiptBadge(home) == 2);
+	}
+
+	@Test
+	public void aTabTappedAfterTheSettingsFailedLoadsThemAgain() {
+		String online = C.BaseUrl;
+		C.BaseUrl = "http://127.0.0.1:1/api.php";                              // the server cannot be reached
+		final MHomeActivity home = Robolectric.buildActivity(MHomeActivity.class,
+				new Intent().putExtra("p_mskey", host.skey)).setup().get();
+		TestHost.waitFor(() -> home.getString(R.string.jiazaishi_mo3).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(home.getCurrentFragment());                                  // only the tab bar shows
+		C.BaseUrl = online;
+		home.findViewById(R.id.m_home_tab_order).performClick();
+		TestHost.answersHandled();
+		assertTrue(home.getCurrentFragment() instanceof MNewHomeFragment);    // the settings came: the home tab shows
+		assertTrue(home.findViewById(R.id.m_home_tab_home).isSelected());
 	}
 }

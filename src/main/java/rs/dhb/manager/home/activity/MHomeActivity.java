@@ -110,7 +110,9 @@ public class MHomeActivity extends DHBActivity implements NetworkCallback {
             tabs[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showTab(index);
+                    // No tab shown yet: the settings did not come (request 1001 failed), so ask for them again.
+                    if (currentTab < 0) loadSystemInfo();
+                    else showTab(index);
                 }
             });
         }
