@@ -20,6 +20,7 @@ import com.rs.dhb.home.activity.HomeActivity;
 import com.rs.dhb.search.activity.SearchActivity;
 import com.rs.dhb.search.activity.SearchResultActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.rs.dhb.view.ClientMutipleGoodsDialog;
 import com.rs.dhb.view.ClientSingleNoOptionsDialog;
@@ -256,6 +257,18 @@ public class SearchJobTest {
 		View row = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).contains("橙汁") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
 		View input = row.findViewById(R.id.input_view);
 		input.findViewById(R.id.add).performClick();                                             // + : its minimum, 1
+		assertEquals("1", TestHost.text(input, R.id.mpet_e));
+	}
+
+	@Test
+	public void aPlusOnAScannedGoodsAnsweredWithoutAUnitListTakesItsNumber() {
+		JsonObject juice = host.server.store.find("goods", "goods_id", "102");
+		juice.addProperty("base_barcode", "6900000000101");                                     // 纯净水 and 橙汁 under one code
+		juice.add("units_list", JsonNull.INSTANCE);                                              // 橙汁 answered with no units_list at all
+		RecyclerView goods = scannedGoods("6900000000101");
+		View row = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).contains("橙汁") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
+		View input = row.findViewById(R.id.input_view);
+		input.findViewById(R.id.add).performClick();                                             // + : its minimum, 1 箱
 		assertEquals("1", TestHost.text(input, R.id.mpet_e));
 	}
 }

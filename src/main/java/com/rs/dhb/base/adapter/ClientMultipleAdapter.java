@@ -181,15 +181,16 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
                     inputView.setNum(unitId);
                     String price = cartNumPrice;
                     double temp;
-                    for (MultiUnitsBean bean : ml.getUnits_list()) {
-                        // Each unit's whole price is the per-base price times its rate, minus any
-                        // discount. For example, 3.5 × 12 − 2 = 40.
-                        temp = Double.valueOf(cartNumPrice) * Double.valueOf(bean.getRate_number());
-                        temp -= Double.valueOf(StringUtils.isNotEmpty(bean.getDiscount_price()) ? bean.getDiscount_price() : "0");
-                        bean.setWhole_price(String.valueOf(temp));
-                        if (bean.getUnits_type().equals(ml.getCart_units()))
-                            price = bean.getWhole_price();
-                    }
+                    if (ml.getUnits_list() != null)
+                        for (MultiUnitsBean bean : ml.getUnits_list()) {
+                            // Each unit's whole price is the per-base price times its rate, minus any
+                            // discount. For example, 3.5 × 12 − 2 = 40.
+                            temp = Double.valueOf(cartNumPrice) * Double.valueOf(bean.getRate_number());
+                            temp -= Double.valueOf(StringUtils.isNotEmpty(bean.getDiscount_price()) ? bean.getDiscount_price() : "0");
+                            bean.setWhole_price(String.valueOf(temp));
+                            if (bean.getUnits_type().equals(ml.getCart_units()))
+                                price = bean.getWhole_price();
+                        }
                     // The negated comparison also catches NaN, so both negative and NaN prices
                     // display as 0.
                     if (!(Double.valueOf(price) >= 0)) {
