@@ -44,22 +44,33 @@ public class PrinterUtils {
         data.write(new byte[]{0x1B, 0x61, contentAlign, 0x1D, 0x21, contentSize}, 0, 6);
         text = (content + "\n\n\n").getBytes(charset);
         data.write(text, 0, text.length);
-        BluetoothSocket socket = null;
-        try {
-            socket = adapter.getRemoteDevice(address).createRfcommSocketToServiceRecord(SPP_UUID);
-            socket.connect();
-            OutputStream out = socket.getOutputStream();
-            out.write(data.toByteArray());
-            out.flush();
-        } catch (IOException e) {
-            ToastUtils.show(activity, activity.getString(R.string.m_print_failed));
-        } finally {
-            if (socket != null) {
+        // The connect blocks while the printer is off or out of reach, so it runs off the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                BluetoothSocket socket = null;
                 try {
-                    socket.close();
-                } catch (IOException ignored) {
+                    socket = adapter.getRemoteDevice(address).createRfcommSocketToServiceRecord(SPP_UUID);
+                    socket.connect();
+                    OutputStream out = socket.getOutputStream();
+                    out.write(data.toByteArray());
+                    out.flush();
+                } catch (IOException e) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show(activity, activity.getString(R.string.m_print_failed));
+                        }
+                    });
+                } finally {
+                    if (socket != null) {
+                        try {
+                            socket.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
-        }
+        }).start();
     }
 }

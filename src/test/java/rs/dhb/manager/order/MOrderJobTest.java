@@ -1,6 +1,8 @@
 package rs.dhb.manager.order;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,10 +15,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.rs.push.R;
+import com.zenvidex.dhbplugin.common.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -241,5 +245,23 @@ public class MOrderJobTest {
 		TestHost.waitFor(() -> "待审核".equals(text(turned, R.id.order_detail_od_status2)));
 		TestHost.answersHandled();
 		assertEquals(Arrays.asList("9001"), asked);                          // the rebuilt page still knows its order
+	}
+
+	@Test
+	public void aPrinterThatIsOffDoesNotHoldTheTapAndTheFailureShowsAfter() throws Exception {
+		PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "default_bluetooth_device", "00:11:22:33:44:55");
+		final MOrderDetailActivity a = openDetail("9001");
+		TestHost.waitFor(() -> a.findViewById(R.id.home_right1).isShown());
+		a.findViewById(R.id.home_right1).performClick();                  // 打印订单
+		final MPrintPreviewActivity p = TestHost.next(a, MPrintPreviewActivity.class);
+		TestHost.waitFor(() -> text(p, R.id.content).contains("客户名称：东方超市"));
+		// Robolectric's device hands out one socket; closed, its connect fails as a printer that is off does
+		BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+				.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+		socket.close();
+		p.findViewById(R.id.tv_right).performClick();                     // 打印订单
+		// the tap returns before the printer is tried (the connect is not the main thread's), the failure shows after
+		assertTrue(!p.getString(R.string.m_print_failed).equals(ShadowToast.getTextOfLatestToast()));
+		TestHost.waitFor(() -> p.getString(R.string.m_print_failed).equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
