@@ -183,9 +183,9 @@ public class MOrderCommentNewFragment extends DHBFragment implements View.OnClic
                     // The loading dialog of request 706 is not dismissed on success here, only on
                     // failure.
                     JSONArray strMessages = new JSONObject(response.toString()).getJSONObject("data").getJSONArray("message");
+                    // The server's messages replace those in the list, so a repeat load shows each once.
+                    messages.clear();
                     for (int i = 0; i < strMessages.length(); i++) {
-                        // Loaded messages are appended to any already in the list, so a repeat
-                        // load duplicates them.
                         MCommentMessageModel entity = (MCommentMessageModel) JsonUtils.fromJson(strMessages.get(i).toString(), MCommentMessageModel.class);
                         messages.add(entity);
                     }
