@@ -396,20 +396,14 @@ public class MPlaceODAdapter extends BaseQuickAdapter<MPLGoodsListResult.MPLGood
         if ("base_units".equals(unitTag)) {
                 if (NumberUtils.toDouble(unitPrice) != StringUtils.toDoubleOrZero(goodsList.getWhole_price())) {
                     cartPrice = unitPrice;
-                } else if (!StringUtils.isNullOrEmpty(goodsList.getCart_price())) {
-                    cartPrice = goodsList.getCart_price();
                 }
         } else if ("middle_units".equals(unitTag)) {
                 if (NumberUtils.toDouble(unitPrice) != StringUtils.toDoubleOrZero(goodsList.getMiddle_unit_whole_price())) {
                     cartMiddlePrice = unitPrice;
-                } else if (!StringUtils.isNullOrEmpty(goodsList.getCart_middle_price())) {
-                    cartMiddlePrice = goodsList.getCart_middle_price();
                 }
             } else {
                 if (NumberUtils.toDouble(unitPrice) != StringUtils.toDoubleOrZero(goodsList.getBig_unit_whole_price())) {
                     cartBigPrice = unitPrice;
-                } else if (!StringUtils.isNullOrEmpty(goodsList.getCart_big_price())) {
-                    cartBigPrice = goodsList.getCart_big_price();
             }
         }
         goodsList.setCart_price(cartPrice);

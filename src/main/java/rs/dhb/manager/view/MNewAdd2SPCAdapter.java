@@ -258,26 +258,14 @@ public class MNewAdd2SPCAdapter extends BaseAdapter {
         if ("base_units".equals(units)) {
             if (inputPrice != StringUtils.toDoubleOrZero(options.getWhole_price())) {
                 baseUnitPrice = price;
-            } else {
-                if (!StringUtils.isNullOrEmpty(options.getCart_price())) {
-                    baseUnitPrice = options.getCart_price();
-                }
             }
         } else if ("middle_units".equals(units)) {
             if (inputPrice != StringUtils.toDoubleOrZero(options.getMiddle_unit_whole_price())) {
                 middleUnitPrice = price;
-            } else {
-                if (!StringUtils.isNullOrEmpty(options.getCart_middle_price())) {
-                    middleUnitPrice = options.getCart_middle_price();
-                }
             }
         } else {
             if (inputPrice != StringUtils.toDoubleOrZero(options.getBig_unit_whole_price())) {
                 bigUnitPrice = price;
-            } else {
-                if (!StringUtils.isNullOrEmpty(options.getCart_big_price())) {
-                    bigUnitPrice = options.getCart_big_price();
-                }
             }
         }
         options.setCart_price(baseUnitPrice);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -398,5 +399,22 @@ public class MValetOrderJobTest {
 		RecyclerView goods = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvGoods);
 		TestHost.waitFor(() -> TestHost.row(goods, 1) != null);
 		return TestHost.text(TestHost.row(goods, 0), R.id.tv_name).startsWith("抽纸") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
+	}
+
+	/** 抽纸 given a special price (15.00) in its number box's dialog, then its list price (19.90) again: the row and the cart are at 19.90. */
+	@Test
+	public void aSpecialPriceSetBackToTheListPriceIsGone() {
+		MOrderValetActivity valet = Valet.open("/m/order/valet");
+		Valet.pickClient(valet);
+		MNewPlaceODActivity place = Valet.goods(valet);
+		for (String price : new String[]{"15.00", "19.90"}) {
+			Valet.goodsRow(place, "抽纸").findViewById(R.id.mpet_e).performClick();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			((EditText) dialog.findViewById(R.id.input)).setText("1");
+			((EditText) dialog.findViewById(R.id.input_price)).setText(price);
+			dialog.findViewById(R.id.dialog_textViewID1).performClick();
+			assertEquals(price, TestHost.text(Valet.goodsRow(place, "抽纸"), R.id.tv_price));
+		}
+		assertEquals("￥19.90", Valet.total(Valet.cart(place)));
 	}
 }
