@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.Result;
 import com.rs.dhb.base.app.TestHost;
 import com.rs.dhb.goods.activity.GoodsListActivity;
@@ -28,6 +29,8 @@ import com.rs.dhb.view.ClientSingleOptionsDialog;
 import com.rs.dhb.view.GoodsFilterDialog;
 import com.rs.push.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
+
+import rs.dhb.manager.placeod.model.MPLGoodsListResult;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -270,5 +273,22 @@ public class SearchJobTest {
 		View input = row.findViewById(R.id.input_view);
 		input.findViewById(R.id.add).performClick();                                             // + : its minimum, 1 箱
 		assertEquals("1", TestHost.text(input, R.id.mpet_e));
+	}
+
+	/** 抽纸 on the scanned list switched to 箱 (119.40), then + : the row keeps the box's price and no special price is kept for it. */
+	@Test
+	public void aPlusOnAScannedGoodsInItsBoxesKeepsTheBoxPrice() {
+		host.server.store.find("goods", "goods_id", "105").addProperty("base_barcode", "6900000000101");   // 纯净水 and 抽纸 (提, 箱 of 6) under one code
+		RecyclerView goods = scannedGoods("6900000000101");
+		int at = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).contains("抽纸") ? 0 : 1;
+		View row = TestHost.row(goods, at);
+		MPLGoodsListResult.MPLGoodsList paper = (MPLGoodsListResult.MPLGoodsList) ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getItem(at);
+		String special = paper.getCart_price();
+		row.findViewById(R.id.multi_unit_layout).performClick();
+		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();   // 箱
+		assertEquals("119.40", TestHost.text(row, R.id.tv_price));
+		row.findViewById(R.id.input_view).findViewById(R.id.add).performClick();              // 1 箱
+		assertEquals("119.40", TestHost.text(row, R.id.tv_price));
+		assertEquals(special, paper.getCart_price());                                             // no special price to the cart
 	}
 }

@@ -559,6 +559,9 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
             item.specialPrice = Double.valueOf(goods.getCart_price());
         }
         item.dfPrice = Double.valueOf(price);
+        // onItemChanged takes the price passed for any unit as the per-base price.
+        item.middlePrice = item.dfPrice;
+        item.bigPrice = item.dfPrice;
         item.oldPrice = Double.valueOf(goods.getWhole_price());
         item.offerPrice = goods.getOffer_price();
         item.is_double_sell = goods.getIs_double_sell();
