@@ -196,10 +196,12 @@ public class ClientMultipleAdapter extends BaseQuickAdapter {
                     if (!(Double.valueOf(price) >= 0)) {
                         price = "0";
                     }
-                    // The cart price is stored only when it differs from the list price. An
-                    // unchanged price leaves cart_price as it was.
+                    // The cart price is stored only when it differs from the list price. The list
+                    // price clears an earlier cart price.
                     if (StringUtils.isNotEmpty(cartNumPrice) && (Double.valueOf(ml.getWhole_price()).doubleValue() != Double.valueOf(cartNumPrice))) {
                         ml.setCart_price(cartNumPrice);
+                    } else if (StringUtils.isNotEmpty(cartNumPrice)) {
+                        ml.setCart_price(null);
                     }
                     priceTv.setText(CommonUtils.makeSmallDecimalSpan(price, R.dimen.dimen_22_dip));
 
