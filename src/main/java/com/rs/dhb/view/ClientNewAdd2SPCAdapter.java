@@ -406,6 +406,9 @@ public class ClientNewAdd2SPCAdapter extends BaseAdapter {
             simpleEditItem.specialPrice = Double.valueOf(options.getCart_price());
         }
         simpleEditItem.dfPrice = Double.valueOf(dfPrice);
+        // onItemChanged takes the price passed for any unit as the per-base price.
+        simpleEditItem.middlePrice = simpleEditItem.dfPrice;
+        simpleEditItem.bigPrice = simpleEditItem.dfPrice;
         simpleEditItem.oldPrice = Double.valueOf(options.getWhole_price());
         if (StringUtils.isNotEmpty(options.getOffer_whole_price())) {
             String wholePrice = options.getWhole_price();

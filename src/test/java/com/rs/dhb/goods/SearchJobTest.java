@@ -291,4 +291,28 @@ public class SearchJobTest {
 		assertEquals("119.40", TestHost.text(row, R.id.tv_price));
 		assertEquals(special, paper.getCart_price());                                             // no special price to the cart
 	}
+
+	/** 薯片's 原味 (6.00 a 袋) switched to 箱 of 10 in the scanned options, then + : back in 袋 the row still shows 6.00. */
+	@Test
+	public void aPlusOnAScannedOptionInItsBoxesKeepsItsPrice() {
+		JsonObject chips = host.server.store.find("goods", "goods_id", "103");
+		chips.addProperty("container_units", "箱");                                               // 薯片 also sold by the 箱 of 10
+		chips.addProperty("conversion_number", "10");
+		HomeActivity home = host.home(R.id.home_goods);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
+		home.findViewById(R.id.scan).performClick();
+		ScanActivity scan = TestHost.next(home, ScanActivity.class);
+		scan.handleDecode(new Result("6900000000103", null, null, BarcodeFormat.EAN_13), null);   // 薯片: its options
+		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientSingleOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
+		ViewGroup options = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.list_sub_v);
+		TestHost.waitFor(() -> options.getChildCount() > 0);
+		View row = options.getChildAt(0);                                                        // 原味
+		row.findViewById(R.id.multi_unit_layout).performClick();
+		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_big_unit_layout).performClick();   // 箱
+		assertEquals("60.00", TestHost.text(row, R.id.priceV));
+		row.findViewById(R.id.n_goods_l_num_unit_l_et).findViewById(R.id.add).performClick();   // 1 箱
+		row.findViewById(R.id.multi_unit_layout).performClick();
+		TestHost.app().getLatestPopupWindow().getContentView().findViewById(R.id.pop_small_unit_layout).performClick();   // back to 袋
+		assertEquals("6.00", TestHost.text(row, R.id.priceV));
+	}
 }
