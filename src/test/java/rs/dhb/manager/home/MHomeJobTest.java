@@ -138,6 +138,7 @@ public class MHomeJobTest {
 	@Test
 	public void aTabTappedAfterTheSettingsFailedLoadsThemAgain() {
 		String online = C.BaseUrl;
+		MHomeActivity.systemInfo = null;                                        // a new start of the app
 		C.BaseUrl = "http://127.0.0.1:1/api.php";                              // the server cannot be reached
 		final MHomeActivity home = Robolectric.buildActivity(MHomeActivity.class,
 				new Intent().putExtra("p_mskey", host.skey)).setup().get();

@@ -110,9 +110,9 @@ public class MHomeActivity extends DHBActivity implements NetworkCallback {
             tabs[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // No tab shown yet: the settings did not come (request 1001 failed), so ask for them again.
-                    if (currentTab < 0) loadSystemInfo();
-                    else showTab(index);
+                    // The settings did not come (request 1001 failed): ask for them again.
+                    if (systemInfo == null) loadSystemInfo();
+                    showTab(index);
                 }
             });
         }
