@@ -140,18 +140,25 @@ public class CategoryJobTest {
 
 	/** The drinks (饮料) listed with big pictures, once their first three rows are laid out. */
 	private RecyclerView bigPictureDrinks() {
-		HomeActivity home = host.home(R.id.home_goods);
-		final RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
-		TestHost.waitFor(() -> categories.getAdapter() != null && TestHost.row(categories, 0) != null);
-		TestHost.row(categories, 0).performClick();                          // 饮料
-		GoodsListActivity list = TestHost.next(home, GoodsListActivity.class);
-		final RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
-		TestHost.waitFor(() -> goods.getAdapter() instanceof GoodsListSmImgAdapter && TestHost.row(goods, 2) != null);
+		GoodsListActivity list = categoryGoods(0, 3);                        // 饮料
+		RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
 		list.findViewById(R.id.show_type).performClick();
 		TestHost.row(goods, 0);
 		list.findViewById(R.id.show_type).performClick();                    // big pictures
 		TestHost.row(goods, 2);
 		return goods;
+	}
+
+	/** The goods list of the home's category at the position, once its first rows are laid out. */
+	private GoodsListActivity categoryGoods(int category, int rows) {
+		HomeActivity home = host.home(R.id.home_goods);
+		final RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
+		TestHost.waitFor(() -> categories.getAdapter() != null && TestHost.row(categories, category) != null);
+		TestHost.row(categories, category).performClick();
+		GoodsListActivity list = TestHost.next(home, GoodsListActivity.class);
+		final RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
+		TestHost.waitFor(() -> goods.getAdapter() instanceof GoodsListSmImgAdapter && TestHost.row(goods, rows - 1) != null);
+		return list;
 	}
 
 	@Test
@@ -178,13 +185,8 @@ public class CategoryJobTest {
 	@Test
 	public void anOptionsNumberBoxOpenedAfterTheScreeningKeepsItsOwnMaximum() {
 		host.server.store.table("system_set").get(0).getAsJsonObject().getAsJsonObject("goods_set").addProperty("quantitative_accuracy", "1");   // numbers to 1 decimal
-		HomeActivity home = host.home(R.id.home_goods);
-		final RecyclerView categories = (RecyclerView) home.findViewById(R.id.rv_category);
-		TestHost.waitFor(() -> categories.getAdapter() != null && TestHost.row(categories, 1) != null);
-		TestHost.row(categories, 1).performClick();                          // 零食
-		GoodsListActivity list = TestHost.next(home, GoodsListActivity.class);
-		final RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
-		TestHost.waitFor(() -> goods.getAdapter() instanceof GoodsListSmImgAdapter && TestHost.row(goods, 0) != null);
+		GoodsListActivity list = categoryGoods(1, 1);                        // 零食
+		RecyclerView goods = (RecyclerView) list.findViewById(R.id.gds_rv);
 		list.findViewById(R.id.goods_order_c).performClick();                 // screening: prices up to 100000000
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GoodsFilterDialog && ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().dismiss();

@@ -133,21 +133,8 @@ public class SearchJobTest {
 
 	@Test
 	public void aPlusOnAScannedGoodsSoldInItsBaseUnitAloneTakesItsNumber() {
-		JsonObject juice = host.server.store.find("goods", "goods_id", "102");
-		juice.addProperty("base_barcode", "6900000000101");                                     // 纯净水 and 橙汁 under one code
-		juice.add("units_list", new JsonArray());                                                // 橙汁 sold in 箱 alone: no unit list
-		HomeActivity home = host.home(R.id.home_goods);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
-		home.findViewById(R.id.scan).performClick();
-		ScanActivity scan = TestHost.next(home, ScanActivity.class);
-		scan.handleDecode(new Result("6900000000101", null, null, BarcodeFormat.EAN_13), null);   // both goods to choose from
-		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientMutipleGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
-		RecyclerView goods = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvGoods);
-		TestHost.waitFor(() -> TestHost.row(goods, 1) != null);
-		View row = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).contains("橙汁") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
-		View input = row.findViewById(R.id.input_view);
-		input.findViewById(R.id.add).performClick();                                             // + : its minimum, 1 箱
-		assertEquals("1", TestHost.text(input, R.id.mpet_e));
+		host.server.store.find("goods", "goods_id", "102").add("units_list", new JsonArray());   // 橙汁 sold in 箱 alone: no unit list
+		assertEquals("1", plusOnScannedJuice());                                                 // + : its minimum, 1 箱
 	}
 
 	@Test
@@ -174,15 +161,29 @@ public class SearchJobTest {
 
 	/** The goods list the scanner's dialog shows for a code that several goods carry. */
 	private RecyclerView scannedGoods(String code) {
-		HomeActivity home = host.home(R.id.home_goods);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
-		home.findViewById(R.id.scan).performClick();
-		ScanActivity scan = TestHost.next(home, ScanActivity.class);
-		scan.handleDecode(new Result(code, null, null, BarcodeFormat.EAN_13), null);
+		scan(code);
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientMutipleGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
 		RecyclerView goods = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvGoods);
 		TestHost.waitFor(() -> TestHost.row(goods, 1) != null);
 		return goods;
+	}
+
+	/** The scanner, opened from the goods tab, reads the code with its camera. */
+	private void scan(String code) {
+		HomeActivity home = host.home(R.id.home_goods);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
+		home.findViewById(R.id.scan).performClick();
+		TestHost.next(home, ScanActivity.class).handleDecode(new Result(code, null, null, BarcodeFormat.EAN_13), null);
+	}
+
+	/** 橙汁 put under 纯净水's code, then + on its row of the scanner's list: the number the row shows. */
+	private String plusOnScannedJuice() {
+		host.server.store.find("goods", "goods_id", "102").addProperty("base_barcode", "6900000000101");   // 纯净水 and 橙汁 under one code
+		RecyclerView goods = scannedGoods("6900000000101");
+		View row = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).contains("橙汁") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
+		View input = row.findViewById(R.id.input_view);
+		input.findViewById(R.id.add).performClick();
+		return TestHost.text(input, R.id.mpet_e);
 	}
 
 	@Test
@@ -253,26 +254,14 @@ public class SearchJobTest {
 
 	@Test
 	public void aPlusOnAScannedGoodsOrderedByABigUnitItDoesNotHaveTakesItsNumber() {
-		JsonObject juice = host.server.store.find("goods", "goods_id", "102");
-		juice.addProperty("base_barcode", "6900000000101");                                     // 纯净水 and 橙汁 under one code
-		juice.addProperty("order_units", "container_units");                                     // 橙汁 (箱, no bigger unit) ordered by the big unit, as its unit page can save it
-		RecyclerView goods = scannedGoods("6900000000101");
-		View row = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).contains("橙汁") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
-		View input = row.findViewById(R.id.input_view);
-		input.findViewById(R.id.add).performClick();                                             // + : its minimum, 1
-		assertEquals("1", TestHost.text(input, R.id.mpet_e));
+		host.server.store.find("goods", "goods_id", "102").addProperty("order_units", "container_units");   // 橙汁 (箱, no bigger unit) ordered by the big unit, as its unit page can save it
+		assertEquals("1", plusOnScannedJuice());                                                 // + : its minimum, 1
 	}
 
 	@Test
 	public void aPlusOnAScannedGoodsAnsweredWithoutAUnitListTakesItsNumber() {
-		JsonObject juice = host.server.store.find("goods", "goods_id", "102");
-		juice.addProperty("base_barcode", "6900000000101");                                     // 纯净水 and 橙汁 under one code
-		juice.add("units_list", JsonNull.INSTANCE);                                              // 橙汁 answered with no units_list at all
-		RecyclerView goods = scannedGoods("6900000000101");
-		View row = TestHost.text(TestHost.row(goods, 0), R.id.tv_name).contains("橙汁") ? TestHost.row(goods, 0) : TestHost.row(goods, 1);
-		View input = row.findViewById(R.id.input_view);
-		input.findViewById(R.id.add).performClick();                                             // + : its minimum, 1 箱
-		assertEquals("1", TestHost.text(input, R.id.mpet_e));
+		host.server.store.find("goods", "goods_id", "102").add("units_list", JsonNull.INSTANCE);   // 橙汁 answered with no units_list at all
+		assertEquals("1", plusOnScannedJuice());                                                 // + : its minimum, 1 箱
 	}
 
 	/** 抽纸 on the scanned list switched to 箱 (119.40), then + : the row keeps the box's price and no special price is kept for it. */
@@ -298,11 +287,7 @@ public class SearchJobTest {
 		JsonObject chips = host.server.store.find("goods", "goods_id", "103");
 		chips.addProperty("container_units", "箱");                                               // 薯片 also sold by the 箱 of 10
 		chips.addProperty("conversion_number", "10");
-		HomeActivity home = host.home(R.id.home_goods);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());   // the scanner's beep
-		home.findViewById(R.id.scan).performClick();
-		ScanActivity scan = TestHost.next(home, ScanActivity.class);
-		scan.handleDecode(new Result("6900000000103", null, null, BarcodeFormat.EAN_13), null);   // 薯片: its options
+		scan("6900000000103");                                                                   // 薯片: its options
 		TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ClientSingleOptionsDialog && ShadowDialog.getLatestDialog().isShowing());
 		ViewGroup options = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.list_sub_v);
 		TestHost.waitFor(() -> options.getChildCount() > 0);
